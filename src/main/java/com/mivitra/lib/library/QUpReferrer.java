@@ -1,0 +1,93 @@
+package com.mivitra.lib.library;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class QUpReferrer extends BroadcastReceiver {
+
+    public final static class Companion {
+        private Companion() {
+        }
+
+        public final void saveReferrer(Context context, String referrer) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            SharedPreferences prefs = context.getSharedPreferences("QUpReferrer", 0);
+            SharedPreferences.Editor editor = prefs.edit();
+
+            editor.putString("referrer", referrer);
+
+            if (referrer == null || referrer.isEmpty()) {
+                editor.putString("phone", null);
+                editor.putString("country", null);
+                editor.putString("used", "used");
+            }
+
+            editor.apply();
+        }
+
+        public final void clearUsed(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            SharedPreferences prefs = context.getSharedPreferences("QUpReferrer", 0);
+            SharedPreferences.Editor editor = prefs.edit();
+
+            editor.putString("used", null);
+
+            editor.apply();
+        }
+
+        public final void savePhoneCountry(Context context, String phone, String country) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            SharedPreferences prefs = context.getSharedPreferences("QUpReferrer", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
+
+            editor.putString("phone", phone);
+            editor.putString("country", country);
+
+            editor.apply();
+        }
+
+        // Returns {referrer, phone, country}; the referrer is only given if unused and longer than 8 characters.
+        public final String[] getReferrerDetails(Context context) {
+          Intrinsics.checkNotNullParameter(context, "context");
+          SharedPreferences prefs = context.getSharedPreferences("QUpReferrer", Context.MODE_PRIVATE);
+
+          String storedReferrer = prefs.getString("referrer", (String)null);
+          String used = prefs.getString("used", (String)null);
+          String referrer;
+          if(used == null && storedReferrer != null && storedReferrer.length() > 8) {
+             referrer = storedReferrer;
+          } else {
+             referrer = null;
+          }
+
+          String phone = prefs.getString("phone", (String)null);
+          String country = prefs.getString("country", (String)null);
+          return new String[]{referrer, phone, country};
+       }
+
+
+        public final String getReferrer(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            SharedPreferences prefs = context.getSharedPreferences("QUpReferrer", 0);
+            return prefs.getString("referrer", null);
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (context != null && intent != null) {
+            if (Intrinsics.areEqual("com.android.vending.INSTALL_REFERRER", intent.getAction())
+                    && intent.getExtras() != null) {
+                String referrer = intent.getStringExtra("referrer");
+                Companion.clearUsed(context);
+                Companion.saveReferrer(context, referrer);
+            }
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+}

@@ -1,0 +1,551 @@
+package com.ralvalix.driver.data.source;
+
+import android.content.Context;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.ralvalix.driver.ui.dipatching.DispatchActivity;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import unnamed.ArrayUtils;
+import unnamed.BookInfoResponse;
+import unnamed.BookNotificationManager;
+import unnamed.BookingNotificationHelper;
+import unnamed.Booking;
+import unnamed.CancelInfoResponse;
+import unnamed.DriverDataStore;
+import unnamed.DriverSessionApi;
+import unnamed.EmptyResponse;
+import unnamed.EnterQueue;
+import unnamed.FlightStatus;
+import unnamed.InjectionHelper;
+import unnamed.Logger;
+import unnamed.MessageReceive;
+import unnamed.NotificationItem;
+import unnamed.QueueResult;
+import unnamed.ResultResponse;
+import unnamed.StatusResponse;
+import unnamed.TicketInfoResponse;
+import unnamed.ToastResponse;
+import unnamed.csf;
+
+/**
+ * Receives Firebase Cloud Messaging data messages for the driver app and routes each one by its
+ * "action" key to a BookingNotificationHelper handler. The JSON under the "data" key has a
+ * different shape for each action.
+ */
+public final class NotificationService extends FirebaseMessagingService {
+
+    @Inject
+    public BookNotificationManager notification;
+
+    @Inject
+    public Gson gson;
+
+    @Inject
+    public DriverDataStore dbSource;
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        csf.b(remoteMessage, "remoteMessage");
+        super.onMessageReceived(remoteMessage);
+        // The injected fields are filled here, on every message, so nothing above this line may
+        // read them.
+        InjectionHelper.inject(this);
+
+        DriverDataStore dataStore = dbSource;
+
+        if (dataStore == null) {
+            csf.b("dbSource");
+        }
+
+        // Messages for an unverified driver are dropped and never logged, since the log call sits
+        // in handleNotification.
+        if (dataStore.isDriverVerified()) {
+            Map<String, String> data = remoteMessage.getData();
+            csf.a(data, "remoteMessage.data");
+
+            // Either key may be absent from the map; the null check in handleNotification covers
+            // both.
+            String payload = data.get("data");
+            String action = data.get("action");
+            handleNotification(payload, action);
+        }
+    }
+
+    /**
+     * Handles the notification based on the provided data and action.
+     *
+     * @param data   The JSON data string of the notification.
+     * @param action The action or event type associated with the notification.
+     */
+    private final void handleNotification(String data, String action) {
+        // A message missing either key is ignored and not logged.
+        if (data == null || action == null) {
+            return;
+        }
+
+        // Actions must match exactly, case included. An unknown action reaches default and is only
+        // logged. Gson skips JSON fields the target class lacks and leaves missing ones at their
+        // defaults, so a payload of the wrong shape still parses.
+        switch (action) {
+            case "accepted": {
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+                EmptyResponse response = gson.fromJson(data, EmptyResponse.class);
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+                csf.a(response, "response");
+
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+
+                BookNotificationManager notificationManager = notification;
+                // The service itself serves as the Context handed to the helper.
+                Context context = (Context) this;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                helper.handleStatusChange(response, sessionApi, notificationManager, context);
+                break;
+            }
+
+            case "cancel": {
+                // This payload carries only the inner info object. It is wrapped in a fresh
+                // response so the helper gets the same shape as a full response. "complete" and
+                // "incident" do the same.
+                CancelInfoResponse cancelResponse = new CancelInfoResponse();
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+                CancelInfoResponse.CancelInfo cancelInfo = gson.fromJson(data, CancelInfoResponse.CancelInfo.class);
+                cancelResponse.setInfo(cancelInfo);
+
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                BookNotificationManager notificationManager = notification;
+                Context context = (Context) this;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                helper.handleBookCanceled(cancelResponse, sessionApi, notificationManager, context);
+                break;
+            }
+
+            case "kickOutQueue": {
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+                ToastResponse toastResponse = gson.fromJson(data, ToastResponse.class);
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+                csf.a(toastResponse, "response");
+
+                BookNotificationManager notificationManager = notification;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+
+                helper.forwardOrderNotification(toastResponse, notificationManager, sessionApi);
+                break;
+            }
+
+            case "newJob": {
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+
+                Booking response = gson.fromJson(data, Booking.class);
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+                csf.a(response, "response");
+
+                BookNotificationManager notificationManager = notification;
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                helper.notifyBookUpdate(response, notificationManager);
+                break;
+            }
+
+            case "complete": {
+                // Same wrapping as "cancel": the JSON holds only the ticket info.
+                TicketInfoResponse ticketResponse = new TicketInfoResponse();
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+                TicketInfoResponse.TicketInfo ticketInfo = gson.fromJson(data, TicketInfoResponse.TicketInfo.class);
+                ticketResponse.setInfo(ticketInfo);
+
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                BookNotificationManager notificationManager = notification;
+                Context context = (Context) this;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                helper.handleTicketUpdate(ticketResponse, sessionApi, notificationManager, context);
+                break;
+            }
+
+            case "continue": {
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+
+                StatusResponse statusResponse = gson.fromJson(data, StatusResponse.class);
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+                csf.a(statusResponse, "response");
+
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                BookNotificationManager notificationManager = notification;
+                Context context = (Context) this;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                helper.handleCancelStatus(statusResponse, sessionApi, notificationManager, context);
+                break;
+            }
+
+            case "topupSuccessful": {
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+                ResultResponse resultResponse = gson.fromJson(data, ResultResponse.class);
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+                csf.a(resultResponse, "response");
+
+                BookNotificationManager notificationManager = notification;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                Context context = (Context) this;
+                helper.notifyResult(resultResponse, notificationManager, context);
+                break;
+            }
+
+            case "assignBookingToTrip": {
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+
+                Booking response = gson.fromJson(data, Booking.class);
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+                csf.a(response, "response");
+
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                BookNotificationManager notificationManager = notification;
+                Context context = (Context) this;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                helper.handleIntercityInfo((Object) response, sessionApi, notificationManager, context);
+                break;
+            }
+
+            case "chat": {
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+                MessageReceive messageReceive = gson.fromJson(data, MessageReceive.class);
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+                csf.a(messageReceive, "response");
+
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                BookNotificationManager notificationManager = notification;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                helper.handleChatMessage(messageReceive, sessionApi, notificationManager, (Context) this);
+                break;
+            }
+
+            case "incident": {
+                // Same wrapping as "cancel": the JSON holds only the book info.
+                BookInfoResponse bookResponse = new BookInfoResponse();
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+                BookInfoResponse.BookInfo bookInfo = gson.fromJson(data, BookInfoResponse.BookInfo.class);
+                bookResponse.setInfo(bookInfo);
+
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                BookNotificationManager notificationManager = notification;
+                Context context = (Context) this;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                helper.handleBookRejected(bookResponse, sessionApi, notificationManager, context);
+                break;
+            }
+
+            case "rqJob": {
+                // Unlike the other branches, the Context comes from the notification manager. The
+                // dispatch-state gate applies only when that context is a DispatchActivity; any
+                // other context lets the request through.
+                BookNotificationManager notificationManager = notification;
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+                Context context = notificationManager.getContext();
+
+                // Only an open dispatch screen in state 5 or 4 accepts job requests
+                if (context instanceof DispatchActivity) {
+                    Integer[] allowedStates = {5, 4};
+                    if (!ArrayUtils.contains(allowedStates, ((DispatchActivity) context).getDispatchState())) {
+                        return;
+                    }
+                }
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+                Booking response = gson.fromJson(data, Booking.class);
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                // The book id drives duplicate suppression against the local store.
+                String bookID = response.getBookId();
+
+                if (bookID == null) {
+                    csf.a();
+                }
+
+                // A null result means the booking is not stored yet, and the request goes ahead.
+                Booking book = dataStore.getBookById(bookID);
+
+                // A stored booking past status 1 is not requested again
+                if (book != null && book.getStatus() != 1) {
+                    return;
+                }
+
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+                csf.a(response, "response");
+
+                dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                notificationManager = notification;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                // A request that passes both gates goes to notifyBookAssigned, unlike "newJob",
+                // which only calls notifyBookUpdate.
+                helper.notifyBookAssigned(response, sessionApi, notificationManager, true);
+                break;
+            }
+
+            case "flightNotification": {
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+                FlightStatus flightStatus = gson.fromJson(data, FlightStatus.class);
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+                csf.a(flightStatus, "response");
+
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                BookNotificationManager notificationManager = notification;
+                Context context = (Context) this;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                helper.handleEventUpdate(flightStatus, sessionApi, notificationManager, context);
+                break;
+            }
+
+            case "enter_queue": {
+                Gson gson = this.gson;
+                if (gson == null) {
+                    csf.b("gson");
+                }
+                EnterQueue enterQueue = gson.fromJson(data, EnterQueue.class);
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+                csf.a(enterQueue, "response");
+
+                BookNotificationManager notificationManager = notification;
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                helper.notifyModel(enterQueue, notificationManager);
+                break;
+            }
+
+            case "newInboxDrv": {
+                Gson gson = this.gson;
+
+                if (gson == null) {
+                    csf.b("gson");
+                }
+                NotificationItem notificationItem = gson.fromJson(data, NotificationItem.class);
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+                csf.a(notificationItem, "response");
+
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                BookNotificationManager notificationManager = notification;
+                Context context = (Context) this;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                helper.notifyNewInbox(notificationItem, sessionApi, notificationManager, context);
+                break;
+            }
+
+            case "force_enter_queue": {
+                Gson gson = this.gson;
+
+                if (gson == null) {
+                    csf.b("gson");
+                }
+
+                QueueResult queueResult = gson.fromJson(data, QueueResult.class);
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+                csf.a(queueResult, "response");
+
+                BookNotificationManager notificationManager = notification;
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+
+                helper.forwardTripNotification(queueResult, notificationManager, sessionApi);
+                break;
+            }
+
+            case "assignedJob": {
+                // This is the only branch that parses through Booking.Companion.fromJson rather
+                // than the injected Gson.
+                Booking response = Booking.Companion.fromJson(data);
+
+                BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
+
+                DriverDataStore dataStore = dbSource;
+                if (dataStore == null) {
+                    csf.b("dbSource");
+                }
+
+                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                BookNotificationManager notificationManager = notification;
+                Context context = (Context) this;
+
+                if (notificationManager == null) {
+                    csf.b("notification");
+                }
+
+                helper.handleBookAccepted(response, sessionApi, notificationManager, context);
+
+                break;
+            }
+
+            default:
+                break;
+        }
+
+        // This runs after the handler for every action that reached the switch, unknown ones
+        // included. The early returns in "rqJob" skip it.
+        Logger.log("NotificationService", action, data);
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+@Module(
+    subcomponents = {
+        ActivityBindingModule.ActivitySubcomponent.class
+    }
+)
+public abstract class ActivityBindingModule {
+  private ActivityBindingModule() {
+  }
+
+  // Exposes the subcomponent's factory as an AndroidInjector.Factory, so OfferFragment2 instances
+  // are injected through ActivitySubcomponent.
+  @Binds
+  abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
+      ActivitySubcomponent.ActivitySubcomponentFactory subcomponentFactory);
+
+  @Subcomponent
+  public interface ActivitySubcomponent extends AndroidInjector<OfferFragment2> {
+    @Subcomponent.Factory
+    interface ActivitySubcomponentFactory extends AndroidInjector.Factory<OfferFragment2> {}
+  }
+}

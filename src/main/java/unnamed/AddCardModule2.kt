@@ -1,0 +1,20 @@
+package unnamed
+
+import com.ralvalix.driver.ui.card.AddCardActivity
+import dagger.Module
+import dagger.Provides
+
+@Module
+abstract class AddCardModule2 {
+
+    @Module
+    companion object {
+
+        @JvmStatic
+        @Provides
+        fun provideAddCardIntent(activity: AddCardActivity): AddCardIntent {
+            // Fails if the launching intent carries no AddCardIntent extra under this key.
+            return activity.intent.getSerializableExtra("AddCardIntent") as AddCardIntent
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivitra.lib.ui.TextView;
+
+import java.util.List;
+
+/**
+ * Lists additional services with name, fee and an on/off switch. Switch changes are written
+ * straight into the Service objects of the given list.
+ */
+public final class AddiServicesAdapter extends RecyclerView.Adapter {
+
+    private final List<Service> items;
+    private final String currencyCode;
+    private final boolean showAction;
+    public static final Companion Companion = new Companion(null);
+
+    public AddiServicesAdapter(List<Service> completedModel, String currencyCode, boolean showAction) {
+
+        super();
+        this.items = completedModel;
+        this.currencyCode = currencyCode;
+        this.showAction = showAction;
+    }
+
+
+    public AddiServicesAdapter.AddiServiceViewHolder createHolder(
+            ViewGroup parent, int position)
+    {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131492907, parent, false);
+        return new AddiServicesAdapter.AddiServiceViewHolder(view);
+
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return this.items.size();
+    }
+
+    public void bindHolder(AddiServicesAdapter.AddiServiceViewHolder holder, int position)
+    {
+        Object item = this.items.get(position);
+
+        holder.bind((Service)item, this.currencyCode, this.showAction);
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only returns AddiServiceViewHolder.
+        bindHolder((AddiServicesAdapter.AddiServiceViewHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return (RecyclerView.ViewHolder) createHolder(parent, viewType);
+    }
+
+    /**
+     * Holds no members.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+
+    public static final class AddiServiceViewHolder extends RecyclerView.ViewHolder {
+        public final void bind(Service addiServicesModel, String currencyCode, boolean showAction) {
+            TextView textView = (TextView)this.itemView.findViewById(ResourceIds.Id.tvServiceName);
+            String serviceName;
+            // Compulsory services are marked with an asterisk
+            if (Intrinsics.areEqual("Compulsory", addiServicesModel.getType())) {
+                serviceName = addiServicesModel.getName() + " *";
+            } else {
+                serviceName = addiServicesModel.getName();
+            }
+
+            textView.setText((CharSequence)serviceName);
+            textView = (TextView)this.itemView.findViewById(ResourceIds.Id.tvServiceFee);
+            NumberFormatter formatter = NumberFormatter.instance;
+            textView.setText((CharSequence)formatter.formatCurrency(currencyCode, addiServicesModel.getFee()));
+            SwitchCompat actionSwitch;
+            if (showAction) {
+                actionSwitch = (SwitchCompat)this.itemView.findViewById(ResourceIds.Id.cbAction);
+                DialogUtilsKt.makeGone((View)actionSwitch);
+            }
+
+            // setChecked runs before this row's listener is attached, so restoring the state does
+            // not write back into addiServicesModel.
+            actionSwitch = (SwitchCompat)this.itemView.findViewById(ResourceIds.Id.cbAction);
+            actionSwitch.setChecked(addiServicesModel.getActive());
+            ((SwitchCompat)this.itemView.findViewById(ResourceIds.Id.cbAction)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new ActiveChangeListener(addiServicesModel)));
+            actionSwitch = (SwitchCompat)this.itemView.findViewById(ResourceIds.Id.cbAction);
+            // A compulsory service gets a switch that cannot be toggled by tapping.
+            actionSwitch.setClickable(true ^ Intrinsics.areEqual("Compulsory", addiServicesModel.getType()));
+        }
+
+        public AddiServiceViewHolder(View view) {
+            super(view);
+        }
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class AddressKt {
+   /**
+    * Returns the address exactly as stored; a null bookingLocation throws.
+    */
+   public static final String address(BookingLocation bookingLocation) {
+      return bookingLocation.getAddress();
+   }
+}

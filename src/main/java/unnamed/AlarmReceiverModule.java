@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.ralvalix.driver.data.source.AlarmReceiver;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+@Module(subcomponents = AlarmReceiverModule.AlarmReceiverSubcomponent.class)
+public abstract class AlarmReceiverModule {
+
+    private AlarmReceiverModule() {
+    }
+
+    /**
+     * Exposes the factory solely as the wildcard builder type.
+     */
+    @Binds
+    abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindSubcomponentFactory(
+        AlarmReceiverSubcomponent.AlarmReceiverSubcomponentFactory factory);
+
+    /**
+     * With no modules listed, AlarmReceiver gets only bindings inherited from the parent
+     * component.
+     */
+    @Subcomponent
+    public interface AlarmReceiverSubcomponent extends SubcomponentBuilder<AlarmReceiver> {
+
+        @Subcomponent.Factory
+        abstract interface AlarmReceiverSubcomponentFactory extends
+            SubcomponentBuilder.AndroidInjectorBuilder<AlarmReceiver> {
+        }
+    }
+}

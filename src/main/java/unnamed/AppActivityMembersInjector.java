@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.ralvalix.driver.AppActivity2;
+import com.mivitra.lib.library.LifecycleTracker;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of an AppActivity2. This must run before those fields are used.
+ */
+public final class AppActivityMembersInjector<T extends AppViewModel> implements MembersInjector {
+  private Provider<cdx<Object>> dispatchingInjector;
+
+  private Provider< LifecycleTracker> lifecycleTracker;
+
+  private Provider< byi> preferences;
+
+  private Provider< mh.b> viewModelFactory;
+
+  @Override
+  public void injectMembers(Object instance) {
+    // A wrongly typed instance throws ClassCastException here.
+    injectFields((AppActivity2) instance);
+  }
+
+  public void injectFields(AppActivity2<T> instance) {
+    // The dispatching injection runs first, then the three field assignments.
+    ActivityInjector.inject(instance, dispatchingInjector.get());
+    injectLifecycleTracker(instance, lifecycleTracker.get());
+    injectPreferences(instance, preferences.get());
+    injectViewModelFactory(instance, viewModelFactory.get());
+  }
+
+  public static <T extends AppViewModel> void injectLifecycleTracker(AppActivity2<T> instance, LifecycleTracker lifecycleTracker) {
+    instance.lifecycleTracker = lifecycleTracker;
+  }
+
+  /**
+   * Stores the value in the activity's bus field.
+   */
+  public static <T extends AppViewModel> void injectPreferences(AppActivity2<T> instance, byi prefs) {
+    instance.bus = prefs;
+  }
+
+  public static <T extends AppViewModel> void injectViewModelFactory(AppActivity2<T> instance, mh.b viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import android.view.View
+
+class BadgeShowListener: ix() {
+    override fun b(view: View?) {
+        ViewUtils.show(view)
+    }
+}

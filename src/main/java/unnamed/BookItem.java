@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Serializing a BookItem also requires its Booking to be Serializable.
+ */
+public final class BookItem implements Serializable {
+
+    private final Booking book;
+
+    public BookItem(Booking book) {
+        NullChecks.checkParameterNotNull(book, "book");
+        this.book = book;
+    }
+
+    public final Booking getBook() {
+        return this.book;
+    }
+}

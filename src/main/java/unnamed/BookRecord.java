@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Serializing a BookRecord also requires Booking to be Serializable.
+ */
+public final class BookRecord implements Serializable {
+
+    private final Booking book;
+
+    public BookRecord(Booking book) {
+        NullChecks.checkParameterNotNull(book, "book");
+        this.book = book;
+    }
+
+    public final Booking getBook() {
+        return this.book;
+    }
+}

@@ -1,0 +1,184 @@
+package unnamed
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.io.Serializable
+import java.lang.reflect.Type
+
+class Booking2 : BaseResponse() {
+
+  var timezone: String? = null
+  var liked: Int? = null
+  var disLiked: Int? = null
+  var status = 0
+  var vehicle: Vehicle? = null
+  var shift: Shift? = null
+  var queueId: String? = null
+  var position: String? = null
+  var time: Long = 0
+  var isIgnoreJob = false
+  var currentBook: List<Booking>? = null
+  var currentTrip: List<Trip>? = null
+  var rating: Rating? = null
+  var evpExpiryDate: String? = null
+  var evpNumber: String? = null
+  var queueInfo: QueueSettings? = null
+
+  data class Rating(var stars: Int, var times: Int) : Serializable {
+  }
+
+  /**
+   * Every key is optional, so an absent key leaves its default: null, zero or false. Nested
+   * objects use a plain Gson without this adapter.
+   */
+  class BookingDeserializer : JsonDeserializer<Booking2> {
+
+    override fun deserialize(json: JsonElement, typeOfT: Type,
+                             context: JsonDeserializationContext): Booking2 {
+      return readBooking(json, typeOfT, context)
+    }
+
+    fun readBooking(json: JsonElement, typeOfT: Type,
+                    context: JsonDeserializationContext): Booking2 {
+
+      val booking = Booking2()
+
+      val obj = json.asJsonObject
+      if (obj.has("status")) {
+        // Status arrives as a string and is mapped to BOOK_IN or BOOK_OFF.
+        val status = obj.get("status").asString
+        booking.setStatus(status)
+      }
+
+      if (obj.has("disLiked")) {
+        val disLiked = obj.get("disLiked").asInt
+        booking.disLiked = disLiked
+      }
+
+      if (obj.has("liked")) {
+        val liked = obj.get("liked").asInt
+        booking.liked = liked
+      }
+
+      if (obj.has("position")) {
+        val position = obj.get("position").asString
+        booking.position = position
+      }
+
+      if (obj.has("time")) {
+        val time = obj.get("time").asLong
+        booking.time = time
+      }
+
+      if (obj.has("evpExpiryDate")) {
+        val evpExpiryDate = obj.get("evpExpiryDate").asString
+        booking.evpExpiryDate = evpExpiryDate
+      }
+
+      if (obj.has("evpNumber")) {
+        val evpNumber = obj.get("evpNumber").asString
+        booking.evpNumber = evpNumber
+      }
+
+      if (obj.has("timezone")) {
+        val timezone = obj.get("timezone").asString
+        booking.timezone = timezone
+      }
+
+
+      if (obj.has("rating")) {
+        val rating = Gson().fromJson(obj.getAsJsonObject("rating"), Rating::class.java)
+        booking.rating = rating
+      }
+
+      if (obj.has("queueId")) {
+        val queueId = obj.get("queueId").asString
+        booking.queueId = queueId
+      }
+
+      if (obj.has("shift")) {
+        val shift = Gson().fromJson(obj.getAsJsonObject("shift"), Shift::class.java)
+        booking.shift = shift
+      }
+
+      // queueInfo is kept only when queueId is non-empty, so this step must stay after queueId is
+      // read; otherwise queueInfo stays null.
+      if (obj.has("queueInfo") && !booking.queueId.isNullOrEmpty()) {
+        val queueInfo = Gson().fromJson(obj.getAsJsonObject("queueInfo"), QueueSettings::class.java)
+        booking.queueInfo = queueInfo
+      }
+
+      if (obj.has("vehicle")) {
+        val vehicle = Gson().fromJson(obj.getAsJsonObject("vehicle"), Vehicle::class.java)
+        booking.vehicle = vehicle
+      }
+
+      // currentBook may be an array or a single object, and a single object is wrapped in a
+      // one-element list. Any other form, such as JSON null, leaves it null.
+      if (obj.has("currentBook")) {
+        val element = obj.get("currentBook")
+        if (element is JsonArray) {
+          booking.currentBook = Booking.listFromJson(element)
+        } else if (element is JsonObject) {
+          val list = arrayListOf<Booking>()
+          list.add(Booking.fromJson(element))
+          booking.currentBook = list
+        }
+      }
+
+      // Same rule as currentBook: an array or a single wrapped object, otherwise null.
+      if (obj.has("currentTrip")) {
+        val element = obj.get("currentTrip")
+        if (element is JsonArray) {
+          booking.currentTrip = Trip.listFromJson(element)
+        } else if (element is JsonObject) {
+          val list = arrayListOf<Trip>()
+          list.add(Trip.fromJson(element))
+          booking.currentTrip = list
+        }
+      }
+
+      return booking
+
+    }
+
+
+  }
+
+
+  /**
+   * Unknown strings fall back to BOOK_IN, so status stays 0 only when no status key was read.
+   */
+  fun setStatus(status: String) {
+    when (status) {
+      "bookIn" -> this.status = BOOK_IN
+      "bookOff" -> this.status = BOOK_OFF
+      else -> this.status = BOOK_IN
+    }
+  }
+
+
+  companion object {
+
+    const val BOOK_IN = 1
+    const val BOOK_OFF = 2
+
+    /**
+     * Registers the deserializer so the top-level object goes through readBooking rather than
+     * field reflection.
+     */
+    fun fromJson3(data: String): Booking2 {
+      val gson = GsonBuilder()
+        .registerTypeAdapter(Booking2::class.java, BookingDeserializer())
+        .create()
+      return gson.fromJson(data, Booking2::class.java)
+    }
+  }
+
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * Lets AndroidInjector inject BookingCompletedFragment through its own subcomponent. The private
+ * constructor blocks instances of this module.
+ */
+@Module(subcomponents = {BookingCompletedBindingModule.BookingCompletedSubcomponent.class})
+public abstract class BookingCompletedBindingModule {
+    private BookingCompletedBindingModule() {
+    }
+
+    @Subcomponent
+    public interface BookingCompletedSubcomponent extends AndroidInjector<BookingCompletedFragment> {
+        @Subcomponent.Factory
+        public interface Factory extends AndroidInjector.Factory<BookingCompletedFragment> {
+        }
+    }
+
+    @Binds
+    abstract AndroidInjector.Factory<?> bindFactory(BookingCompletedSubcomponent.Factory builder);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * Lets AndroidInjector inject PaymentCompletedDoneFragment through its own subcomponent. The
+ * private constructor blocks instances.
+ */
+@Module(subcomponents = {BookingHostBindingModule.BookingHostSubcomponent.class})
+public abstract class BookingHostBindingModule {
+    private BookingHostBindingModule() {
+    }
+
+    @Binds
+    abstract AndroidInjector.Factory<?> bindFactory(BookingHostSubcomponent.Factory builder);
+
+    @Subcomponent
+    public interface BookingHostSubcomponent extends AndroidInjector<PaymentCompletedDoneFragment> {
+        @Subcomponent.Factory
+        public interface Factory extends AndroidInjector.Factory<PaymentCompletedDoneFragment> {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/*   BUILD CONFIG FLAGS   */
+
+public final class BuildConfig {
+  public static final Boolean SOCKET_V2 = false;
+}

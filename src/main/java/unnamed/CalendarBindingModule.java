@@ -1,0 +1,27 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+@Module(
+    subcomponents = {
+        CalendarBindingModule.CalendarSubcomponent.class
+    }
+)
+public abstract class CalendarBindingModule {
+  private CalendarBindingModule() {
+  }
+
+  // Maps the DatePickerFragment subcomponent factory to AndroidInjector.Factory, so
+  // DatePickerFragment injection goes through CalendarSubcomponent.
+  @Binds
+  abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
+      CalendarSubcomponent.CalendarSubcomponentFactory subcomponentFactory);
+
+  @Subcomponent
+  public interface CalendarSubcomponent extends AndroidInjector<DatePickerFragment> {
+    @Subcomponent.Factory
+    interface CalendarSubcomponentFactory extends AndroidInjector.Factory<DatePickerFragment> {}
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
+
+/**
+ * Forwards only finished camera moves to the listener. Changes still in progress are ignored.
+ */
+public final class CameraChangeAdapter implements TencentMap.OnCameraChangeListener {
+    final cqy listener;
+
+    CameraChangeAdapter(cqy listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCameraChange(CameraPosition position) {
+    }
+
+    @Override
+    public void onCameraChangeFinished(CameraPosition position) {
+        this.listener.invoke();
+    }
+}

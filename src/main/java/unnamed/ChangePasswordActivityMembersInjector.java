@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.change_password.ChangePasswordActivity;
+import com.mivitra.lib.library.LifecycleTracker;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of a ChangePasswordActivity. injectMembers casts, so any other
+ * instance throws ClassCastException.
+ */
+public final class ChangePasswordActivityMembersInjector implements MembersInjector {
+  private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private Provider<LifecycleTracker> lifecycleTrackerProvider;
+  private Provider<EventBus> sessionProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private Provider<ChangePasswordFragment> presenterProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectActivity((ChangePasswordActivity) instance);
+  }
+
+  public void injectActivity(ChangePasswordActivity instance) {
+    // Inherited members are set first, then the activity's own Lazy field.
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(
+        instance, androidInjectorProvider.get());
+    AppActivityMembersInjector.injectLifecycleTracker(
+        instance, lifecycleTrackerProvider.get());
+    AppActivityMembersInjector.injectPreferences(
+        instance, sessionProvider.get());
+    AppActivityMembersInjector.injectViewModelFactory(
+        instance, viewModelFactoryProvider.get());
+    // DoubleCheck.lazy defers building the fragment until the first get() and then returns that
+    // same fragment, so the activity keeps one instance.
+    injectPresenter(instance, DoubleCheck.lazy(presenterProvider));
+  }
+
+  public static void injectPresenter(ChangePasswordActivity instance,
+      Lazy<ChangePasswordFragment> passwordFragment) {
+    instance.passwordFragment = passwordFragment;
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+
+/**
+ * Registers the subcomponent that injects ChangePasswordFragment. The private constructor prevents
+ * instantiation.
+ */
+@dagger.Module(subcomponents = ChangePasswordSubcomponentModule.ChangePasswordSubcomponent.class)
+public abstract class ChangePasswordSubcomponentModule {
+  private ChangePasswordSubcomponentModule() {}
+
+  /**
+   * Exposes that subcomponent's factory as the AndroidInjector.Factory for ChangePasswordFragment.
+   */
+  @Binds
+  abstract AndroidInjector.Factory<?> bindFactory(
+      ChangePasswordSubcomponent.ChangePasswordSubcomponentFactory factory);
+
+  @Subcomponent
+  public interface ChangePasswordSubcomponent
+      extends AndroidInjector<ChangePasswordFragment> {
+    @Subcomponent.Factory
+    interface ChangePasswordSubcomponentFactory
+        extends AndroidInjector.Factory<ChangePasswordFragment> {}
+  }
+}

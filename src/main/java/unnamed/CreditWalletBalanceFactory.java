@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.wallets.credit_wallet.CreditWalletActivity;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Takes the holder from the activity's intent. Unlike WithDrawBalanceFactory it has no null check,
+ * so a null reaches the fragment.
+ */
+public final class CreditWalletBalanceFactory implements Factory<NotificationInjectorHolder> {
+  private final Provider<CreditWalletActivity> activityProvider;
+
+  public CreditWalletBalanceFactory(Provider<CreditWalletActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public NotificationInjectorHolder get() {
+    return CreditWalletModule3.provideCreditWallet(activityProvider.get());
+  }
+
+  public static CreditWalletBalanceFactory create(Provider<CreditWalletActivity> activityProvider) {
+    return new CreditWalletBalanceFactory(activityProvider);
+  }
+
+  /** Proxies {@link CreditWalletModule3#provideCreditWallet(CreditWalletActivity)}. */
+  public static NotificationInjectorHolder proxyCreditWallet(CreditWalletActivity activity) {
+    return CreditWalletModule3.provideCreditWallet(activity);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * Registers a subcomponent so AndroidInjector can inject CreditWalletFragment. bindFactory maps
+ * its factory into the multibinding.
+ */
+@Module(subcomponents = CreditWalletFragmentModule.CreditWalletFragmentSubcomponent.class)
+public abstract class CreditWalletFragmentModule {
+    private CreditWalletFragmentModule() {
+    }
+
+    @Binds
+    abstract AndroidInjector.Factory<?> bindFactory(CreditWalletFragmentSubcomponent.Factory factory);
+
+    @Subcomponent
+    public interface CreditWalletFragmentSubcomponent extends AndroidInjector<CreditWalletFragment> {
+        @Subcomponent.Factory
+        public interface Factory extends AndroidInjector.Factory<CreditWalletFragment> {}
+    }
+}

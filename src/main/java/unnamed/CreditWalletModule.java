@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.wallets.credit_wallet.CreditWalletActivity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+@Module(subcomponents = CreditWalletModule.CreditWalletSubcomponent.class)
+public abstract class CreditWalletModule {
+
+    private CreditWalletModule() {
+    }
+
+    /**
+     * Dagger accepts this binding only because the factory interface extends
+     * AndroidInjectorBuilder.
+     */
+    @Binds
+    abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindSubcomponentFactory(
+        CreditWalletSubcomponent.CreditWalletSubcomponentFactory factory);
+
+    /**
+     * CreditWalletModule3 adds bindings scoped to this subcomponent rather than the parent
+     * component.
+     */
+    @Subcomponent(modules = CreditWalletModule3.class)
+    public interface CreditWalletSubcomponent extends SubcomponentBuilder<CreditWalletActivity> {
+
+        @Subcomponent.Factory
+        abstract interface CreditWalletSubcomponentFactory extends
+            SubcomponentBuilder.AndroidInjectorBuilder<CreditWalletActivity> {
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
+
+class CreditWalletViewModel @Inject constructor() : AppViewModel() {
+
+    val balanceResult = LiveEvent<WalletBalanceResponse>()
+
+    fun hasActiveWallet(): Boolean {
+        val walletPayment = repository.getPayment("Wallet")
+        val creditPayment = repository.getPayment("credit")
+        // True if either the "Wallet" or the "credit" payment is active. A payment that doesn't
+        // exist counts as inactive.
+        return walletPayment?.isActive() == true || creditPayment?.isActive() == true
+    }
+
+    fun loadWalletBalance() {
+        isCustomBackEnabled()
+
+        // The balance request sends only the repository's current zoneId.
+        val queries = HashMap<String, Any>()
+        queries["zoneId"] = repository.getZoneId()
+        viewModelScope.launchRequest(
+            request = { repository.getWalletBalance(queries) },
+            onSuccess = {
+                hideLoading()
+                balanceResult.value = it
+            },
+            onError = {
+                showLoading()
+                balanceResult.clear()
+            }
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Passes a row click to the adapter's callback with the row position, ignoring rows without one.
+ */
+final class CurrencyClickHandler extends Lambda implements Function1 {
+    final CurrencyAdapter2.CurrencyViewHolder holder;
+    final CurrencyAdapter2 adapter;
+
+    CurrencyClickHandler(CurrencyAdapter2.CurrencyViewHolder holder, CurrencyAdapter2 adapter) {
+        super(1);
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Untyped entry point: the argument is cast to View, so any other type throws
+     * ClassCastException. The result is always Unit.
+     */
+    @Override
+    public Object invoke(Object view) {
+        this.invoke((View) view);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(@NotNull View it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        // -1 is RecyclerView.NO_POSITION, meaning the row is not currently placed. Such clicks are
+        // dropped rather than reported.
+        if(holder.getAdapterPosition() != -1) {
+            Function1 clickListener = CurrencyAdapter2.getOnItemClick(this.adapter);
+            if (clickListener != null) {
+                clickListener.invoke(holder.getAdapterPosition());
+            }
+        }
+    }
+}

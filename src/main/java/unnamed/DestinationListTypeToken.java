@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the generic list type available at runtime for Gson.
+ */
+public final class DestinationListTypeToken extends TypeToken<List<? extends Destination>> {
+    DestinationListTypeToken() {
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+
+@dagger.Module(
+    subcomponents = DialogSubcomponentModule.DialogSubcomponent.class
+)
+public abstract class DialogSubcomponentModule {
+
+  private DialogSubcomponentModule() {}
+
+  @Binds
+  abstract AndroidInjector.Factory<?> bindFactory(DialogSubcomponent.Factory factory);
+
+  @Subcomponent
+  public interface DialogSubcomponent extends AndroidInjector<TripsTabsFragment> {
+
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<TripsTabsFragment> {
+
+    }
+
+  }
+
+}

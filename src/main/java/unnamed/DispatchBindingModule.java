@@ -1,0 +1,23 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+
+/**
+ * Declares the OfferFragment subcomponent and binds its factory as an AndroidInjector.Factory.
+ */
+@dagger.Module(subcomponents = DispatchBindingModule.DispatchSubcomponent.class)
+public abstract class DispatchBindingModule {
+
+  private DispatchBindingModule() {}
+
+  @Subcomponent
+  public interface DispatchSubcomponent extends AndroidInjector<OfferFragment> {
+
+    @Subcomponent.Factory
+    interface SubcomponentFactory extends AndroidInjector.Factory<OfferFragment> {}
+  }
+
+  @Binds
+  abstract AndroidInjector.Factory<?> bindFactory(DispatchSubcomponent.SubcomponentFactory factory);
+}

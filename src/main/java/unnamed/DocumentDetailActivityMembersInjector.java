@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.documents.detail.DocumentDetailActivity;
+import com.mivitra.lib.library.LifecycleTracker;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injectable fields of a DocumentDetailActivity. Each provider is read once per
+ * injection, except presenterProvider, which is handed over unread.
+ */
+public final class DocumentDetailActivityMembersInjector implements MembersInjector<DocumentDetailActivity> {
+
+  private Provider<DispatchingAndroidInjector<Object>> injector;
+
+  private Provider<EventBus> preferences;
+
+  private Provider<LifecycleTracker> lifecycleTracker;
+
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
+
+  private Provider<DocumentDetailFragment> presenterProvider;
+
+  @Override
+  public void injectMembers(DocumentDetailActivity instance) {
+    injectFields(instance);
+  }
+
+  /**
+   * Order follows the class chain: base injector fields first, then the app activity fields, then
+   * this screen's own fragment.
+   */
+  public void injectFields(DocumentDetailActivity instance) {
+    ActivityInjector.injectFields(instance, injector.get());
+    AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
+    AppActivityMembersInjector.injectPreferences(instance, preferences.get());
+    AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    // Passed as a Lazy, so the DocumentDetailFragment is not built until fragmentProvider is first
+    // read.
+    setPresenter(instance, LazyProviders.lazy(presenterProvider));
+  }
+
+  public static void setPresenter(DocumentDetailActivity instance,
+      Lazy<DocumentDetailFragment> presenter) {
+    instance.fragmentProvider = presenter;
+  }
+}

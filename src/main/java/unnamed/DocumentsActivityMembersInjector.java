@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.documents.DocumentsActivity;
+import com.mivitra.lib.library.LifecycleTracker;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injectable fields of a DocumentsActivity. Each provider is read once per injection,
+ * except presenterProvider, which is handed over unread.
+ */
+public final class DocumentsActivityMembersInjector implements MembersInjector<DocumentsActivity> {
+
+  private Provider<DispatchingAndroidInjector<Object>> injector;
+
+  private Provider<EventBus> preferences;
+
+  private Provider<LifecycleTracker> lifecycleTracker;
+
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
+
+  private Provider<DocumentsFragment> presenterProvider;
+
+  @Override
+  public void injectMembers(DocumentsActivity instance) {
+    injectFields(instance);
+  }
+
+  /**
+   * Order follows the class chain: base injector fields first, then the app activity fields, then
+   * this screen's own fragment.
+   */
+  public void injectFields(DocumentsActivity instance) {
+    ActivityInjector.injectFields(instance, injector.get());
+    AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
+    AppActivityMembersInjector.injectPreferences(instance, preferences.get());
+    AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    // Passed as a Lazy, so the DocumentsFragment is not built until fragmentProvider is first
+    // read.
+    setPresenter(instance, LazyProviders.lazy(presenterProvider));
+  }
+
+  public static void setPresenter(DocumentsActivity instance, Lazy<DocumentsFragment> presenter) {
+    instance.fragmentProvider = presenter;
+  }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.emergency.EmergencyActivity;
+import com.mivitra.lib.library.LifecycleTracker;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injectable fields of an EmergencyActivity. Each provider is read once per injection,
+ * except presenterProvider, which is handed over unread.
+ */
+public final class EmergencyActivityMembersInjector implements MembersInjector<EmergencyActivity> {
+
+  private Provider<DispatchingAndroidInjector<Object>> injector;
+
+  private Provider<EventBus> preferences;
+
+  private Provider<LifecycleTracker> lifecycleTracker;
+
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
+
+  private Provider<EmergencyContactsFragment> presenterProvider;
+
+  @Override
+  public void injectMembers(EmergencyActivity instance) {
+    injectFields(instance);
+  }
+
+  /**
+   * Order follows the class chain: base injector fields first, then the app activity fields, then
+   * this screen's own fragment.
+   */
+  public void injectFields(EmergencyActivity instance) {
+    ActivityInjector.injectFields(instance, injector.get());
+    AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
+    AppActivityMembersInjector.injectPreferences(instance, preferences.get());
+    AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    // Passed as a Lazy, so the EmergencyContactsFragment is not built until fragmentProvider is
+    // first read.
+    setPresenter(instance, LazyProviders.lazy(presenterProvider));
+  }
+
+  public static void setPresenter(EmergencyActivity instance,
+      Lazy<EmergencyContactsFragment> presenter) {
+    instance.fragmentProvider = presenter;
+  }
+}

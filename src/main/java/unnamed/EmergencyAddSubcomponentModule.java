@@ -1,0 +1,26 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+
+/**
+ * Registers the subcomponent that injects AddContactFragment and exposes its factory as an
+ * AndroidInjector.Factory.
+ */
+@dagger.Module(
+        subcomponents = {EmergencyAddSubcomponentModule.EmergencyAddSubcomponent.class}
+)
+public abstract class EmergencyAddSubcomponentModule {
+    private EmergencyAddSubcomponentModule() {
+    }
+
+    @Binds
+    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(EmergencyAddSubcomponent.EmergencyAddSubcomponentFactory factory);
+
+    @Subcomponent
+    public interface EmergencyAddSubcomponent extends AndroidInjector<AddContactFragment> {
+        @Subcomponent.Factory
+        interface EmergencyAddSubcomponentFactory extends AndroidInjector.Factory<AddContactFragment> {
+        }
+    }
+}

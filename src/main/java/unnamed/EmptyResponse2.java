@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no fields of its own; all its state comes from BaseResponse.
+ */
+public final class EmptyResponse2 extends BaseResponse {
+}

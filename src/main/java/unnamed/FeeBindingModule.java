@@ -1,0 +1,27 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * Lets AndroidInjector inject PaymentSheetFragment through its own subcomponent. The private
+ * constructor blocks instances.
+ */
+@Module(subcomponents = {FeeBindingModule.FeeSubcomponent.class})
+public abstract class FeeBindingModule {
+
+    @Subcomponent
+    public interface FeeSubcomponent extends AndroidInjector<PaymentSheetFragment> {
+        @Subcomponent.Factory
+        public interface Factory extends AndroidInjector.Factory<PaymentSheetFragment> {
+        }
+    }
+
+    @Binds
+    abstract AndroidInjector.Factory<?> bindFactory(FeeSubcomponent.Factory builder);
+
+    private FeeBindingModule() {
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Invoking this finishes the held activity and returns cob.a.
+ */
+final class FinishOnConfirmAction extends csg implements cqy {
+  final kj activity;
+
+  FinishOnConfirmAction(kj activity) {
+    super(0);
+    this.activity = activity;
+  }
+
+  @Override
+  public Object invoke() {
+    this.finishActivity();
+    return cob.a;
+  }
+
+  public final void finishActivity() {
+    this.activity.finish();
+  }
+}

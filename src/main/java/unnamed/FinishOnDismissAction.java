@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Finishes the held activity when invoked and always returns cob.a.
+ */
+final class FinishOnDismissAction extends csg implements cqy {
+  final kj activity;
+
+  FinishOnDismissAction(kj activity) {
+    super(0);
+    this.activity = activity;
+  }
+
+  @Override
+  public Object invoke() {
+    this.finishActivity();
+    return cob.a;
+  }
+
+  public final void finishActivity() {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * This ends the held activity on invoke and returns cob.a.
+ */
+final class FinishOnRetryAction extends csg implements cqy {
+  final kj activity;
+
+  FinishOnRetryAction(kj activity) {
+    super(0);
+    this.activity = activity;
+  }
+
+  @Override
+  public Object invoke() {
+    this.finishActivity();
+    return cob.a;
+  }
+
+  public final void finishActivity() {
+    this.activity.finish();
+  }
+}

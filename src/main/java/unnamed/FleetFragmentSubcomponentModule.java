@@ -1,0 +1,26 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+
+/**
+ * Registers the subcomponent that injects FleetFragment and exposes its factory as an
+ * AndroidInjector.Factory.
+ */
+@dagger.Module(
+        subcomponents = {FleetFragmentSubcomponentModule.FleetFragmentSubcomponent.class}
+)
+public abstract class FleetFragmentSubcomponentModule {
+    private FleetFragmentSubcomponentModule() {
+    }
+
+    @Binds
+    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(FleetFragmentSubcomponent.FleetFragmentSubcomponentFactory factory);
+
+    @Subcomponent
+    public interface FleetFragmentSubcomponent extends AndroidInjector<FleetFragment> {
+        @Subcomponent.Factory
+        interface FleetFragmentSubcomponentFactory extends AndroidInjector.Factory<FleetFragment> {
+        }
+    }
+}

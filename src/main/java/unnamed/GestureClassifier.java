@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.util.SparseArray;
+import android.view.MotionEvent;
+
+/**
+ * Turns a MotionEvent stream into the int codes that MapTouchLayout dispatches on, with 0 meaning
+ * none. State covers one gesture, from DOWN to UP or CANCEL.
+ */
+public final class GestureClassifier {
+    private final SparseArray<Long> eventTimes;
+    private Long previousTapTime;
+    private float pointerDownDistance;
+    private float pointerUpDistance;
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    public final int classifyGesture(MotionEvent event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
+        // Action codes: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL, 5 POINTER_DOWN, 6 POINTER_UP.
+        int eventType = event.getActionMasked();
+        int pointerCount = event.getPointerCount();
+        // Keeps only the latest time for each action type in the current gesture.
+        this.eventTimes.put(eventType, System.currentTimeMillis());
+        switch (eventType) {
+            case 1:
+                Long previousTapTime = this.previousTapTime;
+                if (previousTapTime == null) {
+                    previousTapTime = 0L;
+                }
+
+                long maxTapDuration = 150;
+                int result;
+                // If a second pointer went down and up, the result is 3 when the two-finger
+                // distance changed by less than 10 px, otherwise 6.
+                if ((Long) this.eventTimes.get(5) != null && (Long) this.eventTimes.get(6) != null) {
+                    result = (double) Math.abs(this.pointerUpDistance - this.pointerDownDistance) < 10.0D ? 3 : 6;
+                } else if (((Long) this.eventTimes.get(0)).longValue() - previousTapTime <= maxTapDuration) {
+                    result = 2;
+                } else {
+                    result = 0;
+                }
+
+                // reset saves this UP's time as previousTapTime before it clears the table.
+                this.reset();
+                return result;
+            case 2:
+                // A MOVE with two or more pointers gives 5.
+                return pointerCount > 1 ? 5 : 0;
+            case 3:
+                this.reset();
+                return 0;
+            case 4:
+            default:
+                return 0;
+            case 5:
+                // A POINTER_DOWN always has at least two pointers, so indexes 0 and 1 exist.
+                this.pointerDownDistance = ChinaBoundary.planarDistance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
+                return 4;
+            case 6:
+                this.pointerUpDistance = ChinaBoundary.planarDistance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
+                return 0;
+        }
+    }
+
+    private final void reset() {
+        this.previousTapTime = (Long) this.eventTimes.get(1);
+        this.eventTimes.clear();
+        this.pointerDownDistance = 0.0F;
+        this.pointerUpDistance = 0.0F;
+    }
+
+    public GestureClassifier() {
+        this.eventTimes = new SparseArray();
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public final class GsonModule {
+
+    @Singleton
+    @Provides
+    public final Gson provideGson() {
+        // Only these four types get custom deserializers; every other type uses Gson's default
+        // reflective mapping.
+        Gson gson = new GsonBuilder()
+            .registerTypeAdapter(AppConfig.class, new AppConfig.Deserializer())
+            .registerTypeAdapter(Booking2.class, new Booking2.BookingDeserializer())
+            .registerTypeAdapter(Booking.class, new Booking.BookAdapter())
+            .registerTypeAdapter(ListResponse3.class,
+                new ListResponse3.ResultDeserializer()).create();
+        NullChecks.checkExpressionNotNull(gson, "GsonBuilder()\n          …())\n            .create()");
+        return gson;
+    }
+}

@@ -1,0 +1,374 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralvalix.driver.ui.fleetinfo.FleetActivity;
+import com.ralvalix.driver.ui.main.MainActivity;
+import com.ralvalix.driver.ui.signin.SignInActivity;
+import com.ralvalix.driver.ui.update.UpdateActivity;
+import com.squareup.otto.Subscribe;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+/**
+ * Model-view implementation
+ */
+public final class LaunchFragment extends AppFragment<LauncherViewModel> {
+
+    @Inject()
+    public LaunchFragment() {
+        super();
+    }
+
+    public final int getReturnCode() {
+        return this.returnCode;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        LauncherViewModel viewModel = this.getViewModel();
+
+        // LOADING is ignored and ERROR offers a retry. A null resource or null data shows a toast,
+        // an inactive config forces an update, and otherwise the flow continues.
+        viewModel.getLoginResult().observe((lt) this, (mb) (new mb() {
+            @Override
+            public void onChanged(Object resource) {
+                this.handleResource((Resource<RegistrationConfig>) resource);
+            }
+
+            public final void handleResource(Resource<RegistrationConfig> resource) {
+                Status status = resource != null ? resource.getStatus() : null;
+                if (status != null) {
+                    switch (status) {
+                        case LOADING:
+                            return;
+                        case ERROR:
+                            LaunchFragment.this.showRetryDialog();
+                            return;
+                        default:
+                            break;
+                    }
+                }
+
+                RegistrationConfig config = resource != null ? resource.getData() : null;
+                if (config == null) {
+                    LaunchFragment.this.showInfoToast();
+                } else if (!config.isActive()) {
+                    LaunchFragment.this.showForceUpdate();
+                } else if (coe.a(new Integer[]{Integer.valueOf(5), Integer.valueOf(16)},
+                        Integer.valueOf(LaunchFragment.this.getReturnCode()))) {
+                    LaunchFragment.this.navigateToSignIn();
+                } else {
+                    LauncherViewModel viewModel = LaunchFragment.this.getViewModel();
+                    Context context = LaunchFragment.this.getContext();
+                    viewModel.loginWithFleet(context);
+                }
+            }
+        }));
+        viewModel = this.getViewModel();
+
+        // Status values share the response-code handling but pass no AppConfig, so branches that
+        // read the response see null.
+        viewModel.getStatus().observe((lt) this,
+            (mb) (new mb() {
+                @Override
+                public void onChanged(Object status) {
+                    this.onStatusChanged((Integer) status);
+                }
+
+                public final void onStatusChanged(Integer status) {
+                    LaunchFragment.this.handleResponseCode(status, (AppConfig) null);
+                }
+            }));
+        viewModel = this.getViewModel();
+
+        viewModel.loadConfig();
+    }
+
+    /**
+     * After 500 ms, reapplies the stored fleet if a view model exists. Errors from the timer are
+     * discarded.
+     */
+    public final void scheduleRefresh() {
+        if (this.disposable != null) {
+            cjp current = this.disposable;
+            if (current.isDisposed()) {
+                current = this.disposable;
+                if (current != null) {
+                    current.dispose();
+                }
+            }
+        }
+
+        this.disposable = cje.b(500L, TimeUnit.MILLISECONDS).a(cjm.a())
+            .a((ckc) (new ckc<Long>() {
+                @Override
+                public final void a(Long tick) {
+                    LauncherViewModel viewModel = LaunchFragment.this.getViewModel();
+                    if (viewModel != null) {
+                        viewModel.applyStoredFleet();
+                    }
+
+                }
+            }), (ckc) NoOpErrorConsumer.INSTANCE);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.disposable != null) {
+            cjp current = this.disposable;
+            if (current.isDisposed()) {
+                current = this.disposable;
+                if (current != null) {
+                    current.dispose();
+                }
+            }
+        }
+
+    }
+
+    /**
+     * The code is saved before dispatch so the login-result observer can check it later. response
+     * must not be null.
+     */
+    @Subscribe
+    public final void onResponse(AppConfig response) {
+        this.returnCode = response.getReturnCode();
+        this.handleResponseCode(Integer.valueOf(response.getReturnCode()), response);
+    }
+
+    /**
+     * Routing: -2 goes to fleet, 1 to main or update, and 2, 3, 4, 9, 11 and 18 to sign-in. 5 and
+     * 16 reapply the stored fleet, 6 shows a notice, 7 goes to update mode 0, 8 shows a toast, 10
+     * shows the server message, 12 forces an update and 14 logs in with the fleet. Null or any
+     * other code offers a retry.
+     */
+    private final void handleResponseCode(Integer returnCode, AppConfig response) {
+        if (returnCode != null && returnCode.intValue() == -2) {
+            this.navigateToFleet();
+        } else if (returnCode != null && returnCode.intValue() == 1) {
+            // a newer server revision asks for an update unless the view model says otherwise
+            String currentRev = response.getCurrentRev();
+            // Update mode 2 is used only when currentRev is non-empty, newer than "4.6.4404" and
+            // not dismissed. Otherwise the flow goes to main.
+            if (currentRev != null && currentRev.length() != 0
+                && VersionUtils.INSTANCE.isNewerVersion(currentRev, "4.6.4404")
+                && !this.getViewModel().isUpdateDismissed()) {
+                this.navigateToUpdate(2, response);
+                return;
+            }
+            this.navigateToMain();
+        } else if (returnCode == null || returnCode.intValue() != 2
+            && returnCode.intValue() != 3 && returnCode.intValue() != 4 && returnCode.intValue() != 9
+            && returnCode.intValue() != 11 && returnCode.intValue() != 18) {
+            if (returnCode != null
+                && (returnCode.intValue() == 5
+                || returnCode.intValue() == 16)) {
+                LauncherViewModel viewModel = this.getViewModel();
+
+                viewModel.applyStoredFleet();
+            } else if (returnCode != null && returnCode.intValue() == 6) {
+                this.showUpdateNotice();
+            } else if (returnCode != null && returnCode.intValue() == 7) {
+                this.navigateToUpdate(0, response);
+            } else if (returnCode != null && returnCode.intValue() == 8) {
+                kj activity = this.getActivity();
+                if (activity != null) {
+                    DialogUtilsKt.showToastRes(activity, 2131690015, false);
+                }
+            } else if (returnCode != null && returnCode.intValue() == 10) {
+                if (response != null) {
+                    String message = response.getMsg();
+                    if (message != null) {
+                        this.showMessage(message);
+                    }
+                }
+
+            } else if (returnCode == null || returnCode.intValue() != 12) {
+                if (returnCode != null && returnCode.intValue() == 14) {
+                    LauncherViewModel viewModel = this.getViewModel();
+                    kj activity = this.getActivity();
+                    viewModel.loginWithFleet((Context) activity);
+                } else {
+                    this.showRetryDialog();
+                }
+            } else {
+                this.showForceUpdate();
+            }
+        } else {
+            this.navigateToSignIn();
+        }
+    }
+
+    /**
+     * Like the other navigation helpers, this does nothing when detached, and finishes the
+     * launcher so Back does not return to it.
+     */
+    private final void navigateToSignIn() {
+        kj activity = this.getActivity();
+        if (activity != null) {
+            this.startActivity(new Intent((Context) activity, SignInActivity.class));
+            activity.finish();
+        }
+
+    }
+
+    private final void navigateToFleet() {
+        kj activity = this.getActivity();
+        if (activity != null) {
+            this.startActivity(new Intent((Context) activity, FleetActivity.class));
+            activity.finish();
+        }
+
+    }
+
+    private final void showInfoToast() {
+        kj activity = this.getActivity();
+        if (activity != null) {
+            DialogUtilsKt.showToastRes(activity, 2131690039, false);
+        }
+
+    }
+
+    /**
+     * The two actions either finish the activity or apply the stored fleet again.
+     */
+    private final void showRetryDialog() {
+        kj activity = this.getActivity();
+        if (activity != null) {
+
+            class ApplyStoredFleetAction extends csg implements cqy {
+                ApplyStoredFleetAction() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    this.applyStoredFleet();
+                    return cob.a;
+                }
+
+                public final void applyStoredFleet() {
+                    LauncherViewModel viewModel = LaunchFragment.this.getViewModel();
+                    if (viewModel != null) {
+                        viewModel.applyStoredFleet();
+                    }
+
+                }
+            }
+
+            DialogUtilsKt.showConfirmBothButtonsRes(activity, 2131690030, 2131689637, 2131690483,
+                (cqy) new FinishOnRetryAction(activity), (cqy) new ApplyStoredFleetAction());
+        }
+
+    }
+
+    private final void showForceUpdate() {
+        kj activity = this.getActivity();
+        if (activity != null) {
+            DialogUtilsKt.showMessageResWithListener(activity, 2131690038, (cqy) new FinishOnConfirmAction(activity));
+        }
+
+    }
+
+    private final void showUpdateNotice() {
+        kj activity = this.getActivity();
+        if (activity != null) {
+            DialogUtilsKt.showMessageResWithListener(activity, 2131690064, (cqy) new FinishOnCloseAction(activity));
+        }
+
+    }
+
+    /**
+     * mode is 2 for a newer server revision and 0 for return code 7. A null response sends null
+     * package id and notes.
+     */
+    private final void navigateToUpdate(int mode, AppConfig response) {
+        kj activity = this.getActivity();
+        if (activity != null) {
+            Context context = (Context) activity;
+            Intent intent = UpdateActivity.Companion.newIntent(context, mode, response !=
+                null ? response.getPackageId() : null, response != null ? response.getWhatIsNew() : null);
+            this.startActivity(intent);
+            activity.finish();
+        }
+
+    }
+
+    private final void showMessage(String message) {
+        kj activity = this.getActivity();
+        if (activity != null) {
+            DialogUtilsKt.showMessageWithListener(activity, message, (cqy) new FinishOnDismissAction(activity));
+        }
+
+    }
+
+    private final void navigateToMain() {
+        kj activity = this.getActivity();
+        if (activity != null) {
+            activity.startActivity(MainActivity.IntentFactory.newIntent$default(MainActivity.FACTORY, (Context) activity, (String) null, 2, (Object) null));
+            activity.finish();
+        }
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutResId;
+    }
+
+    /**
+     * Lookups are cached by id. A null result is stored but looked up again next time. With no
+     * root view, this returns null and caches nothing.
+     */
+    @Override
+    public View findViewById(int id) {
+        if (this.viewCache66 == null) {
+            this.viewCache66 = new HashMap();
+        }
+
+        View view = (View) this.viewCache66.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache66.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache66 != null) {
+            this.viewCache66.clear();
+        }
+
+    }
+
+    /**
+     * The cache is cleared so views from the destroyed hierarchy are never handed out.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    private final int layoutResId = 2131493016;
+    private int returnCode;
+    private cjp disposable;
+    private HashMap viewCache66;
+
+}

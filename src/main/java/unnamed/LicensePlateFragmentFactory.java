@@ -1,0 +1,43 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new LicensePlateFragment on every get(); nothing is cached between calls.
+ */
+public final class LicensePlateFragmentFactory implements Factory {
+  private final Provider<AndroidInjector<Object>> androidInjector;
+
+  private final Provider<EventBus> sessionStore;
+
+  public LicensePlateFragmentFactory(Provider<AndroidInjector<Object>> androidInjector,
+      Provider<EventBus> sessionStore) {
+    this.androidInjector = androidInjector;
+    this.sessionStore = sessionStore;
+  }
+
+  @Override
+  public Object get() {
+    return provideInstance();
+  }
+
+  public LicensePlateFragment provideInstance() {
+    // Fields are injected after construction, so the fragment constructor must not read them.
+    LicensePlateFragment instance = newInstance();
+    FragmentInjector.injectFields(instance, androidInjector.get());
+    FragmentMembersInjector.injectPreferences(instance, sessionStore.get());
+    return instance;
+  }
+
+  /**
+   * Static entry point; equivalent to calling the constructor directly.
+   */
+  public static LicensePlateFragmentFactory create(
+      Provider<AndroidInjector<Object>> androidInjector, Provider<EventBus> sessionStore) {
+    return new LicensePlateFragmentFactory(androidInjector, sessionStore);
+  }
+
+  public static LicensePlateFragment newInstance() {
+    return new LicensePlateFragment();
+  }
+}

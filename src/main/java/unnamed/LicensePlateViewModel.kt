@@ -1,0 +1,66 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import org.json.JSONObject
+import javax.inject.Inject
+
+/**
+ * Loads the vehicle list and sets the default plate. Results and failures reach the screen through
+ * LiveEvent.
+ */
+class LicensePlateViewModel @Inject constructor(
+
+) : AppViewModel() {
+
+    private val platesLiveData = LiveEvent<List<VehicleInfo>>()
+    private val vehicleLiveData = LiveEvent<VehicleInfo2>()
+
+    val plates: LiveEvent<List<VehicleInfo>>
+        get() = platesLiveData
+    val vehicleResult: LiveEvent<VehicleInfo2>
+        get() = vehicleLiveData
+    val currentVehicle: Vehicle?
+        get() = repository.getCurrentVehicle()
+
+    fun getCars() {
+        startLoading()
+        // The vehicle request is sent with an empty JSON object.
+        viewModelScope.networkBoundResource(
+            requestCall = { repository.getVehicles(JSONObject()) },
+            onSuccess = {
+                hideLoading()
+                plates.post(it)
+            },
+            onError = {
+                showLoading()
+                plates.fail()
+            }
+        )
+
+    }
+
+    /**
+     * A null id sends no request and starts no loading.
+     */
+    fun updatePlate(vehicleId: String?) {
+        vehicleId?.let {
+            startLoading()
+            viewModelScope.networkBoundResource(
+                requestCall = { repository.setDefaultPlate(it) },
+                onSuccess = {
+                    hideLoading()
+                    it.vehicle?.let {
+                        // The new vehicle is stored as current before the result is posted.
+                        repository.setCurrentVehicle(it)
+                    }
+                    vehicleResult.post(it)
+                },
+                onError = {
+                    showLoading()
+                    vehicleResult.fail()
+                }
+            )
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.List;
+
+public final class ListResponse2 extends BaseResponse implements Serializable {
+  /**
+   * The list may be null rather than empty.
+   */
+  private List<NotificationItem> list;
+
+  public final List<NotificationItem> getList() {
+    return list;
+  }
+
+  public final void setList(List<NotificationItem> list) {
+    this.list = list;
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.wallets.ListWalletsActivity;
+import com.mivitra.lib.library.LifecycleTracker;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ListWalletsActivityMembersInjector implements MembersInjector {
+  private Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
+
+  private Provider<LifecycleTracker> lifecycleTrackerProvider;
+
+  private Provider<AppPreferences> preferencesProvider;
+
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private Provider<WalletsFragment> presenterProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectActivity((ListWalletsActivity) instance);
+  }
+
+  /**
+   * Order matches the other activity injectors: dispatching injector, then lifecycle tracker,
+   * preferences and view model factory.
+   */
+  public void injectActivity(ListWalletsActivity instance) {
+    ActivityInjector.inject(instance, dispatchingInjectorProvider.get());
+    AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
+    AppActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
+    AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    // The wallets fragment is created on the first get() and the same instance is returned
+    // afterwards.
+    setPresenter(instance, DoubleCheck.lazy(presenterProvider));
+  }
+
+  public static void setPresenter(ListWalletsActivity listWalletsActivity,
+      Lazy<WalletsFragment> presenter) {
+    listWalletsActivity.listWalletsFragment = presenter;
+  }
+}

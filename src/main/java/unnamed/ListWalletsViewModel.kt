@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
+
+class ListWalletsViewModel @Inject constructor(): AppViewModel() {
+
+    val walletBalance: LiveEvent<WalletBalanceResponse> = LiveEvent()
+
+    fun loadWalletBalance() {
+        isCustomBackEnabled()
+        val params = HashMap<String, Any?>()
+        // The zone ID is read when the request is built and is the only parameter.
+        params["zoneId"] = webService.zoneId()
+        viewModelScope.launchRequest({ webService.fetchWalletBalance(params) }, {
+            // Loading is hidden only on success, after being shown in the loading callback.
+            hideLoading()
+            walletBalance.sendEvent(it)
+        }, loading = {
+            showLoading()
+            walletBalance.call()
+        })
+    }
+
+}

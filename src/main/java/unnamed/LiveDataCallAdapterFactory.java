@@ -1,0 +1,37 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Supplies adapters for LiveData return types whose value type is a parameterized ApiResponse.
+ */
+public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
+
+    public CallAdapter<?, ?> a(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        Intrinsics.b(returnType, "returnType");
+        Intrinsics.b(annotations, "annotations");
+        Intrinsics.b(retrofit, "retrofit");
+        if(!Intrinsics.a(b(returnType), LiveData.class)) {
+            // Returning null lets Retrofit try its other factories for non-LiveData types.
+            return (CallAdapter)null;
+        } else {
+            Type observableType = b(0, (ParameterizedType)returnType);
+            Class rawObservableType = b(observableType);
+            if(!Intrinsics.a(rawObservableType, ApiResponse.class)) {
+                // A LiveData of any other type fails here instead of being passed on.
+                throw new IllegalArgumentException("type must be a resource");
+            } else if(!(observableType instanceof ParameterizedType)) {
+                // A raw ApiResponse leaves no body type to adapt to.
+                throw new IllegalArgumentException("resource must be parameterized");
+            } else {
+                Type bodyType = b(0, (ParameterizedType)observableType);
+                Intrinsics.a(bodyType, "bodyType");
+                return (CallAdapter<?, ?>)(new LiveDataCallAdapter(bodyType));
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+
+@dagger.Module(
+    subcomponents = MainSubcomponentModule.MainSubcomponent.class
+)
+public abstract class MainSubcomponentModule {
+
+  private MainSubcomponentModule() {}
+
+  @Binds
+  abstract AndroidInjector.Factory<?> bindFactory(MainSubcomponent.Factory factory);
+
+  @Subcomponent
+  public interface MainSubcomponent extends AndroidInjector<MapFragment> {
+
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<MapFragment> {
+
+    }
+
+  }
+
+}

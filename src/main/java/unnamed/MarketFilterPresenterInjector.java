@@ -1,0 +1,32 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a ZoneFilterFragment's injected fields in order: Android injector, EventBus, then
+ * filterModel.
+ */
+public final class MarketFilterPresenterInjector implements  MembersInjector {
+    private Provider<AndroidInjector<Object>> androidInjector;
+    private Provider<EventBus> dependencyProvider;
+    private Provider<FilterIntentModel> helperProvider;
+
+
+    @Override
+    public void injectMembers(Object instance) {
+        this.injectPresenter((ZoneFilterFragment)instance);
+    }
+
+    public void injectPresenter(ZoneFilterFragment instance) {
+        FragmentAndroidInjector.injectAndroidInjector(instance, androidInjector.get());
+        FragmentMembersInjector.injectPreferences(instance, dependencyProvider.get());
+        setPresenter(instance, helperProvider.get());
+    }
+
+    public static void setPresenter(ZoneFilterFragment instance, FilterIntentModel presenter) {
+        // Assigned directly to the fragment's field.
+        instance.filterModel = (FilterIntentModel) presenter;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.messages.MessagesActivity;
+
+import dagger.Provides;
+
+@dagger.Module
+public abstract class MessagesModule {
+
+  public static final MessagesModule.Companion companion = new MessagesModule.Companion(null);
+
+  @dagger.Module
+  public static final class Companion {
+
+    @Provides
+    public final String provideBookId(MessagesActivity activity) {
+      Intrinsics.b(activity, "activity");
+      String bookId = activity.getIntent().getStringExtra("bookId");
+      Intrinsics.a(bookId, "activity.intent.getStringExtra(\"bookId\")");
+      return bookId;
+    }
+
+    private Companion() {
+    }
+
+    public Companion(DefaultConstructorMarker $constructor_marker) {
+      this();
+    }
+  }
+
+  @Provides
+  public static final String provideBookId(MessagesActivity activity) {
+    return companion.provideBookId(activity);
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects an existing BookImageFragment in the same order as its factory.
+ */
+public final class NoteFragment_MembersInjector implements MembersInjector {
+  private Provider<DispatchingAndroidInjector<Object>> injectorProvider;
+
+  private Provider<EventBus> sessionProvider;
+
+  private Provider<ChatMessage> argsProvider;
+
+  public void injectMembers(Object instance) {
+    NoteFragment_MembersInjector.this.injectFields((BookImageFragment)instance);
+  }
+
+  public void injectFields(BookImageFragment instance) {
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injectorProvider.get());
+    FragmentMembersInjector.injectPreferences(instance, sessionProvider.get());
+    NoteFragment_MembersInjector.setArgs(instance, argsProvider.get());
+  }
+
+  /**
+   * Writes the ChatMessage into detailModel directly, so that field must stay non-private.
+   */
+  public static void setArgs(BookImageFragment instance, ChatMessage args) {
+    instance.detailModel = args;
+  }
+}

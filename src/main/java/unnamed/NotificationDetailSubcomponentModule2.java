@@ -1,0 +1,32 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+@Module(subcomponents = NotificationDetailSubcomponentModule2.NotificationDetailSubcomponent.class)
+public abstract class NotificationDetailSubcomponentModule2 {
+
+    /**
+     * Binds the NotificationDetailFragment injector factory as an AndroidInjector.Factory so
+     * Android injection can create that fragment's subcomponent.
+     */
+    @Binds
+    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(NotificationDetailSubcomponent.NotificationDetailSubcomponentFactory factory);
+
+
+    @Subcomponent
+    public abstract static interface NotificationDetailSubcomponent extends AndroidInjector<NotificationDetailFragment> {
+
+        @Subcomponent.Factory
+        public abstract static interface NotificationDetailSubcomponentFactory extends AndroidInjector.Factory<NotificationDetailFragment> {
+        }
+    }
+
+
+    /**
+     * The module is never instantiated.
+     */
+    private NotificationDetailSubcomponentModule2() {
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class NotificationWrapper {
+    private final NotificationItem notification;
+
+    /**
+     * A null notification fails here, at construction, rather than later.
+     */
+    public NotificationWrapper(NotificationItem notificationItem) {
+        Intrinsics.checkParameterIsNotNull(notificationItem, "notification");
+        this.notification = notificationItem;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+public final class ProfileFragment_Factory implements Factory {
+    private final Provider<DispatchingAndroidInjector<Object>> childInjectorProvider;
+    private final Provider<AppBus> presenterProvider;
+
+    @Override
+    public Object get() {
+        return createInstance();
+    }
+
+    public ProfileFragment_Factory(Provider<DispatchingAndroidInjector<Object>> provider, Provider<AppBus> provider2) {
+        this.childInjectorProvider = provider;
+        this.presenterProvider = provider2;
+    }
+
+    /**
+     * Every call builds a new fragment. It injects the Android injector, then the AppBus through
+     * injectPreferences, before returning.
+     */
+    public ProfileFragment createInstance() {
+        ProfileFragment newInstance = newInstance();
+        DaggerFragment_MembersInjector.injectAndroidInjector(newInstance, this.childInjectorProvider.get());
+        FragmentMembersInjector.injectPreferences(newInstance, this.presenterProvider.get());
+        return newInstance;
+    }
+
+    /**
+     * Only stores the providers; nothing is created until get is called.
+     */
+    public static ProfileFragment_Factory create(Provider<DispatchingAndroidInjector<Object>> provider, Provider<AppBus> provider2) {
+        return new ProfileFragment_Factory(provider, provider2);
+    }
+
+    public static ProfileFragment newInstance() {
+        return new ProfileFragment();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Field injector for ReceiptDetailsFragment. Its order matches
+ * ReceiptDetailViewModelFactory.get(), so both paths leave the fragment in the same state.
+ */
+public final class ReceiptDetailViewModelMembersInjector implements
+    MembersInjector<ReceiptDetailsFragment> {
+  private Provider<DispatchingAndroidInjector<Object>> androidInjector;
+
+  private Provider<EventBus> navigator;
+
+  private Provider<RideBooking> currencyProvider;
+
+  @Override
+  public void injectMembers(ReceiptDetailsFragment instance) {
+    injectFields(instance);
+  }
+
+  public void injectFields(ReceiptDetailsFragment instance) {
+    ceg.a(instance, androidInjector.get());
+    FragmentMembersInjector.injectPreferences(instance, navigator.get());
+    injectCurrency(instance, currencyProvider.get());
+  }
+
+  /**
+   * Assigns the fragment's receipt field directly.
+   */
+  public static void injectCurrency(ReceiptDetailsFragment instance, RideBooking currency) {
+    instance.receipt = currency;
+  }
+}

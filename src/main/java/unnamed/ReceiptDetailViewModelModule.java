@@ -1,0 +1,31 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+/**
+ * Registers the ReceiptDetailsFragment subcomponent. bindFactory publishes its factory as an
+ * AndroidInjector.Factory.
+ */
+@Module(subcomponents = {
+    ReceiptDetailViewModelModule.ReceiptDetailViewModelSubcomponent.class
+})
+public abstract class ReceiptDetailViewModelModule {
+  // Never instantiated; only its declarations are read.
+  private ReceiptDetailViewModelModule() {
+  }
+
+  @Binds
+  abstract AndroidInjector.Factory<?> bindFactory(
+      ReceiptDetailViewModelSubcomponent.ReceiptDetailViewModelSubcomponentFactory factory);
+
+  @Subcomponent
+  public interface ReceiptDetailViewModelSubcomponent extends
+      AndroidInjector<ReceiptDetailsFragment> {
+    @Subcomponent.Factory
+    interface ReceiptDetailViewModelSubcomponentFactory extends
+        AndroidInjector.Factory<ReceiptDetailsFragment> {
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import dagger.Module;
+
+/**
+ * Declares no bindings, so including it adds nothing to the graph.
+ */
+@Module
+public abstract class ReceiptModule {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import dagger.Module;
+
+/**
+ * Declares no bindings, so installing it adds nothing to a component.
+ */
+@Module
+public abstract class ReferralModule {
+
+}

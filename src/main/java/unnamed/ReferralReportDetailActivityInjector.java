@@ -1,0 +1,55 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ralvalix.driver.ui.referral.report_detail.ReferralReportDetailActivity;
+import com.mivitra.lib.library.LifecycleTracker;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * Injects a ReferralReportDetailActivity with the same steps and order as
+ * ReferralReportActivityInjector. All providers must be non-null before injectMembers runs.
+ */
+public final class ReferralReportDetailActivityInjector implements MembersInjector {
+    private Provider<LifecycleTracker> lifecycleTracker;
+    private Provider<EventBus> viewModelFactory;
+    private Provider<ViewModelProvider.Factory> viewModelProviderFactory;
+    private Provider<DispatchingAndroidInjector<Object>> androidInjector;
+    private Provider<ReferralReportDetailFragment> fragmentLazy;
+
+    /**
+     * Injects members into the provided instance.  Use this method for performing injection in
+     * classes that you cannot request an instance from Dagger for (e.g. you construct them
+     * yourself).
+     */
+    @Override
+    public void injectMembers(Object instance) {
+        // Any other instance type throws ClassCastException.
+        this.injectActivity((ReferralReportDetailActivity) instance);
+    }
+
+
+    public void injectActivity(ReferralReportDetailActivity activity) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, this.androidInjector.get());
+        AppActivityInjector.injectLifecycleTracker(activity, this.lifecycleTracker.get());
+        AppActivityInjector.injectPreferences(activity, this.viewModelFactory.get());
+        AppActivityInjector.injectViewModelFactory(activity, this.viewModelProviderFactory.get());
+        // The fragment is built on the first get() and memoized by DoubleCheck, so the activity
+        // always sees one instance.
+        Lazy<ReferralReportDetailFragment> lazyFragment = DoubleCheck.lazy(this.fragmentLazy);
+        setFragmentLazy(activity, lazyFragment);
+    }
+
+    public static void setFragmentLazy(ReferralReportDetailActivity activity, Lazy<ReferralReportDetailFragment> fragmentLazy) {
+        // The activity is in another package, so fragmentLazy must stay public for this direct
+        // write.
+        activity.fragmentLazy = fragmentLazy;
+    }
+}

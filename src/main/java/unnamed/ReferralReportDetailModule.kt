@@ -1,0 +1,21 @@
+package unnamed
+
+import com.ralvalix.driver.ui.referral.report_detail.ReferralReportDetailActivity
+import dagger.Module
+import dagger.Provides
+
+@Module
+abstract class ReferralReportDetailModule {
+
+    @Module
+    companion object {
+        @Provides
+        @JvmStatic
+        fun provideReferralReport(activity: ReferralReportDetailActivity): ReferralReportIntent {
+            // The key must match the extra the activity was started with. A missing extra makes
+            // this cast throw.
+            return activity.intent.getSerializableExtra("intentReferralReport") as ReferralReportIntent
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a ReferralReportFragment and injects its base fields, its preferences, and then the
+ * report taken from the report provider.
+ */
+public final class ReferralReportFragmentFactory2 implements Factory {
+    private final Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
+    private final Provider<AppPreferences> utilsProvider;
+    private final Provider<ReservationSearchRequest> reportProvider;
+
+    /**
+     * The steps follow the same order as ReferralReportFragmentMembersInjector.injectFields. Each
+     * provider is asked once for each instance built.
+     */
+    public ReferralReportFragment createInstance() {
+        ReferralReportFragment instance = newInstance();
+        BhpMembersInjector.injectFields(instance, viewModelFactoryProvider.get());
+        FragmentMembersInjector.injectPreferences(instance, utilsProvider.get());
+        ReferralReportFragmentMembersInjector.setReport(instance, reportProvider.get());
+        return instance;
+    }
+
+    @Override
+    public Object get() {
+        return this.createInstance();
+    }
+
+    public ReferralReportFragmentFactory2(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<AppPreferences> utilsProvider, Provider<ReservationSearchRequest> reportProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.utilsProvider = utilsProvider;
+        this.reportProvider = reportProvider;
+    }
+
+    public static ReferralReportFragmentFactory2 create(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<AppPreferences> utilsProvider,
+                                                        Provider<ReservationSearchRequest> reportProvider) {
+        return new ReferralReportFragmentFactory2(viewModelFactoryProvider, utilsProvider, reportProvider);
+    }
+
+    public static ReferralReportFragment newInstance() {
+        return new ReferralReportFragment();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects a fragment that already exists, with the same three steps and order as
+ * ReferralReportFragmentFactory2.
+ */
+public final class ReferralReportFragmentMembersInjector implements MembersInjector {
+    private Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
+    private Provider<AppPreferences> utilsProvider;
+    private Provider<ReservationSearchRequest> reportProvider;
+
+    public void injectFields(ReferralReportFragment instance) {
+        BhpMembersInjector.injectFields(instance, viewModelFactoryProvider.get());
+        FragmentMembersInjector.injectPreferences(instance, utilsProvider.get());
+        setReport(instance, reportProvider.get());
+    }
+
+    @Override
+    public void injectMembers(Object value) {
+        this.injectFields((ReferralReportFragment)value);
+    }
+
+    /**
+     * Writes the public field directly. If null is passed and no saved state has a report,
+     * onViewCreated finishes the host activity.
+     */
+    public static void setReport(ReferralReportFragment instance, ReservationSearchRequest report) {
+        instance.report = report;
+    }
+}

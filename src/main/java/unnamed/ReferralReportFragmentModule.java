@@ -1,0 +1,26 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+
+/**
+ * Registers the subcomponent that injects ReferralReportFragment. Its factory is bound as an
+ * AndroidInjector.Factory.
+ */
+@dagger.Module(
+        subcomponents = {ReferralReportFragmentModule.ReferralReportFragmentSubcomponent.class}
+)
+public abstract class ReferralReportFragmentModule {
+    @Binds
+    abstract AndroidInjector.Factory<?> bindFactory(ReferralReportFragmentSubcomponent.Factory factory);
+
+    // Holds bindings only and is never created.
+    private ReferralReportFragmentModule() {
+    }
+
+    @Subcomponent
+    public interface ReferralReportFragmentSubcomponent extends AndroidInjector<ReferralReportFragment> {
+        @Subcomponent.Factory
+        interface Factory extends AndroidInjector.Factory<ReferralReportFragment> {}
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a ReferralReportDetailViewModel and then injects a DriverApi into it.
+ */
+public final class ReferralReportViewModelFactory2 implements Factory {
+    private final Provider<DriverApi> dependencyProvider;
+
+    public ReferralReportDetailViewModel createViewModel() {
+        ReferralReportDetailViewModel instance = newInstance();
+        // The dependency is set after construction, and the provider is asked once for each view
+        // model.
+        ContextMembersInjector.injectSessionStore(instance, this.dependencyProvider.get());
+        return instance;
+    }
+
+    @Override
+    public Object get() {
+        return this.createViewModel();
+    }
+
+    public ReferralReportViewModelFactory2(Provider<DriverApi> dependencyProvider) {
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    public static ReferralReportViewModelFactory2 create(Provider<DriverApi> dependencyProvider) {
+        return new ReferralReportViewModelFactory2(dependencyProvider);
+    }
+
+    public static ReferralReportDetailViewModel newInstance() {
+        return new ReferralReportDetailViewModel();
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+@Module(subcomponents = ReferralSubcomponentModule.ReferralSubcomponent.class)
+public abstract class ReferralSubcomponentModule {
+
+    /**
+     * Binds the ReferralCodeFragment injector factory as an AndroidInjector.Factory so that
+     * fragment can be injected through Android injection.
+     */
+    @Binds
+    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(ReferralSubcomponent.ReferralSubcomponentFactory factory);
+
+
+    @Subcomponent
+    public abstract static interface ReferralSubcomponent extends AndroidInjector<ReferralCodeFragment> {
+
+        @Subcomponent.Factory
+        public abstract static interface ReferralSubcomponentFactory extends AndroidInjector.Factory<ReferralCodeFragment> {
+        }
+    }
+
+
+    /**
+     * The module is never instantiated.
+     */
+    private ReferralSubcomponentModule() {
+    }
+}

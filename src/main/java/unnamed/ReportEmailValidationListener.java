@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.Button;
+
+/**
+ * Runs on every text change. Send stays enabled only while the current text passes EmailValidator.
+ */
+final class ReportEmailValidationListener extends Lambda implements Function1 {
+    final Button btnSend;
+
+    @Override
+    public Object invoke(Object value) {
+        this.invoke((String)value);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(String it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        Button sendButton = this.btnSend;
+        Intrinsics.checkExpressionValueIsNotNull(sendButton, "btnSend");
+        sendButton.setEnabled(EmailValidator.INSTANCE.isValid(it));
+    }
+
+    ReportEmailValidationListener(Button btnSend) {
+        super(1);
+        this.btnSend = btnSend;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.main.reports.report_booking_detail.report_fare_detail.ReportFareDetailActivity;
+import com.mivitra.lib.library.LifecycleTracker;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects ReportFareDetailActivity's fields in a fixed order. The ReportFragment2 is passed as a
+ * Lazy, so it is built only when first requested.
+ */
+public final class ReportFareDetailActivityMembersInjector implements
+    MembersInjector<ReportFareDetailActivity> {
+  private Provider<DispatchingAndroidInjector<Object>> androidInjector;
+
+  private Provider<LifecycleTracker> lifecycleTracker;
+
+  private Provider<EventBus> navigator;
+
+  private Provider<mh.b> viewModelFactory;
+
+  private Provider<ReportFragment2> viewModelProvider;
+
+  @Override
+  public void injectMembers(ReportFareDetailActivity instance) {
+    injectFields(instance);
+  }
+
+  public void injectFields(ReportFareDetailActivity instance) {
+    ced.a(instance, androidInjector.get());
+    AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
+    AppActivityMembersInjector.injectPreferences(instance, navigator.get());
+    AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    // DoubleCheck.lazy creates the fragment on the first get() only. Later calls return the same
+    // instance.
+    injectViewModel(instance, DoubleCheck.lazy(viewModelProvider));
+  }
+
+  public static void injectViewModel(ReportFareDetailActivity instance,
+      Lazy<ReportFragment2> reportFareDetailFragment) {
+    instance.reportFareDetailFragment = reportFareDetailFragment;
+  }
+}

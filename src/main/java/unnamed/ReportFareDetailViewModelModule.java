@@ -1,0 +1,31 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+/**
+ * Registers the ReportFragment2 subcomponent. bindFactory publishes its factory as an
+ * AndroidInjector.Factory for dispatch.
+ */
+@Module(subcomponents = {
+    ReportFareDetailViewModelModule.ReportFareDetailViewModelSubcomponent.class
+})
+public abstract class ReportFareDetailViewModelModule {
+  // Never instantiated; only its declarations are read.
+  private ReportFareDetailViewModelModule() {
+  }
+
+  @Binds
+  abstract AndroidInjector.Factory<?> bindFactory(
+      ReportFareDetailViewModelSubcomponent.ReportFareDetailViewModelSubcomponentFactory factory);
+
+  @Subcomponent
+  public interface ReportFareDetailViewModelSubcomponent extends
+      AndroidInjector<ReportFragment2> {
+    @Subcomponent.Factory
+    interface ReportFareDetailViewModelSubcomponentFactory extends
+        AndroidInjector.Factory<ReportFragment2> {
+    }
+  }
+}

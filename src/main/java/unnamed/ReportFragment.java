@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import dagger.Lazy;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+/**
+ * Hosts an EarningsRepository as a child fragment inside R.id.fragmentReport.
+ */
+public final class ReportFragment extends BaseFragment<DriverViewModel> {
+
+    @Inject
+    public Lazy<EarningsRepository> lazy;
+
+    @Inject
+    public ReportFragment() {
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // After recreation the child fragment manager restores the existing child, so adding again
+        // here would stack a second copy in the container.
+        if (getChildFragmentManager().findFragmentById(R.id.fragmentReport) == null) {
+            StripePaymentHelper helper = StripePaymentHelper.instance;
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
+            if (lazy == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("lazy");
+            }
+            // The first get() builds the repository; later calls on the same Lazy return that
+            // instance.
+            EarningsRepository fragment = lazy.get();
+            Intrinsics.checkExpressionValueIsNotNull(fragment, "lazy.get()");
+            helper.addFragment(childFragmentManager, fragment, R.id.fragmentReport);
+        }
+    }
+
+    /**
+     * Requires injection to have run first; otherwise the null check throws instead of reloading.
+     */
+    public final void reloadData() {
+        if (lazy == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("lazy");
+        }
+        lazy.get().restoreLastRequest();
+    }
+
+    private HashMap viewCache80;
+
+    /**
+     * Caches lookups by id until onDestroyView. Nothing is cached while the view is absent. A null
+     * lookup is stored but read back as a miss, so it is retried.
+     */
+    @Override
+    public View findViewById(int i) {
+        if (viewCache80 == null) viewCache80 = new HashMap();
+        View view = (View) viewCache80.get(i);
+        if (view == null) {
+            view = getView();
+            if (view == null) {
+                return null;
+            } else {
+                view = view.findViewById(i);
+                viewCache80.put(i, view);
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493001;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache80;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * The cache must be emptied with the view, or later lookups would return views from the
+     * destroyed hierarchy.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

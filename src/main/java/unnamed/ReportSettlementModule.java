@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.main.reports.settlement.ReportSettlementActivity;
+
+import dagger.Provides;
+
+@dagger.Module
+public abstract class ReportSettlementModule {
+
+  public static final ReportSettlementModule.Companion companion = new ReportSettlementModule.Companion(null);
+
+  @dagger.Module
+  public static final class Companion {
+
+    /**
+     * Currency comes from the "Currency" extra of the hosting activity's intent. A missing extra
+     * is rejected in proxyProvideCurrency rather than injected as null.
+     */
+    @Provides
+    public final String provideCurrency(ReportSettlementActivity activity) {
+      Intrinsics.b(activity, "activity");
+      String currency = activity.getIntent().getStringExtra("Currency");
+      Intrinsics.a(currency, "activity.intent.getStringExtra(\"Currency\")");
+      return currency;
+    }
+
+    private Companion() {
+    }
+
+    public Companion(DefaultConstructorMarker $constructor_marker) {
+      this();
+    }
+  }
+
+  @Provides
+  public static final String provideCurrency(ReportSettlementActivity activity) {
+    return companion.provideCurrency(activity);
+  }
+}

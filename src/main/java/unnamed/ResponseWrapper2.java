@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ResponseWrapper2 extends BaseResponse {
+  /**
+   * There is no setter; the booking is only read here and may be null.
+   */
+  private RideBooking response;
+
+  public final RideBooking getResponse() {
+    return response;
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.schedule.ScheduleActivity;
+import com.mivitra.lib.library.LifecycleTracker;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects a ScheduleActivity in this order: base injector, lifecycle tracker, preferences,
+ * view-model factory, and last a lazy OfferFragment2.
+ */
+public final class ScheduleActivityMembersInjector implements MembersInjector {
+    private Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
+    private Provider<LifecycleTracker> lifecycleTrackerProvider;
+    private Provider<AppPreferences> utilsProvider;
+    private Provider<ViewModelProvider.Factory> factoryProvider;
+    private Provider<OfferFragment2> scheduleViewModelProvider;
+
+    public void injectFields(ScheduleActivity instance) {
+        ActivityInjector.injectFields(instance, viewModelFactoryProvider.get());
+        AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
+        AppActivityMembersInjector.injectPreferences(instance, utilsProvider.get());
+        AppActivityMembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+        // The lazy wrapper means the fragment is built on first use, not while the activity is
+        // being injected.
+        setScheduleViewModel(instance, LazyProviders.lazy(scheduleViewModelProvider));
+    }
+
+    @Override
+    public void injectMembers(Object value) {
+        this.injectFields((ScheduleActivity)value);
+    }
+
+    /**
+     * Writes the activity's fragmentProvider field directly.
+     */
+    public static void setScheduleViewModel(ScheduleActivity instance, Lazy<OfferFragment2> scheduleViewModel) {
+        instance.fragmentProvider = scheduleViewModel;
+    }
+}

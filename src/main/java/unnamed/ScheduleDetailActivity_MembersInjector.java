@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.schedule_detail.ScheduleDetailActivity;
+import com.mivitra.lib.library.LifecycleTracker;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ScheduleDetailActivity_MembersInjector implements MembersInjector {
+  private Provider<BookingDetailFragment2> stateProvider;
+
+  private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  private Provider<LifecycleTracker> lifecycleTrackerProvider;
+
+  private Provider<EventBus> eventBusProvider;
+
+  private Provider<mh.b> viewModelFactoryProvider;
+
+  @Override
+  public void injectMembers(final Object target) {
+    injectScheduleDetailActivity((ScheduleDetailActivity) target);
+  }
+
+  /**
+   * Uses the same order as the calendar activity: shared activity members first, then the lazily
+   * created fragment.
+   */
+  public void injectScheduleDetailActivity(ScheduleDetailActivity instance) {
+    ced.a(instance, androidInjectorProvider.get());
+    AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
+    AppActivityMembersInjector.injectPreferences(instance, eventBusProvider.get());
+    AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    // The BookingDetailFragment2 is not built here. DoubleCheck.lazy creates it on the first get()
+    // and returns the same instance afterwards.
+    injectLazyState(instance, DoubleCheck.lazy(stateProvider));
+  }
+
+  public static void injectLazyState(ScheduleDetailActivity instance, Lazy<BookingDetailFragment2> state) {
+    instance.fragmentProvider = state;
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+@Module(
+    subcomponents = {
+        ScheduleDetailBindingModule.ScheduleDetailSubcomponent.class
+    }
+)
+public abstract class ScheduleDetailBindingModule {
+  private ScheduleDetailBindingModule() {
+  }
+
+  // Binds the subcomponent factory as an AndroidInjector.Factory, which routes
+  // BookingDetailFragment2 injection through ScheduleDetailSubcomponent.
+  @Binds
+  abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
+          ScheduleDetailSubcomponent.ScheduleDetailSubcomponentFactory subcomponentFactory);
+
+  @Subcomponent
+  public interface ScheduleDetailSubcomponent extends AndroidInjector<BookingDetailFragment2> {
+    @Subcomponent.Factory
+    interface ScheduleDetailSubcomponentFactory extends AndroidInjector.Factory<BookingDetailFragment2> {}
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ScheduleDetailState_MembersInjector implements MembersInjector {
+  private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  private Provider<EventBus> eventBusProvider;
+
+  private Provider<String> tripIdProvider;
+
+  @Override
+  public void injectMembers(final Object target) {
+    injectScheduleDetailState((BookingDetailFragment2) target);
+  }
+
+  /**
+   * Sets the injector and event bus before tripId, in the same order that
+   * ScheduleDetailState_Factory uses.
+   */
+  public void injectScheduleDetailState(BookingDetailFragment2 instance) {
+    ceg.a(instance, androidInjectorProvider.get());
+    FragmentMembersInjector.injectPreferences(instance, eventBusProvider.get());
+    setTripId(instance, tripIdProvider.get());
+  }
+
+  /**
+   * Stores tripId as given, with no null check of its own.
+   */
+  public static void setTripId(BookingDetailFragment2 instance, String tripId) {
+    instance.tripId = tripId;
+  }
+}

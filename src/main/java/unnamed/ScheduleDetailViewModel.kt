@@ -1,0 +1,124 @@
+package unnamed
+
+import android.content.Context
+
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+import org.json.JSONObject
+
+import javax.inject.Inject
+
+/**
+ * Exposes trip, start, route and phone results as one-shot LiveEvents.
+ */
+class ScheduleDetailViewModel @Inject constructor() : AppViewModel() {
+
+    val tripDetailLiveData = LiveEvent<Trip>()
+    val startTripLiveData = LiveEvent<ApiResult2>()
+    val errorLiveData = LiveEvent<APIErrorResponse>()
+    val routeLiveData = LiveEvent<DirectionsResult>()
+    val phoneNumbersLiveData = LiveEvent<ArrayList<String>>()
+    val phoneLiveData = LiveEvent<String>()
+
+    fun isTripAvailable(): Boolean = repository.hasTripAvailable()
+
+    fun isAssigned(): Boolean = repository.isAssigned
+
+    fun getDriverName(): String = repository.getDriverName()
+
+    fun getTripStatus(): Int = repository.getTripStatus()
+
+    fun isTripCancelled(): Boolean = repository.isTripCancelled()
+
+    fun getPhoneNumber(): String = repository.getPhoneNumber()
+
+    fun getStops(id: String): List<Booking> = repository.loadStops(id)
+
+    fun findTripDetail(id: String): Trip = repository.findTrip(id)
+
+    fun getTripDetail(id: String) {
+        // The trip id and trip are stored before emitting, so observers reading the repository see
+        // the new trip. A null tripId throws.
+        networkBoundResource(viewModelScope,{ repository.fetchTripDetail(id) },{
+            repository.saveTripId(it.tripId!!)
+            repository.saveTrip(it)
+            tripDetailLiveData.emit(it)
+        }, error = {
+            showLoading()
+            tripDetailLiveData.clear()
+        })
+    }
+
+    fun startTrip(tripId: String) {
+        val params = JSONObject()
+        params.put("tripId", tripId)
+        networkBoundResource(viewModelScope, { repository.requestStartTrip(params) },
+            {
+                // Only code 1 counts as success. Any other code sends its info to errorLiveData
+                // and leaves stored state unchanged.
+                if (it.code != 1) {
+                    errorLiveData.emit(it.info)
+                } else {
+                    // Local state and status change only after the server accepts the start.
+                    repository.updateTripState(tripId, 3)
+                    repository.updateTripStatus(tripId, Trip.TripStatus.STARTED)
+                    startTripLiveData.emit(it)
+                }
+            },
+            error = {
+                if (it is APIErrorResponse) {
+                    errorLiveData.emit(it)
+                } else {
+                    showLoading()
+                }
+            }
+        )
+    }
+
+    fun displayRoute(context: Context, start: String, end: Array<String>) {
+        networkBoundResource(viewModelScope, { getConfig(context).direction(start, *end, alternatives = true, accessToken = repository.getAccessToken()) },
+            {
+                if (it is DirectionsResult) {
+                    routeLiveData.emit(it)
+                } else if (it is MapError) {
+                    // A MapError with code 1 resets the config and clears the error; other codes
+                    // call showLoading.
+                    if (it.code != 1) {
+                        showLoading()
+                    } else {
+                        setConfig(null)
+                        clearError()
+                    }
+                }
+            }
+        )
+    }
+
+    fun getPhone() {
+        val hashSet = phoneNumbersLiveData.value
+        // A non-empty cached list is re-emitted without a request. An empty list, including one
+        // left by a failed fetch, triggers a new fetch.
+        if (!hashSet.isNullOrEmpty()) {
+            phoneNumbersLiveData.emit(hashSet)
+        } else {
+            // This scope is not cancelled when the view model is cleared.
+            val scope = CoroutineScope(Dispatchers.IO)
+            networkBoundResource(scope, { repository.fetchPhoneNumbers(repository.getDriverId()) },
+                { list ->
+                    phoneNumbersLiveData.emit(list)
+                },
+                error = {
+                    val newList = arrayListOf<String>()
+                    phoneNumbersLiveData.emit(newList)
+                }
+            )
+        }
+    }
+
+    fun dispatchPhone(phone: String) {
+        phoneLiveData.emit(phone)
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import javax.inject.Inject
+
+class ScheduleViewModel @Inject constructor() : AppViewModel() {
+
+    val routeDetailResult = LiveEvent<RouteConfig>()
+    val offerResult = LiveEvent<ReceiptDetails>()
+    val offerError = LiveEvent<String>()
+
+    val vehiclePrice: Double
+        get() {
+            val type = repository.getVehicle()?.vehicleType
+            // A missing vehicle passes a null type to priceFor.
+            return repository.priceFor(type)
+        }
+
+    val serverTime: Long get() = repository.getServerTime()
+
+    fun hasSession() = repository.hasSession()
+
+    fun getAccessToken() = repository.getAccessToken()
+
+    fun loadRouteDetail(model: RouteDetail) {
+        scopeOf(this).launchSafely({
+            // Both fields must be non-null, or this throws inside the launched block.
+            repository.getRouteDetail(model.routeId!!, model.routeNumber!!)
+        }, { detail ->
+            routeDetailResult.post(detail)
+        }, onFailure = {
+            showLoading()
+            routeDetailResult.reset()
+        })
+    }
+
+    fun offer(routeId: String, routeNumber: Int, date: String, time: String) {
+        val body = hashMapOf<String, Any>(
+            "routeId" to routeId,
+            "routeNumber" to routeNumber,
+            "date" to date,
+            "time" to time
+        )
+        cancelPendingActions()
+        scopeOf(this).launchSafely({
+            repository.postOffer(body)
+        }, { details ->
+            hideLoading()
+            // The trip is saved before offerResult is posted.
+            details.trip?.let {
+                repository.saveTrip(it)
+            }
+            offerResult.post(details)
+        }, onFailure = {
+            when (it) {
+                is APIErrorResponse -> offerError.post(it.code)
+                else -> showLoading()
+            }
+        })
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Builds an OfferFragment2 and injects its base fields, its preferences, and then the route model.
+ */
+public final class ScheduleViewModelFactory implements Factory {
+    private final Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
+    private final Provider<AppPreferences> utilsProvider;
+    private final Provider<RouteDetail> routeModelProvider;
+
+    @Override
+    public Object get() {
+        return this.createInstance();
+    }
+
+    public OfferFragment2 createInstance() {
+        OfferFragment2 instance = newInstance();
+        BhpMembersInjector.injectFields(instance, viewModelFactoryProvider.get());
+        FragmentMembersInjector.injectPreferences(instance, utilsProvider.get());
+        // The route can be null. When it comes from RouteModelModule, a missing intent extra, or
+        // one of another type, gives null.
+        ScheduleViewModelMembersInjector.setRouteModel(instance, routeModelProvider.get());
+        return instance;
+    }
+
+    public ScheduleViewModelFactory(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<AppPreferences> utilsProvider, Provider<RouteDetail> routeModelProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.utilsProvider = utilsProvider;
+        this.routeModelProvider = routeModelProvider;
+    }
+
+    public static ScheduleViewModelFactory create(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<AppPreferences> utilsProvider,
+                                                  Provider<RouteDetail> routeModelProvider) {
+        return new ScheduleViewModelFactory(viewModelFactoryProvider, utilsProvider, routeModelProvider);
+    }
+
+    public static OfferFragment2 newInstance() {
+        return new OfferFragment2();
+    }
+}

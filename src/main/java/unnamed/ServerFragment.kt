@@ -1,0 +1,295 @@
+package unnamed
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import com.google.android.material.tabs.TabLayout
+import com.mivitra.lib.library.QUpReferrer
+import kotlinx.android.synthetic.main.fragment_server.*
+import javax.inject.Inject
+
+class ServerFragment @Inject constructor(): BaseFragment<ServerViewModel>() {
+
+    private var serverConfig: Array<String>? = null
+    private var selectedTab = "Local"
+
+    override fun getLayoutId(): Int = R.layout.fragment_server
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupHeader(header)
+        tlServer.addServerTabs()
+
+        // The saved config is read by position: 0 server, 1 fleet id, 2 location, 3 client secret,
+        // 4 report. Entries 0, 2 and 4 must be non-null.
+        viewModel!!.getServerConfig().apply {
+            edtServer.fillServerFields(edtPort, edtFleetId, this[0]!!, this[1], edtClientSecret, this[3])
+            edtServerLocation.fillLocationFields(edtPortLocation, this[2]!!)
+            edtServerReport.fillReportField(this[4]!!)
+            // The tab is picked 100 ms later. Index 0 is already selected, so it is a reselect and
+            // the saved values stay. Any other index fires onTabSelected and refills the fields
+            // from that environment.
+            tlServer.postDelayed({
+                tlServer.getTabAt(findServerIndex(this[0]!!))?.select()
+            }, 100)
+        }
+
+        tlServer.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) = Unit
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
+
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                // Read the typed fleet id before the refill, so it survives a tab change.
+                val fleetId = edtFleetId.text.toString()
+                selectedTab = tab?.text?.toString() ?: "Local"
+                // Environment arrays use a different order: 0 server, 1 location, 2 report, 3
+                // sign-up. Tab texts must match these branches.
+                serverConfig = when (tab?.text) {
+                    "Local" -> LocaleHelper.getServerUrlsByEnv()["local"]
+                    "Lab" -> LocaleHelper.getServerUrlsByEnv()["lab"]
+                    "Beta" -> LocaleHelper.getServerUrlsByEnv()["beta"]
+                    "QUp" -> LocaleHelper.getServerUrlsByEnv()["qup"]
+                    "ASAP" -> LocaleHelper.getServerUrlsByEnv()["asap"]
+                    "Avis" -> LocaleHelper.getServerUrlsByEnv()["avis"]
+                    "Sing" -> LocaleHelper.getServerUrlsByEnv()["sing"]
+                    else -> LocaleHelper.getServerUrlsByEnv()["local"]
+                }
+                serverConfig?.let {
+                    val server = it[0]
+                    val serverLocation = it[1]
+                    val serverReport = it[2]
+                    edtFleetId.setSelection(edtFleetId.text!!.length)
+                    // The client secret is passed back as its current text, so a tab change leaves
+                    // it unchanged.
+                    edtServer.fillServerFields(edtPort, edtFleetId, server, fleetId, edtClientSecret, edtClientSecret.text.toString())
+                    edtServerLocation.fillLocationFields(edtPortLocation, serverLocation)
+                    edtServerReport.fillReportField(serverReport)
+                    edtDriverSignUp.setText(it[3])
+                }
+            }
+        })
+
+        // LOADING is ignored. No data means a network error. Settings are saved only for an active
+        // fleet.
+        viewModel!!.serverStateLiveData.observe(this, Observer {
+            if (it?.status == Resource.Status.LOADING) {
+                return@Observer
+            }
+            val data = it?.data
+            if (data == null) {
+                showMessageResource(R.string.dialog_message_network_error_title)
+            } else {
+                if (data.isActive == true) {
+                    saveServerSettings()
+                } else {
+                    showMessageResource(R.string.fleet_device_limit_message)
+                }
+            }
+        })
+
+        btnApply.setOnClickListenerDebounced {
+            viewModel?.let { model ->
+                val server = serverConfig!![0]
+                val fleetId = edtFleetId.text!!.trim().toString()
+                model.checkFleetInfo(server, fleetId)
+            }
+        }
+        btnCancel.setOnClickListenerDebounced {
+            activity?.finish()
+        }
+
+        Log.e("ServerFragment", "referrer: ${QUpReferrer.getReferrer(context!!)}")
+    }
+
+    private fun showMessageResource(message: Int) {
+        activity?.let {
+            showToastRes(it, message, false)
+        }
+    }
+
+    private fun saveServerSettings() {
+        val serverEnv = edtServer.text.toString()
+        val portEnv = edtPort.text.toString()
+        val fleetID = edtFleetId.text!!.trim().toString()
+        val serverLocationEnv = edtServerLocation.text.toString()
+        val portLocationEnv = edtPortLocation.text.toString()
+        val debugMode = swDebug.isChecked
+
+        // Each empty field shows a toast and returns, so the screen stays open.
+        if (TextUtils.isEmpty(serverEnv)) {
+            Toast.makeText(activity, "Please input server !!!", Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        if (TextUtils.isEmpty(portEnv)) {
+            Toast.makeText(activity, "Please input port !!!", Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        if (TextUtils.isEmpty(fleetID)) {
+            Toast.makeText(activity, "Please input fleetId !!!", Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        // Rejoins the split fields, e.g. "host" and "3000" give "host:3000".
+        val svEnv = "$serverEnv:$portEnv"
+        val serverLocationVal = "$serverLocationEnv:$portLocationEnv"
+        // The client id depends on the build flavor; only the flavor's own client id gets the app secret
+        var defaultClientId = "micab_d"
+        val flavor = "micabdriver"
+        // With this flavor the else branch applies: fleet "abc" gives "abc_d". defaultClientId
+        // stays "micab_d", so the fallback secret is used unless the fleet is "micab".
+        val client_id = when (flavor) {
+            "driverplus" -> {
+                defaultClientId = "driverplus_${fleetID}_d"
+                defaultClientId
+            }
+            "myridedriver" -> {
+                defaultClientId = "myride_${fleetID}_d"
+                defaultClientId
+            }
+            "abgplusdriver" -> {
+                defaultClientId = "abgplus_${fleetID}_d"
+                defaultClientId
+            }
+            "avisdriver" -> {
+                defaultClientId = "avisplus_${fleetID}_d"
+                defaultClientId
+            }
+            "pegasusdriver" -> {
+                defaultClientId = "pegasusplus_${fleetID}_d"
+                defaultClientId
+            }
+            "autoaidedriver" -> {
+                defaultClientId = "autoaide_${fleetID}_d"
+                defaultClientId
+            }
+            else -> "${fleetID}_d"
+        }
+        var client_secret = "YOUR_CLIENT_SECRET"
+        // The named flavors set defaultClientId to client_id, so they keep the first secret.
+        if (client_id != defaultClientId) {
+            client_secret = "YOUR_FALLBACK_CLIENT_SECRET"
+        }
+        // Fleet "1111" always gets secret "1", whatever the flavor.
+        if (client_id == "1111_d") {
+            client_secret = "1"
+        }
+        val debug = if (debugMode) 1 else 0
+        // Report and sign-up come from the selected environment, not the edited fields. They are
+        // empty if no environment was set.
+        viewModel!!.saveServer(svEnv, selectedTab, fleetID, debug, null, serverLocationVal, serverConfig?.get(2) ?: "", client_id, client_secret, serverConfig?.get(3) ?: "")
+        activity?.finish()
+    }
+
+    /**
+     * Index order must match addServerTabs. An unknown server maps to tab 0 with the local config.
+     * As a side effect, it sets serverConfig and the sign-up field.
+     */
+    private fun findServerIndex(server: String): Int {
+        val localServer = LocaleHelper.getServerUrlsByEnv()["local"]!![0]
+        val labServer = LocaleHelper.getServerUrlsByEnv()["lab"]!![0]
+        val betaServer = LocaleHelper.getServerUrlsByEnv()["beta"]!![0]
+        val qupServer = LocaleHelper.getServerUrlsByEnv()["qup"]!![0]
+        val asapServer = LocaleHelper.getServerUrlsByEnv()["asap"]!![0]
+        val avisServer = LocaleHelper.getServerUrlsByEnv()["avis"]!![0]
+        val singServer = LocaleHelper.getServerUrlsByEnv()["sing"]!![0]
+        return when (server) {
+            localServer -> {
+                serverConfig = LocaleHelper.getServerUrlsByEnv()["local"]
+                0
+            }
+            labServer -> {
+                serverConfig = LocaleHelper.getServerUrlsByEnv()["lab"]
+                1
+            }
+            betaServer -> {
+                serverConfig = LocaleHelper.getServerUrlsByEnv()["beta"]
+                2
+            }
+            qupServer -> {
+                serverConfig = LocaleHelper.getServerUrlsByEnv()["qup"]
+                3
+            }
+            asapServer -> {
+                serverConfig = LocaleHelper.getServerUrlsByEnv()["asap"]
+                4
+            }
+            avisServer -> {
+                serverConfig = LocaleHelper.getServerUrlsByEnv()["avis"]
+                5
+            }
+            singServer -> {
+                serverConfig = LocaleHelper.getServerUrlsByEnv()["sing"]
+                6
+            }
+            else -> {
+                serverConfig = LocaleHelper.getServerUrlsByEnv()["local"]
+                0
+            }
+        }.also {
+            edtDriverSignUp.setText(serverConfig!![3])
+        }
+    }
+
+    /**
+     * This order defines the indices returned by findServerIndex.
+     */
+    private fun TabLayout.addServerTabs() {
+        addTab(this.newTab().setText("Local"))
+        addTab(this.newTab().setText("Lab"))
+        addTab(this.newTab().setText("Beta"))
+        addTab(this.newTab().setText("QUp"))
+        addTab(this.newTab().setText("ASAP"))
+        addTab(this.newTab().setText("Avis"))
+        addTab(this.newTab().setText("Sing"))
+    }
+
+    private fun EditText?.fillServerFields(server: EditText?, fleetId: EditText?,
+                                           serverName:String, fleetIdName: String?,
+                                           clientSecret: EditText?,
+                                           clientSecretName: String?) {
+        val index = serverName.indexOf(":")
+        if (serverName.contains("//") && index == 4) {
+            this?.setText(serverName)
+        } else if (index > 0) {
+            this?.setText(serverName.substring(0, index))
+            server?.setText(serverName.substring(index + 1, serverName.length))
+        } else {
+            this?.setText(serverName)
+        }
+
+        fleetId?.apply {
+            setText(fleetIdName)
+            // Cursor to the end of the filled text.
+            setSelection(text.length)
+        }
+
+        clientSecret?.setText(clientSecretName)
+    }
+
+    private fun EditText?.fillLocationFields(serverLocation: EditText?,
+                                             serverLocationName:String) {
+        val index = serverLocationName.indexOf(":")
+        if (serverLocationName.contains("//") && index == 4) {
+            this?.setText(serverLocationName)
+        } else if (index > 0) {
+            this?.setText(serverLocationName.substring(0, index))
+            serverLocation?.setText(serverLocationName.substring(index + 1, serverLocationName.length))
+        } else {
+            this?.setText(serverLocationName)
+        }
+        this?.apply { setSelection(text.length) }
+    }
+
+    private fun EditText?.fillReportField(serverReportName:String) {
+        this?.setText(serverReportName)
+        this?.apply { setSelection(text.length) }
+    }
+}

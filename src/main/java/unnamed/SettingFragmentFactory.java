@@ -1,0 +1,43 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new SettingFragment on every get(); nothing is cached between calls.
+ */
+public final class SettingFragmentFactory implements Factory {
+  private final Provider<AndroidInjector<Object>> androidInjector;
+
+  private final Provider<EventBus> sessionStore;
+
+  public SettingFragmentFactory(Provider<AndroidInjector<Object>> androidInjector,
+      Provider<EventBus> sessionStore) {
+    this.androidInjector = androidInjector;
+    this.sessionStore = sessionStore;
+  }
+
+  @Override
+  public Object get() {
+    return provideInstance();
+  }
+
+  public SettingFragment provideInstance() {
+    // Fields are injected after construction, so the fragment constructor must not read them.
+    SettingFragment instance = newInstance();
+    FragmentInjector.injectFields(instance, androidInjector.get());
+    FragmentMembersInjector.injectPreferences(instance, sessionStore.get());
+    return instance;
+  }
+
+  /**
+   * Static entry point; equivalent to calling the constructor directly.
+   */
+  public static SettingFragmentFactory create(Provider<AndroidInjector<Object>> androidInjector,
+      Provider<EventBus> sessionStore) {
+    return new SettingFragmentFactory(androidInjector, sessionStore);
+  }
+
+  public static SettingFragment newInstance() {
+    return new SettingFragment();
+  }
+}

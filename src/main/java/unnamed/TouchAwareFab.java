@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public final class TouchAwareFab extends FloatingActionButton {
+
+    public boolean onTouchEvent(MotionEvent ev) {
+        Intrinsics.b(ev, "ev");
+        boolean handled = super.onTouchEvent(ev);
+        // An event the FAB did not consume still clears the pressed state, so the button does not
+        // stay highlighted.
+        if (!handled) {
+            // Action 1 is ACTION_UP; releasing cancels a pending long press.
+            if (ev.getAction() == 1) {
+                this.cancelLongPress();
+            }
+
+
+            this.setPressed(false);
+        }
+
+        return handled;
+    }
+
+    public TouchAwareFab(final Context context) {
+        super(context);
+        Intrinsics.b(context, "context");
+    }
+}

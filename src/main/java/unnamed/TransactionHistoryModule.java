@@ -1,0 +1,24 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * Registers a subcomponent so AndroidInjector can inject TransactionHistoryFragment.
+ */
+@Module(subcomponents = TransactionHistoryModule.TransactionHistorySubcomponent.class)
+public abstract class TransactionHistoryModule {
+    private TransactionHistoryModule() {
+    }
+
+    @Binds
+    abstract AndroidInjector.Factory<?> bindFactory(TransactionHistorySubcomponent.Factory factory);
+
+    @Subcomponent
+    public interface TransactionHistorySubcomponent extends AndroidInjector<TransactionHistoryFragment> {
+        @Subcomponent.Factory
+        public interface Factory extends AndroidInjector.Factory<TransactionHistoryFragment> {}
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+@Module(
+    subcomponents = {
+        TripBindingModule.TripSubcomponent.class
+    }
+)
+public abstract class TripBindingModule {
+  private TripBindingModule() {
+  }
+
+  // Exposes the subcomponent factory as an AndroidInjector.Factory, so BookingsFragment instances
+  // are injected through TripSubcomponent.
+  @Binds
+  abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
+      TripSubcomponent.TripSubcomponentFactory subcomponentFactory);
+
+  @Subcomponent
+  public interface TripSubcomponent extends AndroidInjector<BookingsFragment> {
+    @Subcomponent.Factory
+    interface TripSubcomponentFactory extends AndroidInjector.Factory<BookingsFragment> {}
+  }
+}

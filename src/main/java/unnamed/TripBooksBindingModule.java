@@ -1,0 +1,27 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * Lets AndroidInjector inject TripBooksFragment through its own subcomponent. The private
+ * constructor blocks instances.
+ */
+@Module(subcomponents = {TripBooksBindingModule.TripBooksSubcomponent.class})
+public abstract class TripBooksBindingModule {
+
+    @Subcomponent
+    public interface TripBooksSubcomponent extends AndroidInjector<TripBooksFragment> {
+        @Subcomponent.Factory
+        public interface Factory extends AndroidInjector.Factory<TripBooksFragment> {
+        }
+    }
+
+    @Binds
+    abstract AndroidInjector.Factory<?> bindFactory(TripBooksSubcomponent.Factory builder);
+
+    private TripBooksBindingModule() {
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.trip_detail.TripDetailActivity;
+import com.mivitra.lib.library.LifecycleTracker;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class TripDetailActivityMembersInjector implements MembersInjector {
+  private Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
+
+  private Provider<LifecycleTracker> lifecycleTrackerProvider;
+
+  private Provider<AppPreferences> preferencesProvider;
+
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private Provider<BookDetailFragment> presenterProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectActivity((TripDetailActivity) instance);
+  }
+
+  /**
+   * Injection order follows the base activity: the dispatching injector first, then lifecycle
+   * tracker, preferences and view model factory.
+   */
+  public void injectActivity(TripDetailActivity instance) {
+    ActivityInjector.inject(instance, dispatchingInjectorProvider.get());
+    AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
+    AppActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
+    AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    // DoubleCheck.lazy builds the fragment on the first get() and returns that same instance
+    // afterwards, so no fragment is created during injection.
+    setPresenter(instance, DoubleCheck.lazy(presenterProvider));
+  }
+
+  public static void setPresenter(TripDetailActivity tripDetailActivity,
+      Lazy<BookDetailFragment> presenter) {
+    tripDetailActivity.tripDetailFragment = presenter;
+  }
+}

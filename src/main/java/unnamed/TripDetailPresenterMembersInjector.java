@@ -1,0 +1,34 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class TripDetailPresenterMembersInjector implements MembersInjector {
+  private Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
+
+  private Provider<AppPreferences> preferences;
+
+  private Provider<String> reservationIdProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectPresenter((BookDetailFragment) instance);
+  }
+
+  /**
+   * Same steps as TripDetailPresenterFactory.provide, applied to an instance that already exists.
+   */
+  public void injectPresenter(BookDetailFragment instance) {
+    FragmentInjector.inject(instance, dispatchingInjector.get());
+    FragmentMembersInjector.injectPreferences(instance, preferences.get());
+    setReservationId(instance, reservationIdProvider.get());
+  }
+
+  /**
+   * Writes the id straight into bookId with no check of its own.
+   */
+  public static void setReservationId(BookDetailFragment bookDetailFragment, String reservationId) {
+    bookDetailFragment.bookId = reservationId;
+  }
+}

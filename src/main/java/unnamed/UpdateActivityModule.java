@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.update.UpdateActivity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+/**
+ * Only the factory bound below is exposed, and only as the wildcard builder type.
+ */
+@Module(subcomponents = UpdateActivityModule.UpdateActivitySubcomponent.class)
+public abstract class UpdateActivityModule {
+
+    private UpdateActivityModule() {
+    }
+
+    @Binds
+    abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindSubcomponentFactory(
+        UpdateActivitySubcomponent.UpdateActivitySubcomponentFactory factory);
+
+    /**
+     * Bindings from UpdateActivityModule2 are visible only inside this subcomponent.
+     */
+    @Subcomponent(modules = UpdateActivityModule2.class)
+    public interface UpdateActivitySubcomponent extends SubcomponentBuilder<UpdateActivity> {
+
+        @Subcomponent.Factory
+        abstract interface UpdateActivitySubcomponentFactory extends
+            SubcomponentBuilder.AndroidInjectorBuilder<UpdateActivity> {
+        }
+    }
+}

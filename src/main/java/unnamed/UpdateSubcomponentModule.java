@@ -1,0 +1,26 @@
+package unnamed;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+@Module(
+    subcomponents = {
+        UpdateSubcomponentModule.UpdateSubcomponent.class
+    }
+)
+public abstract class UpdateSubcomponentModule {
+  private UpdateSubcomponentModule() {
+  }
+
+  // Binds the subcomponent factory used to inject every AppUpdateFragment.
+  @Binds
+  abstract AndroidInjector.Factory<?> bindFactory(UpdateSubcomponent.UpdateSubcomponentFactory builder);
+
+  @Subcomponent
+  public interface UpdateSubcomponent extends AndroidInjector<AppUpdateFragment> {
+    @Subcomponent.Factory
+    interface UpdateSubcomponentFactory extends AndroidInjector.Factory<AppUpdateFragment> {
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Immutable: both fields are set once in the constructor, and either may be null.
+ */
+public final class VehicleInfo2 implements Serializable {
+    private final Integer code;
+    private final Vehicle vehicle;
+
+    public VehicleInfo2(Integer code, Vehicle vehicle) {
+        this.code = code;
+        this.vehicle = vehicle;
+    }
+
+    public final Integer getCode() {
+        return this.code;
+    }
+
+    public final Vehicle getVehicle() {
+        return this.vehicle;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class WalletsFragmentMembersInjector implements MembersInjector {
+  private Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
+
+  private Provider<AppPreferences> preferences;
+
+  private Provider<PasswordReset> walletResponse;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectFragment((WalletsFragment) instance);
+  }
+
+  /**
+   * Same steps as WalletsFragmentFactory.provide, applied to a fragment that already exists.
+   */
+  public void injectFragment(WalletsFragment instance) {
+    FragmentInjector.inject(instance, dispatchingInjector.get());
+    FragmentMembersInjector.injectPreferences(instance, preferences.get());
+    setModel(instance, walletResponse.get());
+  }
+
+  /**
+   * Direct field write; the fragment draws this model in onViewCreated.
+   */
+  public static void setModel(WalletsFragment walletsFragment, PasswordReset model) {
+    walletsFragment.model = model;
+  }
+}

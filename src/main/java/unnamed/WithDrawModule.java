@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.ralvalix.driver.ui.withdraw.WithDrawActivity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+
+@Module(subcomponents = WithDrawModule.WithDrawSubcomponent.class)
+public abstract class WithDrawModule {
+
+    private WithDrawModule() {
+    }
+
+    /**
+     * The factory is reachable only through the wildcard builder type.
+     */
+    @Binds
+    abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindSubcomponentFactory(
+        WithDrawSubcomponent.WithDrawSubcomponentFactory factory);
+
+    /**
+     * WithdrawModule, with a lower-case d, is a separate class from this WithDrawModule.
+     */
+    @Subcomponent(modules = WithdrawModule.class)
+    public interface WithDrawSubcomponent extends SubcomponentBuilder<WithDrawActivity> {
+
+        @Subcomponent.Factory
+        abstract interface WithDrawSubcomponentFactory extends
+            SubcomponentBuilder.AndroidInjectorBuilder<WithDrawActivity> {
+        }
+    }
+}

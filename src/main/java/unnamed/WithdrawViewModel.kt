@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
+
+class WithdrawViewModel @Inject constructor() : AppViewModel() {
+
+    fun getWallet() = repository.getWallet()
+    private val pending: LiveEvent<HelpCenter> = LiveEvent()
+    fun getPending() = pending
+
+    fun withdraw(amount: Double, iso: String, destination: String){
+        isCustomBackEnabled
+        HashMap<String, Any>().apply {
+            put("amount", amount)
+            put("currencyISO", iso)
+            put("destination", destination)
+            // pending is cleared in onBefore, before loading is shown, so a result left over from
+            // an earlier withdrawal is dropped before this request runs.
+            networkBoundResource(viewModelScope,
+            { repository.withdraw(this) },
+            { hideLoading(); pending.value = it },
+            onBefore = { pending.clear(); showLoading() })
+        }
+    }
+}
