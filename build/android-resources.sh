@@ -12,7 +12,7 @@ split() { tr ':' '\n' < "$1" | grep -v '^$' || true; }
 dirname_of() { local f; f=$(basename "$1" .aar); echo "$(basename "$(dirname "$(dirname "$(dirname "$1")")")").$f"; }
 
 # 1. AARs: unpack once each, fix their resources for aapt v1, extract their classes.
-unpack() { # aar classes-dir output-dir
+unpack() { # aar classes-dir (main AARs keep their Kotlin module files: ktx top-level functions)
   local d="$T/aar/$(dirname_of "$1")"
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$1" -d "$d"
@@ -21,15 +21,15 @@ unpack() { # aar classes-dir output-dir
   fi
   if [ ! -f "$d/.extracted" ]; then
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then unzip -qq -o "$j" -x 'META-INF/*.kotlin_module' 'META-INF/MANIFEST.MF' -d "$2" >/dev/null 2>&1 || true; fi
+      if [ -f "$j" ]; then unzip -qq -o "$j" -x "$3" 'META-INF/MANIFEST.MF' -d "$2" >/dev/null 2>&1 || true; fi
     done
     touch "$d/.extracted"
   fi
   echo "$d"
 }
-MAIN_DIRS=(); for a in $(split "$T/android/aars-main.txt"); do MAIN_DIRS+=("$(unpack "$a" "$T/android-classes")"); done
+MAIN_DIRS=(); for a in $(split "$T/android/aars-main.txt"); do MAIN_DIRS+=("$(unpack "$a" "$T/android-classes" 'META-INF/MANIFEST.MF')"); done
 for a in $(split "$T/android/aars-all.txt"); do
-  grep -qF "$a" "$T/android/aars-main.txt" || unpack "$a" "$T/android-test-classes" >/dev/null
+  grep -qF "$a" "$T/android/aars-main.txt" || unpack "$a" "$T/android-test-classes" 'META-INF/*.kotlin_module' >/dev/null
 done
 cp -a -u "$T/android-classes/." "$T/classes/"
 cp -a -u "$T/android-test-classes/." "$T/test-classes/"
