@@ -1,0 +1,268 @@
+/*
+ * Stand-in for the fleet's backend (dispatch REST + socket.io server and report server), which commands
+ * other machines and is not rebuilt here. It listens on 127.0.0.1 only, answers the app's HTTP calls and
+ * socket events from what the app sent and from a small seed file (stubs/backend/seed.json), and can push
+ * a server event to the app. Calls it has no rule for get a plain success envelope.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.socket.engineio.server.EngineIoServer;
+import io.socket.socketio.server.SocketIoNamespace;
+import io.socket.socketio.server.SocketIoServer;
+import io.socket.socketio.server.SocketIoSocket;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public final class Backend implements AutoCloseable {
+    private final Gson gson = new Gson();
+    private final JsonObject seed;
+    private final Server jetty = new Server();
+    private final EngineIoServer engineIo = new EngineIoServer();
+    private final SocketIoNamespace sockets = new SocketIoServer(engineIo).namespace("/");
+    /** Every call the app made, in order: "POST /api/fleet/info {...}" or "socket login {...}". */
+    private final List<String> calls = new CopyOnWriteArrayList<>();
+    /** Access token -> driver userId. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+
+    private Backend(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    public static Backend start() throws Exception {
+        return start(Paths.get(System.getProperty("standin.seed", "stubs/backend/seed.json")));
+    }
+
+    public static Backend start(Path seedFile) throws Exception {
+        Backend backend = new Backend(JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject());
+        backend.listen();
+        return backend;
+    }
+
+    private void listen() throws Exception {
+        ServerConnector connector = new ServerConnector(jetty);
+        connector.setHost("127.0.0.1");
+        connector.setPort(0);
+        jetty.addConnector(connector);
+        ServletContextHandler context = new ServletContextHandler();
+        context.addServlet(new ServletHolder(new HttpServlet() {
+            @Override
+            protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
+                if (request.getRequestURI().startsWith("/socket.io")) {
+                    engineIo.handleRequest(request, response);
+                } else {
+                    http(request, response);
+                }
+            }
+        }), "/*");
+        jetty.setHandler(context);
+        sockets.on("connection", args -> {
+            SocketIoSocket socket = (SocketIoSocket) args[0];
+            socket.registerAllEventListener((event, data) -> onSocketEvent(socket, event, data));
+        });
+        jetty.start();
+    }
+
+    /** The dispatch server's URL, for the app's server setting. */
+    public String url() {
+        return "http://127.0.0.1:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort();
+    }
+
+    public List<String> calls() {
+        return calls;
+    }
+
+    /** Sends a server event to every connected app, as the dispatch server does (a job offer, a chat line...). */
+    public void push(String event, Object payload) {
+        sockets.broadcast(null, event, toSocket(payload));
+    }
+
+    /** Makes every issued access token invalid, so the app's next call is refused and it must refresh. */
+    public void expireTokens() {
+        tokens.clear();
+    }
+
+    @Override
+    public void close() throws Exception {
+        jetty.stop();
+    }
+
+    // ---- HTTP ----
+
+    private void http(HttpServletRequest request, HttpServletResponse response) throws IOException {
+        String path = request.getRequestURI();
+        String body = new String(request.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        calls.add(request.getMethod() + " " + path + (request.getQueryString() != null ? "?" + request.getQueryString() : "") + " " + body);
+        JsonObject in = body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
+        int status = 200;
+        Object reply;
+        if (path.endsWith("/api/log_level")) {
+            reply = Map.of("level", seed.get("logLevel").getAsInt());
+        } else if (path.endsWith("/api/fleet/info")) {
+            JsonObject fleet = fleet(string(in, "fleetId"));
+            reply = fleet == null ? Map.of("returnCode", 404, "response", new JsonObject()) : Map.of("returnCode", 200, "response", fleet);
+        } else if (path.endsWith("/oauth/app/token")) {
+            JsonObject driver = "password".equals(string(in, "grant_type"))
+                    ? driverByUserName(string(in, "username"), string(in, "password"))
+                    : in.has("phone") ? driverByPhone(in.getAsJsonObject("phone")) : null;
+            if (driver == null) {
+                status = 400;
+                reply = Map.of("error", "invalid_grant", "code", "invalid_grant", "details", "unknown driver");
+            } else {
+                reply = token(driver);
+            }
+        } else if (path.endsWith("/api/v2/resetPassword")) {
+            reply = Map.of("returnCode", in.has("phone") && driverByPhone(in.getAsJsonObject("phone")) != null ? 1 : 0);
+        } else if (path.startsWith("/api/v2/") || path.startsWith("/api/v3/")) {
+            String auth = request.getHeader("Authorization");
+            if (auth == null || !tokens.containsKey(auth.replace("Bearer ", ""))) {
+                status = 401;
+                reply = Map.of("error", "invalid_request", "code", "invalid_request", "details", "token expired");
+            } else {
+                reply = Map.of("returnCode", 200, "response", new JsonObject());
+            }
+        } else {
+            reply = Map.of("returnCode", 200, "response", new JsonObject());
+        }
+        response.setStatus(status);
+        response.setContentType("application/json");
+        response.getOutputStream().write(gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Map<String, Object> token(JsonObject driver) {
+        String access = UUID.randomUUID().toString();
+        tokens.put(access, string(driver, "userId"));
+        return Map.of("access_token", access, "refresh_token", UUID.randomUUID().toString(),
+                "token_type", "Bearer", "expires_in", 3600);
+    }
+
+    // ---- socket.io ----
+
+    private void onSocketEvent(SocketIoSocket socket, String event, Object[] data) {
+        Object first = data.length > 0 ? data[0] : null;
+        calls.add("socket " + event + " " + first);
+        if (first instanceof SocketIoSocket.ReceivedByLocalAcknowledgementCallback) first = null;
+        JsonElement in = first == null ? new JsonObject() : JsonParser.parseString(first instanceof String ? quoteIfPlain((String) first) : first.toString());
+        Object reply = "login".equals(event) && in.isJsonObject() ? login(in.getAsJsonObject()) : Map.of("returnCode", 1);
+        Object out = toSocket(reply);
+        Object last = data.length > 0 ? data[data.length - 1] : null;
+        if (last instanceof SocketIoSocket.ReceivedByLocalAcknowledgementCallback) {
+            ((SocketIoSocket.ReceivedByLocalAcknowledgementCallback) last).sendAcknowledgement(JSONObject.NULL, out);
+        }
+        socket.send(event, out);
+    }
+
+    /** Login reply (AppConfig): 1 signed in, 2 a code was sent, 3 wrong code or password, 5 unknown phone, 12 fleet inactive. */
+    private Map<String, Object> login(JsonObject in) {
+        JsonObject fleet = fleet(string(in, "fleetId"));
+        if (fleet == null || !fleet.get("isActive").getAsBoolean()) return Map.of("returnCode", 12);
+        if (in.has("username")) {
+            JsonObject driver = driverByUserName(string(in, "username"), string(in, "password"));
+            return driver == null ? Map.of("returnCode", 3) : signedIn(driver);
+        }
+        JsonObject driver = in.has("phone") ? driverByPhone(in.getAsJsonObject("phone")) : null;
+        if (driver == null) return Map.of("returnCode", 5);
+        String code = string(in, "verifyCode");
+        if (code == null || code.isEmpty()) return Map.of("returnCode", 2);
+        // "1" is what the app sends when it signs a stored, already verified driver in again.
+        return code.equals(string(driver, "verifyCode")) || code.equals("1") ? signedIn(driver) : Map.of("returnCode", 3);
+    }
+
+    private Map<String, Object> signedIn(JsonObject driver) {
+        JsonObject phone = driver.getAsJsonObject("phone");
+        JsonObject user = driver.deepCopy();
+        user.remove("password");
+        user.remove("verifyCode");
+        JsonObject format = phone.deepCopy();
+        format.addProperty("countryCode", fleet(string(driver, "fleetId")).get("countryCode").getAsString());
+        format.addProperty("full", format.get("countryCode").getAsString() + phone.get("number").getAsString());
+        user.add("phoneFormat", format);
+        JsonObject fleetInfo = new JsonObject();
+        fleetInfo.addProperty("fleetId", string(driver, "fleetId"));
+        fleetInfo.addProperty("name", string(driver, "fleetId"));
+        JsonObject operation = new JsonObject();
+        operation.addProperty("status", "bookOff");
+        return Map.of("returnCode", 1, "currentRev", "4.6.4404", "userInfo", user, "fleetInfo", fleetInfo,
+                "operation", operation, "token", token(driver));
+    }
+
+    // ---- seed ----
+
+    private JsonObject fleet(String fleetId) {
+        JsonObject fleets = seed.getAsJsonObject("fleets");
+        for (String id : fleets.keySet()) {
+            if (id.equalsIgnoreCase(fleetId)) {
+                JsonObject fleet = fleets.getAsJsonObject(id).deepCopy();
+                fleet.addProperty("fleetId", id);
+                return fleet;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject driverByUserName(String userName, String password) {
+        for (JsonElement d : seed.getAsJsonArray("drivers")) {
+            JsonObject driver = d.getAsJsonObject();
+            if (string(driver, "userName").equals(userName) && string(driver, "password").equals(password)) return driver;
+        }
+        return null;
+    }
+
+    private JsonObject driverByPhone(JsonObject phone) {
+        String number = string(phone, "number");
+        for (JsonElement d : seed.getAsJsonArray("drivers")) {
+            JsonObject driver = d.getAsJsonObject();
+            if (number != null && number.replaceAll("\\D", "").endsWith(string(driver.getAsJsonObject("phone"), "number"))) return driver;
+        }
+        return null;
+    }
+
+    private static String string(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static String quoteIfPlain(String s) {
+        String t = s.trim();
+        return t.startsWith("{") || t.startsWith("[") ? t : new Gson().toJson(s);
+    }
+
+    /** socket.io-server sends org.json values; Gson trees and maps go through their JSON text. */
+    private Object toSocket(Object value) {
+        String json = gson.toJson(value);
+        try {
+            return json.startsWith("{") ? new JSONObject(json) : json.startsWith("[") ? new org.json.JSONArray(json) : value;
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** Runs the stand-in on its own: prints its URL, then serves until stopped. */
+    public static void main(String[] args) throws Exception {
+        Backend backend = args.length > 0 ? start(Paths.get(args[0])) : start();
+        System.out.println("stand-in backend on " + backend.url());
+        backend.jetty.join();
+    }
+}
