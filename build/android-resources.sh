@@ -45,6 +45,7 @@ P="$T/kotlin-plugins"
 #    package unnamed (constant ids) and for each library package.
 RES_ARGS=(); PKGS=unnamed
 for d in "${MAIN_DIRS[@]}"; do
+  [[ "$d" == */support.* ]] && continue  # old support library: classes only, for Glide 3's signatures
   [ -d "$d/res" ] && RES_ARGS+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && [[ ":$PKGS:" != *":$p:"* ]] && PKGS="$PKGS:$p"

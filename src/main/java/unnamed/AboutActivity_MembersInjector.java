@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.main.more.about.AboutActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -19,9 +24,17 @@ public final class AboutActivity_MembersInjector implements MembersInjector {
 
   private Provider<LifecycleTracker> lifecycleTrackerProvider;
 
-  private Provider<AppPreferences> loggerProvider;
+  private Provider<EventBus> loggerProvider;
 
-  private Provider<ViewModels.ViewModelFactory> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public AboutActivity_MembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<AboutFragment> fragmentProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> loggerProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.fragmentProvider = fragmentProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.loggerProvider = loggerProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -29,7 +42,7 @@ public final class AboutActivity_MembersInjector implements MembersInjector {
   }
 
   public void injectFields(AboutActivity instance) {
-    ActivityInjector.injectFields(instance, androidInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
     AppActivityMembersInjector.injectPreferences(instance, loggerProvider.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
@@ -39,6 +52,6 @@ public final class AboutActivity_MembersInjector implements MembersInjector {
   }
 
   public static void setFragmentLazy(AboutActivity instance, Lazy<AboutFragment> fragmentLazy) {
-    instance.fragmentLazy = fragmentLazy;
+    instance.fragmentProvider = fragmentLazy;
   }
 }

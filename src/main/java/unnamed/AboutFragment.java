@@ -12,6 +12,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ScrollView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
 import com.ralvalix.driver.Header;
 import com.mivitra.lib.ui.TextView;
 
@@ -20,6 +26,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.inject.Inject;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 
 /**
  * Shows the About screen in one of two modes: a web page in wvAbout, or native contact text in
@@ -41,16 +50,16 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
       this.setHeader(header);
       AboutViewModel driverViewModel = (AboutViewModel)this.getViewModel();
       if (driverViewModel != null) {
-         LiveEvent<AboutResponse.About.AboutContact> driverLiveData = driverViewModel.getDriverLiveData();
+         LiveEvent<FleetInfo.About.AboutContact> driverLiveData = driverViewModel.getDriverLiveData();
          if (driverLiveData != null) {
             // Contact events. A null contact falls back to the default content.
             driverLiveData.observe((LifecycleOwner)this, (Observer)(new Observer() {
                @Override
                public void onChanged(Object value) {
-                  this.showDriver((AboutResponse.About.AboutContact)value);
+                  this.showDriver((FleetInfo.About.AboutContact)value);
                }
 
-               public final void showDriver(AboutResponse.About.AboutContact contact) {
+               public final void showDriver(FleetInfo.About.AboutContact contact) {
                   showDriverContent(contact);
                }
             }));
@@ -59,17 +68,17 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
 
       AboutViewModel responseViewModel = (AboutViewModel)this.getViewModel();
       if (responseViewModel != null) {
-         LiveEvent<AboutResponse.About> responseLiveData = responseViewModel.getResponseLiveData();
+         LiveEvent<FleetInfo.About> responseLiveData = responseViewModel.getResponseLiveData();
          if (responseLiveData != null) {
             // Response events change the screen only when the view model holds a fleet id. Without
             // one, this observer leaves the screen as it is.
             responseLiveData.observe((LifecycleOwner)this, (Observer)(new Observer() {
                @Override
                public void onChanged(Object value) {
-                  this.showAbout((AboutResponse.About)value);
+                  this.showAbout((FleetInfo.About)value);
                }
 
-               public final void showAbout(AboutResponse.About about) {
+               public final void showAbout(FleetInfo.About about) {
                   AboutViewModel viewModel = (AboutViewModel)AboutFragment.this.getViewModel();
                   String fleetId;
                   if (viewModel != null) {
@@ -90,8 +99,8 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
    }
 
    @SuppressLint({"SetJavaScriptEnabled"})
-   private final void showDriverSite(AboutResponse.About about, String fleetId) {
-      AboutResponse.About.AboutContact driver;
+   private final void showDriverSite(FleetInfo.About about, String fleetId) {
+      FleetInfo.About.AboutContact driver;
       if (about != null) {
          driver = about.getDriver();
          // A missing driver contact, or one flagged as default content, shows the built-in text
@@ -132,7 +141,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
     */
    @SuppressLint({"SetJavaScriptEnabled"})
    private final void loadWebPage(String prefix, String url) {
-      HostActivity activity = this.getActivity();
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
          WebView aboutView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
          DialogUtilsKt.makeVisible((View)aboutView);
@@ -155,7 +164,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
             public boolean shouldOverrideUrlLoading(WebView view, String link) {
                // tel: links open the dialer instead of loading in the web view. Any failure to
                // start it shows a toast.
-               if (StringUtils.startsWith(link, "tel:", false, 2, (Object)null)) {
+               if (link.startsWith("tel:")) {
                   try {
                      Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse(link));
                      AboutFragment.this.startActivity(dialIntent);
@@ -165,11 +174,11 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
 
                   return true;
                } else {
-                  if (StringUtils.startsWith(link, "mailto:", false, 2, (Object)null)) {
+                  if (link.startsWith("mailto:")) {
                      try {
                         Intent sendIntent = new Intent("android.intent.action.SEND");
                         sendIntent.setType("text/plain");
-                        sendIntent.putExtra("android.intent.extra.EMAIL", (String[])(new String[]{StringUtils.replace(link, "mailto:", "", false, 4, (Object)null)}));
+                        sendIntent.putExtra("android.intent.extra.EMAIL", (String[])(new String[]{link.replace("mailto:", "")}));
                         AboutFragment.this.startActivity(Intent.createChooser(sendIntent, (CharSequence)"Send email"));
                      } catch (Throwable error) {
                      }
@@ -200,7 +209,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
     * has no activity.
     */
    private final void showDefaultContent() {
-      HostActivity activity = this.getActivity();
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
          WebView aboutView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
          DialogUtilsKt.makeGone((View)aboutView);
@@ -214,7 +223,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          versionText = versionText + " 4.6.4404 (R71510)";
          versionView = (TextView)this.findViewById(ResourceIds.Id.tvVersion);
          versionView.setText((CharSequence)versionText);
-         int color = ContextColors.getColor((Context)activity, 2131099794);
+         int color = ContextCompat.getColor((Context)activity, 2131099794);
          String emailSupport = this.getString(2131689805);
          String phoneSupport = this.getString(2131690291);
          String appWebsite = this.getString(2131689584);
@@ -223,7 +232,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          String emailText = this.getString(2131689579, String.valueOf(color), emailSupport, emailSupport);
          String phoneText = this.getString(2131690290, String.valueOf(color), phoneSupport, phoneSupport);
          TextView textView = (TextView)this.findViewById(ResourceIds.Id.tvReadTerm);
-         textView.setText((CharSequence)HtmlUtils.fromHtml(this.getString(2131690442, "com.sampledriverapp.driver.terms:", "com.sampledriverapp.driver.privacy:"), 63));
+         textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690442, "com.sampledriverapp.driver.terms:", "com.sampledriverapp.driver.privacy:"), 63));
          textView = (TextView)this.findViewById(ResourceIds.Id.tvReadTerm);
          // Without LinkMovementMethod the links in the HTML text would not respond to taps.
          textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -238,16 +247,16 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
 
          if (noPhone) {
             textView = (TextView)this.findViewById(ResourceIds.Id.tvIfYou);
-            textView.setText((CharSequence)HtmlUtils.fromHtml(this.getString(2131690418, emailText), 63));
+            textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690418, emailText), 63));
          } else {
             textView = (TextView)this.findViewById(ResourceIds.Id.tvIfYou);
-            textView.setText((CharSequence)HtmlUtils.fromHtml(this.getString(2131690419, emailText, phoneText), 63));
+            textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690419, emailText, phoneText), 63));
          }
 
          textView = (TextView)this.findViewById(ResourceIds.Id.tvIfYou);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          textView = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
-         textView.setText((CharSequence)HtmlUtils.fromHtml(this.getString(2131690515, appWebsite, appWebsite), 63));
+         textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690515, appWebsite, appWebsite), 63));
          textView = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
       }
@@ -258,7 +267,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
     * Same layout as the default content, but the email, site and phones come from the contact.
     */
    private final void showCustomContent(String email, String site, ArrayList<String> phones) {
-      HostActivity activity = this.getActivity();
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
          WebView aboutView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
          DialogUtilsKt.makeGone((View)aboutView);
@@ -270,7 +279,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          versionText = versionText + " 4.6.4404 (R71510)";
          versionView = (TextView)this.findViewById(ResourceIds.Id.tvVersion);
          versionView.setText((CharSequence)versionText);
-         int color = ContextColors.getColor((Context)activity, 2131099794);
+         int color = ContextCompat.getColor((Context)activity, 2131099794);
          String emailText = this.getString(2131689579, String.valueOf(color), email, email);
          // Phone links joined with "; ".
          final StringBuilder out = new StringBuilder();
@@ -278,10 +287,10 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          // ["1","2"] the result is link1, then "; ", then link2, with no trailing separator.
          if (phones != null && !phones.isEmpty()) {
             int size = phones.size();
-            Iterator iterator = CollectionUtils.withIndex((Iterable)phones).iterator();
+            Iterator iterator = CollectionsKt.withIndex(phones).iterator();
 
             while(iterator.hasNext()) {
-               IndexedItem item = (IndexedItem)iterator.next();
+               IndexedValue item = (IndexedValue)iterator.next();
                int index = item.getIndex();
                String phone = (String)item.getValue();
                out.append(this.getString(2131690290, String.valueOf(color), phone, phone));
@@ -292,7 +301,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          }
 
          TextView textView = (TextView)this.findViewById(ResourceIds.Id.tvReadTerm);
-         textView.setText((CharSequence)HtmlUtils.fromHtml(this.getString(2131690442, "com.sampledriverapp.driver.terms:", "com.sampledriverapp.driver.privacy:"), 63));
+         textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690442, "com.sampledriverapp.driver.terms:", "com.sampledriverapp.driver.privacy:"), 63));
          textView = (TextView)this.findViewById(ResourceIds.Id.tvReadTerm);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          boolean noPhone;
@@ -305,16 +314,16 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
 
          if (noPhone) {
             textView = (TextView)this.findViewById(ResourceIds.Id.tvIfYou);
-            textView.setText((CharSequence)HtmlUtils.fromHtml(this.getString(2131690418, emailText), 63));
+            textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690418, emailText), 63));
          } else {
             textView = (TextView)this.findViewById(ResourceIds.Id.tvIfYou);
-            textView.setText((CharSequence)HtmlUtils.fromHtml(this.getString(2131690419, emailText, out.toString()), 63));
+            textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690419, emailText, out.toString()), 63));
          }
 
          textView = (TextView)this.findViewById(ResourceIds.Id.tvIfYou);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          textView = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
-         textView.setText((CharSequence)HtmlUtils.fromHtml(this.getString(2131690515, site, site), 63));
+         textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690515, site, site), 63));
          versionView = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
          versionView.setMovementMethod(LinkMovementMethod.getInstance());
       }
@@ -325,7 +334,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
     * Chooses a mode by contentFrom. "customized" shows native text with the contact's fields, and
     * "html" loads its page. Null or any other value shows the default content.
     */
-   private final void showDriverContent(AboutResponse.About.AboutContact contact) {
+   private final void showDriverContent(FleetInfo.About.AboutContact contact) {
       if (contact == null) {
          this.showDefaultContent();
       } else {

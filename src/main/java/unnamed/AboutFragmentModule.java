@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -14,12 +16,12 @@ public abstract class AboutFragmentModule {
    // Binds the subcomponent factory as the generic injector factory, so AboutFragment can be
    // injected through it.
    @Binds
-   abstract AndroidInjectorBuilder.Factory<?> bindFactory(AboutFragmentSubcomponent.Factory factory);
+   abstract AndroidInjector.Factory<?> bindFactory(AboutFragmentSubcomponent.Factory factory);
 
    @Subcomponent
-   public interface AboutFragmentSubcomponent extends AndroidInjectorBuilder<AboutFragment> {
+   public interface AboutFragmentSubcomponent extends AndroidInjector<AboutFragment> {
       @Subcomponent.Factory
-      interface Factory extends AndroidInjectorBuilder.Factory<AboutFragment> {
+      interface Factory extends AndroidInjector.Factory<AboutFragment> {
       }
    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 @SuppressWarnings({
@@ -9,10 +13,10 @@ import javax.inject.Provider;
 public final class AboutFragment_Factory implements Factory {
   private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final Provider<AppPreferences> loggerProvider;
+  private final Provider<EventBus> loggerProvider;
 
   public AboutFragment_Factory(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      Provider<AppPreferences> loggerProvider) {
+      Provider<EventBus> loggerProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.loggerProvider = loggerProvider;
   }
@@ -25,14 +29,14 @@ public final class AboutFragment_Factory implements Factory {
   public AboutFragment provide() {
     AboutFragment instance = newFragment();
     // Fields are filled after construction, since the constructor takes no arguments.
-    FragmentInjector.injectFields(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, loggerProvider.get());
     return instance;
   }
 
   public static AboutFragment_Factory create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      Provider<AppPreferences> loggerProvider) {
+      Provider<EventBus> loggerProvider) {
     return new AboutFragment_Factory(androidInjectorProvider, loggerProvider);
   }
 

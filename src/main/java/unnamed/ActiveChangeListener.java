@@ -7,14 +7,14 @@ import android.widget.CompoundButton;
  * adapter's list.
  */
 final class ActiveChangeListener implements CompoundButton.OnCheckedChangeListener {
-  final Service val$addiServicesModel;
+  final Service2 val$addiServicesModel;
 
   @Override
   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
     this.val$addiServicesModel.setActive(isChecked);
   }
 
-  ActiveChangeListener( Service addiServicesModel) {
+  ActiveChangeListener( Service2 addiServicesModel) {
     this.val$addiServicesModel = addiServicesModel;
   }
 }

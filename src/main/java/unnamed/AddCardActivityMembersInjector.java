@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.card.AddCardActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -19,6 +24,14 @@ public final class AddCardActivityMembersInjector implements MembersInjector {
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private Provider<PaymentCardFragment> presenterProvider;
+
+  public AddCardActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> sessionProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<PaymentCardFragment> presenterProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.sessionProvider = sessionProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.presenterProvider = presenterProvider;
+  }
 
   @Override
   public void injectMembers(Object instance) {

@@ -12,9 +12,9 @@ abstract class AddCardModule2 {
 
         @JvmStatic
         @Provides
-        fun provideAddCardIntent(activity: AddCardActivity): AddCardIntent {
+        fun provideAddCardIntent(activity: AddCardActivity): GatewaySelection {
             // Fails if the launching intent carries no AddCardIntent extra under this key.
-            return activity.intent.getSerializableExtra("AddCardIntent") as AddCardIntent
+            return activity.intent.getSerializableExtra("AddCardIntent") as GatewaySelection
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -12,6 +15,12 @@ public final class AddCardPresenterMembersInjector implements MembersInjector {
   private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
   private Provider<EventBus> sessionProvider;
   private Provider<GatewaySelection> modelProvider;
+
+  public AddCardPresenterMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<EventBus> sessionProvider, Provider<GatewaySelection> modelProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.sessionProvider = sessionProvider;
+    this.modelProvider = modelProvider;
+  }
 
   @Override
   public void injectMembers(Object instance) {

@@ -11,28 +11,28 @@ class AddCardViewModel @Inject constructor() : BaseViewModel() {
     /**
      * Looks up the stored payment method under the "credit" key on every read.
      */
-    val credit: PaymentMethod?
+    val credit: PaymentMethod2?
         get() = repository.getPaymentMethod("credit")
 
     val email: String
-        get() = repository.userInfo!!.email
+        get() = repository.gpsDriverInfo!!.email
 
     fun hasSavedCard(): Boolean {
         return repository.hasSavedCard()
     }
 
     fun getToken(forceLiveLoad: Boolean): String? {
-        return repository.getToken(forceLiveLoad)
+        return repository.getConfig(forceLiveLoad)
     }
 
     fun addCard(soldOut: Boolean, paymentObject: JSONObject) {
         if (soldOut) {
-            isCustomBackEnabled
+            isCustomBackEnabled()
         }
         // Loading shows before the request; on response it is hidden and the raw response is
         // posted.
         networkBoundResource(scopeOf(this), {
-            repository.addCard(paymentObject)
+            repository.createCreditToken(paymentObject)
         }, {
             hideLoading()
             responseLiveData.setValue(it)
@@ -42,8 +42,8 @@ class AddCardViewModel @Inject constructor() : BaseViewModel() {
     }
 
     fun fetchClientSecret() {
-        isCustomBackEnabled
-        val params = hashMapOf(Pair("type", ""))
+        isCustomBackEnabled()
+        val params = hashMapOf<String, Any>(Pair("type", ""))
         networkBoundResource(scopeOf(this), {
             repository.getClientSecret(params)
         }, {
@@ -55,6 +55,6 @@ class AddCardViewModel @Inject constructor() : BaseViewModel() {
     }
 
     fun saveEmail(emailSave: String) {
-        repository.saveEmail(emailSave)
+        repository.setEmail(emailSave)
     }
 }

@@ -29,29 +29,29 @@ class AddContactFragment @Inject constructor() : AppFragment<EmergencyAddViewMod
 
     private var saveItem: MenuItem? = null
     private var countryAdapter: CountryAdapter? = null
-    private var phoneWatcher: PhoneNumberTextWatcher? = null
+    private var phoneWatcher: PhoneNumberFormattingTextWatcher? = null
     private var selectedCountry: Country? = null
     private var editing: Boolean = false
     private var countryPending: Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_add_contact
+    override fun getLayoutId(): Int =
+        R.layout.fragment_add_contact
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        phoneWatcher = PhoneNumberTextWatcher {
+        phoneWatcher = PhoneNumberFormattingTextWatcher {
             updateSaveVisibility()
         }
 
-        edtContactName.afterTextChanged { updateSaveVisibility() }
-        edtPhoneNumber.afterTextChanged { updateSaveVisibility() }
+        edtContactName.addTextChangedCallback { updateSaveVisibility() }
+        edtPhoneNumber.addTextChangedCallback { updateSaveVisibility() }
         edtPhoneNumber.addTextChangedListener(phoneWatcher)
 
         countryAdapter = CountryAdapter(activity!!)
         lvCountry.adapter = countryAdapter
 
-        viewModel!!.countries.observe(this, Observer { countries ->
+        viewModel!!.getCountries().observe(this, Observer { countries ->
             countryAdapter!!.clear()
             countryAdapter!!.addAll(countries)
             countryAdapter!!.notifyDataSetChanged()
@@ -60,7 +60,7 @@ class AddContactFragment @Inject constructor() : AppFragment<EmergencyAddViewMod
         // While editing, the contact's own country arrives through defaultCountry. Later emissions
         // show only after the user picks from the list, which sets countryPending; the flag is
         // then cleared so the next emission is ignored again.
-        viewModel!!.selectedCountry.observe(this, Observer { country ->
+        viewModel!!.getSelectedCountry().observe(this, Observer { country ->
             if (country != null && !editing) {
                 showCountry(country)
             } else if (country != null && countryPending) {
@@ -69,7 +69,7 @@ class AddContactFragment @Inject constructor() : AppFragment<EmergencyAddViewMod
             }
         })
 
-        viewModel!!.pageIndex.observe(this, Observer { index ->
+        viewModel!!.getPageIndex().observe(this, Observer { index ->
             when (index!!) {
                 1 -> {
                     setTitle(getString(R.string.register_select_a_country))
@@ -100,12 +100,12 @@ class AddContactFragment @Inject constructor() : AppFragment<EmergencyAddViewMod
             }
         })
 
-        viewModel!!.saveResult.observe(this, Observer {
+        viewModel!!.getSaveResult().observe(this, Observer {
             activity!!.setResult(Activity.RESULT_OK)
             activity!!.finish()
         })
 
-        viewModel!!.errorMessage.observe(this, Observer {
+        viewModel!!.getErrorMessage().observe(this, Observer {
             if (it != null) {
                 showMessage(activity!!, getString(it))
             }
@@ -130,13 +130,13 @@ class AddContactFragment @Inject constructor() : AppFragment<EmergencyAddViewMod
             tvDeleteContact.makeGone()
         }
 
-        viewModel!!.defaultCountry.observe(this, Observer {
+        viewModel!!.getDefaultCountry().observe(this, Observer {
             if (editing && it != null) {
                 showCountry(it)
             }
         })
 
-        viewModel!!.deleteResult.observe(this, Observer {
+        viewModel!!.getDeleteResult().observe(this, Observer {
             // A null delete result is reported as the server being unavailable.
             if (it == null) {
                 showMessage(activity!!, getString(R.string.error_server_unavailable))
@@ -299,6 +299,11 @@ class AddContactFragment @Inject constructor() : AppFragment<EmergencyAddViewMod
         // 1112 must match the check in onActivityResult. Setting the phone content type makes the
         // picker return a phone row, which carries DISPLAY_NAME and NUMBER.
         startActivityForResult(contactPickerIntent, 1112)
+    }
+
+    /** Empties the country search, which shows the whole list again. */
+    private fun resetSearch() {
+        search_src_text.text = null
     }
 
     private fun updateSaveVisibility() {

@@ -12,18 +12,20 @@ import com.mivitra.lib.ui.TextView;
 
 import java.util.List;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Lists additional services with name, fee and an on/off switch. Switch changes are written
  * straight into the Service objects of the given list.
  */
 public final class AddiServicesAdapter extends RecyclerView.Adapter {
 
-    private final List<Service> items;
+    private final List<Service2> items;
     private final String currencyCode;
     private final boolean showAction;
     public static final Companion Companion = new Companion(null);
 
-    public AddiServicesAdapter(List<Service> completedModel, String currencyCode, boolean showAction) {
+    public AddiServicesAdapter(List<Service2> completedModel, String currencyCode, boolean showAction) {
 
         super();
         this.items = completedModel;
@@ -51,7 +53,7 @@ public final class AddiServicesAdapter extends RecyclerView.Adapter {
     {
         Object item = this.items.get(position);
 
-        holder.bind((Service)item, this.currencyCode, this.showAction);
+        holder.bind((Service2)item, this.currencyCode, this.showAction);
 
     }
 
@@ -79,7 +81,7 @@ public final class AddiServicesAdapter extends RecyclerView.Adapter {
     }
 
     public static final class AddiServiceViewHolder extends RecyclerView.ViewHolder {
-        public final void bind(Service addiServicesModel, String currencyCode, boolean showAction) {
+        public final void bind(Service2 addiServicesModel, String currencyCode, boolean showAction) {
             TextView textView = (TextView)this.itemView.findViewById(ResourceIds.Id.tvServiceName);
             String serviceName;
             // Compulsory services are marked with an asterisk

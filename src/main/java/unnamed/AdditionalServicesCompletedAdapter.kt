@@ -11,7 +11,7 @@ import android.widget.TextView
 /**
  * Every value is formatted with the single currency passed in at construction.
  */
-class AdditionalServicesCompletedAdapter(private var mContext: Context, private var currency: String) : ArrayAdapter<AdditionalService>(mContext, 0) {
+class AdditionalServicesCompletedAdapter(private var mContext: Context, private var currency: String) : ArrayAdapter<Service2>(mContext, 0) {
 
   inner class ViewHolder {
     var nameView: TextView? = null
@@ -44,7 +44,7 @@ class AdditionalServicesCompletedAdapter(private var mContext: Context, private 
       } else {
         holder.nameView!!.text = item.name
       }
-      holder.valueView!!.text = CurrencyFormatter.formatCurrency(currency, item.value)
+      holder.valueView!!.text = NumberFormatter.formatCurrency(currency, item.fee)
     }
     return rowView
   }

@@ -4,7 +4,7 @@ public final class AddressKt {
    /**
     * Returns the address exactly as stored; a null bookingLocation throws.
     */
-   public static final String address(BookingLocation bookingLocation) {
+   public static final String addressText(BookingLocation bookingLocation) {
       return bookingLocation.getAddress();
    }
 }

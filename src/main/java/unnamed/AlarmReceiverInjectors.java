@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class AlarmReceiverInjectors implements MembersInjector {
     private Provider<DriverDataStore> dbSourceProvider;
 
+    public AlarmReceiverInjectors(Provider<DriverDataStore> dbSourceProvider) {
+        this.dbSourceProvider = dbSourceProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // Any instance that is not an AlarmReceiver throws a ClassCastException here.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.ralvalix.driver.data.source.AlarmReceiver;
 
 import dagger.Binds;
@@ -16,7 +18,7 @@ public abstract class AlarmReceiverModule {
      * Exposes the factory solely as the wildcard builder type.
      */
     @Binds
-    abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindSubcomponentFactory(
+    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         AlarmReceiverSubcomponent.AlarmReceiverSubcomponentFactory factory);
 
     /**
@@ -24,11 +26,11 @@ public abstract class AlarmReceiverModule {
      * component.
      */
     @Subcomponent
-    public interface AlarmReceiverSubcomponent extends SubcomponentBuilder<AlarmReceiver> {
+    public interface AlarmReceiverSubcomponent extends AndroidInjector<AlarmReceiver> {
 
         @Subcomponent.Factory
         abstract interface AlarmReceiverSubcomponentFactory extends
-            SubcomponentBuilder.AndroidInjectorBuilder<AlarmReceiver> {
+            AndroidInjector.Factory<AlarmReceiver> {
         }
     }
 }

@@ -7,6 +7,12 @@ import java.security.KeyStore
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 object ApiClient {
     /**
@@ -17,12 +23,12 @@ object ApiClient {
      * @return the service
      */
     fun <S> createService(url: String, service: Class<S>): S {
-        val builder = faj.a().a(url)
+        val builder = Retrofit.Builder().baseUrl(url)
         // Each of the three values is 30000 ms, that is 30 s.
-        val clientBuilder = dcw.a()
-            .a(30000, TimeUnit.MILLISECONDS)
-            .c(30000, TimeUnit.MILLISECONDS)
-            .b(30000, TimeUnit.MILLISECONDS)
+        val clientBuilder = OkHttpClient.Builder()
+            .connectTimeout(30000, TimeUnit.MILLISECONDS)
+            .readTimeout(30000, TimeUnit.MILLISECONDS)
+            .writeTimeout(30000, TimeUnit.MILLISECONDS)
         try {
             // A null KeyStore loads the platform's default CA set, and its X509TrustManager is
             // passed along with TlsSocketFactory.
@@ -36,11 +42,11 @@ object ApiClient {
                 throw IllegalStateException("Unexpected default trust managers:" + trustManagers.contentToString())
             }
             val trustManager = trustManagers[0] as X509TrustManager
-            clientBuilder.a(TlsSocketFactory(), trustManager)
+            clientBuilder.sslSocketFactory(TlsSocketFactory(), trustManager)
         } catch (e: Throwable) {
             // keep the default socket factory if the TLS setup fails
         }
-        return builder.a(clientBuilder.a()).a(faw.a() as ezw.a).a(fav.a() as ezt.a).a().a(service)
+        return builder.client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(service)
     }
 
     interface ReportService {
@@ -50,8 +56,8 @@ object ApiClient {
          * @param data the data
          * @return the report response
          */
-        @fbn(a = "/api/report/add")
-        suspend fun addReport(@faz data: JsonElement): ReportResponse
+        @POST("/api/report/add")
+        suspend fun addReport(@Body data: JsonElement): ReportResponse
     }
 
     class ReportResponse : Serializable {

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import okhttp3.ResponseBody;
-import unnamed.Response;
+import retrofit2.Response;
 
 /*====================================================================================================================================================================
                                                                     APIRESPONSE

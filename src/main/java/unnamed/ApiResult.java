@@ -20,6 +20,14 @@ public final class ApiResult {
     this.data = data;
   }
 
+  public ApiResult(String status) {
+    this(status, 0, null);
+  }
+
+  public ApiResult(String status, int code) {
+    this(status, code, null);
+  }
+
   // Fills in defaults for the arguments whose bit is set in the mask.
   public ApiResult(String status, int code, Object data, int mask, csb marker) {
     // Bit 2 resets code to 0 and bit 4 resets data to null. No bit is checked for status, so it is

@@ -1,5 +1,10 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.google.gson.GsonBuilder;
 
 import javax.inject.Provider;
@@ -8,9 +13,9 @@ import javax.inject.Provider;
  * Builds RideApi through AppModule.provideAppApi and does no caching itself; any reuse depends on
  * how the component wraps this factory.
  */
-public final class ApiServiceFactory implements BindingFactory {
+public final class ApiServiceFactory implements Factory {
 
-    private final Provider<Environment2> environmentProvider;
+    private final Provider<OkHttpClient> environmentProvider;
 
     private final Provider<DriverDataStore> dataStoreProvider;
 
@@ -24,7 +29,7 @@ public final class ApiServiceFactory implements BindingFactory {
     }
 
     public ApiServiceFactory(AppModule module, Provider<DriverDataStore> dataStoreProvider,
-        Provider<Environment2> environmentProvider, Provider<GsonBuilder> gsonBuilderProvider) {
+        Provider<OkHttpClient> environmentProvider, Provider<GsonBuilder> gsonBuilderProvider) {
         this.module = module;
         this.dataStoreProvider = dataStoreProvider;
         this.environmentProvider = environmentProvider;
@@ -39,15 +44,15 @@ public final class ApiServiceFactory implements BindingFactory {
     }
 
     public static ApiServiceFactory createApiService(AppModule module,
-        Provider<DriverDataStore> dataStoreProvider, Provider<Environment2> environmentProvider,
+        Provider<DriverDataStore> dataStoreProvider, Provider<OkHttpClient> environmentProvider,
         Provider<GsonBuilder> gsonBuilderProvider) {
         return new ApiServiceFactory(module, dataStoreProvider, environmentProvider, gsonBuilderProvider);
     }
 
     public static RideApi provideApiServiceInstance(AppModule instance,
-        DriverDataStore sessionStore, Environment2 clientWrapper, GsonBuilder gsonBuilder) {
+        DriverDataStore sessionStore, OkHttpClient clientWrapper, GsonBuilder gsonBuilder) {
         // A null from provideAppApi is rejected here instead of reaching consumers.
-        return Preconditions2.checkNotNull(
+        return Preconditions.checkNotNull(
             instance.provideAppApi(sessionStore, clientWrapper, gsonBuilder),
             "Cannot return null from a non-@Nullable @Provides method");
     }

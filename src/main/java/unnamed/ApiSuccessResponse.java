@@ -5,6 +5,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Successful API result: the body plus a map from each Link header rel to its URL.
  */
@@ -24,7 +27,7 @@ public final class ApiSuccessResponse<T> extends ApiResponse<T> {
 
     public ApiSuccessResponse(T body, String linkHeader) {
         // A null header skips parsing entirely.
-        this(body, linkHeader != null ? Companion.parseLinks(linkHeader) : MapsKt.a());
+        this(body, linkHeader != null ? Companion.parseLinks(linkHeader) : MapsKt.emptyMap());
     }
 
     public boolean equals(Object other) {

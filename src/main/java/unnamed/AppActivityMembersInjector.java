@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
 import com.ralvalix.driver.AppActivity2;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -11,13 +15,20 @@ import javax.inject.Provider;
  * Fills the injected fields of an AppActivity2. This must run before those fields are used.
  */
 public final class AppActivityMembersInjector<T extends AppViewModel> implements MembersInjector {
-  private Provider<cdx<Object>> dispatchingInjector;
+  private Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
 
   private Provider< LifecycleTracker> lifecycleTracker;
 
-  private Provider< byi> preferences;
+  private Provider< EventBus> preferences;
 
-  private Provider< mh.b> viewModelFactory;
+  private Provider< ViewModelProvider.Factory> viewModelFactory;
+
+  public AppActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> preferences, Provider<ViewModelProvider.Factory> viewModelFactory) {
+    this.dispatchingInjector = dispatchingInjector;
+    this.lifecycleTracker = lifecycleTracker;
+    this.preferences = preferences;
+    this.viewModelFactory = viewModelFactory;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -27,7 +38,7 @@ public final class AppActivityMembersInjector<T extends AppViewModel> implements
 
   public void injectFields(AppActivity2<T> instance) {
     // The dispatching injection runs first, then the three field assignments.
-    ActivityInjector.inject(instance, dispatchingInjector.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingInjector.get());
     injectLifecycleTracker(instance, lifecycleTracker.get());
     injectPreferences(instance, preferences.get());
     injectViewModelFactory(instance, viewModelFactory.get());
@@ -40,11 +51,11 @@ public final class AppActivityMembersInjector<T extends AppViewModel> implements
   /**
    * Stores the value in the activity's bus field.
    */
-  public static <T extends AppViewModel> void injectPreferences(AppActivity2<T> instance, byi prefs) {
+  public static <T extends AppViewModel> void injectPreferences(AppActivity2<T> instance, EventBus prefs) {
     instance.bus = prefs;
   }
 
-  public static <T extends AppViewModel> void injectViewModelFactory(AppActivity2<T> instance, mh.b viewModelFactory) {
+  public static <T extends AppViewModel> void injectViewModelFactory(AppActivity2<T> instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

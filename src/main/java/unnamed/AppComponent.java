@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import android.app.Application;
 
 import com.ralvalix.driver.BaseApplication;
@@ -12,7 +14,7 @@ import javax.inject.Singleton;
 @Singleton
 @Component(modules = {AppModule.class, GsonModule.class, ContextModule.class,
     BaseEntity.class, InjectionSupportModule.class})
-public abstract interface AppComponent extends SubcomponentBuilder<BaseAppTarget> {
+public abstract interface AppComponent extends AndroidInjector<BaseApplication> {
 
     @Component.Builder
     public abstract interface AppComponentBuilder {

@@ -1,9 +1,21 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.json.JSONException;
 
 /**
  * app configuration
@@ -41,7 +53,7 @@ public final class AppConfig extends BaseResponse {
      */
     private Booking2 operation;
     private UserInfo info;
-    private RvsSetting rvsSetting;
+    private RVSSetting rvsSetting;
     private String currentRev;
     private LoginInfo loginPw;
     private String packageId;
@@ -51,11 +63,367 @@ public final class AppConfig extends BaseResponse {
     private String mapUrl;
     private String msg;
 
+    private FleetInfo fleetInfo;
+
+    private List<VehicleSettings> vehicleTypes;
+
+    private UserInfo userInfo;
+
+    private List<Currency2> currenciesCompleted;
+
+    private ReferralResponse referral;
+
+    private ReferralInfo referralInfo;
+
+    private SmsMarketing smsMarketing;
+
+    private BankingSetting bankingInfo;
+
+    private WalletSetting driverCashWallet;
+
+    public final void setOperation(final Booking2 operation) {
+        this.operation = operation;
+    }
+
+    public final FleetInfo getFleetInfo() {
+        return this.fleetInfo;
+    }
+
+    public final void setFleetInfo(final FleetInfo fleetInfo) {
+        this.fleetInfo = fleetInfo;
+    }
+
+    public final List<VehicleSettings> getVehicleTypes() {
+        return this.vehicleTypes;
+    }
+
+    public final void setVehicleTypes(final List<VehicleSettings> vehicleTypes) {
+        this.vehicleTypes = vehicleTypes;
+    }
+
+    public final UserInfo getUserInfo() {
+        return this.userInfo;
+    }
+
+    public final void setUserInfo(final UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public final List<Currency2> getCurrenciesCompleted() {
+        return this.currenciesCompleted;
+    }
+
+    public final void setCurrenciesCompleted(final List<Currency2> currenciesCompleted) {
+        this.currenciesCompleted = currenciesCompleted;
+    }
+
+    public final ReferralResponse getReferral() {
+        return this.referral;
+    }
+
+    public final void setReferral(final ReferralResponse referral) {
+        this.referral = referral;
+    }
+
+    public final ReferralInfo getReferralInfo() {
+        return this.referralInfo;
+    }
+
+    public final void setReferralInfo(final ReferralInfo referralInfo) {
+        this.referralInfo = referralInfo;
+    }
+
+    public final SmsMarketing getSmsMarketing() {
+        return this.smsMarketing;
+    }
+
+    public final void setSmsMarketing(final SmsMarketing smsMarketing) {
+        this.smsMarketing = smsMarketing;
+    }
+
+    public final BankingSetting getBankingInfo() {
+        return this.bankingInfo;
+    }
+
+    public final void setBankingInfo(final BankingSetting bankingInfo) {
+        this.bankingInfo = bankingInfo;
+    }
+
+    public final WalletSetting getDriverCashWallet() {
+        return this.driverCashWallet;
+    }
+
+    public final void setDriverCashWallet(final WalletSetting driverCashWallet) {
+        this.driverCashWallet = driverCashWallet;
+    }
+
+    /**
+     * Builds AppConfig by hand from the JSON tree, because several fleetInfo values come from
+     * nested or top-level keys that plain field mapping would not reach.
+     */
+    public static final class AppConfigDeserializer implements JsonDeserializer {
+        public AppConfigDeserializer() {
+        }
+
+        @Override
+        public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+            return this.parse(jsonElement, type, jsonDeserializationContext);
+        }
+
+        /**
+         * "operation", "fleetInfo" and "userInfo" must be present. If one is missing, get or
+         * getAsJsonObject returns null and the next call throws a NullPointerException. All other
+         * sections are optional.
+         */
+        public AppConfig parse(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
+            AppConfig config = new AppConfig();
+            final JsonObject jsonObject = json.getAsJsonObject();
+            String operationJson = jsonObject.get("operation").toString();
+            final Booking2 operation = Booking2.Companion.fromJson3(operationJson);
+            final JsonObject obFleetInfo = jsonObject.getAsJsonObject("fleetInfo");
+            FleetInfo.FleetInfoParser fleetInfoParser = FleetInfo.Companion;
+            String fleetInfoJson = obFleetInfo.toString();
+            FleetInfo fleetInfo = fleetInfoParser.parse(fleetInfoJson);
+            if (obFleetInfo.has("fleetDeduction")) {
+                JsonObject f = obFleetInfo.getAsJsonObject("fleetDeduction");
+                fleetInfo.setTransactionFee(f);
+            }
+
+            // The one flag variable is reused for several settings. Each absent key resets it to
+            // false, so one flag's value never carries over to the next.
+            Boolean enabled;
+            if (obFleetInfo.has("generalSetting")) {
+                JsonObject generalSetting = obFleetInfo.getAsJsonObject("generalSetting");
+               if (generalSetting.has("switchMapProvider")) {
+                   JsonElement e = generalSetting.get("switchMapProvider");
+                   enabled = e.getAsBoolean();
+               } else {
+                   enabled = false;
+               }
+               fleetInfo.setSwitchMap(enabled);
+
+                if (generalSetting.has("showPromo")) {
+                    JsonElement j = generalSetting.get("showPromo");
+                    enabled = j.getAsBoolean();
+                } else {
+                    enabled = false;
+                }
+                fleetInfo.setShowPromo(enabled);
+
+            }
+
+            // A general setting is created when fleetInfo has none, so the banner flag is always
+            // stored. That flag is read from the top-level object, not from fleetInfo.
+            FleetInfo.GeneralSetting g;
+            //permission add banner Ads
+            if(fleetInfo.getGeneralSetting() == null) {
+                g = new FleetInfo.GeneralSetting();
+            }else {
+                g = fleetInfo.getGeneralSetting();
+            }
+            if (jsonObject.has("addBannerAdsPegasus")) {
+                JsonElement j = jsonObject.get("addBannerAdsPegasus");
+                enabled = j.getAsBoolean();
+            } else {
+                enabled = false;
+            }
+            g.setAddBannerAds(enabled);
+            fleetInfo.setGeneralSetting(g);
+
+            //re-open app
+            if(obFleetInfo.has("forceToReopen")){
+                JsonObject forceToReOpen = obFleetInfo.getAsJsonObject("forceToReopen");
+                // Without an "android" block, forceOpen and its value keep whatever the fleetInfo
+                // parser gave them. Without "value", only the flag is set.
+                if(forceToReOpen.has("android")){
+                    JsonObject android = forceToReOpen.getAsJsonObject("android");
+                    if(android.has("enable")){
+                        JsonElement j = android.get("enable");
+                        enabled = j.getAsBoolean();
+                    }else{
+                        enabled = false;
+                    }
+                    fleetInfo.setForceOpen(enabled);
+                    if(android.has("value")){
+                        JsonElement j = android.get("value");
+                        fleetInfo.setForceOpenValue(j.getAsInt());
+                    }
+                }
+            }
+
+            //stripe
+            String publicKey = null;
+            if(obFleetInfo.has("stripe")){
+                JsonObject stripe = obFleetInfo.getAsJsonObject("stripe");
+
+                if(stripe.has("publicKey")){
+                    JsonElement j = stripe.get("publicKey");
+                    publicKey = j.getAsString();
+                }
+                fleetInfo.setPublicKey(publicKey);
+
+                //second Stripe key from fleetInfo
+                publicKey = null;
+                if(stripe.has("publicKeyQUp")){
+                    JsonElement j = stripe.get("publicKeyQUp");
+                    publicKey = j.getAsString();
+                }
+
+                fleetInfo.setPublicKeyQUp(publicKey);
+            }
+
+            //google key
+            if(obFleetInfo.has("googleKey")){
+                JsonObject goodgleKey = obFleetInfo.getAsJsonObject("googleKey");
+                if(goodgleKey.has("source")) {
+                    JsonElement j = goodgleKey.get("source");
+                    // The key is applied when source is anything other than "default", or when a
+                    // "key" entry exists. Without a "source" entry, the Google key is never set.
+                    if(!"default".equals(j.getAsString()) || goodgleKey.has("key")) {
+                        JsonElement k = goodgleKey.get("key");
+                        String googleKey = k.getAsString();
+                        fleetInfo.setGoogleApiKey(googleKey);
+                    }
+                }
+            }
+
+            try {
+                // keeps the catch clause legal for the checked JSONException
+                if (false) {
+                    throw (JSONException) null;
+                }
+                // The raw driverDeposit object is stored first. minimumByCurrencies is then parsed
+                // from its JSON text, so it is set only when that entry exists.
+                if (jsonObject.has("driverDeposit")) {
+                    final JsonObject obDriverDeposit = jsonObject.getAsJsonObject("driverDeposit");
+                    fleetInfo.setDriverDeposit(obDriverDeposit);
+
+                    if(obDriverDeposit.has("minimumByCurrencies")) {
+                        MoneyAmount.MoneyAmountCompanion moneyAmountCompanion = MoneyAmount.Companion;
+                        String minimumJson = obDriverDeposit.get("minimumByCurrencies").toString();
+                        List<MoneyAmount> listMinimumByCurrency = moneyAmountCompanion.parse(minimumJson);
+                        fleetInfo.setMinimumByCurrencies(listMinimumByCurrency);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            if (jsonObject.has("fleetFare")) {
+                final JsonObject fleetFareObject = jsonObject.getAsJsonObject("fleetFare");
+                // No-show settings are set only when both "fleetFare" and its "noShow" entry
+                // exist.
+                if(fleetFareObject.has("noShow")) {
+                    NoShow.NoShowCompanion noShowCompanion = NoShow.Companion;
+                    String noShowJson = fleetFareObject.get("noShow").toString();
+                    NoShow noShow = noShowCompanion.fromJson(noShowJson);
+                    fleetInfo.setNoShow(noShow);
+                }
+            }
+
+            //masked phone number
+            if(jsonObject.has("maskedPhoneNumber")){
+                JsonElement jsonElement = jsonObject.get("maskedPhoneNumber");
+                // Only the first number in an array is used. A non-array value or an empty array
+                // leaves the masked number unset.
+                if(jsonElement instanceof JsonArray){
+                    JsonArray phones = (JsonArray)jsonElement;
+                    if(phones.size() > 0){
+                        JsonElement e = phones.get(0);
+                        fleetInfo.setMaskedPhoneNumber(e.getAsString());
+                    }
+                }
+            }
+
+            if (jsonObject.has("listVTConfig")) {
+                final VehicleSettings vehicleSettings = new VehicleSettings();
+                final JsonElement e = jsonObject.get("listVTConfig");
+                // Vehicle types stay null when "listVTConfig" is absent.
+                config.setVehicleTypes(vehicleSettings.get(e));
+            }
+            if (jsonObject.has("smsMarketing")) {
+                // Unlike referral below, an explicit JSON null here is not skipped. Its text
+                // "null" goes to the parser.
+                final SmsMarketing.SmsMarketingCompanion smsMarketingCompanion = SmsMarketing.Companion;
+                final String s = jsonObject.get("smsMarketing").toString();
+                config.setSmsMarketing(smsMarketingCompanion.fromJson(s));
+            }
+
+            if (jsonObject.has("bankingInfo")) {
+                final BankingSetting.BankingSettingParser bankingSettingParser = BankingSetting.Companion;
+                final String s = jsonObject.get("bankingInfo").toString();
+                config.setBankingInfo(bankingSettingParser.parse(s));
+            }
+
+            if(jsonObject.has("driverCashWallet")){
+                final WalletSetting.WalletSettingParser walletSettingParser = WalletSetting.Companion;
+                final String s = jsonObject.get("driverCashWallet").toString();
+                config.setDriverCashWallet(walletSettingParser.parse(s));
+            }
+
+            if (jsonObject.has("referral")) {
+                final JsonElement e = jsonObject.get("referral");
+                // An explicit JSON null is treated like a missing key and leaves the referral
+                // null.
+                if (!e.isJsonNull()) {
+                    final ReferralResponse.ReferralResponseCompanion referralResponseCompanion = ReferralResponse.Companion;
+                    final String s = jsonObject.get("referral").toString();
+                    config.setReferral(referralResponseCompanion.fromJson(s));
+                }
+            }
+            if (jsonObject.has("referralInfo")) {
+                final JsonElement e = jsonObject.get("referralInfo");
+                if (!e.isJsonNull()) {
+                    final ReferralInfo.ReferralInfoCompanion referralInfoCompanion = ReferralInfo.Companion;
+                    final String s = jsonObject.get("referralInfo").toString();
+                    config.setReferralInfo(referralInfoCompanion.fromJson(s));
+                }
+            }
+
+            if (jsonObject.has("currenciesCompleted")) {
+                // A default Gson is used here, not the context, so no adapters registered with the
+                // calling Gson apply to the currency list.
+                config.setCurrenciesCompleted((List)(new Gson()).fromJson(jsonObject.get("currenciesCompleted"), (new CurrenciesTypeToken()).getType()));
+            }
+
+            if(jsonObject.has("transports")) {
+                JsonElement e = jsonObject.get("transports");
+                // If "transports" is present it must be an object; getAsJsonObject throws for any
+                // other kind.
+                final JsonObject transports = e.getAsJsonObject();
+                if (transports.has("accept")) {
+                    JsonElement t = transports.get("accept");
+                    fleetInfo.setAccept(t.getAsString());
+                }
+            }
+
+            final UserInfo.UserInfoCompanion userInfoCompanion = UserInfo.Companion;
+            // userInfo is read last, so a missing key throws only after every other section has
+            // been parsed.
+            String userInfoJson = jsonObject.get("userInfo").toString();
+            config.setUserInfo(userInfoCompanion.fromJson(userInfoJson));
+            // fleetInfo and operation are attached only at the end, after all nested settings have
+            // been applied to fleetInfo.
+            config.setFleetInfo(fleetInfo);
+            config.setOperation(operation);
+            return config;
+        }
+    }
+
+    /**
+     * The subclass keeps the generic type List<? extends Currency2> available at runtime, which
+     * Gson needs to build the element objects.
+     */
+    private static final class CurrenciesTypeToken extends TypeToken<List<? extends Currency2>> {
+        CurrenciesTypeToken() {
+        }
+    }
+
     public final UserInfo getInfo() {
         return info;
     }
 
-    public final RvsSetting getRvsSetting() {
+    public final RVSSetting getRvsSetting() {
         return rvsSetting;
     }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import com.ralvalix.driver.AppActivity2
 import com.ralvalix.driver.Header
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
  * Base fragment for screens hosted by AppActivity2. Activity helpers do nothing when the host is
  * not an AppActivity2, and bus registration lasts from the first view creation until onDestroy.
  */
-abstract class AppFragment2<T : AppViewModel> : BaseFragment() {
+abstract class AppFragment<T : AppViewModel> : DaggerFragment() {
 
     private val className: String = javaClass.simpleName
     private var activity: AppActivity2<*>? = null
@@ -33,11 +34,10 @@ abstract class AppFragment2<T : AppViewModel> : BaseFragment() {
     var viewModel: T? = null
         private set
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
-    open val isCustomBackEnabled: Boolean
-        get() = false
+    open fun isCustomBackEnabled(): Boolean = false
 
     val toolbar: Toolbar?
         get() = if (activity == null) null else activity!!.toolbar
@@ -49,7 +49,7 @@ abstract class AppFragment2<T : AppViewModel> : BaseFragment() {
         get() = if (activity == null) 5 else activity!!.getState()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        var view = inflater.inflate(layoutId, container, false);
+        var view = inflater.inflate(getLayoutId(), container, false);
         // This is null when the host is not an AppActivity2, and then viewModel stays null too.
         activity = getActivity() as? AppActivity2<*>
         viewModel = activity?.createViewModel() as T?
@@ -111,7 +111,7 @@ abstract class AppFragment2<T : AppViewModel> : BaseFragment() {
         }
     }
 
-    fun requestLocation(location: (Location) -> Unit) {
+    fun requestLocation(location: (Location?) -> Unit) {
         if (activity != null) {
             activity!!.requestLocation(location)
         }
@@ -176,11 +176,12 @@ abstract class AppFragment2<T : AppViewModel> : BaseFragment() {
      * getOrPut calls the lookup again when the stored value is null. Missing views are therefore
      * looked up again on each call, and only views that were found are cached.
      */
-    open fun findViewById(id: Int): View? {
+    @Suppress("UNCHECKED_CAST")
+    open fun <V : View> findViewById(id: Int): V? {
         if (viewCache == null) viewCache = java.util.HashMap()
         return viewCache!!.getOrPut(id) {
             getView()?.findViewById(id)
-        }
+        } as V?
     }
 
     open fun clearViewCache() {

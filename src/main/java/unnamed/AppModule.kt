@@ -10,6 +10,10 @@ import javax.inject.Singleton
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
 class AppModule {
@@ -17,18 +21,18 @@ class AppModule {
 	@Provides
 	fun provideAppApi(
 		dbSource: DriverDataStore,
-		client: dcw,
+		client: OkHttpClient,
 		builder: GsonBuilder
-	): AppApi {
+	): RideApi {
 		// Gson comes from the shared builder, so its three registered deserializers apply here.
-		return faj.a()
-			.a(dbSource.country)
-			.a(faw.a(builder.create()) as ezw.a)
-			.a(fav.a() as ezt.a)
-			.a(LiveDataCallAdapterFactory() as ezt.a)
-			.a(client)
-			.a().a(
-				AppApi::class.java
+		return Retrofit.Builder()
+			.baseUrl(dbSource.getCountry())
+			.addConverterFactory(GsonConverterFactory.create(builder.create()))
+			.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+			.addCallAdapterFactory(LiveDataCallAdapterFactory())
+			.client(client)
+			.build().create(
+				RideApi::class.java
 			)
 	}
 
@@ -46,14 +50,14 @@ class AppModule {
 
 	@Singleton
 	@Provides
-	fun provideOkHttpClient(dbSource: DriverDataStore): dcw {
+	fun provideOkHttpClient(dbSource: DriverDataStore): OkHttpClient {
 		// All three timeouts are 30000 ms, which is 30 seconds each.
-		val a1 = dcw.a()
-			.a(AuthHeaderInterceptor(dbSource) as dct)
-			.a(ApiLoggingInterceptor() as dct)
-			.a(30000, TimeUnit.MILLISECONDS)
-			.c(30000, TimeUnit.MILLISECONDS)
-			.b(30000, TimeUnit.MILLISECONDS)
+		val a1 = OkHttpClient.Builder()
+			.addInterceptor(AuthHeaderInterceptor(dbSource))
+			.addInterceptor(ApiLoggingInterceptor())
+			.connectTimeout(30000, TimeUnit.MILLISECONDS)
+			.readTimeout(30000, TimeUnit.MILLISECONDS)
+			.writeTimeout(30000, TimeUnit.MILLISECONDS)
 		// Any failure in this block skips the custom socket factory; the client is still built.
 		try {
 			val trustManagerFactory = TrustManagerFactory.getInstance(
@@ -69,10 +73,10 @@ class AppModule {
 				)
 			}
 			val manager = trustManagers[0 as Int] as X509TrustManager
-			a1.a(TlsSocketFactory() as SSLSocketFactory, manager as X509TrustManager)
+			a1.sslSocketFactory(TlsSocketFactory() as SSLSocketFactory, manager as X509TrustManager)
 		} catch (throwable: Throwable) {
 		}
-		return a1.a()
+		return a1.build()
 	}
 
 	companion object

@@ -21,20 +21,20 @@ abstract class AppViewModel : ViewModel() {
     protected var initialized = true
 
     fun getPendingCount(): Int {
-        return repository.getPendingCount()
+        return repository.getBookCount()
     }
 
     /**
      * Built once per ViewModel from repository values and then reused until onCleared releases it.
-     * A null base URL becomes "".
+     * A null map key becomes "".
      */
     fun getConfig(context: Context): MapProvider {
         if (config == null) {
             val china = LocationDatabase.getInstance(context).isInChina()
-            val resellerId = repository.getFleetId()
-            val profileId = repository.getToken()
-            val profileId1 = repository.getChannel()
-            val profileId2 = repository.getBaseUrl()
+            val resellerId = repository.getServerLocation()
+            val profileId = repository.getFleetId()
+            val profileId1 = repository.getMapToken()
+            val profileId2 = repository.getMapKey()
             val channel = "android_v3_micabdriver"
             config = MapProvider(
                 china,
@@ -59,6 +59,12 @@ abstract class AppViewModel : ViewModel() {
         bus.value = false
     }
 
+    fun setProgressVisible(visible: Boolean) {
+        bus.value = visible
+    }
+
+    fun scopeOf(viewModel: ViewModel) = viewModel.viewModelScope
+
     /**
      * Sets the error value to null, which clears any error that was posted.
      */
@@ -68,7 +74,7 @@ abstract class AppViewModel : ViewModel() {
 
     fun getMapToken() {
         val queries = ApiRequests.buildDeviceToken(repository.getDeviceToken())
-        networkBoundResource(viewModelScope) { repository.requestMapToken(queries) }
+        networkBoundResource(viewModelScope) { repository.getTokenMapProvider(queries) }
     }
 
     fun postError(e: Throwable) {

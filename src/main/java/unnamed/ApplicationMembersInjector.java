@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+
 import com.ralvalix.driver.BaseApplication;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -11,9 +13,14 @@ import javax.inject.Provider;
  * Fills a BaseApplication, running dispatching injection before the lifecycle tracker is set.
  */
 public final class ApplicationMembersInjector implements MembersInjector {
-  private Provider<cdx<Object>> dispatchingInjector;
+  private Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
 
   private Provider< LifecycleTracker> lifecycleTracker;
+
+  public ApplicationMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<LifecycleTracker> lifecycleTracker) {
+    this.dispatchingInjector = dispatchingInjector;
+    this.lifecycleTracker = lifecycleTracker;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -22,8 +29,12 @@ public final class ApplicationMembersInjector implements MembersInjector {
   }
 
   public void injectFields(BaseApplication instance) {
-    ApplicationInjector.inject(instance, dispatchingInjector.get());
+    injectAndroidInjector(instance, dispatchingInjector.get());
     injectLifecycleTracker(instance, lifecycleTracker.get());
+  }
+
+  public static void injectAndroidInjector(BaseApplication instance, DispatchingAndroidInjector<Object> androidInjector) {
+    instance.androidInjector = androidInjector;
   }
 
   public static void injectLifecycleTracker(BaseApplication instance, LifecycleTracker lifecycleTracker) {

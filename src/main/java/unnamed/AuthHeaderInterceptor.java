@@ -7,9 +7,9 @@ import java.util.Arrays;
 import java.util.UUID;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Interceptor;
+import okhttp3.Interceptor;
 import okhttp3.Request;
-import unnamed.Response;
+import okhttp3.Response;
 
 /**
  * Adds auth and tracing headers to every outgoing request.

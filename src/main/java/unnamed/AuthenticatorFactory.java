@@ -1,12 +1,14 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Despite its name, this factory produces BankingInfoViewModel and injects a DriverApi through
  * ContextMembersInjector.injectSessionStore.
  */
-public final class AuthenticatorFactory implements BindingFactory {
+public final class AuthenticatorFactory implements Factory {
 
     private final Provider<DriverApi> provider;
 

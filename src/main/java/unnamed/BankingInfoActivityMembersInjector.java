@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.banking_info.BankingInfoActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -10,15 +15,23 @@ import javax.inject.Provider;
 
 public final class BankingInfoActivityMembersInjector implements MembersInjector {
 
-    private Provider<DispatchingInjector<Object>> injectorProvider;
+    private Provider<DispatchingAndroidInjector<Object>> injectorProvider;
 
     private Provider<EventBus> eventBusProvider;
 
-    private Provider<ModelProvider.ViewModelFactory> viewModelFactoryProvider;
+    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     private Provider<LifecycleTracker> lifecycleTrackerProvider;
 
     private Provider<BankingInformationFragment> viewModelProvider;
+
+    public BankingInfoActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> injectorProvider, Provider<EventBus> eventBusProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<BankingInformationFragment> viewModelProvider) {
+        this.injectorProvider = injectorProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+        this.viewModelProvider = viewModelProvider;
+    }
 
     @Override
     public void injectMembers(Object instance) {
@@ -31,7 +44,7 @@ public final class BankingInfoActivityMembersInjector implements MembersInjector
      * factory, then the activity's own fragment.
      */
     public void injectActivity(BankingInfoActivity instance) {
-        ActivityInjector.injectDispatchingInjector(instance, this.injectorProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, this.injectorProvider.get());
         AppActivityMembersInjector.injectLifecycleTracker(instance,
             this.lifecycleTrackerProvider.get());
         AppActivityMembersInjector
@@ -40,7 +53,7 @@ public final class BankingInfoActivityMembersInjector implements MembersInjector
             .injectViewModelFactory(instance, this.viewModelFactoryProvider.get());
         // Wrapping in Lazy means the fragment is created only when the activity first calls get().
         setViewModel(instance,
-            LazyProviders.lazy(this.viewModelProvider));
+            DoubleCheck.lazy(this.viewModelProvider));
     }
 
     public static void setViewModel(BankingInfoActivity instance,

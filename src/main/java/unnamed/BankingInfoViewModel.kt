@@ -23,13 +23,13 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
     val uploadResult = LiveData2<DocumentFiles>()
 
     val primaryValue: String
-        get() = repository.primaryValues[1] ?: ""
+        get() = repository.storedValues[1] ?: ""
 
-    val settings: DriverInfo?
-        get() = repository.driverInfo
+    val settings: BankingSetting?
+        get() = repository.bankingInfo
 
-    val session: DriverProfile?
-        get() = repository.driverProfile
+    val session: UserInfo?
+        get() = repository.gpsDriverInfo
 
     fun getConfig(name: Boolean): String {
         return repository.getConfig(name)
@@ -37,7 +37,7 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
 
     val gatewayName: String
         get() {
-            val paymentMethod: PaymentResponse.PaymentMethod? = repository.getPaymentMethod("Wallet")
+            val paymentMethod: PaymentMethod2? = repository.getPaymentMethod("Wallet")
             return if (paymentMethod != null && paymentMethod.isActive) {
                 // An active wallet that is not GCash supplies its own gateway. GCash, an inactive
                 // wallet or no wallet falls back to the credit method's gateway. "Stripe" is used
@@ -61,8 +61,8 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
         }
     }
 
-    fun getProfile(): BankingInfo? {
-        return repository.bankingInfo
+    fun getProfile(): DriverProfile? {
+        return repository.driverInfo
     }
 
     fun updateBankingInfo(
@@ -85,7 +85,7 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
         bankImageId: String?,
         addDocImageId: String?
     ) {
-        showProgress()
+        isCustomBackEnabled()
         val response: BankInfoResponse.BankInfoData? = response
         if (response != null) {
             // The stored document ids are only read here; the request carries the ids passed in
@@ -130,17 +130,17 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
                 this.birthDay = birthDay
                 this.nric = NRIC
                 hideProgress()
-                updateResult.postSuccess(it)
+                updateResult.post(it)
             },
-            doError = { it: Throwable ->
+            null, { it: Throwable ->
                 onRequestError()
-                updateResult.postError()
+                updateResult.fail()
             })
     }
 
     private fun checkRequiredFields() {
-        showProgress()
-        val queryParams = HashMap<String, Any?>()
+        isCustomBackEnabled()
+        val queryParams = HashMap<String, Any>()
         queryParams["gateway"] = gatewayName
         queryParams["fleetId"] = repository.fleetId
         viewModelScope.launch {
@@ -149,11 +149,11 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
             // Each request has its own try so that one failing does not stop the other. A failed
             // request posts null.
             try {
-                requiredFields = repository.getRequiredFields(queryParams)
+                requiredFields = repository.checkRequiredFields(queryParams)
             } catch (ex: Throwable) {
             }
             try {
-                bankingInfo = repository.fetchBankingInfo(HashMap())
+                bankingInfo = repository.checkBankingStatus(HashMap())
             } catch (ex: Throwable) {
             }
             // The response is cached on the main thread. updateBankingInfo reads it there.
@@ -168,12 +168,12 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
 
     fun saveBankingInfo() {
         // Any value that no successful update has set yet is passed as null.
-        repository.saveBankingInfo(address, state, zip, city, birthDay, nric)
+        repository.saveDetails(address, state, zip, city, birthDay, nric)
     }
 
     fun removeBankingInfo() {
-        showProgress()
-        val body = HashMap<String, Any?>()
+        isCustomBackEnabled()
+        val body = HashMap<String, Any>()
         networkBoundResource(
             viewModelScope,
             { repository.removeBankingInfo(body) },
@@ -181,16 +181,16 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
                 hideProgress()
                 removeResult.postValue(it)
             },
-            doError = { it: Throwable ->
+            null, { it: Throwable ->
                 onRequestError()
-                removeResult.postError()
+                removeResult.fail()
             })
     }
 
     fun processUpload(document: String?, addlDocument: String?) {
-        showProgress()
+        isCustomBackEnabled()
         viewModelScope.launch {
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             params["gateway"] = creditGateway
             var upload: FileUploadWrapper? = null
             var upload2: FileUploadWrapper? = null
@@ -198,7 +198,7 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
             if (!document.isNullOrEmpty() && "-1" != document) {
                 try {
                     params["verificationDocument"] = document
-                    upload = repository.uploadDocument(params)
+                    upload = repository.uploadDocumentStripe(params)
                 } catch (ignored: Throwable) {
                 }
             }
@@ -207,7 +207,7 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
                     // The same params map is reused. The additional document replaces the first
                     // one under "verificationDocument", and the gateway entry stays.
                     params["verificationDocument"] = addlDocument
-                    upload2 = repository.uploadDocument(params)
+                    upload2 = repository.uploadDocumentStripe(params)
                 } catch (ex: Throwable) {
                 }
             }
@@ -218,17 +218,17 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
                 // success.
                 if (upload != null) {
                     if (upload.returnCode == 200) {
-                        val response1: FileUploadWrapper.FileUpload? = upload.response
+                        val response1: FileUploadWrapper.UploadResult? = upload.response
                         files.documentFileId = response1?.fileId
                     }
                 }
                 if (upload2 != null) {
                     if (upload2.returnCode == 200) {
-                        val response1: FileUploadWrapper.FileUpload? = upload2.response
+                        val response1: FileUploadWrapper.UploadResult? = upload2.response
                         files.addlDocumentFileId = response1?.fileId
                     }
                 }
-                uploadResult.postSuccess(files)
+                uploadResult.post(files)
             }
         }
     }

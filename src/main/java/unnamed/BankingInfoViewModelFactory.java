@@ -1,13 +1,17 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds BankingInformationFragment, not a view model.
  */
-public final class BankingInfoViewModelFactory implements BindingFactory {
+public final class BankingInfoViewModelFactory implements Factory {
 
-    private final Provider<DispatchingInjector<Object>> injectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> injectorProvider;
 
     private final Provider<EventBus> eventBusProvider;
 
@@ -16,7 +20,7 @@ public final class BankingInfoViewModelFactory implements BindingFactory {
         return provideViewModel();
     }
 
-    public BankingInfoViewModelFactory(Provider<DispatchingInjector<Object>> injectorProvider,
+    public BankingInfoViewModelFactory(Provider<DispatchingAndroidInjector<Object>> injectorProvider,
         Provider<EventBus> eventBusProvider) {
         this.injectorProvider = injectorProvider;
         this.eventBusProvider = eventBusProvider;
@@ -30,14 +34,14 @@ public final class BankingInfoViewModelFactory implements BindingFactory {
         BankingInformationFragment newBankingInformationFragment =
             newBankingInformationFragment();
         // Both providers are read on every call, injector first, then event bus.
-        FragmentInjector.injectDispatchingInjector(newBankingInformationFragment,
+        DaggerFragment_MembersInjector.injectAndroidInjector(newBankingInformationFragment,
             this.injectorProvider.get());
         FragmentMembersInjector.injectPreferences(newBankingInformationFragment,
             this.eventBusProvider.get());
         return newBankingInformationFragment;
     }
 
-    public static BankingInfoViewModelFactory create(Provider<DispatchingInjector<Object>> injectorProvider,
+    public static BankingInfoViewModelFactory create(Provider<DispatchingAndroidInjector<Object>> injectorProvider,
         Provider<EventBus> eventBusProvider) {
         return new BankingInfoViewModelFactory(injectorProvider, eventBusProvider);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -14,7 +16,7 @@ public abstract class BankingInfoViewModelModule {
      * The factory is exposed only as the wildcard builder type.
      */
     @Binds
-    abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindSubcomponentFactory(
+    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         BankingInfoViewModelSubcomponent.BankingInfoViewModelSubcomponentFactory factory);
 
     /**
@@ -23,11 +25,11 @@ public abstract class BankingInfoViewModelModule {
      */
     @Subcomponent
     public interface BankingInfoViewModelSubcomponent extends
-        SubcomponentBuilder<BankingInformationFragment> {
+        AndroidInjector<BankingInformationFragment> {
 
         @Subcomponent.Factory
         abstract interface BankingInfoViewModelSubcomponentFactory extends
-            SubcomponentBuilder.AndroidInjectorBuilder<BankingInformationFragment> {
+            AndroidInjector.Factory<BankingInformationFragment> {
         }
     }
 }

@@ -43,7 +43,7 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
     private var editMenuItem: MenuItem? = null
     private var submitMenuItem: MenuItem? = null
     private var toggleMenuItem: MenuItem? = null
-    private var bankFormConfig: BankFormResponse.BankFormFields? = null
+    private var bankFormConfig: BankInfoResponse2.BankFormFields? = null
     private var driverProfile: BankingSetting? = null
     private var branchNameHidden: Boolean = false
 
@@ -83,7 +83,7 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
         val title = getString(R.string.banking_information)
         setTitle(title)
 
-        driverProfile = viewModel!!.getBankingSetting()
+        driverProfile = viewModel!!.settings
         
         // Set click listeners
         currentView.findViewById<TextInputEditText>(R.id.edtBirthDate).setOnClickListenerDebounced {
@@ -128,8 +128,8 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
 
         // Decides whether the branch or routing field is shown at all; see
         // applyFieldVisibilityFromConfig.
-        val euCountries = LocaleHelper.getEuropeCountryCodes()
-        branchNameHidden = euCountries.contains(viewModel!!.getCountryCode())
+        val euCountries = LocaleHelper.INSTANCE.getEuropeCountryCodes()
+        branchNameHidden = euCountries.contains(viewModel!!.primaryValue)
 
         bindFieldListeners()
 
@@ -137,27 +137,27 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
             updateVerificationStatus(result)
         }
 
-        viewModel!!.formFieldsResult.observe(this) { response ->
+        viewModel!!.requiredFieldsResult.observe(this) { response ->
             response?.let {
                 bankFormConfig = it.response
                 applyFieldVisibilityFromConfig()
             }
         }
 
-        viewModel!!.requiredFieldsResult.observe(this) { response ->
+        viewModel!!.updateResult.observe(this) { response ->
             response?.let {
                 handleSubmitResponse(it)
             }
         }
 
         // Any non-null update result closes the screen without setting a result.
-        viewModel!!.updateResult.observe(this) { result ->
+        viewModel!!.removeResult.observe(this) { result ->
             result?.let {
                 activity?.finish()
             }
         }
 
-        viewModel!!.removeResult.observe(this) { result ->
+        viewModel!!.uploadResult.observe(this) { result ->
             result?.let {
                 // submitBankInfo reads these two file ids, so they must be stored before the call
                 // below.
@@ -167,7 +167,7 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
             }
         }
 
-        paymentProvider = viewModel!!.getGatewayName()
+        paymentProvider = viewModel!!.gatewayName
         
         // MOLPay always shows NRIC, email and phone; for other gateways the config can still show
         // them later, since the config only ever makes these visible.
@@ -185,19 +185,19 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
     private fun bindFieldListeners() {
         val currentView = requireView()
         
-        currentView.findViewById<EditText>(R.id.edtBankName).onTextChanged { updateSubmitStateFromForm() }
-        currentView.findViewById<EditText>(R.id.edtAccName).onTextChanged { updateSubmitStateFromForm() }
-        currentView.findViewById<AppCompatAutoCompleteTextView>(R.id.edtBranchName).onTextChanged { updateSubmitStateFromForm() }
-        currentView.findViewById<android.widget.EditText>(R.id.edtAccNumber).onTextChanged { updateSubmitStateFromForm() }
-        currentView.findViewById<android.widget.EditText>(R.id.edtSSN).onTextChanged { updateSubmitStateFromForm() }
-        currentView.findViewById<EditText>(R.id.edtAddress).onTextChanged { updateSubmitStateFromForm() }
-        currentView.findViewById<EditText>(R.id.edtZipCode).onTextChanged { updateSubmitStateFromForm() }
-        currentView.findViewById<EditText>(R.id.edtState).onTextChanged { updateSubmitStateFromForm() }
-        currentView.findViewById<EditText>(R.id.edtCity).onTextChanged { updateSubmitStateFromForm() }
-        currentView.findViewById<EditText>(R.id.edtCheckNumber).onTextChanged { updateSubmitStateFromForm() }
-        currentView.findViewById<EditText>(R.id.edtNRIC).onTextChanged { updateSubmitStateFromForm() }
-        currentView.findViewById<TextInputEditText>(R.id.edtPhone).onTextChanged { updateSubmitStateFromForm() }
-        currentView.findViewById<EditText>(R.id.edtEmail).onTextChanged { updateSubmitStateFromForm() }
+        currentView.findViewById<EditText>(R.id.edtBankName).addTextChangedCallback { updateSubmitStateFromForm() }
+        currentView.findViewById<EditText>(R.id.edtAccName).addTextChangedCallback { updateSubmitStateFromForm() }
+        currentView.findViewById<AppCompatAutoCompleteTextView>(R.id.edtBranchName).addTextChangedCallback { updateSubmitStateFromForm() }
+        currentView.findViewById<android.widget.EditText>(R.id.edtAccNumber).addTextChangedCallback { updateSubmitStateFromForm() }
+        currentView.findViewById<android.widget.EditText>(R.id.edtSSN).addTextChangedCallback { updateSubmitStateFromForm() }
+        currentView.findViewById<EditText>(R.id.edtAddress).addTextChangedCallback { updateSubmitStateFromForm() }
+        currentView.findViewById<EditText>(R.id.edtZipCode).addTextChangedCallback { updateSubmitStateFromForm() }
+        currentView.findViewById<EditText>(R.id.edtState).addTextChangedCallback { updateSubmitStateFromForm() }
+        currentView.findViewById<EditText>(R.id.edtCity).addTextChangedCallback { updateSubmitStateFromForm() }
+        currentView.findViewById<EditText>(R.id.edtCheckNumber).addTextChangedCallback { updateSubmitStateFromForm() }
+        currentView.findViewById<EditText>(R.id.edtNRIC).addTextChangedCallback { updateSubmitStateFromForm() }
+        currentView.findViewById<TextInputEditText>(R.id.edtPhone).addTextChangedCallback { updateSubmitStateFromForm() }
+        currentView.findViewById<EditText>(R.id.edtEmail).addTextChangedCallback { updateSubmitStateFromForm() }
     }
 
     @SuppressLint("InflateParams")
@@ -275,18 +275,18 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
         // parentheses when present, e.g. "<mapped text> (message)".
         if (response.returnCode != 200) {
             if (response.response?.message == null) {
-                showMessageRes(activity!!, ErrorMessageMapper.getErrorMessageRes(response.returnCode), false)
+                showMessageRes(activity!!, ErrorMessageMapper.getErrorMessageRes(response.returnCode))
             } else {
                 val errorMsg = getString(ErrorMessageMapper.getErrorMessageRes(response.returnCode)) +
                         " (" + (response.response?.message ?: null) + ")"
-                showMessage(activity!!, errorMsg, false)
+                showMessage(activity!!, errorMsg)
             }
         } else {
             // On success the caller receives the verification flag plus account name and number as
             // they stand in the fields.
-            viewModel!!.onBankInfoSaved()
+            viewModel!!.saveBankingInfo()
             activity?.let {
-                showAlertRes(it, R.string.banking_info_submitted) {
+                showMessageResWithListener(it, R.string.banking_info_submitted) {
                     val returnIntent = Intent()
                     returnIntent.putExtra("isBankVerified", response.response!!.isBankVerified)
                     val accountName = requireView().findViewById<EditText>(R.id.edtAccName).text.toString()
@@ -460,8 +460,8 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
      * and banking data.
      */
     private fun fillPrefilledFields() {
-        val banking = viewModel!!.getStoredBanking()
-        val personalRealm = viewModel!!.getStoredProfile()
+        val banking = viewModel!!.getProfile()
+        val personalRealm = viewModel!!.session
 
         personalRealm?.let { personal ->
             if (!personal.email.isNullOrEmpty()) {
@@ -519,7 +519,7 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
 
         // Starts the picker on the current field value when one exists, otherwise on today.
         if (!TextUtils.isEmpty(birthDate)) {
-            currentDate.setTime(DateUtils.parse(birthDate))
+            currentDate.setTime(DateUtils.INSTANCE.parseDate(birthDate))
             year = currentDate[Calendar.YEAR]
             month = currentDate[Calendar.MONTH]
             day = currentDate[Calendar.DATE]
@@ -598,7 +598,7 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
 
         // The verified or not-verified label is only meaningful for the Stripe payout gateway and
         // is hidden for all others.
-        if (!"Stripe".equals(viewModel?.getPayoutGateway(), ignoreCase = true)) {
+        if (!"Stripe".equals(viewModel?.creditGateway, ignoreCase = true)) {
             requireView().findViewById<com.mivitra.lib.ui.TextView>(R.id.tvStatus).makeGone()
         }
     }
@@ -824,7 +824,7 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
      * suggestions exist it must equal one of their bank names, ignoring case. With no suggestions
      * any non-empty text passes.
      */
-    private fun validateBranch(config: BankFormResponse.BankFormFields): Boolean {
+    private fun validateBranch(config: BankInfoResponse2.BankFormFields): Boolean {
         if (!config.routingNumber) return true
 
         val branch = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.edtBranchName).text
@@ -860,7 +860,7 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
             R.id.btnBlocked -> {
                 activity?.let { activity ->
                     showConfirmRes(activity, R.string.updateBankAccountAlert) {
-                        viewModel!!.requestBankUpdate()
+                        viewModel!!.removeBankingInfo()
                     }
                 }
             }
@@ -897,7 +897,7 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
                 // Any non-empty document value goes through upload first, including the "-1" clear
                 // marker, so clearing an attachment also takes the upload path.
                 if (!documentData.isNullOrEmpty() || !addlDocumentData.isNullOrEmpty()) {
-                    viewModel!!.uploadDocuments(documentData, addlDocumentData)
+                    viewModel!!.processUpload(documentData, addlDocumentData)
                 } else {
                     submitBankInfo()
                 }
@@ -944,7 +944,7 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
             val firstName = nameAry[0]
             val lastName = accName.replace(firstName, "")
 
-            val devicePublishKey = viewModel!!.getPublishableKey(false)
+            val devicePublishKey = viewModel!!.getConfig(false)
             // The publishable key from the view model is set globally and then read back to build
             // the Stripe client.
             PaymentConfiguration.init(activity!!, devicePublishKey!!)
@@ -953,11 +953,11 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
             
             StripePaymentHelper.createAccountToken(
                     phone, email, documentFileId, addlDocumentFileId, stripe, zipCode, address,
-                    city, state, viewModel!!.getCountryCode(), firstName, lastName.trim(),
-                    DateUtils.parse(dateOfBirth),
+                    city, state, viewModel!!.primaryValue, firstName, lastName.trim(),
+                    DateUtils.INSTANCE.parseDate(dateOfBirth),
                     { s: Token ->
                         legalToken = s.id
-                        viewModel!!.updateBankInfo(
+                        viewModel!!.updateBankingInfo(
                                 bankName,
                                 accName,
                                 branchName,
@@ -979,11 +979,11 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
                         )
                     },
                     { message: String ->
-                        activity?.let { showMessage(it, message, true) }
+                        activity?.let { showMessage(it, message) }
                     }
             )
         } else {
-            viewModel!!.updateBankInfo(
+            viewModel!!.updateBankingInfo(
                     bankName,
                     accName,
                     branchName,

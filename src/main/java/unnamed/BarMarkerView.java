@@ -4,10 +4,15 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
 
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.mivitra.lib.ui.TextView;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chart marker that shows an entry's Y value as currency in iso.
@@ -32,7 +37,7 @@ public final class BarMarkerView extends MarkerView {
         // base class lays out the marker.
         TextView tvValue = (TextView) findViewCached(R.id.tvValue);
         Intrinsics.checkExpressionValueIsNotNull(tvValue, "tvValue");
-        tvValue.setText(CurrencyFormatter.instance.formatCurrency(iso, e.getY()));
+        tvValue.setText(NumberFormatter.INSTANCE.formatCurrency(iso, e.getY()));
         super.refreshContent(e, highlight);
     }
 

@@ -55,8 +55,8 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
      * Snapshot taken in onViewCreated and reused by both promo and fare checks in the top section.
      */
     private var promoApplied: Boolean? = false
-    override val layoutId: Int
-        get() = ResourceIds.Layout.fragment_booking_detail
+    override fun getLayoutId(): Int =
+        ResourceIds.Layout.fragment_booking_detail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -65,7 +65,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         savedInstanceState?.let {
             bookId = it.getString("bookId")!!
         }
-        title = "#$bookId"
+        setTitle("#$bookId")
         promoApplied = viewModel!!.isPromoApplied
         val bottomSheetBehavior = BottomSheetBehavior.from(view.findViewById(ResourceIds.Id.cst_slide))
         setOnClickListenerDebounced(view.findViewById<ConstraintLayout>(ResourceIds.Id.ctlAdditionInfo)) { bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED }
@@ -76,7 +76,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         setOnClickListenerDebounced(view.findViewById<ImageButton>(ResourceIds.Id.imv_navigation)) { showNavigationDialog() }
         // The map is initialised only through this permission callback, so it never starts before
         // the location request.
-        requestLocationPermission { requestCurrentLocation() }
+        requestCurrentLocation()
         // Result codes map to handlers: 1 opens the list, 2 is an error, 3 is a warning, 5 and 6
         // report the minimum start time (6 with minutes). Any other code, including 4, is treated
         // as cancelled and closes the screen.
@@ -93,7 +93,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         viewModel!!.flightInfo.observe(this, Observer { flightInfo ->
             val booking = viewModel?.findBook(bookId)
             if (booking != null) {
-                FlightDetailsDialog(activity!!, flightInfo, viewModel!!.is24HourFormat(), booking).showDialog()
+                FlightDetailsDialog(activity!!, flightInfo, viewModel!!.is24HourFormat(), booking).show()
             }
         })
         viewModel!!.phones.observe(this, Observer { phones ->
@@ -127,7 +127,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         val booking = book
         if (booking != null) {
             showBookDetails(booking)
-            isCancellable(bookId)
+            viewModel!!.isCancellable(bookId)
         }
     }
 
@@ -188,7 +188,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         // available flag and intent. Unavailable apps are hidden, so the casts run only for
         // visible buttons.
         book?.let {
-            val latLng = it.pickup!!.latLngString
+            val latLng = it.pickup!!.getLatLng()
             val view = layoutInflater.inflate(ResourceIds.Layout.dialog_app_chooser, null)
             val dialog = createBottomSheetDialog(context!!)
             val google = view.findViewById<Button>(ResourceIds.Id.btn_google)
@@ -232,7 +232,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
      */
     private fun openBookList() {
         activity?.let {
-            bus.c(BookingClosedEvent())
+            bus.post(BookingClosedEvent())
             BookingNotificationHelper.removeCalendarEvent(it, bookId)
             it.startActivity(BooksActivity.createIntent(it, bookId))
             it.finish()
@@ -328,7 +328,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             // would throw then, so this check must stay before any view lookup.
             if (!isAdded) return@requestLocation
             val qUpMap = requireView().findViewById<QUpMap>(ResourceIds.Id.map)
-            qUpMap.initialize(childFragmentManager, viewModel!!.mapProvider, currentPosition, object : QUpMap.MapEventListener {
+            qUpMap.initialize(childFragmentManager, viewModel!!.mapProvider, currentPosition, object : QUpMap.MapEventListener() {
                 // mapReady is set before drawing, so later calls from showBookDetails may redraw.
                 // Before this point, markers are never added to an uninitialised map.
                 override fun onMapReady() {
@@ -357,20 +357,20 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         val pickup = booking.pickup ?: return
         requireView().findViewById<FloatingActionButton>(ResourceIds.Id.btn_location).makeGone()
         val boundBuilder = LatLngBounds.Builder()
-        val pickupLatLng = pickup.latLng
+        val pickupLatLng = pickup.getLatLng()
         requireView().findViewById<QUpMap>(ResourceIds.Id.map).moveCamera(pickupLatLng, false)
         // add marker for pickup, destination and extraDestination
         boundBuilder.include(pickupLatLng)
         pickupMarker?.let { marker ->
-            marker.setPosition(pickupLatLng.latitude, pickupLatLng.longitude)
+            marker.setPosition2(pickupLatLng.latitude, pickupLatLng.longitude)
         } ?: run {
             pickupMarker = addMarker(createMarkerIcon(ResourceIds.Drawable.ic_map_pickup_marker), pickupLatLng)
         }
         booking.destination?.let { des ->
-            val destinationLatLng = des.latLng
+            val destinationLatLng = des.getLatLng()
             boundBuilder.include(destinationLatLng)
             destinationMarker?.let { marker ->
-                marker.remove()
+                marker.remove2()
             }
             // With an extra stop, the first extra destination gets numbered icon 1 and the main
             // destination gets icon 2. Without one, the destination gets the plain destination
@@ -378,11 +378,11 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             booking.extraDestination?.let { exDes ->
                 if (exDes.isNotEmpty()) {
                     val location = exDes[0]
-                    val extraDestinationLatLng = location.latLng
+                    val extraDestinationLatLng = location.getLatLng()
                     boundBuilder.include(extraDestinationLatLng)
 
                     extraDestinationMarker?.let {
-                        it.remove()
+                        it.remove2()
                     }
                     extraDestinationMarker = addMarker(createMarkerIcon(ResourceIds.Drawable.ic_map_destination_number_marker, 1), extraDestinationLatLng)
                     destinationMarker = addMarker(createMarkerIcon(ResourceIds.Drawable.ic_map_destination_number_marker, 2), destinationLatLng)
@@ -413,13 +413,13 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
 
     private fun addMarker(bitmap: Bitmap, position: LatLng): MapMarker<Any> {
         val marker = MapMarker.Builder<Any>()
-                .setIcon(bitmap)
+                .setIcon2(bitmap)
                 .setLatitude(position.latitude)
                 .setLongitude(position.longitude)
                 .build()
         // The marker keeps the handle returned by the map, so later setPosition and remove act on
         // the drawn marker.
-        marker.setTarget(requireView().findViewById<QUpMap>(ResourceIds.Id.map).addMarker(marker))
+        marker.target = requireView().findViewById<QUpMap>(ResourceIds.Id.map).addMarker(marker)
         return marker
     }
 
@@ -429,13 +429,13 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
     private fun showStartTripDialog() {
         val book = book
         if (book != null) {
-            var reservationTime = DateUtils.parseDate(book.pickUpTime!!).time
+            var reservationTime = DateUtils.INSTANCE.parseDate(book.pickUpTime!!).time
             // Milliseconds left until pickup. For example, 90_000 ms left gives 90 seconds passed
             // to formatDuration. Zero or a past time shows the plain confirmation text instead.
             reservationTime -= Date().time
             val time = if (reservationTime > 0) {
                 val seconds = reservationTime / 1000
-                getString(ResourceIds.String.txt_try_reached, DateUtils.formatDuration(seconds, 0, context!!))
+                getString(ResourceIds.String.txt_try_reached, DateUtils.INSTANCE.formatDurationHoursMinutes(seconds, 0, context!!))
             } else getString(ResourceIds.String.txt_reached_confirms)
             activity?.let {
                 showConfirm(it, time) {
@@ -681,9 +681,9 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         } else {
             // The day comparison uses the device's default zone. The displayed time is formatted
             // in the pickup's timezone.
-            bookingDay.timeInMillis = DateUtils.parseDate(pickUpTime).time
+            bookingDay.timeInMillis = DateUtils.INSTANCE.parseDate(pickUpTime).time
             val timeZone = booking.pickup!!.timezone
-            val time: String = DateUtils.formatTime(pickUpTime, timeZone, viewModel!!.is24HourFormat())
+            val time: String = DateUtils.INSTANCE.formatTimeInZone(DateUtils.INSTANCE.parseDate(pickUpTime), viewModel!!.is24HourFormat(), timeZone)
             // Setting DAY_OF_MONTH past the month end rolls over, so Jan 31 becomes Feb 1,
             // tomorrowDate is 1, and the month becomes February. "Today" matches on day of month
             // alone, while "tomorrow" also requires the month to match.
@@ -803,7 +803,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             // The bitmap can arrive after the view is destroyed, so the nullable view is used
             // rather than requireView. The URL is the image server base joined directly to
             // psgAvatar.
-            Glide.with(activity).load(avatarURL).asBitmap().into(object : SimpleTarget<Bitmap>() {
+            Glide.with(activity!!).load(avatarURL).asBitmap().into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
                     if (resource == null) return
                     val avatarView = view?.findViewById<CircleImageView>(ResourceIds.Id.imvAvatar) ?: return

@@ -10,7 +10,7 @@ public final class BookItem implements Serializable {
     private final Booking book;
 
     public BookItem(Booking book) {
-        NullChecks.checkParameterNotNull(book, "book");
+        Intrinsics.checkParameterIsNotNull(book, "book");
         this.book = book;
     }
 

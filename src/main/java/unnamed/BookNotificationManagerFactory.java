@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
 import com.mivitra.lib.library.LifecycleTracker;
@@ -10,9 +12,9 @@ import javax.inject.Provider;
  * Factory that builds a new BookNotificationManager on every get. Nothing is cached here, so any
  * single-instance scope must come from whoever wraps this factory.
  */
-public final class BookNotificationManagerFactory implements cek {
+public final class BookNotificationManagerFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<byi> busProvider;
+    private final Provider<EventBus> busProvider;
     private final Provider<LifecycleTracker> trackerProvider;
 
     @Override
@@ -20,7 +22,7 @@ public final class BookNotificationManagerFactory implements cek {
         return this.provideNotificationManager();
     }
 
-    public BookNotificationManagerFactory(Provider<Context> contextProvider, Provider<byi> busProvider, Provider<LifecycleTracker> trackerProvider) {
+    public BookNotificationManagerFactory(Provider<Context> contextProvider, Provider<EventBus> busProvider, Provider<LifecycleTracker> trackerProvider) {
         this.contextProvider = contextProvider;
         this.busProvider = busProvider;
         this.trackerProvider = trackerProvider;
@@ -33,14 +35,14 @@ public final class BookNotificationManagerFactory implements cek {
         return newNotificationManager(this.contextProvider.get(), this.busProvider.get(), this.trackerProvider.get());
     }
 
-    public static BookNotificationManagerFactory create(Provider<Context> contextProvider, Provider<byi> busProvider, Provider<LifecycleTracker> trackerProvider) {
+    public static BookNotificationManagerFactory create(Provider<Context> contextProvider, Provider<EventBus> busProvider, Provider<LifecycleTracker> trackerProvider) {
         return new BookNotificationManagerFactory(contextProvider, busProvider, trackerProvider);
     }
 
     /**
      * Lets callers that already hold the dependencies build a manager without any providers.
      */
-    public static BookNotificationManager newNotificationManager(Context context, byi bus, LifecycleTracker tracker) {
+    public static BookNotificationManager newNotificationManager(Context context, EventBus bus, LifecycleTracker tracker) {
         return new BookNotificationManager(context, bus, tracker);
     }
 }

@@ -10,7 +10,7 @@ public final class BookRecord implements Serializable {
     private final Booking book;
 
     public BookRecord(Booking book) {
-        NullChecks.checkParameterNotNull(book, "book");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(book, "book");
         this.book = book;
     }
 

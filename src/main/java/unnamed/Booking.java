@@ -57,7 +57,7 @@ public final class Booking implements Serializable {
     public static final int PRE = 13, PAX_WALLET = 13;
     public static final int TNG_WALLET = 14;
 
-    public static final Companion Companion = new Companion();
+    public static final BookingParser Companion = new BookingParser();
 
     /**
      * Only isAssignedJob has an explicit initializer. The other flags start false anyway because
@@ -1655,15 +1655,15 @@ public final class Booking implements Serializable {
      * Holder of the parse helpers. The private constructor keeps Booking.Companion as the only
      * instance.
      */
-    public final static class Companion {
-        private Companion() {
+    public final static class BookingParser {
+        private BookingParser() {
         }
 
         /**
          * Parses the text returned by any.toString(), so any must print as a JSON object, such as
          * a String or a JSON object type. A null argument throws. Every call builds a new Gson.
          */
-        public final Booking fromAny(Object any) {
+        public final Booking fromJson(Object any) {
             Gson gson = new GsonBuilder().registerTypeAdapter(Booking.class, new Booking.BookAdapter()).create();
             Object parsed = gson.fromJson(any.toString(), Booking.class);
             return (Booking)parsed;
@@ -1673,7 +1673,7 @@ public final class Booking implements Serializable {
          * Expects a JSON array. Each element is parsed with BookAdapter, because Gson resolves "?
          * extends Booking" to Booking and the adapter is registered for that class.
          */
-        public final List<Booking> listFromAny(Object any) {
+        public final List<Booking> listFromJson(Object any) {
             Gson gson = (new GsonBuilder()).registerTypeAdapter(Booking.class, new Booking.BookAdapter()).create();
             return (List<Booking>)gson.fromJson(any.toString(), (new BookListTypeToken()).getType());
         }

@@ -123,10 +123,10 @@ class Booking2 : BaseResponse() {
       if (obj.has("currentBook")) {
         val element = obj.get("currentBook")
         if (element is JsonArray) {
-          booking.currentBook = Booking.listFromJson(element)
+          booking.currentBook = Booking.Companion.listFromJson(element)
         } else if (element is JsonObject) {
           val list = arrayListOf<Booking>()
-          list.add(Booking.fromJson(element))
+          list.add(Booking.Companion.fromJson(element))
           booking.currentBook = list
         }
       }
@@ -135,10 +135,10 @@ class Booking2 : BaseResponse() {
       if (obj.has("currentTrip")) {
         val element = obj.get("currentTrip")
         if (element is JsonArray) {
-          booking.currentTrip = Trip.listFromJson(element)
+          booking.currentTrip = Trip.Companion.parseTripList(element)
         } else if (element is JsonObject) {
           val list = arrayListOf<Trip>()
-          list.add(Trip.fromJson(element))
+          list.add(Trip.Companion.parseTrip(element))
           booking.currentTrip = list
         }
       }

@@ -156,7 +156,7 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
                     Intrinsics.checkNotNullExpressionValue(tvNoteLink, "tvNote");
                     // The callback reads the note again when it fires and hands that value to
                     // onNoteClick, not the one checked above.
-                    DialogUtilsKt.showMoreOnEllipsis$default((TextView) tvNoteLink, 0, new Function0<Unit>() {
+                    DialogUtilsKt.showMoreOnEllipsis((TextView) tvNoteLink, 0, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             String note = booking.getNote();
@@ -166,7 +166,7 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
                             onNoteClick.invoke(note);
                             return Unit.INSTANCE;
                         }
-                    }, 1, null);
+                    });
                 }
                 CharSequence psgPhone = booking.getPsgPhone();
                 if (psgPhone != null && psgPhone.length() != 0) {

@@ -113,7 +113,7 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
                     BookingCompletedFragment.navigateToMain(BookingCompletedFragment.this);
                 }
             }
-            UiExtensions.setOnClickListenerDebounced((View) appCompatButton, new DoneClickHandler());
+            DialogUtilsKt.setOnClickListenerDebounced((View) appCompatButton, new DoneClickHandler());
             BookingViewModel viewModel2 = (BookingViewModel) getViewModel();
             if (viewModel2 == null) {
                 Intrinsics.throwNpe();
@@ -179,7 +179,7 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
      * next call, and it returns null while no view exists.
      */
     @Override
-    public View findViewById(int i) {
+    public <T extends View> T findViewById(int i) {
         if (this.viewCache55 == null) {
             this.viewCache55 = new HashMap();
         }
@@ -192,7 +192,7 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
             view = view2.findViewById(i);
             this.viewCache55.put(i, view);
         }
-        return view;
+        return (T) view;
     }
 
     @Override

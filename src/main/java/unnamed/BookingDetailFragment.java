@@ -186,7 +186,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
             // The child fragment manager is passed because the map provider hosts its map fragment
             // inside this fragment.
-            map.initialize(childFragmentManager, ((MarketPlaceDetailViewModel)viewModel).getMapType(), myLocation, (QUpMap.MapEventListener)(new QUpMap.MapEventListener() {
+            map.initialize(childFragmentManager, ((MarketPlaceDetailViewModel)viewModel).getRepository().isAssigned(), myLocation, (QUpMap.MapEventListener)(new QUpMap.MapEventListener() {
                @Override
                public void onMapReady() {
                   // onMapReady can arrive after the fragment is detached. Drawing then would hit
@@ -557,7 +557,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
             // The booking id is required. The BooksActivity for it starts before this activity
             // finishes, so the user lands there.
-            activity.startActivity(BooksActivity.Companion.createIntent$default(companion, context, bookId, null, 4, null));
+            activity.startActivity(BooksActivity.createIntent(context, bookId));
             activity.finish();
          }
          break;
@@ -1045,7 +1045,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             TextView noteClick = (TextView)this.findViewById(ResourceIds.Id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(noteClick, "tvNote");
             // The instructions are read again at click time and must still be non-null then.
-            DialogUtilsKt.setSafeOnClickListener((View)noteClick, (Function1)(new Function1() {
+            DialogUtilsKt.setOnClickListenerDebounced((View)noteClick, (Function1)(new Function1() {
                @Override
                public Object invoke(Object value) {
                   this.invoke((View)value);
@@ -1055,7 +1055,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                public final void invoke(View it) {
                   Intrinsics.checkParameterIsNotNull(it, "it");
                   BookingDetailFragment fragment = BookingDetailFragment.this;
-                  NoteActivity.Companion companion = NoteActivity.Companion;
+                  NoteActivity.Launcher companion = NoteActivity.launcher;
                   FragmentActivity activity = BookingDetailFragment.this.getActivity();
                   if (activity == null) {
                      Intrinsics.throwNpe();
@@ -1312,7 +1312,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             Intrinsics.throwNpe();
          }
 
-         String formattedTime = formatUtils.formatPickUpTime(formatPickUpTime, timezone, ((MarketPlaceDetailViewModel)timeViewModel).canReserve());
+         String formattedTime = formatUtils.formatMonthDayTimeWithZone(formatPickUpTime, timezone, ((MarketPlaceDetailViewModel)timeViewModel).getCanReserve());
          // Calendar field 5 is DAY_OF_MONTH and 2 is MONTH. Setting day + 1 rolls over month ends,
          // e.g. the 31st of one month becomes the 1st of the next, so the tomorrow test compares
          // against the rolled month.
@@ -1373,7 +1373,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       }
 
       Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-      tvBoardingtime.setText((CharSequence)estimateUtils.formatEstimate(estimate, 60L, context));
+      tvBoardingtime.setText((CharSequence)estimateUtils.formatDurationHoursMinutes(estimate, 60L, context));
       android.widget.TextView tvDistance = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvDistance);
       Intrinsics.checkExpressionValueIsNotNull(tvDistance, "tvDistance");
       Booking distanceBook = this.book;
@@ -1408,7 +1408,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       }
 
       double amount;
-      if (((MarketPlaceDetailViewModel)viewModel).canCancel()) {
+      if (((MarketPlaceDetailViewModel)viewModel).getCanCancel()) {
          Booking totalBook = this.book;
          if (totalBook == null) {
             Intrinsics.throwNpe();
@@ -1543,7 +1543,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
          TextView additionalText = (TextView)this.findViewById(ResourceIds.Id.tvAdditional);
          if (additionalText != null) {
-            additionalText.setText((CharSequence)TextJoinKt.join((Iterable)serviceNames, ", "));
+            additionalText.setText((CharSequence)TextUtils.join(", ", (Iterable)serviceNames));
          }
       } else {
          TextView additionalView = (TextView)this.findViewById(ResourceIds.Id.tvAdditional);
@@ -1556,7 +1556,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       // nothing for a null or empty list.
       TextView tvAdditional = (TextView)this.findViewById(ResourceIds.Id.tvAdditional);
       Intrinsics.checkExpressionValueIsNotNull(tvAdditional, "tvAdditional");
-      DialogUtilsKt.setSafeOnClickListener((View)tvAdditional, (Function1)(new Function1() {
+      DialogUtilsKt.setOnClickListenerDebounced((View)tvAdditional, (Function1)(new Function1() {
          @Override
          public Object invoke(Object value) {
             this.invoke((View)value);
@@ -1609,7 +1609,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          Intrinsics.checkExpressionValueIsNotNull(dialog, "dialogBuilder.create()");
          Intrinsics.checkExpressionValueIsNotNull(okBtn, "btnOk");
          // OK dismisses the dialog it was built with.
-         DialogUtilsKt.setSafeOnClickListener((View)okBtn, (Function1)new DismissDialogClickListener(dialog));
+         DialogUtilsKt.setOnClickListenerDebounced((View)okBtn, (Function1)new DismissDialogClickListener(dialog));
          dialog.show();
       }
    }
@@ -1636,7 +1636,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          this.bindBookInfo();
          ImageButton imvClose = (ImageButton)this.findViewById(ResourceIds.Id.imv_close);
          Intrinsics.checkExpressionValueIsNotNull(imvClose, "imv_close");
-         DialogUtilsKt.setSafeOnClickListener((View)imvClose, (Function1)(new Function1() {
+         DialogUtilsKt.setOnClickListenerDebounced((View)imvClose, (Function1)(new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke((View)value);
@@ -1654,7 +1654,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          // A tap on the booking id closes the screen, the same as the close button.
          TextView tvBookId = (TextView)this.findViewById(ResourceIds.Id.tvBookId);
          Intrinsics.checkExpressionValueIsNotNull(tvBookId, "tvBookId");
-         DialogUtilsKt.setSafeOnClickListener((View)tvBookId, (Function1)(new Function1() {
+         DialogUtilsKt.setOnClickListenerDebounced((View)tvBookId, (Function1)(new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke((View)value);
@@ -1671,7 +1671,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          }));
          AppCompatButton btnAccept = (AppCompatButton)this.findViewById(ResourceIds.Id.btn_accept);
          Intrinsics.checkExpressionValueIsNotNull(btnAccept, "btn_accept");
-         DialogUtilsKt.setSafeOnClickListener((View)btnAccept, (Function1)(new Function1() {
+         DialogUtilsKt.setOnClickListenerDebounced((View)btnAccept, (Function1)(new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke((View)value);
@@ -1687,7 +1687,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          // and FA flight id, each of which may be null.
          TextView tvFlight = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
          Intrinsics.checkExpressionValueIsNotNull(tvFlight, "tvFlight");
-         DialogUtilsKt.setSafeOnClickListener((View)tvFlight, (Function1)(new Function1() {
+         DialogUtilsKt.setOnClickListenerDebounced((View)tvFlight, (Function1)(new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke((View)value);
@@ -1723,7 +1723,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          // map view are swapped, and the back button swaps them back.
          ImageView imvNavigate = (ImageView)this.findViewById(ResourceIds.Id.imvNavigate);
          Intrinsics.checkExpressionValueIsNotNull(imvNavigate, "imvNavigate");
-         DialogUtilsKt.setSafeOnClickListener((View)imvNavigate, (Function1)(new Function1() {
+         DialogUtilsKt.setOnClickListenerDebounced((View)imvNavigate, (Function1)(new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke((View)value);
@@ -1743,7 +1743,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          }));
          ImageView imvBack = (ImageView)this.findViewById(ResourceIds.Id.imvBack);
          Intrinsics.checkExpressionValueIsNotNull(imvBack, "imvBack");
-         DialogUtilsKt.setSafeOnClickListener((View)imvBack, (Function1)(new Function1() {
+         DialogUtilsKt.setOnClickListenerDebounced((View)imvBack, (Function1)(new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke((View)value);
@@ -1808,13 +1808,13 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                   Intrinsics.throwNpe();
                }
 
-               boolean canReserve = ((MarketPlaceDetailViewModel)viewModel).canReserve();
+               boolean canReserve = ((MarketPlaceDetailViewModel)viewModel).getCanReserve();
                Booking booking = BookingDetailFragment.this.book;
                if (booking == null) {
                   Intrinsics.throwNpe();
                }
 
-               new FlightDetailsDialog(context, flightInfo, canReserve, booking).createDialog();
+               new FlightDetailsDialog(context, flightInfo, canReserve, booking).show();
             }
          }));
          AppViewModel directionViewModel = this.getViewModel();
@@ -1924,7 +1924,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
     * next time, so it is looked up again.
     */
    @Override
-   public View findViewById(int id) {
+   public <T extends View> T findViewById(int id) {
       if (this.viewCache == null) {
          this.viewCache = new HashMap();
       }
@@ -1942,7 +1942,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          this.viewCache.put(id, view);
       }
 
-      return view;
+      return (T) view;
    }
 
    @Override

@@ -37,6 +37,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.inject.Inject;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * A screen to show details of a booking/schedule
@@ -81,9 +89,9 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             if (viewModel == null) csf.a();
 
             //observe trip details
-            SingleLiveEvent<Trip> liveData = viewModel.goBack2();
-            lt owner = (lt) f;
-            liveData.observe(owner, new mb() {
+            LiveEvent<Trip> liveData = viewModel.getTripDetailLiveData();
+            LifecycleOwner owner = (LifecycleOwner) f;
+            liveData.observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object t) {
                     handleTrip((Trip) t);
@@ -99,7 +107,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             });
 
             //on result, close this screen and open the bookings list
-            viewModel.reload().observe(owner, new mb() {
+            viewModel.getStartTripLiveData().observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object t) {
                     handleResult((ApiResult2) t);
@@ -109,14 +117,14 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                 // screen finishes, then the bookings list is opened for the same trip id.
                 public final void handleResult(ApiResult2 apiResult2) {
                     if (apiResult2 != null) {
-                        kj activity = getActivity();
+                        FragmentActivity activity = getActivity();
                         if (activity == null) return;
                         csf.a(activity, "activity ?: return@Observer");
                         getBus().post(new BookingClosedEvent());
                         BooksActivity.Companion companion = BooksActivity.Companion;
                         String currentTripId = tripId;
                         if (currentTripId == null) csf.a();
-                        startActivity(BooksActivity.Companion.createIntent$default(companion, (Context) activity, currentTripId, null, 4, null));
+                        startActivity(BooksActivity.createIntent((Context) activity, currentTripId));
                         activity.finish();
                         return;
                     }
@@ -125,7 +133,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             });
 
             //handle error responses
-            viewModel.dismiss2().observe(owner, new mb() {
+            viewModel.getErrorLiveData().observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object t) {
                     handleReservation((APIErrorResponse) t);
@@ -136,13 +144,13 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                     if (errorResponse != null) {
                         handleStatusCode(errorResponse);
                     } else {
-                        viewModel.clearError();
+                        viewModel.showLoading();
                     }
                 }
             });
 
             //handle route result
-            viewModel.getTabIndex().observe(owner, new mb() {
+            viewModel.getRouteLiveData().observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object t) {
                     handleRoute((DirectionsResult) t);
@@ -163,7 +171,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             });
 
             //observe on phone number loaded result
-            viewModel.getPhoneLiveData().observe(owner, new mb() {
+            viewModel.getPhoneLiveData().observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object t) {
                     handlePhone((String) t);
@@ -176,7 +184,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                     BookingDetailFragment2.this.phoneNumber = val;
 
                     if (viewModel.isTripCancelled()) {
-                        viewModel.loadPhoneNumbers();
+                        viewModel.getPhone();
                     } else {
                         phoneNumber = viewModel.getPhoneNumber();
                         dialPhone();
@@ -186,7 +194,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             });
 
             //we have result of retrieve phone numbers
-            viewModel.clearViewCache().observe(owner, new mb() {
+            viewModel.getPhoneNumbersLiveData().observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object t) {
                     handlePhoneNumbers((ArrayList) t);
@@ -214,7 +222,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             if (bookingId == null) csf.a();
             // Trip data arrives through the goBack2() observer, which stores it in booking and
             // binds the views.
-            viewModel.openBook(bookingId);
+            viewModel.getTripDetail(bookingId);
             AppCompatButton btnStartTrip = (AppCompatButton) findViewById(ResourceIds.Id.btnStartTrip);
             csf.a(btnStartTrip, "btnStartTrip");
             // The debounced listener keeps repeated taps from opening more than one start dialog.
@@ -265,7 +273,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
         try {
             this.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel: " + this.phoneNumber)));
         } catch (Throwable unused) {
-            kj activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             if (activity != null) {
                 DialogUtilsKt.showToastRes(activity, 2131689783, true);
                 return;
@@ -294,7 +302,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                 Context context = getContext();
                 if (context == null) csf.a();
                 csf.a(context, "context!!");
-                msg = getString(2131689740, DateUtils.INSTANCE.formatDuration(remain / 1000, 0L, context));
+                msg = getString(2131689740, DateUtils.INSTANCE.formatDurationHoursMinutes(remain / 1000, 0L, context));
             } else {
                 msg = getString(2131689739);
             }
@@ -302,7 +310,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
 
             // No dialog is shown once the fragment is detached. Confirming starts the trip for
             // tripId, not for the loaded booking.
-            final kj activity = this.getActivity();
+            final FragmentActivity activity = this.getActivity();
             if (null != activity) {
                 DialogUtilsKt.showConfirm(activity, msg, new cqy() {
                     @Override
@@ -335,7 +343,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
 
         switch (errorResponse.getCode()) {
             case "TripInvalid": {
-                final kj activity = this.getActivity();
+                final FragmentActivity activity = this.getActivity();
                 if (activity == null) csf.a();
                 csf.a(activity, "activity!!");
                 String message = getString(R.string.trip_invalid);
@@ -344,7 +352,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                 return;
             }
             case "DriverInProgress": {
-                final kj activity = this.getActivity();
+                final FragmentActivity activity = this.getActivity();
                 if (activity == null) csf.a();
                 csf.a(activity, "activity!!");
                 String message = getString(R.string.error_driver_is_book_off);
@@ -353,7 +361,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                 return;
             }
             case "WarningMinimumSeats": {
-                final kj activity = this.getActivity();
+                final FragmentActivity activity = this.getActivity();
                 if (activity == null) csf.a();
                 csf.a(activity, "activity!!");
                 String message = getString(R.string.warning_minimum_seats);
@@ -384,12 +392,12 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             Context context = getContext();
             if (context == null) csf.a();
             csf.a(context, "context!!");
-            message = getString(2131690055, dateUtils.formatAmount(amount, context));
+            message = getString(2131690055, dateUtils.formatMinutesDuration(amount, context));
         } else {
             message = getString(2131690054);
         }
         csf.a((Object) message, "if (minStartReservation \u2026low_start_trip)\n        }");
-        final kj activity = getActivity();
+        final FragmentActivity activity = getActivity();
         if (null != activity) {
             DialogUtilsKt.showToastText(activity, message, true);
         }
@@ -471,7 +479,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             TextView view2 = (TextView) findViewById(ResourceIds.Id.tvDuration);
             csf.a(view2, "tvDuration");
 
-            cso stringFormatter = cso.a;
+            StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[2];
             Trip.TripSummary estimate2 = trip.getEstimate();
             objArr[0] = estimate2 != null ? estimate2.getDuration() : null;
@@ -483,7 +491,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             TextView tvDuration = (TextView) findViewById(ResourceIds.Id.tvDuration);
             csf.a(tvDuration, "tvDuration");
 
-            cso stringFormatter = cso.a;
+            StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[2];
 
             Trip.TripSummary estimate2 = trip.getEstimate();
@@ -504,7 +512,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             TextView tvDistance2 = (TextView) findViewById(ResourceIds.Id.tvDistance);
             csf.a(tvDistance2, "tvDistance");
 
-            cso stringFormatter = cso.a;
+            StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[2];
             Trip.TripSummary estimate2 = trip.getEstimate();
             objArr[0] = estimate2 != null ? estimate2.getDistance() : null;
@@ -517,7 +525,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             TextView tvDistance2 = (TextView) findViewById(ResourceIds.Id.tvDistance);
             csf.a(tvDistance2, "tvDistance");
 
-            cso stringFormatter = cso.a;
+            StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[2];
             Trip.TripSummary estimate2 = trip.getEstimate();
             objArr[0] = estimate2 != null ? estimate2.getDistance() : null;
@@ -638,13 +646,13 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                 // Stops are ordered by pickup order, and stops with no order go last as
                 // Integer.MAX_VALUE. For example, orders [2, null, 1] sort to [1, 2, null]. The
                 // first sorted stop is the route origin.
-                sortedStops = cok.a(stop, new Comparator<Object>() {
+                sortedStops = CollectionsKt.sortedWith(stop, new Comparator<Object>() {
                             @Override
                             public final int compare(Object obj, Object obj2) {
                                 Integer num = ((Booking) obj).getPickUpOrder();
                                 int intValue = num != null ? num.intValue() : Integer.MAX_VALUE;
                                 Integer num2 = ((Booking) obj2).getPickUpOrder();
-                                return cpm.a((Comparable) Integer.valueOf(intValue),
+                                return ComparisonsKt.compareValues((Comparable) Integer.valueOf(intValue),
                                         (Comparable) Integer.valueOf(num2 != null ? num2.intValue() : Integer.MAX_VALUE));
                             }
                         }
@@ -660,11 +668,11 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                     if (sortedStops == null) csf.a();
                     if (sortedStops.size() > 1) {
                         if (sortedStops == null) csf.a();
-                        List<Booking> drop = cok.b(sortedStops, 1);
-                        BookingLocation pickup = drop.get(cok.a(drop)).getPickup();
+                        List<Booking> drop = CollectionsKt.drop(sortedStops, 1);
+                        BookingLocation pickup = drop.get(CollectionsKt.getLastIndex(drop)).getPickup();
                         if (pickup == null) csf.a();
                         destinations.add(pickup.getLatLngString());
-                        List<Booking> dropCopies = cok.b(drop, 1);
+                        List<Booking> dropCopies = CollectionsKt.drop(drop, 1);
                         if (!dropCopies.isEmpty()) {
                             Iterator<Booking> it = dropCopies.iterator();
                             while (it.hasNext()) {
@@ -701,13 +709,13 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             case 2:
                 // Same as the pickup case, but ordered by drop-off order and using each stop's
                 // destination instead of its pickup.
-                sortedStops = cok.a(stop, new Comparator<Object>() {
+                sortedStops = CollectionsKt.sortedWith(stop, new Comparator<Object>() {
                             @Override
                             public final int compare(Object obj, Object obj2) {
                                 Integer num = ((Booking) obj).getDropOffOrder();
                                 int intValue = num != null ? num.intValue() : Integer.MAX_VALUE;
                                 Integer num2 = ((Booking) obj2).getDropOffOrder();
-                                return cpm.a((Comparable) Integer.valueOf(intValue),
+                                return ComparisonsKt.compareValues((Comparable) Integer.valueOf(intValue),
                                         (Comparable) Integer.valueOf(num2 != null ? num2.intValue() : Integer.MAX_VALUE));
                             }
                         }
@@ -723,11 +731,11 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                     if (sortedStops == null) csf.a();
                     if (sortedStops.size() > 1) {
                         if (sortedStops == null) csf.a();
-                        List<Booking> dropCopies2 = cok.b(sortedStops, 1);
-                        BookingLocation destination = dropCopies2.get(cok.a(dropCopies2)).getDestination();
+                        List<Booking> dropCopies2 = CollectionsKt.drop(sortedStops, 1);
+                        BookingLocation destination = dropCopies2.get(CollectionsKt.getLastIndex(dropCopies2)).getDestination();
                         if (destination == null) csf.a();
                         destinations2.add(destination.getLatLngString());
-                        List<Booking> drop2 = cok.b(dropCopies2, 1);
+                        List<Booking> drop2 = CollectionsKt.drop(dropCopies2, 1);
                         if (!drop2.isEmpty()) {
                             Iterator<Booking> it2 = drop2.iterator();
                             while (it2.hasNext()) {
@@ -832,7 +840,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             int i = 0;
             for (Booking booking : bookings) {
                 int i2 = i + 1;
-                if (i < 0) cok.b();
+                if (i < 0) CollectionsKt.throwIndexOverflow();
 
                 BookingLocation pickup = booking.getPickup();
                 if (pickup == null) csf.a();
@@ -853,7 +861,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             int i = 0;
             for (Booking booking2 : bookings) {
                 int i2 = i + 1;
-                if (i < 0) cok.b();
+                if (i < 0) CollectionsKt.throwIndexOverflow();
 
                 BookingLocation drop = booking2.getDestination();
                 if (drop == null) csf.a();
@@ -915,7 +923,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                                 if (!isAdded()) return;
 
                                 QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
-                                ko childFragmentManager = getChildFragmentManager();
+                                FragmentManager childFragmentManager = getChildFragmentManager();
                                 csf.a(childFragmentManager, "childFragmentManager");
                                 ScheduleDetailViewModel scheduleDetailViewModel = (ScheduleDetailViewModel) getViewModel();
                                 if (scheduleDetailViewModel == null) csf.a();
@@ -979,7 +987,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
 
     @SuppressLint("InflateParams")
     private final void setupPager() {
-        ko supportFragmentManager = getChildFragmentManager();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
         csf.a(supportFragmentManager, "childFragmentManager");
 
         TripPagerAdapter tripPagerAdapter = new TripPagerAdapter(supportFragmentManager);
@@ -990,7 +998,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
 
         ViewPager pager2 = (ViewPager) findViewById(ResourceIds.Id.pager);
         if (pager2 == null) csf.a();
-        pager2.setAdapter((rz) tripPagerAdapter);
+        pager2.setAdapter((PagerAdapter) tripPagerAdapter);
         ViewPager pager3 = (ViewPager) findViewById(ResourceIds.Id.pager);
         if (pager3 == null) csf.a();
         pager3.setCurrentItem(0);
@@ -998,7 +1006,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
         ViewPager pager4 = (ViewPager) findViewById(ResourceIds.Id.pager);
         if (pager4 == null) csf.a();
 
-        rz adapter = pager4.getAdapter();
+        PagerAdapter adapter = pager4.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -1061,7 +1069,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             if (scheduleDetailViewModel == null) csf.a();
             String str = tripId;
             if (str == null) csf.a();
-            scheduleDetailViewModel.openBook(str);
+            scheduleDetailViewModel.getTripDetail(str);
         }
     }
 
@@ -1071,7 +1079,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
      * id is looked up again on the next call.
      */
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
@@ -1084,7 +1092,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             view = root.findViewById(id);
             viewCache.put(id, view);
         }
-        return view;
+        return (T) view;
     }
 
     @Override
@@ -1114,7 +1122,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
         }
 
         @Override
-        public Fragment getFragment(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             // The tripId is read when each page is created, not when the adapter is built.
@@ -1131,7 +1139,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             return null;
         }
 
-        public TripPagerAdapter(ko mFragmentManager) {
+        public TripPagerAdapter(FragmentManager mFragmentManager) {
             super(mFragmentManager);
             csf.b(mFragmentManager, "mFragmentManager");
         }

@@ -14,8 +14,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.row_item_booking.view.*
 import kotlinx.android.synthetic.main.row_item_header.view.*
-import unnamed.DateTime
-import unnamed.DateTimeZone
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -25,10 +25,10 @@ import java.util.concurrent.TimeUnit
 
 
 class BookingListAdapter(
-  private val presenter: BookingPresenter,
+  private val presenter: DriverViewModel,
   private val onItemClick: (item: Pair<Any, Boolean>) -> Unit,
   private val onDeleteClick: (item: Pair<Any, Boolean>) -> Unit
-) : ItemListAdapter(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
+) : ItemListAdapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
   private var disposable: Disposable? = null
   private var activeIndex = -1
@@ -56,7 +56,7 @@ class BookingListAdapter(
    * Rows on the same calendar day return the same id (the hash of the formatted date), so the
    * sticky header groups them under one header. -1 means no position and gets its own id.
    */
-  override fun getItemId2(position: Int): Long {
+  override fun getHeaderId(position: Int): Long {
     if (position == -1) {
       return -1
     }
@@ -73,10 +73,10 @@ class BookingListAdapter(
         .toDate().toString()
     }
 
-    return DateFormatter.formatDate(pickUpTime).hashCode().toLong()
+    return DateUtils.INSTANCE.formatMonthDayWeekday(pickUpTime).hashCode().toLong()
   }
 
-  override fun getItemCount2(): Int {
+  override fun getCount(): Int {
     return itemCount
   }
 
@@ -109,11 +109,11 @@ class BookingListAdapter(
             .toString()
         else -> DateTime.now(DateTimeZone.UTC).toDate().toString()
       }
-      itemView.title_text.text = DateFormatter.formatDate(pickUpTime)
+      itemView.title_text.text = DateUtils.INSTANCE.formatMonthDayWeekday(pickUpTime)
       val cal = Calendar.getInstance()
       val cal2 = Calendar.getInstance()
       // cal2 holds the item's time, and cal holds now. Only the day and month are compared below.
-      cal2.timeInMillis = DateFormatter.parse(pickUpTime).time
+      cal2.timeInMillis = DateUtils.INSTANCE.parseDate(pickUpTime).time
       val day1 = cal.get(Calendar.DAY_OF_MONTH)
       val month1 = cal.get(Calendar.MONTH)
 
@@ -129,7 +129,7 @@ class BookingListAdapter(
         // tomorrow
         itemView.title_text_date.text = itemView.context.getString(R.string.tomorrow)
       } else {
-        itemView.title_text_date.gone()
+        itemView.title_text_date.makeGone()
       }
     }
   }
@@ -141,7 +141,7 @@ class BookingListAdapter(
     fun bindTrip(
       trip: Trip,
       activeIndex: Int,
-      presenter: BookingPresenter,
+      presenter: DriverViewModel,
       onItemClick: (item: Pair<Any, Boolean>) -> Unit,
       onDeleteClick: (item: Pair<Any, Boolean>) -> Unit,
       position: Int
@@ -152,15 +152,15 @@ class BookingListAdapter(
       } else {
         itemView.viewTrip.setBackgroundResource(R.drawable.background_cell)
       }
-      itemView.tvSeat.visible()
+      itemView.tvSeat.makeVisible()
       val tripId = trip.tripId
       if (!tripId.isNullOrEmpty()) {
-        val listBookings = presenter.getBookingsById(tripId)
+        val listBookings = presenter.getBookingList(tripId)
         // change status of trip
         if (trip.bookedSeats!! < trip.requiredSeats!!) {
-          itemView.tvTripStatus.visible()
+          itemView.tvTripStatus.makeVisible()
         } else {
-          itemView.tvTripStatus.gone()
+          itemView.tvTripStatus.makeGone()
           // get default pickup of trip
           if (!listBookings.isNullOrEmpty()) {
             // A full trip takes its pickup from the first booking returned for it.
@@ -176,7 +176,7 @@ class BookingListAdapter(
         if (!listBookings.isNullOrEmpty()) {
           val currencyISO = trip.currencyISO
           val fareAmt = trip.estimate?.fare ?: 0.0
-          val fareStr = CurrencyFormatter.formatCurrency(currencyISO, fareAmt)
+          val fareStr = NumberFormatter.formatCurrency(currencyISO, fareAmt)
           itemView.tvETAFare.text = fareStr
         }
 
@@ -188,7 +188,7 @@ class BookingListAdapter(
         )
         val startTime = trip.startTime
         if (!startTime.isNullOrEmpty()) {
-          val parseDate = DateFormatter.parse(startTime)
+          val parseDate = DateUtils.INSTANCE.parseDate(startTime)
           // diff is in milliseconds until the start. Positive means the start is still ahead, and
           // negative means it has passed.
           val diff = parseDate.time - System.currentTimeMillis()
@@ -204,7 +204,7 @@ class BookingListAdapter(
                   ContextCompat.getColor(itemView.context, R.color.mainColor)
               )
             } else {
-              itemView.tvPickUpTime.text = DateFormatter.formatTime(
+              itemView.tvPickUpTime.text = DateUtils.INSTANCE.formatTimeOfDayFromString(
                   startTime,
                   presenter.hasBanners()
               )
@@ -277,13 +277,13 @@ class BookingListAdapter(
     fun bindBook(
       book: Booking,
       activeIndex: Int,
-      presenter: BookingPresenter,
+      presenter: DriverViewModel,
       onItemClick: (item: Pair<Any, Boolean>) -> Unit,
       onDeleteClick: (item: Pair<Any, Boolean>) -> Unit,
       position: Int
     ) {
-      itemView.tvSeat.gone()
-      itemView.tvTripStatus.gone()
+      itemView.tvSeat.makeGone()
+      itemView.tvTripStatus.makeGone()
       if (activeIndex != -1 && activeIndex == position) {
         itemView.viewTrip.setBackgroundResource(R.drawable.background_active_cell)
       } else {
@@ -293,7 +293,7 @@ class BookingListAdapter(
 
       val pickUpTime = book.pickUpTime
       if (!pickUpTime.isNullOrEmpty()) {
-        val parseDate = DateFormatter.parse(pickUpTime)
+        val parseDate = DateUtils.INSTANCE.parseDate(pickUpTime)
         val diff = parseDate.time - System.currentTimeMillis()
         if (diff > 0) {
           val minutes = TimeUnit.MILLISECONDS.toMinutes(diff)
@@ -304,7 +304,7 @@ class BookingListAdapter(
             )
             itemView.tvPickUpTime.setTextColor(ContextCompat.getColor(itemView.context, R.color.mainColor))
           } else {
-            itemView.tvPickUpTime.text = DateFormatter.formatTime(pickUpTime, presenter.hasBanners())
+            itemView.tvPickUpTime.text = DateUtils.INSTANCE.formatTimeOfDayFromString(pickUpTime, presenter.hasBanners())
             itemView.tvPickUpTime.setTextColor(ContextCompat.getColor(itemView.context, R.color.enableText))
           }
         } else if (diff > -5 * 60 * 1000) {
@@ -323,7 +323,7 @@ class BookingListAdapter(
         itemView.tvPickUp.text = ""
       }
       // booking fare
-      val showETAFare = presenter.hasFleetName(book.vehicleType)
+      val showETAFare = presenter.hasFleet(book.vehicleType)
       // Checked-in users see the total without promo, and everyone else sees the fare. A missing
       // value counts as 0.0.
       val fare = if (presenter.isCheckedIn()) {
@@ -339,10 +339,10 @@ class BookingListAdapter(
       val noRate = fare == 0.0 && !hasDestination && typeRate == 0
 
       if (showETAFare && !noRate) {
-        itemView.tvETAFare.text = CurrencyFormatter.formatCurrency(book.currencyISO, fare)
-        itemView.tvETAFare.visible()
+        itemView.tvETAFare.text = NumberFormatter.formatCurrency(book.currencyISO, fare)
+        itemView.tvETAFare.makeVisible()
       } else {
-        itemView.tvETAFare.gone()
+        itemView.tvETAFare.makeGone()
       }
 
       itemView.swipe.showMode = SwipeLayout.ShowMode.PullOut

@@ -242,11 +242,11 @@ class BookingLocation : Serializable {
          * Parses the argument's toString() as JSON, so it must print as a JSON object.
          */
         @JvmStatic
-        fun get(any: Any): BookingLocation =
+        fun parseBookingLocation(any: Any): BookingLocation =
             Gson().fromJson<BookingLocation>(any.toString(), BookingLocation::class.java)
 
         @JvmStatic
-        fun getList(any: Any?): ArrayList<BookingLocation>? {
+        fun parseLocationList(any: Any?): ArrayList<BookingLocation>? {
             // A null argument gives null, not an empty list.
             return if (any == null) null else Gson().fromJson<ArrayList<BookingLocation>>(
                 any.toString(),
@@ -255,7 +255,7 @@ class BookingLocation : Serializable {
         }
 
         @JvmStatic
-        fun to(extraDestination: List<BookingLocation>): String =
+        fun serializeLocations(extraDestination: List<BookingLocation>): String =
             Gson().toJson(extraDestination, object : TypeToken<ArrayList<BookingLocation>>() {}.type)
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.CalendarContract
+import androidx.core.content.ContextCompat
 import com.ralvalix.driver.R
 import com.ralvalix.driver.data.source.AlarmReceiver
 import java.util.Calendar
@@ -23,10 +24,10 @@ object BookingNotificationHelper {
     ) {
         // pickUpTime and pickup must be non-null. Otherwise this throws before any calendar entry
         // or alarm is created.
-        val bookDateTime = DateUtils.parseDate(book.pickUpTime!!)
+        val bookDateTime = DateUtils.INSTANCE.parseDate(book.pickUpTime!!)
         val beginTime = bookDateTime.time
         //save in calendar
-        if (fg.b(context, android.Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             val cr = context.contentResolver
             val values = ContentValues()
             values.put(CalendarContract.Events.DTSTART, beginTime)
@@ -92,7 +93,7 @@ object BookingNotificationHelper {
     fun removeCalendarEvent(context: Context, bookId: String) {
         // The lookup and delete run only when READ_CALENDAR is granted; otherwise the event is
         // left in place.
-        if (fg.b(context, android.Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             // Query calendar event based on book ID
             val eventFields = arrayOf(CalendarContract.Events._ID)
             // The event is found by its title. This must stay the same string format as the TITLE
@@ -207,7 +208,7 @@ object BookingNotificationHelper {
         response: StatusResponse, dbSource: DriverSessionApi, notification: BookNotificationManager,context: Context) {
        val book = dbSource.findBook(response.bookId)
        if (book!=null){
-           book.status = response.status
+           book.setStatus(response.status)
            book.canceled = 0
            book.updateStatus = 3
            dbSource.updateBookStatus(response.bookId,book.status,book.canceled)
@@ -242,7 +243,7 @@ object BookingNotificationHelper {
         // scheduled for them.
         val bookId = book.bookId ?: return
         if (bookId =="0") return
-        book.assignedJob = true
+        book.isAssignedJob = true
         book.updateStatus = 2
         dbSource.updateBook(book)
         // The reminder uses the stored reminder minutes and needs pickUpTime and pickup to be set.
@@ -252,7 +253,7 @@ object BookingNotificationHelper {
             R.string.push_book_detail,
             bookId,
             book.pickup!!.address,
-            DateUtils.formatTime(book.pickUpTime!!,book.pickup!!.timezone)
+            DateUtils.INSTANCE.formatSlashDateTimeWithZone(book.pickUpTime!!,book.pickup!!.timezone)
         )
 
         book.msg = message
@@ -484,7 +485,7 @@ object BookingNotificationHelper {
             context.getString(R.string.profile_credit_msg_ok)
         } else {
             if("cc".equals(response.from, ignoreCase = true)){
-                context.getString(ErrorMessageMapper.getErrorMessageRes(response.errorCode))
+                context.getString(ErrorMessageMapper.INSTANCE.getErrorMessageRes(response.errorCode, 0))
             }else{
                 context.getString(R.string.profile_credit_msg_error)
             }
@@ -550,7 +551,7 @@ object BookingNotificationHelper {
         // update db if the book exists
         if(booking!=null) {
             // Check media type and show a suitable message for media messages
-            val ln = when (MediaUtils.classifyMediaUrl(model.body)) {
+            val ln = when (model.body.checkPhotoUrl()) {
                 0 -> context.getString(R.string.mess_camera)
                 1 -> context.getString(R.string.mess_mic)
                 else -> model.body
@@ -590,7 +591,7 @@ object BookingNotificationHelper {
             if(intercityInfo!=null){
                 val routeFromZone = intercityInfo.routeFromZone
                 val routeToZone = intercityInfo.routeToZone
-                val update = DateUtils.formatTime(book.pickUpTime!!, book.pickup!!.timezone, dbSource.getTimeFormat())
+                val update = DateUtils.INSTANCE.formatMonthDayYearTimeWithZone(book.pickUpTime!!, book.pickup!!.timezone, dbSource.getTimeFormat())
                 val msg = context.getString(R.string.mess_schedule_details, book.tripId, routeFromZone, routeToZone, update)
                 book.msg = msg
                 notification.notifyScheduleDetail(book)

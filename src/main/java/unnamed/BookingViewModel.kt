@@ -29,7 +29,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
     val messageEvents = LiveEvent<Any?>()
     val loadingEvents = LiveEvent<Any?>()
     val toastEvents = LiveEvent<Int?>()
-    val fleetInfoEvents = LiveEvent<FleetInfoResponse?>()
+    val fleetInfoEvents = LiveEvent<EditFlags?>()
     val destinationEvents = LiveEvent<BookingLocation?>()
     val contactsEvents = LiveEvent<List<EmergencyContact>?>()
     val bookEvents = LiveEvent<RideBooking?>()
@@ -54,7 +54,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
     private val tickets = HashMap<String, RideBooking?>()
 
     fun hasActiveBooking(): Boolean {
-        return repository.isBookingActive()
+        return repository.hasActiveJob()
     }
 
     fun isOnline(): Boolean {
@@ -62,15 +62,15 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun getDriverId(): String {
-        return repository.driverId()
+        return repository.getUserId()
     }
 
     fun getNoShow(): NoShow {
-        return repository.noShow()
+        return repository.getTermAndPolicy()
     }
 
     fun getBookingStatus(): String? {
-        return repository.bookingStatus()
+        return repository.getBookingStatus()
     }
 
     fun isTrackingEnabled(): Boolean {
@@ -85,8 +85,8 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         return repository.timezone()
     }
 
-    fun getServiceOptions(): List<PaymentMethod>? {
-        return repository.serviceOptions()
+    fun getServiceOptions(): List<PaymentMethod2>? {
+        return repository.getVehicleList()
     }
 
     fun isCashEnabled(): Boolean {
@@ -102,11 +102,11 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun isReady(): Boolean {
-        return repository.isReady()
+        return repository.isConnected()
     }
 
     fun getLanguage(): String {
-        return repository.language()
+        return repository.getLanguage()
     }
 
     fun isSharing(): Boolean {
@@ -114,7 +114,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun getRadius(): Int {
-        return repository.radius()
+        return repository.getRadius()
     }
 
     fun getPollInterval(): Int {
@@ -130,7 +130,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun getFlightRounding(airlineId: String?): FleetInfo.RoundingCurrency? {
-        return repository.flightRounding(airlineId)
+        return repository.getRoundingOption(airlineId)
     }
 
     fun hasBooking(bookId: String?): Boolean {
@@ -142,7 +142,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun getActiveBookings(): List<Booking> {
-        return repository.activeBookings()
+        return repository.getBooks()
     }
 
     /**
@@ -182,12 +182,12 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
 
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.sendSos(location) },
+            fetch = { repository.getSosPhoneNumber(location) },
             success = { response ->
-                repository.setSosPhone(response.sosPhoneNumber)
+                repository.setPhoneNumber(response.SOSPhoneNumber)
                 loadingEvents.value = response
             },
-            onError = {
+            error = {
                 loadingEvents.value = null
             }
         )
@@ -202,7 +202,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         payload.put("bookId", bookId)
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.callSosToCc(payload) }
+            fetch = { repository.sos(payload) }
         )
     }
 
@@ -217,7 +217,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
 
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.getContacts() },
+            fetch = { repository.getContacts() },
             success = { response ->
                 if (response.returnCode == 200) {
                     contactsEvents.value = response.response
@@ -225,27 +225,27 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
                     contactsEvents.value = null
                 }
             },
-            onError = {
+            error = {
                 contactsEvents.value = null
             }
         )
     }
 
     fun sendSms(bookId: String) {
-        val params = hashMapOf<String, String?>()
+        val params = hashMapOf<String, Any>()
         params["bookId"] = bookId
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.sendSms(params) }
+            fetch = { repository.sendSms(params) }
         )
     }
 
     fun getCountdownStart(bookId: String): Long {
-        return repository.countdownStart(bookId)
+        return repository.getBookTimestamp(bookId)
     }
 
     fun setCountdownStart(bookId: String, time: Long) {
-        repository.setCountdownStart(bookId, time)
+        repository.setBookTimestamp(bookId, time)
     }
 
     fun isBookingFlagged(bookId: String?): Boolean {
@@ -267,11 +267,11 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
 
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.getPhone(fleetId!!) },
+            fetch = { repository.getMaskedPhoneNumbers(fleetId!!) },
             success = { numbers ->
                 phoneNumbers.value = numbers
             },
-            onError = {
+            error = {
                 phoneNumbers.value = ArrayList()
             }
         )
@@ -295,13 +295,13 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         showLoading()
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.callArrived(params) },
+            fetch = { repository.arriveBooking(params) },
             success = { response ->
                 hideLoading()
                 if (response.returnCode == 1) {
                     // With no trip, the second flag is true and the fourth false. With a trip, it
                     // is the reverse.
-                    repository.updateArrival(
+                    repository.saveBookState(
                         bookId,
                         tripId.isNullOrEmpty(),
                         response.durationCountdownNoshow,
@@ -312,8 +312,8 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
                     statusEvents.setValue(Pair(bookId, 3))
                 }
             },
-            onError = {
-                showError()
+            error = {
+                postError(it)
             }
         )
     }
@@ -329,11 +329,11 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         showLoading()
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.noShowCountdown(params) },
+            fetch = { repository.noShowCountDown(params) },
             success = { response ->
                 hideLoading()
                 if (response.returnCode == 1) {
-                    repository.updateArrival(
+                    repository.saveBookState(
                         bookId,
                         true,
                         response.durationCountdownNoshow,
@@ -342,13 +342,13 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
                     statusEvents.setValue(Pair(bookId, 3))
                 }
             },
-            onError = {}
+            error = {}
         )
     }
 
     fun callPickup(bookId: String, location: Location, tripId: String?) {
         updateDriverLocation(bookId, location)
-        val trackingLocation = repository.onTheWayTracking(bookId)
+        val trackingLocation = repository.getTripTrackingLocation(bookId)
         val payload = JSONObject()
         payload.put("bookId", bookId)
         payload.put("tripId", tripId)
@@ -360,27 +360,27 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         showLoading()
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.callPickup(payload) },
+            fetch = { repository.pickup(payload) },
             success = { response ->
                 if (response.returnCode == 1) {
                     // The loader is hidden only on success, because the else branch hands over to
                     // checkStatus, which shows and hides it again.
                     hideLoading()
-                    repository.setBookingStatus(bookId, 4)
+                    repository.setBookStatus(bookId, 4)
                     if (!tripId.isNullOrEmpty()) {
-                        repository.setTrip(tripId, 3)
+                        repository.setTripStatus(tripId, 3)
                     }
-                    repository.savePickupLocation(location, bookId)
+                    repository.saveLocation(location, bookId)
                     statusEvents.setValue(Pair(bookId, 4))
                 } else {
                     checkStatus(bookId)
                 }
             },
-            onError = {
+            error = {
                 if (it is TimeoutException) {
                     checkStatus(bookId)
                 } else {
-                    showError()
+                    postError(it)
                 }
             }
         )
@@ -406,8 +406,8 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         trackingJob = CoroutineScope(Dispatchers.IO).launch {
             val pickup = booking.pickup ?: return@launch
             val destination = booking.destination ?: return@launch
-            val result = repository.getRouteDistance(pickup, destination)
-            if (result is MapDistance) {
+            val result = getConfig(context).directionSimple(pickup.getLatLngString(), destination.getLatLngString(), false, "driving")
+            if (result is DirectionsResult) {
                 callProcessDropOff(bookId, result.distance, location, pickup, destination, booking.tripId)
             } else {
                 handleError(result)
@@ -442,7 +442,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
      * Only MapError results produce a message. Code 1 also clears the config and the session
      * before showing the no-access text.
      */
-    private fun handleError(error: MapResult) {
+    private fun handleError(error: ApiResponse2) {
         if (error !is MapError) {
             return
         }
@@ -450,8 +450,8 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         val errorCode = error.code
         when (errorCode) {
             1 -> {
-                setConfig(null)
-                clearSession()
+                config = null
+                repository.clearSession()
                 messageEvents.setValue(context.getString(R.string.msg_no_access))
             }
 
@@ -480,10 +480,10 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         showLoading()
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { if (pricingType == 1) repository.cancelPricing(payload) else repository.cancel(payload) },
+            fetch = { if (pricingType == 1) repository.driverCancel(payload) else repository.cancelBooking(payload) },
             success = {},
-            onError = {
-                showError()
+            error = {
+                postError(it)
             }
         )
     }
@@ -502,33 +502,33 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         showLoading()
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.onNoShow(payload) },
+            fetch = { repository.noShow(payload) },
             success = { response: ShiftStatus ->
                 handleShiftResponse(bookId, tripId, response)
             },
-            onError = {
+            error = {
                 if (it is TimeoutException) {
                     checkStatus(bookId)
                 } else {
-                    showError()
+                    postError(it)
                 }
             }
         )
     }
 
     fun checkStatus(bookId: String) {
-        val payload = HashMap<String, String?>()
+        val payload = HashMap<String, Any>()
         payload["bookId"] = bookId
         showLoading()
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.checkStatus(payload) },
+            fetch = { repository.getBook(payload) },
             success = { response ->
                 hideLoading()
                 handleStatus(response, bookId)
             },
-            onError = {
-                handleThrowable(it)
+            error = {
+                postError(it)
             }
         )
     }
@@ -587,12 +587,12 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         }
         // A booking is saved and reported with status -1 only when it belongs to the current user.
         // Otherwise it is unlocked and -2 is emitted.
-        if (booking.driverUserId != repository.userId()) {
+        if (booking.driverUserId != repository.getUserId()) {
             repository.unlock(bookId)
             messageEvents.setValue(-2)
             return
         }
-        repository.saveBooking(booking)
+        repository.saveBook(booking)
         statusEvents.setValue(Pair(bookId, -1))
     }
 
@@ -604,7 +604,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         destination: BookingLocation,
         tripId: String?
     ) {
-        val trackingLocation = repository.trackingLocation(bookId)
+        val trackingLocation = repository.getTrackingLocation(bookId)
         // The destination is mutated before it is serialized, so the JSON sent carries this
         // device's position as geoGps ([longitude, latitude]) and the tracked distance as
         // distanceTour. Moving the Gson call above these lines would drop both fields.
@@ -618,23 +618,23 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         params.put("tripId", tripId)
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.processDropOff(params) },
+            fetch = { repository.dropOff(params) },
             success = { response ->
                 hideLoading()
                 handleArrival(bookId, response, tripId)
                 logTrackingData(
-                    pickup.latLngString,
-                    destination.latLngString,
-                    trackingLocation.locations,
+                    pickup.getLatLngString(),
+                    destination.getLatLngString(),
+                    trackingLocation.tripLocations,
                     trackingLocation.distance,
                     bookId
                 )
             },
-            onError = {
+            error = {
                 if (it is TimeoutException) {
                     checkStatus(bookId)
                 } else {
-                    showError()
+                    postError(it)
                 }
             }
         )
@@ -645,16 +645,16 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         params.put("bookId", bookId)
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.processDropOffExtra(params) },
+            fetch = { repository.dropExtraDestination(params) },
             success = { response ->
                 hideLoading()
                 handleDropOffResponse(bookId, response)
             },
-            onError = {
+            error = {
                 if (it is TimeoutException) {
                     checkStatus(bookId)
                 } else {
-                    showError()
+                    postError(it)
                 }
             }
         )
@@ -695,7 +695,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
                 // far. A null pickup throws a different exception, which the outer catch handles
                 // by skipping the log.
                 try {
-                    put("userId", repository.userId())
+                    put("userId", repository.getUserId())
                     put("bookId", booking.bookId)
                     put("distance", distance)
                     put("reversion", 71510)
@@ -727,8 +727,8 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
             1 -> {
                 hideLoading()
                 repository.unlock(bookId)
-                if (response.onShift == false) repository.setOnShift(2)
-                if (!tripId.isNullOrEmpty()) repository.setTrip(tripId, 3)
+                if (response.onShift == false) repository.updateShiftStatus(2)
+                if (!tripId.isNullOrEmpty()) repository.setTripStatus(tripId, 3)
                 statusEvents.setValue(Pair(bookId, 9))
             }
             2 -> toastEvents.setValue(2131690052)
@@ -739,7 +739,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
 
     private fun handleArrival(
         bookId: String,
-        response: ReceiptResponse,
+        response: ResponseWrapper2,
         tripId: String?
     ) {
         // Only 200 counts as success. Success requires a receipt body, which is stored before
@@ -750,9 +750,9 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
 
             val booking = response.response ?: throw NullPointerException()
             repository.saveTicket(booking)
-            repository.setBookingStatus(bookId, 5)
+            repository.setBookStatus(bookId, 5)
             if (!tripId.isNullOrEmpty()) {
-                repository.setTrip(tripId, 4)
+                repository.setTripStatus(tripId, 4)
             }
             statusEvents.setValue(Pair(bookId, 5))
         }
@@ -770,7 +770,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
             val destinations = booking.extraDestination ?: throw NullPointerException()
             val destination = destinations[0]
             destination.isDropped = true
-            repository.updateDestinations(bookId, arrayListOf(destination))
+            repository.saveBookingLocations(bookId, arrayListOf(destination))
             statusEvents.setValue(Pair(bookId, 4))
         } else {
             checkStatus(bookId)
@@ -790,7 +790,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
 
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.updateDriverLocation(latlong) }
+            fetch = { repository.submitLocationBatch(latlong) }
         )
     }
 
@@ -806,7 +806,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
 
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.getFleetInfo(params) },
+            fetch = { repository.getFleetInfo(params) },
             success = { response ->
                 fleetInfoEvents.value = response
             }
@@ -830,21 +830,21 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
 
             networkBoundResource(
                 CoroutineScope(Dispatchers.IO),
-                networkCall = { repository.changeDestination(params) },
+                fetch = { repository.updateBDestination(params) },
                 success = { response ->
                     hideLoading()
                     if (response.returnCode == 1) {
-                        repository.updateBookDestination(bookId, destination)
+                        repository.saveBookingLocation(bookId, destination)
                         // The local booking copy is updated and saved only after the repository
                         // records the new destination.
                         booking.destination = destination
-                        repository.saveBooking(booking)
+                        repository.saveBook(booking)
                         destinationEvents.setValue(destination)
                     } else {
                         destinationEvents.setValue(null)
                     }
                 },
-                onError = {
+                error = {
                     hideLoading()
                     destinationEvents.setValue(null)
                 }
@@ -873,7 +873,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         }
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.submitPayment(params) }
+            fetch = { repository.requestChangePaymentMethod(params) }
         )
     }
 
@@ -882,13 +882,13 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun getDistance(bookId: String?): Double {
-        return repository.distance(bookId)
+        return repository.getDistance(bookId)
     }
 
     fun getReceipt(bookId: String): RideBooking? {
         // A locally stored ticket is returned directly. Otherwise this returns null at once, and
         // the fetched ticket arrives later through bookEvents.
-        val receipt = repository.ticket(bookId)
+        val receipt = repository.getReceipt(bookId)
         if (receipt == null) {
             val params = JSONObject().apply {
                 put("bookId", bookId)
@@ -896,7 +896,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
             showLoading()
             networkBoundResource(
                 CoroutineScope(Dispatchers.IO),
-                networkCall = { repository.getReceipt(params) },
+                fetch = { repository.getTicketDetail(params) },
                 success = { response ->
                     hideLoading()
                     if (response.returnCode != 200) {
@@ -909,9 +909,9 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
                     repository.saveTicket(ticket)
                     bookEvents.value = ticket
                 },
-                onError = {
+                error = {
                     bookEvents.value = null
-                    showError()
+                    postError(it)
                 }
             )
         }
@@ -922,9 +922,9 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         showLoading()
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.complete(queries) },
-            onError = {
-                showError()
+            fetch = { repository.completeBooking(queries) },
+            error = {
+                postError(it)
             }
         )
     }
@@ -941,8 +941,8 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         ticketReadyEvents.setValue(true)
     }
 
-    fun updateServices(bookId: String?, services: ArrayList<Service>) {
-        repository.updateServices(bookId, services)
+    fun updateServices(bookId: String?, services: ArrayList<Service2>) {
+        repository.saveServices(bookId, services)
     }
 
     fun archiveBook(bookId: String) {
@@ -968,26 +968,26 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
 
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.callSocketFlightInfo(params) },
+            fetch = { repository.getFlightInfo(params) },
             success = {
                 hideLoading()
                 flightInfoEvents.value = it
             },
-            onError = { showError() }
+            error = { postError(it) }
         )
     }
 
     fun getBooksByStatus(tripId: String?, status: Trip.TripStatus): List<Booking?> {
         // A null tripId throws instead of querying.
         if (tripId == null) throw NullPointerException()
-        return repository.getBooksByStatus(tripId, status)
+        return repository.getTripsWithStatus(tripId, status)
     }
 
     fun getBooksForTrip(trip: Trip?): List<Booking?> {
         // A null trip gives an empty list, while a trip without an id throws.
         if (trip == null) return ArrayList<Booking?>()
         val tripId = trip.tripId ?: throw NullPointerException()
-        return repository.getBooksForTrip(tripId, trip.tripStatus)
+        return repository.getBooksByTripStatus(tripId, trip.tripStatus)
     }
 
     fun completeTrip(tripId: String) {
@@ -1001,10 +1001,10 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
     fun loadBookingFinished(tripId: String) {
         networkBoundResource(
             CoroutineScope(Dispatchers.IO),
-            networkCall = { repository.getBookingFinished(tripId) },
+            fetch = { repository.getBookingsFinished(tripId) },
             success = bookingFinishedEvents::setValue,
-            onError = {
-                showError()
+            error = {
+                postError(it)
                 bookingFinishedEvents.call()
             }
         )

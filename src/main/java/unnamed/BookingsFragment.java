@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
-import unnamed.DateTime;
-import unnamed.DateTimeZone;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Shows one side of a trip, either pickup or drop-off, with zone, seat count, start time and the
@@ -111,7 +111,7 @@ public final class BookingsFragment extends AppFragment<ScheduleDetailViewModel>
                 if (bookingsViewModel == null) {
                     Intrinsics.throwNpe();
                 }
-                showBookings(position, ((ScheduleDetailViewModel) bookingsViewModel).findBookings(tripId));
+                showBookings(position, ((ScheduleDetailViewModel) bookingsViewModel).getStops(tripId));
             }
             else {
                 return;
@@ -138,7 +138,7 @@ public final class BookingsFragment extends AppFragment<ScheduleDetailViewModel>
                 if (activity != null) {
                     String title = BookingsFragment.this.getString(2131690249);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.note)");
-                    DialogUtilsKt.showDialog(activity, title, str);
+                    DialogUtilsKt.showTitledMessage(activity, title, str);
                 }
                 return Unit.INSTANCE;
             }
@@ -177,7 +177,7 @@ public final class BookingsFragment extends AppFragment<ScheduleDetailViewModel>
         if (viewModel == null) {
             Intrinsics.throwNpe();
         }
-        String formatTime = companion.formatTime(str, ((ScheduleDetailViewModel) viewModel).isTripAvailable());
+        String formatTime = companion.formatTimeOfDayFromString(str, ((ScheduleDetailViewModel) viewModel).isTripAvailable());
         Calendar now = Calendar.getInstance();
         Calendar date = Calendar.getInstance();
         date.setTimeInMillis(DateUtils.Companion.parseDate(str).getTime());
@@ -195,7 +195,7 @@ public final class BookingsFragment extends AppFragment<ScheduleDetailViewModel>
             }
             day = activity.getString(2131690444);
         } else if (tomorrow != dateDay || now.get(Calendar.MONTH) != date.get(Calendar.MONTH)) {
-            day = DateUtils.Companion.formatDate(str);
+            day = DateUtils.Companion.formatDate(DateUtils.Companion.parseDate(str));
         } else {
             FragmentActivity activity = getActivity();
             if (activity == null) {
@@ -261,13 +261,13 @@ public final class BookingsFragment extends AppFragment<ScheduleDetailViewModel>
      * Before the view exists it returns null without caching.
      */
     @Override
-    public View findViewById(int i) {
+    public <T extends View> T findViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view != null) {
-            return view;
+            return (T) view;
         }
         View rootView = getView();
         if (rootView == null) {
@@ -275,7 +275,7 @@ public final class BookingsFragment extends AppFragment<ScheduleDetailViewModel>
         }
         View findViewById = rootView.findViewById(i);
         this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        return (T) findViewById;
     }
 
     @Override

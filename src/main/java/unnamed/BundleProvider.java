@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.os.Bundle;
 
 import com.ralvalix.driver.ui.main.reports.home.earningdetail.EarningActivity;
@@ -35,6 +38,6 @@ public final class BundleProvider implements Factory {
      * null.
      */
     public static Bundle provideBundle(EarningActivity activity) {
-        return Preconditions.checkNotNull(EarningActivityModule.provideBundle(activity), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(EarningModule.provideBundle(activity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

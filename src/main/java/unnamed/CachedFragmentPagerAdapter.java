@@ -5,11 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Keeps the fragment for each position so callers can reach it through getFragment.
  */
-public abstract class CachedFragmentPagerAdapter<T extends Fragment> extends kr {
+public abstract class CachedFragmentPagerAdapter<T extends Fragment> extends FragmentPagerAdapter {
     private final SparseArray<T> fragments;
 
     public Object instantiateItem(ViewGroup container, int position) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.schedule.calendar.CalendarActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -17,7 +22,15 @@ public final class CalendarActivity_MembersInjector implements MembersInjector {
 
   private Provider<EventBus> eventBusProvider;
 
-  private Provider<mh.b> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public CalendarActivity_MembersInjector(Provider<DatePickerFragment> stateProvider, Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> eventBusProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.stateProvider = stateProvider;
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
 
   @Override
   public void injectMembers(final Object target) {
@@ -28,7 +41,7 @@ public final class CalendarActivity_MembersInjector implements MembersInjector {
    * Sets the shared activity members first and the fragment field last.
    */
   public void injectCalendarActivity(CalendarActivity instance) {
-    ced.a(instance, androidInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
     AppActivityMembersInjector.injectPreferences(instance, eventBusProvider.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());

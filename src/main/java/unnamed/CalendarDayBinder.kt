@@ -11,10 +11,10 @@ class CalendarDayBinder(private val routeConfig: RouteConfig) : DayStateProvider
         position: Int,
         isSelected: Boolean
     ) {
-        holder.itemView.tv_date_calendar_item.text = CalendarTextFormatter.formatDayOfMonth(date)
-        holder.itemView.tv_day_calendar_item.text = CalendarTextFormatter.formatWeekday(date)
+        holder.itemView.tv_date_calendar_item.text = DateFormatter.INSTANCE.formatDayOfMonth(date)
+        holder.itemView.tv_day_calendar_item.text = DateFormatter.INSTANCE.formatWeekday(date)
 
-        val displayDate = ScheduleDateFormatter.formatDate(date)
+        val displayDate = DateUtils.INSTANCE.formatDate(date)
 
         // Days get no dot when departure is null or empty.
         routeConfig.departure?.keys?.let {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.ralvalix.driver.ui.schedule.calendar.CalendarActivity;
 
 import dagger.Module;

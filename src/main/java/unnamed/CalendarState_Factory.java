@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import java.util.Date;
 import java.util.HashMap;
 
@@ -35,7 +39,7 @@ public final class CalendarState_Factory implements Factory {
    */
   public DatePickerFragment createCalendarState() {
     DatePickerFragment instance = newCalendarState();
-    ceg.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, eventBusProvider.get());
     // Departure and selected date may be null. The CalendarModule2 providers return null when the
     // intent extra is missing or has another type, and nothing here checks for it.

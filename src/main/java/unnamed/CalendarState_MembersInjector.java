@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import java.util.Date;
@@ -16,6 +19,13 @@ public final class CalendarState_MembersInjector implements MembersInjector {
 
   private Provider<Date> selectedDateProvider;
 
+  public CalendarState_MembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<EventBus> eventBusProvider, Provider<HashMap<?, ?>> departureProvider, Provider<Date> selectedDateProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.departureProvider = departureProvider;
+    this.selectedDateProvider = selectedDateProvider;
+  }
+
   @Override
   public void injectMembers(final Object target) {
     injectCalendarState((DatePickerFragment) target);
@@ -26,7 +36,7 @@ public final class CalendarState_MembersInjector implements MembersInjector {
    * including null.
    */
   public void injectCalendarState(DatePickerFragment instance) {
-    ceg.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, eventBusProvider.get());
     setDeparture(instance, departureProvider.get());
     setSelectedDate(instance, selectedDateProvider.get());

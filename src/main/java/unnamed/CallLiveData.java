@@ -4,6 +4,10 @@ import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * LiveData that runs its Call at most once and sets the resulting ApiResponse.
  */
@@ -16,26 +20,26 @@ public final class CallLiveData extends LiveData {
     private AtomicBoolean started = new AtomicBoolean(false);
     final Call call;
 
-    public void c() {
-        super.c();
+    protected void onActive() {
+        super.onActive();
 
         // The call is enqueued only once, on the first activation.
         if (started.compareAndSet(false, true)) {
-            call.a((Callback)(new Callback() {
-                public void a(Call call, Throwable throwable) {
+            call.enqueue((Callback)(new Callback() {
+                public void onFailure(Call call, Throwable throwable) {
                     Intrinsics.b(call, "call");
                     Intrinsics.b(throwable, "throwable");
                     // Failures become an ApiResponse, so observers get a value instead of an
                     // exception.
-                    CallLiveData.this.a((ApiResponse) ApiResponse.Companion.create(throwable));
+                    CallLiveData.this.postValue((ApiResponse) ApiResponse.Companion.fromError(throwable));
                 }
 
-                public void a(Call call, Response response) {
+                public void onResponse(Call call, Response response) {
                     Intrinsics.b(call, "call");
                     Intrinsics.b(response, "response");
                     // Every response, whatever its status code, goes through
                     // ApiResponse.Companion.create.
-                    CallLiveData.this.a(ApiResponse.Companion.create(response));
+                    CallLiveData.this.postValue(ApiResponse.Companion.fromResponse(response));
                 }
             }));
         }

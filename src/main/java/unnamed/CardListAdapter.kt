@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RadioButton
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.mivitra.lib.ui.TextView
 import java.util.ArrayList
@@ -96,7 +97,7 @@ internal class CardListAdapter(private val cards: MutableList<CreditCard>, priva
                 else -> R.drawable.ic_card_visa
             }
 
-            val cardTypeDrawable: Drawable? = ContextColors.getDrawable(itemView.context, resId)
+            val cardTypeDrawable: Drawable? = ContextCompat.getDrawable(itemView.context, resId)
             val cardTypeImageView: ImageView = itemView.findViewById(ResourceIds.Id.imvCardType)
             cardTypeImageView.setImageDrawable(cardTypeDrawable)
 

@@ -96,7 +96,7 @@ public enum CardType {
         } else {
             int length = cardNumber.length();
             if (length >= this.minCardLength && length <= this.maxCardLength) {
-                RegexMatcher matcher = new RegexMatcher(this.regex);
+                kotlin.text.Regex matcher = new kotlin.text.Regex(this.regex);
                 return matcher.matches(cardNumber) ? CardNumberValidator.Companion.isValidLuhn(cardNumber) : false;
             } else {
                 return false;
@@ -118,7 +118,7 @@ public enum CardType {
 
             for(int count = types.length; index < count; ++index) {
                 CardType type = types[index];
-                if ((new RegexMatcher(type.getRegex())).matches(cardNumber)) {
+                if ((new kotlin.text.Regex(type.getRegex())).matches(cardNumber)) {
                     return type;
                 }
             }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.wallets.cash_wallet.CashWalletActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -13,11 +18,19 @@ public final class CashWalletActivityMembersInjector implements MembersInjector 
 
   private Provider<LifecycleTracker> lifecycleTrackerProvider;
 
-  private Provider<AppPreferences> preferencesProvider;
+  private Provider<EventBus> preferencesProvider;
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private Provider<CashWalletFragment> presenterProvider;
+
+  public CashWalletActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> preferencesProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<CashWalletFragment> presenterProvider) {
+    this.dispatchingInjectorProvider = dispatchingInjectorProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.presenterProvider = presenterProvider;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -29,7 +42,7 @@ public final class CashWalletActivityMembersInjector implements MembersInjector 
    * preferences and view model factory.
    */
   public void injectActivity(CashWalletActivity instance) {
-    ActivityInjector.inject(instance, dispatchingInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
     AppActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());

@@ -13,6 +13,9 @@ import com.squareup.otto.Subscribe;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Screen for the cash wallet. It shows the available and pending balance and opens transfer or
@@ -76,7 +79,7 @@ public final class CashWalletFragment extends AppFragment<CashWalletViewModel> {
                 Intrinsics.b(it, "it");
                 Context context = CashWalletFragment.this.getContext();
                 CashWalletFragment.this.startActivity(WithDrawActivity.Companion.newIntent(context, walletResponse));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         // transaction history
@@ -88,7 +91,7 @@ public final class CashWalletFragment extends AppFragment<CashWalletViewModel> {
                 View it = (View) o;
                 Intrinsics.b(it, "it");
                 CashWalletFragment.this.startActivity(new Intent(CashWalletFragment.this.getContext(), CashWalletHistoryActivity.class));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         // update ui
@@ -197,7 +200,7 @@ public final class CashWalletFragment extends AppFragment<CashWalletViewModel> {
      * again.
      */
     @Override
-    public View findViewById(int i) {
+    public <T extends View> T findViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
@@ -210,7 +213,7 @@ public final class CashWalletFragment extends AppFragment<CashWalletViewModel> {
             view = rootView.findViewById(i);
             this._$_findViewCache.put(i, view);
         }
-        return view;
+        return (T) view;
     }
 
     @Override

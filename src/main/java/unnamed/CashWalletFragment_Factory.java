@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -24,7 +28,7 @@ public final class CashWalletFragment_Factory implements Factory<CashWalletFragm
   public CashWalletFragment get() {
     // The fragment is created empty, then injected. walletResponse is set last.
     CashWalletFragment instance = newInstance();
-    FragmentInjector.injectAndroidInjector(instance, childInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, childInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, balanceProvider.get());
     CashWalletFragment_MembersInjector.injectWalletResponse(instance, walletResponseProvider.get());
     return instance;

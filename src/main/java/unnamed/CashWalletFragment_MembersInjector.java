@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -14,9 +17,15 @@ public final class CashWalletFragment_MembersInjector implements MembersInjector
 
   private Provider<PasswordReset> walletResponseProvider;
 
+  public CashWalletFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> childInjectorProvider, Provider<EventBus> balanceProvider, Provider<PasswordReset> walletResponseProvider) {
+    this.childInjectorProvider = childInjectorProvider;
+    this.balanceProvider = balanceProvider;
+    this.walletResponseProvider = walletResponseProvider;
+  }
+
   @Override
   public void injectMembers(CashWalletFragment instance) {
-    FragmentInjector.injectAndroidInjector(instance, childInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, childInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, balanceProvider.get());
     injectWalletResponse(instance, walletResponseProvider.get());
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.wallets.cash_wallet.history.CashWalletHistoryActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -23,19 +27,27 @@ public final class CashWalletHistoryActivity_MembersInjector implements MembersI
 
   private Provider<CashWalletHistoryFragment> historyViewModelProvider;
 
+  public CashWalletHistoryActivity_MembersInjector(Provider<DispatchingAndroidInjector<Object>> childInjectorProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> balanceProvider, Provider<ViewModelFactory> viewModelFactoryProvider, Provider<CashWalletHistoryFragment> historyViewModelProvider) {
+    this.childInjectorProvider = childInjectorProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.balanceProvider = balanceProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.historyViewModelProvider = historyViewModelProvider;
+  }
+
   @Override
   public void injectMembers(CashWalletHistoryActivity instance) {
     injectFields(instance);
   }
 
   public void injectFields(CashWalletHistoryActivity instance) {
-    ActivityInjector.injectAndroidInjector(instance, childInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, childInjectorProvider.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
     AppActivityMembersInjector.injectPreferences(instance, balanceProvider.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     // The fragment provider is wrapped in dagger.Lazy. No fragment is built until get() is first
     // called, and later calls return that same instance.
-    injectHistoryViewModel(instance, LazyProviders.lazy(historyViewModelProvider));
+    injectHistoryViewModel(instance, DoubleCheck.lazy(historyViewModelProvider));
   }
 
   public static void injectHistoryViewModel(CashWalletHistoryActivity instance,

@@ -112,7 +112,7 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
             if (date != null) {
                 TextView tvDate = (TextView) view.findViewById(ResourceIds.Id.tvDate);
                 Intrinsics.a(tvDate, "tvDate");
-                tvDate.setText(DateUtils.Companion.formatDate(date, showSign));
+                tvDate.setText(DateUtils.Companion.formatDateOrTimeString(date, showSign));
             }
 
             TextView tvStatus = (TextView) view.findViewById(ResourceIds.Id.tvStatus);

@@ -26,7 +26,7 @@ class CashWalletHistoryFragment @Inject constructor() : AppFragment<CashWalletHi
      * This same list instance is handed to the adapter, so it is changed in place and followed by
      * notifyDataSetChanged rather than replaced.
      */
-    private val transactions = mutableListOf<CashWalletInfo.Entry>()
+    private val transactions = mutableListOf<CashWalletInfo.Item>()
     private var filter = "all"
 
     private var filterDialog: AlertDialog? = null

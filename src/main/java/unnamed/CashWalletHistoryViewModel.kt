@@ -10,7 +10,7 @@ class CashWalletHistoryViewModel @Inject constructor() : AppViewModel() {
 
     fun fetchHistory(offset: Int, pageSize: Int, mFilter: ArrayList<String>?) {
         isCustomBackEnabled()
-        val params = repository.getFilterParams()
+        val params = repository.getUserMap()
         // An empty filter list becomes "all", so the query always carries at least one type. The
         // caller's list is changed in place.
         if (mFilter!!.isEmpty()) {
@@ -18,13 +18,13 @@ class CashWalletHistoryViewModel @Inject constructor() : AppViewModel() {
         }
         // A missing fleetId or userId is sent as an empty string.
         val queries = ApiRequests.buildTransactionQuery(offset, pageSize, params["fleetId"] ?: "", params["userId"] ?: "", mFilter)
-        viewModelScope.launchRequest(
-            request = { repository.getCashWalletHistory(queries) },
-            onSuccess = {
+        viewModelScope.networkBoundResource(
+            fetch = { repository.getCashWalletHistory(queries) },
+            success = {
                 hideLoading()
                 transactionsResult.value = it
             },
-            onError = {
+            error = {
                 transactionsResult.clear()
             }
         )

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -20,7 +24,7 @@ public final class CashWalletHistoryViewModel_Factory implements Factory<CashWal
   @Override
   public CashWalletHistoryFragment get() {
     CashWalletHistoryFragment instance = newInstance();
-    FragmentInjector.injectAndroidInjector(instance, childInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, childInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, balanceProvider.get());
     return instance;
   }

@@ -11,9 +11,9 @@ abstract class CashWalletModule {
     companion object {
         @JvmStatic
         @Provides
-        fun provideCashWalletBalance(activity: CashWalletActivity): WalletBalanceResponse {
+        fun provideCashWalletBalance(activity: CashWalletActivity): PasswordReset {
             // The cast throws when the extra is missing or of another type.
-            return activity.intent.getSerializableExtra("CashWalletBalance") as WalletBalanceResponse
+            return activity.intent.getSerializableExtra("CashWalletBalance") as PasswordReset
         }
     }
 

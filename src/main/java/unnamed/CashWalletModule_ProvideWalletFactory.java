@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.ralvalix.driver.ui.wallets.cash_wallet.CashWalletActivity;
 
 import javax.inject.Provider;
@@ -27,6 +30,6 @@ public final class CashWalletModule_ProvideWalletFactory implements Factory<Pass
   public static PasswordReset provideWallet(CashWalletActivity activity) {
     // A null from provideCashWalletBalance is rejected here with this message rather than handed
     // to consumers.
-    return Preconditions2.checkNotNull(CashWalletModule.provideCashWalletBalance(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CashWalletModule.provideCashWalletBalance(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Inject
  */
 class CashWalletViewModel @Inject constructor() : AppViewModel() {
 
-    val balanceResult = LiveEvent<WalletBalanceResponse>()
+    val balanceResult = LiveEvent<PasswordReset>()
 
     fun getCashWallet(): WalletSetting? = repository.getCashWallet()
 
@@ -18,13 +18,13 @@ class CashWalletViewModel @Inject constructor() : AppViewModel() {
         // The balance request sends only the repository's current zoneId.
         val queries = HashMap<String, Any>()
         queries["zoneId"] = repository.getZoneId()
-        viewModelScope.launchRequest(
-            request = { repository.getWalletBalance(queries) },
-            onSuccess = {
+        viewModelScope.networkBoundResource(
+            fetch = { repository.getWalletBalance(queries) },
+            success = {
                 hideLoading()
                 balanceResult.value = it
             },
-            onError = {
+            error = {
                 showLoading()
                 balanceResult.clear()
             }

@@ -13,6 +13,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Screen with current, new and confirm password fields. The save item is enabled only while all
@@ -187,7 +194,7 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
 }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         // The cache is created on the first lookup.
         if (this.viewCache60 == null) {
             this.viewCache60 = new HashMap();
@@ -208,7 +215,7 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
             this.viewCache60.put(id, view);
         }
 
-        return view;
+        return (T) view;
     }
 
   @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**

@@ -23,7 +23,7 @@ class ChangePasswordViewModel @Inject constructor() : AppViewModel() {
         isCustomBackEnabled()
         val queries: JSONObject = ApiRequests.buildChangePasswordParams(currentP, newP)
 
-        viewModelScope.launchRequest(
+        viewModelScope.networkBoundResource(
                 { repository.changePassword(queries) },
                 { accessCode ->
                     hideLoading()
@@ -33,7 +33,7 @@ class ChangePasswordViewModel @Inject constructor() : AppViewModel() {
                     changePasswordState.post(accessCode)
                 },
                 error = { t ->
-                    changePasswordState.postFailure()
+                    changePasswordState.fail()
                 }
         )
     }

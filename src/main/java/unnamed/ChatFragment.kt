@@ -44,7 +44,7 @@ class ChatFragment
 
     override fun getLayoutId() = R.layout.fragment_chat
 
-    private lateinit var adapter: MessageAdapter
+    private lateinit var adapter: MessagesAdapter
     private lateinit var popupWindow: TemplatePopup
     private lateinit var popupWindowRecord: RecordPopup
     private var permissions: ArrayList<String>? = null
@@ -118,7 +118,7 @@ class ChatFragment
         })
 
         booking?.run {
-            title = psgName!!
+            setTitle(psgName!!)
 
             setupTemplates()
             setupRecordPopup()
@@ -184,7 +184,7 @@ class ChatFragment
         if (!popupWindowRecord.isShowing) {
             // With the keyboard already up, the popup shows at once. Otherwise it waits for the
             // keyboard, which showKeyboard then opens.
-            if (popupWindowRecord.isKeyboardShowing) {
+            if (popupWindowRecord.isKeyboardShowing()) {
                 popupWindowRecord.show()
             } else {
                 popupWindowRecord.showWhenReady()
@@ -242,7 +242,7 @@ class ChatFragment
     private fun startRecording() {
         // The permission list is rebuilt on each request, so it holds only what is still missing.
         permissions = ArrayList()
-        if (LocationUtils.shouldRequestPermission(context!!, Manifest.permission.RECORD_AUDIO)) {
+        if (LocationUtils.needsPermission(context!!, Manifest.permission.RECORD_AUDIO)) {
             permissions!!.add(Manifest.permission.RECORD_AUDIO)
         }
 
@@ -324,10 +324,10 @@ class ChatFragment
 
     private fun startImageSource(code: Int) {
         permissions = ArrayList()
-        if (LocationUtils.shouldRequestPermission(context!!, Manifest.permission.CAMERA)) {
+        if (LocationUtils.needsPermission(context!!, Manifest.permission.CAMERA)) {
             permissions!!.add(Manifest.permission.CAMERA)
         }
-        if (LocationUtils.shouldRequestPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (LocationUtils.needsPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissions!!.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
@@ -456,7 +456,7 @@ class ChatFragment
     }
 
     private fun setupAdapter() {
-        adapter = MessageAdapter(activity!!, this, viewModel!!) {
+        adapter = MessagesAdapter(activity!!, this, viewModel!!) {
             startActivity(NoteActivity.createIntent(activity!!, ChatMessage(null, null, it.message ?: "")))
         }
         requireView().findViewById<ListView>(R.id.lvMessages).adapter = adapter
@@ -476,7 +476,7 @@ class ChatFragment
 
     private fun toggleTemplates() {
         if (!popupWindow.isShowing) {
-            if (popupWindow.isKeyboardShowing) {
+            if (popupWindow.isKeyboardShowing()) {
                 popupWindow.show()
             } else {
                 popupWindow.showWhenReady()

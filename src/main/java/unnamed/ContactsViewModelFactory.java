@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -20,7 +22,7 @@ public final class ContactsViewModelFactory implements Factory {
 
     public EmergencyViewModel provide() {
         EmergencyViewModel instance = newViewModel();
-        PresenterMembersInjector.injectSessionStore(instance, repositoryProvider.get());
+        ContextMembersInjector.injectSessionStore(instance, repositoryProvider.get());
         return instance;
     }
 

@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class ContextMembersInjector implements MembersInjector {
   private Provider<DriverApi> sessionStore;
 
+  public ContextMembersInjector(Provider<DriverApi> sessionStore) {
+    this.sessionStore = sessionStore;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Throws ClassCastException if the instance is not an AppViewModel.

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.stripe.android.R
+import com.ralvalix.driver.R
 
 /**
  * Resource id 0 is passed because both view methods inflate country_spinner_item themselves, so

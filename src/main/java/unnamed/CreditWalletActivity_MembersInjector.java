@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.wallets.credit_wallet.CreditWalletActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -23,19 +27,27 @@ public final class CreditWalletActivity_MembersInjector implements MembersInject
 
   private Provider<CreditWalletFragment> historyViewModelProvider;
 
+  public CreditWalletActivity_MembersInjector(Provider<DispatchingAndroidInjector<Object>> childInjectorProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> balanceProvider, Provider<ViewModelFactory> viewModelFactoryProvider, Provider<CreditWalletFragment> historyViewModelProvider) {
+    this.childInjectorProvider = childInjectorProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.balanceProvider = balanceProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.historyViewModelProvider = historyViewModelProvider;
+  }
+
   @Override
   public void injectMembers(CreditWalletActivity instance) {
     injectFields(instance);
   }
 
   public void injectFields(CreditWalletActivity instance) {
-    ActivityInjector.injectAndroidInjector(instance, childInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, childInjectorProvider.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
     AppActivityMembersInjector.injectPreferences(instance, balanceProvider.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     // No CreditWalletFragment is built until the Lazy's get() is first called. Later calls return
     // the same instance.
-    injectHistoryViewModel(instance, LazyProviders.lazy(historyViewModelProvider));
+    injectHistoryViewModel(instance, DoubleCheck.lazy(historyViewModelProvider));
   }
 
   public static void injectHistoryViewModel(CreditWalletActivity instance,

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Takes the holder from the activity's intent. Unlike WithDrawBalanceFactory it has no null check,
  * so a null reaches the fragment.
  */
-public final class CreditWalletBalanceFactory implements Factory<NotificationInjectorHolder> {
+public final class CreditWalletBalanceFactory implements Factory<FareLimits> {
   private final Provider<CreditWalletActivity> activityProvider;
 
   public CreditWalletBalanceFactory(Provider<CreditWalletActivity> activityProvider) {
@@ -18,7 +18,7 @@ public final class CreditWalletBalanceFactory implements Factory<NotificationInj
   }
 
   @Override
-  public NotificationInjectorHolder get() {
+  public FareLimits get() {
     return CreditWalletModule3.provideCreditWallet(activityProvider.get());
   }
 
@@ -27,7 +27,7 @@ public final class CreditWalletBalanceFactory implements Factory<NotificationInj
   }
 
   /** Proxies {@link CreditWalletModule3#provideCreditWallet(CreditWalletActivity)}. */
-  public static NotificationInjectorHolder proxyCreditWallet(CreditWalletActivity activity) {
+  public static FareLimits proxyCreditWallet(CreditWalletActivity activity) {
     return CreditWalletModule3.provideCreditWallet(activity);
   }
 }

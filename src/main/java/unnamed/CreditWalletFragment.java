@@ -28,9 +28,9 @@ import kotlin.jvm.internal.Lambda;
 public final class CreditWalletFragment extends BaseFragment<CreditWalletViewModel> {
 
     @Inject
-    public NotificationInjectorHolder creditWallet;
+    public FareLimits creditWallet;
 
-    public static void updateWallet(CreditWalletFragment fragment, NotificationInjectorHolder wallet) {
+    public static void updateWallet(CreditWalletFragment fragment, FareLimits wallet) {
         fragment.showCreditWallet(wallet);
     }
 
@@ -51,13 +51,13 @@ public final class CreditWalletFragment extends BaseFragment<CreditWalletViewMod
         }
         // Registered after the first draw, so every later result redraws the wallet, including
         // reloads started by onTopUpEvent. A null result is ignored.
-        getViewModel().getBalanceResult().observe(this, new Observer<WalletBalanceResponse>() {
+        getViewModel().getBalanceResult().observe(this, new Observer<PasswordReset>() {
             @Override
-            public void onChanged(WalletBalanceResponse walletBalanceResponse) {
+            public void onChanged(PasswordReset walletBalanceResponse) {
                 handleResponse(walletBalanceResponse);
             }
 
-            void handleResponse(WalletBalanceResponse walletBalanceResponse) {
+            void handleResponse(PasswordReset walletBalanceResponse) {
                 if(walletBalanceResponse!=null) {
                     updateWallet(CreditWalletFragment.this, walletBalanceResponse.getResponse()
                             .getCreditWallet());
@@ -70,28 +70,28 @@ public final class CreditWalletFragment extends BaseFragment<CreditWalletViewMod
      * Does nothing when the holder has no credit wallet, so the click listeners are not set
      * either.
      */
-    private void showCreditWallet(NotificationInjectorHolder wallet) {
+    private void showCreditWallet(FareLimits wallet) {
         //Credit wallet
-        CurrencyMinimums creditWallet = wallet.getCreditWallet();
+        MoneyAmount creditWallet = wallet.getCreditWallet();
         if(creditWallet!=null) {
-            ((TextView) findViewById(R.id.tvBalanceAmount)).setText(CurrencyFormatter.instance.formatCurrency(creditWallet.getCurrencyISO(), creditWallet.getValue()));
+            ((TextView) findViewById(R.id.tvBalanceAmount)).setText(NumberFormatter.instance.formatCurrency(creditWallet.getCurrencyISO(), creditWallet.getValue()));
             // Top-up is offered only while the view model reports an active wallet. Otherwise the
             // button is taken out of the layout.
             if(getViewModel().hasActiveWallet()){
-                ViewUtils.setOnClickListenerDebounced((TextView) findViewById(R.id.tvTopUp), new TopUpClick(wallet));
+                DialogUtilsKt.setOnClickListenerDebounced((TextView) findViewById(R.id.tvTopUp), new TopUpClick(wallet));
             }else{
-                ViewUtils.makeGone((TextView) findViewById(R.id.tvTopUp));
+                DialogUtilsKt.makeGone((TextView) findViewById(R.id.tvTopUp));
             }
 
-            ViewUtils.setOnClickListenerDebounced((TextView) findViewById(R.id.tvTransactionHistory), new HistoryClick());
+            DialogUtilsKt.setOnClickListenerDebounced((TextView) findViewById(R.id.tvTransactionHistory), new HistoryClick());
         }
     }
 
     // Opens the top-up screen for the given wallet
-    private class TopUpClick extends Lambda implements Function1<View, kotlin.Unit> {
-        NotificationInjectorHolder model;
+    private class TopUpClick extends Lambda<kotlin.Unit> implements Function1<View, kotlin.Unit> {
+        FareLimits model;
 
-        TopUpClick(NotificationInjectorHolder model) {
+        TopUpClick(FareLimits model) {
             super(1);
             this.model = model;
         }
@@ -106,7 +106,7 @@ public final class CreditWalletFragment extends BaseFragment<CreditWalletViewMod
     }
 
     // Opens the transaction history screen
-    private class HistoryClick extends Lambda implements Function1<View, kotlin.Unit> {
+    private class HistoryClick extends Lambda<kotlin.Unit> implements Function1<View, kotlin.Unit> {
         HistoryClick() {
             super(1);
         }
@@ -129,9 +129,9 @@ public final class CreditWalletFragment extends BaseFragment<CreditWalletViewMod
     @Subscribe
     public final void onTopUpEvent(@NonNull UpdateEvent event) {
         if ("topup".equals(event.getFrom())) {
-            ViewUtils.showPersistentToastRes(requireActivity(), R.string.topup_success, false);
+            DialogUtilsKt.showPersistentToastRes(requireActivity(), R.string.topup_success, false);
         } else if (!"notify".equals(event.getFrom())) {
-            ViewUtils.showPersistentToastText(requireActivity(), getString(R.string.topup_processing), false);
+            DialogUtilsKt.showPersistentToastText(requireActivity(), getString(R.string.topup_processing), false);
         }
         //Background get wallet balance
         if(event.isUpdate()) {
@@ -148,7 +148,7 @@ public final class CreditWalletFragment extends BaseFragment<CreditWalletViewMod
      * nothing.
      */
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -164,7 +164,7 @@ public final class CreditWalletFragment extends BaseFragment<CreditWalletViewMod
             this.viewCache.put(id, view);
         }
 
-        return view;
+        return (T) view;
     }
 
     @Override

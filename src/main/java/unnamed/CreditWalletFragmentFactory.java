@@ -13,13 +13,13 @@ import javax.inject.Provider;
 public final class CreditWalletFragmentFactory implements Factory<CreditWalletFragment> {
   private final Provider<DispatchingAndroidInjector<Object>> dispatcherProvider;
 
-  private final Provider<SessionStore> presenterProvider;
+  private final Provider<EventBus> presenterProvider;
 
-  private final Provider<NotificationInjectorHolder> creditWalletProvider;
+  private final Provider<FareLimits> creditWalletProvider;
 
   public CreditWalletFragmentFactory(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider,
-      Provider<SessionStore> presenterProvider,
-      Provider<NotificationInjectorHolder> creditWalletProvider) {
+      Provider<EventBus> presenterProvider,
+      Provider<FareLimits> creditWalletProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.presenterProvider = presenterProvider;
     this.creditWalletProvider = creditWalletProvider;
@@ -30,7 +30,7 @@ public final class CreditWalletFragmentFactory implements Factory<CreditWalletFr
     // The order is Android injector, then session store, then credit wallet.
     CreditWalletFragment instance = newInstance();
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatcherProvider.get());
-    FragmentMembersInjector.injectSessionStore(instance, presenterProvider.get());
+    FragmentMembersInjector.injectPreferences(instance, presenterProvider.get());
     // The holder may be null when the activity intent lacks the extra. The fragment then loads the
     // balance itself.
     CreditWalletFragmentMembersInjector.injectCreditWallet(instance, creditWalletProvider.get());
@@ -39,8 +39,8 @@ public final class CreditWalletFragmentFactory implements Factory<CreditWalletFr
 
   public static CreditWalletFragmentFactory create(
       Provider<DispatchingAndroidInjector<Object>> dispatcherProvider,
-      Provider<SessionStore> presenterProvider,
-      Provider<NotificationInjectorHolder> creditWalletProvider) {
+      Provider<EventBus> presenterProvider,
+      Provider<FareLimits> creditWalletProvider) {
     return new CreditWalletFragmentFactory(dispatcherProvider, presenterProvider, creditWalletProvider);
   }
 

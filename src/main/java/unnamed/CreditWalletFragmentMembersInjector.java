@@ -14,9 +14,15 @@ public final class CreditWalletFragmentMembersInjector implements MembersInjecto
 
   private Provider<DispatchingAndroidInjector<Object>> dispatcherProvider;
 
-  private Provider<SessionStore> presenterProvider;
+  private Provider<EventBus> presenterProvider;
 
-  private Provider<NotificationInjectorHolder> creditWalletProvider;
+  private Provider<FareLimits> creditWalletProvider;
+
+  public CreditWalletFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider, Provider<EventBus> presenterProvider, Provider<FareLimits> creditWalletProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.presenterProvider = presenterProvider;
+    this.creditWalletProvider = creditWalletProvider;
+  }
 
   @Override
   public void injectMembers(Object object) {
@@ -25,14 +31,14 @@ public final class CreditWalletFragmentMembersInjector implements MembersInjecto
 
   public void injectFields(CreditWalletFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatcherProvider.get());
-    FragmentMembersInjector.injectSessionStore(instance, presenterProvider.get());
+    FragmentMembersInjector.injectPreferences(instance, presenterProvider.get());
     injectCreditWallet(instance, creditWalletProvider.get());
   }
 
   /**
    * Writes the public field directly. A null value is stored as is.
    */
-  public static void injectCreditWallet(CreditWalletFragment instance, NotificationInjectorHolder creditWallet) {
+  public static void injectCreditWallet(CreditWalletFragment instance, FareLimits creditWallet) {
     instance.creditWallet = creditWallet;
   }
 }

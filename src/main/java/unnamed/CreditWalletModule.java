@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.ralvalix.driver.ui.wallets.credit_wallet.CreditWalletActivity;
 
 import dagger.Binds;
@@ -14,10 +16,10 @@ public abstract class CreditWalletModule {
 
     /**
      * Dagger accepts this binding only because the factory interface extends
-     * AndroidInjectorBuilder.
+     * AndroidInjector.Factory.
      */
     @Binds
-    abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindSubcomponentFactory(
+    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         CreditWalletSubcomponent.CreditWalletSubcomponentFactory factory);
 
     /**
@@ -25,11 +27,11 @@ public abstract class CreditWalletModule {
      * component.
      */
     @Subcomponent(modules = CreditWalletModule3.class)
-    public interface CreditWalletSubcomponent extends SubcomponentBuilder<CreditWalletActivity> {
+    public interface CreditWalletSubcomponent extends AndroidInjector<CreditWalletActivity> {
 
         @Subcomponent.Factory
         abstract interface CreditWalletSubcomponentFactory extends
-            SubcomponentBuilder.AndroidInjectorBuilder<CreditWalletActivity> {
+            AndroidInjector.Factory<CreditWalletActivity> {
         }
     }
 }

@@ -18,10 +18,10 @@ public abstract class CreditWalletModule3 {
     }
 
     @Provides
-    public final NotificationInjectorHolder provideCreditWallet(CreditWalletActivity activity) {
+    public final FareLimits provideCreditWallet(CreditWalletActivity activity) {
       // Returns null when the launching intent has no "CreditWalletBalance" extra. Nothing checks
       // it here.
-      return (NotificationInjectorHolder) activity.getIntent().getSerializableExtra("CreditWalletBalance");
+      return (FareLimits) activity.getIntent().getSerializableExtra("CreditWalletBalance");
     }
 
     public Companion(DefaultConstructorMarker $constructor_marker) {
@@ -34,7 +34,7 @@ public abstract class CreditWalletModule3 {
    * A static entry point so callers need no companion instance.
    */
   @Provides
-  public static NotificationInjectorHolder provideCreditWallet(CreditWalletActivity activity) {
+  public static FareLimits provideCreditWallet(CreditWalletActivity activity) {
     return companion.provideCreditWallet(activity);
   }
 }

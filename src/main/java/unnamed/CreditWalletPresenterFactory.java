@@ -17,7 +17,7 @@ public final class CreditWalletPresenterFactory implements Factory<CreditWalletV
   @Override
   public CreditWalletViewModel get() {
     CreditWalletViewModel instance = newInstance();
-    PresenterMembersInjector.injectSessionStore(instance, dependencyProvider.get());
+    ContextMembersInjector.injectSessionStore(instance, dependencyProvider.get());
     return instance;
   }
 

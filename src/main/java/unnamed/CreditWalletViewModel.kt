@@ -5,11 +5,11 @@ import javax.inject.Inject
 
 class CreditWalletViewModel @Inject constructor() : AppViewModel() {
 
-    val balanceResult = LiveEvent<WalletBalanceResponse>()
+    val balanceResult = LiveEvent<PasswordReset>()
 
     fun hasActiveWallet(): Boolean {
-        val walletPayment = repository.getPayment("Wallet")
-        val creditPayment = repository.getPayment("credit")
+        val walletPayment = repository.getPaymentMethod("Wallet")
+        val creditPayment = repository.getPaymentMethod("credit")
         // True if either the "Wallet" or the "credit" payment is active. A payment that doesn't
         // exist counts as inactive.
         return walletPayment?.isActive() == true || creditPayment?.isActive() == true
@@ -21,13 +21,13 @@ class CreditWalletViewModel @Inject constructor() : AppViewModel() {
         // The balance request sends only the repository's current zoneId.
         val queries = HashMap<String, Any>()
         queries["zoneId"] = repository.getZoneId()
-        viewModelScope.launchRequest(
-            request = { repository.getWalletBalance(queries) },
-            onSuccess = {
+        viewModelScope.networkBoundResource(
+            fetch = { repository.getWalletBalance(queries) },
+            success = {
                 hideLoading()
                 balanceResult.value = it
             },
-            onError = {
+            error = {
                 showLoading()
                 balanceResult.clear()
             }

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Shows one button per currency and reports clicks through the listener. The adapter keeps the
  * caller's list itself, so changes must be followed by a notify call.
@@ -24,8 +27,8 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createCurrencyViewHolder(viewGroup, i);
     }
-    private final List<Currency> currencies;
-    private final Function1<Currency, Unit> listener;
+    private final List<Currency2> currencies;
+    private final Function1<Currency2, Unit> listener;
 
     /**
      * Static accessors let the anonymous click handler reach the private fields.
@@ -37,14 +40,14 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
     public static final List getCurrencies(CurrencyAdapter adapter) {
         return adapter.currencies;
     }
-    public CurrencyAdapter(List<Currency> currencies, Function1<? super Currency, Unit> listener) {
+    public CurrencyAdapter(List<Currency2> currencies, Function1<? super Currency2, Unit> listener) {
         super();
         Intrinsics.checkParameterIsNotNull(currencies, "currencies");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.currencies = currencies;
-        // The cast only narrows the wildcard; the adapter only ever passes Currency values to the
+        // The cast only narrows the wildcard; the adapter only ever passes Currency2 values to the
         // listener.
-        this.listener = (Function1<Currency, Unit>) listener;
+        this.listener = (Function1<Currency2, Unit>) listener;
     }
 
     public CurrencyViewHolder createCurrencyViewHolder(ViewGroup viewGroup, int i) {
@@ -57,7 +60,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         // The listener is set once per holder and reads the position at click time, so it stays
         // right after rebinding or moves.
-        ViewUtils.setOnClickListenerDebounced(view2, (Function1) new Function1() {
+        DialogUtilsKt.setOnClickListenerDebounced(view2, (Function1) new Function1() {
             @Override
             public Object invoke(Object o) {
                 invoke((View) o);
@@ -95,7 +98,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
             Intrinsics.checkParameterIsNotNull(view, "view");
         }
 
-        public final void bindCurrency(Currency currency) {
+        public final void bindCurrency(Currency2 currency) {
             Intrinsics.checkParameterIsNotNull(currency, "currency");
             Button button = (Button) itemView.findViewById(R.id.rbCurrency);
             Intrinsics.checkExpressionValueIsNotNull(button, "rbCurrency");

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.mivitra.lib.ui.calendar_event.CalendarView
 
-import unnamed.DateTime
-import unnamed.DateTimeZone
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 import java.util.Calendar
 import java.util.Date
@@ -27,7 +27,7 @@ import javax.inject.Inject
  */
 class DatePickerFragment @Inject constructor(): AppFragment<ScheduleViewModel>() {
 
-    override val layoutId: Int = R.layout.schedule_fragment_date_picker
+    override fun getLayoutId(): Int = R.layout.schedule_fragment_date_picker
 
     @Inject
     @JvmField
@@ -43,14 +43,14 @@ class DatePickerFragment @Inject constructor(): AppFragment<ScheduleViewModel>()
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
         if (selectedDate != null) {
-            setTitle(DateUtils.formatDate(selectedDate!!))
+            setTitle(DateUtils.INSTANCE.formatDate(selectedDate!!))
         }
 
         // Both day labels and the Today/Tomorrow results use the UTC clock, so each label matches
         // the date it returns.
-        requireView().findViewById<TextView>(R.id.tvToday).text = DateUtils.formatDisplay(DateTime.now(DateTimeZone.UTC).toDate().toString())
+        requireView().findViewById<TextView>(R.id.tvToday).text = DateUtils.INSTANCE.formatMonthDayYear(DateTime.now(DateTimeZone.UTC).toDate().toString())
 
-        requireView().findViewById<TextView>(R.id.tvTomorrow).text = DateUtils.formatDisplay(DateTime.now(DateTimeZone.UTC).plusDays(1).toDate().toString())
+        requireView().findViewById<TextView>(R.id.tvTomorrow).text = DateUtils.INSTANCE.formatMonthDayYear(DateTime.now(DateTimeZone.UTC).plusDays(1).toDate().toString())
 
         val calendar = Calendar.getInstance()
         requireView().findViewById<CalendarView>(R.id.viewCalendar).setDate(calendar)
@@ -82,7 +82,7 @@ class DatePickerFragment @Inject constructor(): AppFragment<ScheduleViewModel>()
 
                 if (sum > 0) {
                     val day = Calendar.getInstance()
-                    day.time = DateUtils.parseDate(key as String)
+                    day.time = DateUtils.INSTANCE.parseDate(key as String)
                     events.add(CalendarDay(day, R.drawable.ic_event_available_black))
                     // The list grows on each pass, so the last call holds every marked day.
                     requireView().findViewById<CalendarView>(R.id.viewCalendar).setEvents(events)
@@ -94,13 +94,13 @@ class DatePickerFragment @Inject constructor(): AppFragment<ScheduleViewModel>()
         requireView().findViewById<CalendarView>(R.id.viewCalendar).setOnForwardPageChangeListener {
             val date = requireView().findViewById<CalendarView>(R.id.viewCalendar)
                 .currentPageDate.time
-            setTitle(DateUtils.formatDate(date))
+            setTitle(DateUtils.INSTANCE.formatDate(date))
         }
 
         requireView().findViewById<CalendarView>(R.id.viewCalendar).setOnPreviousPageChangeListener {
             val date = requireView().findViewById<CalendarView>(R.id.viewCalendar)
                 .currentPageDate.time
-            setTitle(DateUtils.formatDate(date))
+            setTitle(DateUtils.INSTANCE.formatDate(date))
         }
 
         requireView().findViewById<ConstraintLayout>(R.id.viewToday).setOnClickListenerDebounced {

@@ -7,13 +7,19 @@ import java.util.Date;
  * the callbacks it uses.
  */
 public interface DateSelectionListener {
-    void onDateSelected(String weekNumber, String monthNumber, String monthName, String year, Date date);
+    default void onDateSelected(String weekNumber, String monthNumber, String monthName, String year, Date date) {
+        DefaultImpls.onDateSelected(this, weekNumber, monthNumber, monthName, year, date);
+    }
 
-    void onDateChanged(boolean success, int result, Date date);
+    default void onDateChanged(boolean success, int result, Date date) {
+        DefaultImpls.onDateChanged(this, success, result, date);
+    }
 
-    void onRangeSelected(int min, int max);
+    default void onRangeSelected(int min, int max) {
+    }
 
-    void onReset();
+    default void onReset() {
+    }
 
     final class DefaultImpls {
         /**

@@ -18,6 +18,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DateUtils {
     public static final DateUtils INSTANCE = new DateUtils();
+    // Java callers also reach the single instance as DateUtils.Companion and DateUtils.instance.
+    public static final DateUtils Companion = INSTANCE;
+    public static final DateUtils instance = INSTANCE;
 
     private DateUtils() {
     }

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Holds the single device table; Companion reads the fleet id from it.
  */
 public final class DeviceDatabaseHelper extends SQLiteOpenHelper {
-    public static final Companion Companion = new Companion();
+    public static final FleetIdReader Companion = new FleetIdReader();
 
     public DeviceDatabaseHelper(Context context) {
         // Any change to this version number, up or down, sends an existing database through
@@ -56,8 +56,8 @@ public final class DeviceDatabaseHelper extends SQLiteOpenHelper {
                 "vehicle_numer TEXT,server_location TEXT");
     }
 
-    public static final class Companion {
-        private Companion() {}
+    public static final class FleetIdReader {
+        private FleetIdReader() {}
 
         // Falls back to "micab" when no fleet id is stored
         public final String getFleetId(SQLiteDatabase db) {

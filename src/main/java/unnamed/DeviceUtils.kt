@@ -48,7 +48,7 @@ object DeviceUtils {
 
     @SuppressLint("HardwareIds")
     private fun getImei(context: Context): String? {
-        return if (ft.b(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        return if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 telephony.imei

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * other argument throws ClassCastException, and null is rejected.
  */
 final class DialogCancelAction extends Lambda implements Function1 {
-    final AlertDialog $dialog;
+    final Dialog $dialog;
 
     @Override
     public Object invoke(Object view) {
@@ -29,7 +29,7 @@ final class DialogCancelAction extends Lambda implements Function1 {
         this.$dialog.cancel();
     }
 
-    DialogCancelAction(AlertDialog dialog) {
+    DialogCancelAction(Dialog dialog) {
       // 1 is the function arity.
       super(1);
       this.$dialog = dialog;

@@ -1,3 +1,6 @@
+@file:JvmName("DialogUtilsKt")
+@file:JvmMultifileClass
+
 package unnamed
 
 import android.animation.Animator
@@ -32,6 +35,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.transition.Slide
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
@@ -59,13 +63,13 @@ private var currentDialog: AlertDialog? = null
  * Any failure is swallowed. If it happens before dismissDialog(), no toast appears and the open
  * dialog stays.
  */
-fun HostActivity.showToastP(textRes: Int, isLong: Boolean) {
+fun FragmentActivity.showPersistentToastRes(textRes: Int, isLong: Boolean) {
     if (!isFinishing) {
         try {
             val toast = Toast(this)
             val view = layoutInflater.inflate(R.layout.layout_dialog_toast_persistent, null, false)
             val removeButton: ImageButton = view.findViewById(R.id.offsetBtn)
-            removeButton.addOnClick {
+            removeButton.setOnClickListenerDebounced {
                 toast.cancel()
             }
             toast.view = view
@@ -81,13 +85,13 @@ fun HostActivity.showToastP(textRes: Int, isLong: Boolean) {
     }
 }
 
-fun HostActivity.showToastP(message: String, isLong: Boolean) {
+fun FragmentActivity.showPersistentToastText(message: String, isLong: Boolean) {
     if (!isFinishing) {
         try {
             val toast = Toast(this)
             val view = layoutInflater.inflate(R.layout.layout_dialog_toast_persistent, null, false)
             val removeButton: ImageButton = view.findViewById(R.id.offsetBtn)
-            removeButton.addOnClick {
+            removeButton.setOnClickListenerDebounced {
                 toast.cancel()
             }
             toast.view = view
@@ -103,13 +107,13 @@ fun HostActivity.showToastP(message: String, isLong: Boolean) {
 }
 
 
-fun HostActivity.showToast(textRes: Int, isLong: Boolean) {
+fun FragmentActivity.showToastRes(textRes: Int, isLong: Boolean) {
     if (!isFinishing) {
         try {
             val toast = Toast(this)
             val view = layoutInflater.inflate(R.layout.layout_dialog_toast, null, false)
             val removeButton: ImageButton = view.findViewById(R.id.offsetBtn)
-            removeButton.addOnClick {
+            removeButton.setOnClickListenerDebounced {
                 toast.cancel()
             }
             toast.view = view
@@ -124,13 +128,13 @@ fun HostActivity.showToast(textRes: Int, isLong: Boolean) {
     }
 }
 
-fun HostActivity.showToast(message: String, isLong: Boolean) {
+fun FragmentActivity.showToastText(message: String, isLong: Boolean) {
     if (!isFinishing) {
         try {
             val toast = Toast(this)
             val view = layoutInflater.inflate(R.layout.layout_dialog_toast, null, false)
             val removeButton: ImageButton = view.findViewById(R.id.offsetBtn)
-            removeButton.addOnClick {
+            removeButton.setOnClickListenerDebounced {
                 toast.cancel()
             }
             toast.view = view
@@ -150,25 +154,25 @@ fun HostActivity.showToast(message: String, isLong: Boolean) {
  * Only the button can close the dialog. It closes before the listener runs, so the listener may
  * open a new dialog without that one being closed straight away.
  */
-fun HostActivity.showMessage(message: String, listener: () -> Unit) {
+fun FragmentActivity.showMessageWithListener(message: String, listener: () -> Unit) {
     @SuppressLint("InflateParams")
     val view = layoutInflater.inflate(R.layout.layout_dialog_message, null)
     val textView = view.findViewById<TextView>(R.id.tv_title)
     val okButton = view.findViewById<Button>(R.id.btn_ok)
     textView.text = message
-    val builder = this.getBuilder()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
     // dismissDialog() acts on currentDialog, so this closes this dialog only while it is still the
     // current one.
-    okButton.addOnClick {
+    okButton.setOnClickListenerDebounced {
         dismissDialog()
         listener()
     }
     this.show(builder)
 }
 
-fun HostActivity.showMessage(
+fun FragmentActivity.showTitledMessage(
     title: String,
     message: String
 ) {
@@ -179,46 +183,46 @@ fun HostActivity.showMessage(
     contentTextView.text = message
     titleTextView.text = title
     // The title is made visible only here. The other overloads leave it as the layout defines it.
-    titleTextView.visibility()
-    val builder = this.getBuilder()
+    titleTextView.makeVisible()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
-    okButton.addOnClick {
+    okButton.setOnClickListenerDebounced {
         dismissDialog()
     }
     this.show(builder)
 }
 
-fun HostActivity.showMessage(textRes: Int) {
+fun FragmentActivity.showMessageRes(textRes: Int) {
     @SuppressLint("InflateParams")
     val view = layoutInflater.inflate(R.layout.layout_dialog_message, null)
     val textView = view.findViewById<TextView>(R.id.tv_title)
     val okButton = view.findViewById<Button>(R.id.btn_ok)
     textView.setText(textRes)
-    val builder = this.getBuilder()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
-    okButton.addOnClick {
+    okButton.setOnClickListenerDebounced {
         dismissDialog()
     }
     this.show(builder)
 }
 
-fun HostActivity.showMessage(message: String) {
+fun FragmentActivity.showMessage(message: String) {
     val view = layoutInflater.inflate(R.layout.layout_dialog_message, null)
     val textView = view.findViewById<TextView>(R.id.tv_title)
     val okButton = view.findViewById<Button>(R.id.btn_ok)
     textView.text = message
-    val builder = this.getBuilder()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
-    okButton.addOnClick {
+    okButton.setOnClickListenerDebounced {
         dismissDialog()
     }
     this.show(builder)
 }
 
-fun HostActivity.showMessageConfirm(
+fun FragmentActivity.showConfirmRes(
     textRes: Int,
     listener: () -> Unit
 ) {
@@ -229,20 +233,20 @@ fun HostActivity.showMessageConfirm(
     val okButton = view.findViewById<Button>(R.id.btn_top)
     val noButton = view.findViewById<Button>(R.id.btn_bottom)
     textView.setText(textRes)
-    okButton.addOnClick {
+    okButton.setOnClickListenerDebounced {
         dismissDialog()
         listener()
     }
-    noButton.addOnClick {
+    noButton.setOnClickListenerDebounced {
         dismissDialog()
     }
-    val builder = this.getBuilder()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
     this.show(builder)
 }
 
-fun HostActivity.showMessageConfirm(
+fun FragmentActivity.showConfirm(
     message: String,
     listener: () -> Unit
 ) {
@@ -251,20 +255,20 @@ fun HostActivity.showMessageConfirm(
     val okButton = view.findViewById<Button>(R.id.btn_top)
     val noButton = view.findViewById<Button>(R.id.btn_bottom)
     textView.text = message
-    okButton.addOnClick {
+    okButton.setOnClickListenerDebounced {
         dismissDialog()
         listener()
     }
-    noButton.addOnClick {
+    noButton.setOnClickListenerDebounced {
         dismissDialog()
     }
-    val builder = this.getBuilder()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
     this.show(builder)
 }
 
-fun HostActivity.showMessageConfirm(
+fun FragmentActivity.showConfirmTwoButtons(
     message: String,
     listenerTop: () -> Unit,
     listenerBottom: () -> Unit
@@ -274,21 +278,21 @@ fun HostActivity.showMessageConfirm(
     val buttonOne = view.findViewById<Button>(R.id.btn_top)
     val buttonTwo = view.findViewById<Button>(R.id.btn_bottom)
     textView.text = message
-    buttonOne.addOnClick {
+    buttonOne.setOnClickListenerDebounced {
         dismissDialog()
         listenerTop()
     }
-    buttonTwo.addOnClick {
+    buttonTwo.setOnClickListenerDebounced {
         dismissDialog()
         listenerBottom()
     }
-    val builder = this.getBuilder()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
     this.show(builder)
 }
 
-fun HostActivity.showMessageConfirm(
+fun FragmentActivity.showMessageConfirm(
     textRes: Int,
     listenerTop: () -> Unit,
     listenerBottom: () -> Unit
@@ -298,21 +302,21 @@ fun HostActivity.showMessageConfirm(
     val buttonOne = view.findViewById<Button>(R.id.btn_top)
     val buttonTwo = view.findViewById<Button>(R.id.btn_bottom)
     textView.setText(textRes)
-    buttonOne.addOnClick {
+    buttonOne.setOnClickListenerDebounced {
         dismissDialog()
         listenerTop()
     }
-    buttonTwo.addOnClick {
+    buttonTwo.setOnClickListenerDebounced {
         dismissDialog()
         listenerBottom()
     }
-    val builder = this.getBuilder()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
     this.show(builder)
 }
 
-fun HostActivity.showMessageConfirm(
+fun FragmentActivity.showConfirmButtonsRes(
     textRes: Int,
     disAgreeButton: Int,
     agreeButton: Int,
@@ -324,21 +328,21 @@ fun HostActivity.showMessageConfirm(
     val noButton = view.findViewById<Button>(R.id.btn_bottom)
     textView.setText(textRes)
     okButton.setText(agreeButton)
-    okButton.addOnClick {
+    okButton.setOnClickListenerDebounced {
         dismissDialog()
         listener()
     }
     noButton.setText(disAgreeButton)
-    noButton.addOnClick {
+    noButton.setOnClickListenerDebounced {
         dismissDialog()
     }
-    val builder = this.getBuilder()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
     this.show(builder)
 }
 
-fun HostActivity.showMessageConfirm(
+fun FragmentActivity.showConfirmTextButtons(
     message: String,
     disAgreeButton: Int,
     agreeButton: Int,
@@ -350,41 +354,41 @@ fun HostActivity.showMessageConfirm(
     val noButton = view.findViewById<Button>(R.id.btn_bottom)
     textView.text = message
     okButton.setText(agreeButton)
-    okButton.addOnClick {
+    okButton.setOnClickListenerDebounced {
         dismissDialog()
         listener()
     }
     noButton.setText(disAgreeButton)
-    noButton.addOnClick {
+    noButton.setOnClickListenerDebounced {
         dismissDialog()
     }
-    val builder = this.getBuilder()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
     this.show(builder)
 }
 
-fun HostActivity.showMessage(textRes: Int, listener: () -> Unit) {
+fun FragmentActivity.showMessageResWithListener(textRes: Int, listener: () -> Unit) {
     val view = layoutInflater.inflate(R.layout.layout_dialog_message, null)
     val textView = view.findViewById<TextView>(R.id.tv_title)
     val okButton = view.findViewById<Button>(R.id.btn_ok)
     textView.setText(textRes)
-    val builder = this.getBuilder()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
-    okButton.addOnClick {
+    okButton.setOnClickListenerDebounced {
         dismissDialog()
         listener()
     }
     this.show(builder)
 }
 
-fun HostActivity.showMessageConfirm(
+fun FragmentActivity.showConfirmBothButtonsRes(
     contentRes: Int,
     disAgreeButton: Int,
     agreeButton: Int,
-    disAgreeListener: () -> Unit,
-    listener: () -> Unit
+    onCancelClick: () -> Unit,
+    onOkClick: () -> Unit
 ) {
     val view = layoutInflater.inflate(R.layout.layout_dialog_two_buttons, null)
     val textView = view.findViewById<TextView>(R.id.tv_title)
@@ -392,22 +396,22 @@ fun HostActivity.showMessageConfirm(
     val noButton = view.findViewById<Button>(R.id.btn_bottom)
     textView.setText(contentRes)
     okButton.setText(agreeButton)
-    okButton.addOnClick {
+    okButton.setOnClickListenerDebounced {
         dismissDialog()
-        listener()
+        onOkClick()
     }
     noButton.setText(disAgreeButton)
-    noButton.addOnClick {
+    noButton.setOnClickListenerDebounced {
         dismissDialog()
-        disAgreeListener()
+        onCancelClick()
     }
-    val builder = this.getBuilder()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
     this.show(builder)
 }
 
-fun HostActivity.showMessageConfirm(
+fun FragmentActivity.showConfirmBothButtons(
     message: String,
     disAgreeButton: Int,
     agreeButton: Int,
@@ -420,26 +424,26 @@ fun HostActivity.showMessageConfirm(
     val noButton = view.findViewById<Button>(R.id.btn_bottom)
     textView.text = message
     okButton.setText(agreeButton)
-    okButton.addOnClick {
+    okButton.setOnClickListenerDebounced {
         dismissDialog()
         listener()
     }
     noButton.setText(disAgreeButton)
-    noButton.addOnClick {
+    noButton.setOnClickListenerDebounced {
         dismissDialog()
         disAgreeListener()
     }
-    val builder = this.getBuilder()
+    val builder = this.createBuilder()
         .setView(view)
         .setCancelable(false)
     this.show(builder)
 }
 
-fun HostActivity.getBuilder(): AlertDialog.Builder {
+fun FragmentActivity.createBuilder(): AlertDialog.Builder {
     return AlertDialog.Builder(this, R.style.CustomAlertDialogTheme)
 }
 
-fun Context.createDialog(): BottomSheetDialog {
+fun Context.createBottomSheetDialog(): BottomSheetDialog {
     return BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
 }
 
@@ -447,7 +451,7 @@ fun Context.createDialog(): BottomSheetDialog {
  * Replaces any open dialog. It cannot be cancelled by the user, so it stays until dismissDialog()
  * or the next show().
  */
-fun HostActivity.showProgress() {
+fun FragmentActivity.showProgress() {
     if (!isFinishing) {
         dismissDialog()
         val view = layoutInflater.inflate(R.layout.layout_progress_dialog, null, false)
@@ -460,7 +464,7 @@ fun HostActivity.showProgress() {
 }
 
 @SuppressLint("InflateParams")
-fun HostActivity.createImage(
+fun FragmentActivity.createShareImage(
     codeBitmap: Bitmap, appName: String,
     phone: String, code: String, name: String, smsModel: SmsMarketing
 ): Bitmap {
@@ -527,7 +531,7 @@ fun dismissDialog() {
  * Closes the current dialog before creating the new one. If create() or show() throws, the failure
  * is silent, and currentDialog may hold a dialog that is not showing.
  */
-fun HostActivity.show(builder: AlertDialog.Builder) {
+fun FragmentActivity.show(builder: AlertDialog.Builder) {
     if (!isFinishing) {
         try {
             dismissDialog()
@@ -538,25 +542,25 @@ fun HostActivity.show(builder: AlertDialog.Builder) {
     }
 }
 
-fun View.visibility() {
+fun View.makeVisible() {
     visibility = View.VISIBLE
 }
 
-fun View.gone() {
+fun View.makeGone() {
     visibility = View.GONE
 }
 
-fun View.invisible() {
+fun View.makeInvisible() {
     visibility = View.INVISIBLE
 }
 
-fun View.rotation(degrees: Float) {
+fun View.rotate(degrees: Float) {
     // Starts from the current rotation and uses ObjectAnimator's default duration.
     ObjectAnimator.ofFloat(this, "rotation", rotation, degrees).start()
 }
 
 // Flashes the background to the highlight drawable and back, then calls the listener
-fun View.highLight(listener: () -> Unit) {
+fun View.highlight(listener: () -> Unit = {}) {
     val anim = ObjectAnimator.ofInt(
         this, "backgroundResource",
         R.drawable.bg_highlight_normal, R.drawable.bg_highlight_active, R.drawable.bg_highlight_normal
@@ -583,7 +587,7 @@ fun View.highLight(listener: () -> Unit) {
 }
 
 // Clicks that follow the previous one within a second are ignored
-fun View.addOnClick(listener: ((View) -> Unit)? = null) {
+fun View.setOnClickListenerDebounced(listener: ((View) -> Unit)? = null) {
     var lastClickTime = 0L
     setOnClickListener {
         // Uses elapsedRealtime, which wall-clock changes do not affect. The window is 1000 ms
@@ -596,11 +600,11 @@ fun View.addOnClick(listener: ((View) -> Unit)? = null) {
     }
 }
 
-fun ViewGroup.slideFromLeft() {
+fun ViewGroup.slideInFromLeft() {
     TransitionManager.beginDelayedTransition(this, Slide(Gravity.START))
 }
 
-fun ViewGroup.slideFromRight() {
+fun ViewGroup.slideInFromRight() {
     TransitionManager.beginDelayedTransition(this, Slide(Gravity.END))
 }
 
@@ -642,14 +646,14 @@ fun Context.getIcon(drawableId: Int, number: Int?): Bitmap {
     return bitmap
 }
 
-fun Context.slideFromBottom(viewGroup: ViewGroup) {
+fun Context.slideInFromBottom(viewGroup: ViewGroup) {
     TransitionManager.beginDelayedTransition(
         viewGroup,
         TransitionInflater.from(this).inflateTransition(R.transition.slide_bottom)
     )
 }
 
-fun Context.getDrawables(drawableId: Int): Drawable? {
+fun Context.getDrawableCompat(drawableId: Int): Drawable? {
     return ContextCompat.getDrawable(this, drawableId)
 }
 
@@ -666,19 +670,19 @@ fun Context.calculateWidth(spanCount: Float, space: Float): Int {
  * The Boolean is false when no installed app resolves the intent. Starting the intent in that case
  * throws ActivityNotFoundException.
  */
-fun Context.openWaze(geo: String): Pair<Boolean, Intent> {
+fun Context.createWazeIntent(geo: String): Pair<Boolean, Intent> {
     val url = "waze://?ll=$geo&navigate=yes"
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
     return Pair(intent.resolveActivity(packageManager) != null, intent)
 }
 
-fun Context.openHereMap(geo: String): Pair<Boolean, Intent> {
+fun Context.createHereMapsIntent(geo: String): Pair<Boolean, Intent> {
     val url = "here.directions://v1.0/mylocation/$geo?ref=<Referrer>&m=d"
     val intent = Intent("com.here.maps.DIRECTIONS", Uri.parse(url))
     return Pair(intent.resolveActivity(packageManager) != null, intent)
 }
 
-fun Context.openGoogleMap(geo: String, mode: String?): Pair<Boolean, Intent> {
+fun Context.createGoogleMapsIntent(geo: String, mode: String?): Pair<Boolean, Intent> {
     val uri = Uri.parse(
         "google.navigation:q=" + geo + "&mode=" + (if ("cycling".equals(mode, ignoreCase = true)) "b" else "d")
     )
@@ -688,7 +692,7 @@ fun Context.openGoogleMap(geo: String, mode: String?): Pair<Boolean, Intent> {
     return Pair(intent.resolveActivity(packageManager) != null, intent)
 }
 
-fun Context.openTencent(geo: String, mode: String?): Pair<Boolean, Intent> {
+fun Context.createTencentMapIntent(geo: String, mode: String?): Pair<Boolean, Intent> {
     val uri = Uri.parse(
         "qqmap://map/routeplan?type=" + (if ("cycling".equals(mode, ignoreCase = true)) "bike" else "drive") +
                 "&fromcoord=CurrentLocation&tocoord=" + geo + "&referer=YOUR_TENCENT_MAP_KEY"
@@ -701,7 +705,7 @@ fun Context.openTencent(geo: String, mode: String?): Pair<Boolean, Intent> {
  * Reads from the context argument, not the receiver. On N and later it takes the first locale of
  * the list.
  */
-fun HostActivity.currentLocale(context: Context): Locale {
+fun FragmentActivity.getCurrentLocale(context: Context): Locale {
     val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         context.resources.configuration.locales[0]
     } else {
@@ -717,7 +721,7 @@ fun Resources.getStatusBarHeight(): Int {
     return if (identifier > 0) getDimensionPixelSize(identifier) else 0
 }
 
-fun TextView.addTextChange(listener: (String) -> Unit) {
+fun TextView.addTextChangedCallback(listener: (String) -> Unit) {
     addTextChangedListener(object : TextWatcher {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Fires on every edit, before afterTextChanged. A null sequence reaches the listener
@@ -734,7 +738,7 @@ fun TextView.addTextChange(listener: (String) -> Unit) {
 }
 
 // Once the text is ellipsized, shows the expand icon and makes the view clickable
-fun TextView.addLineCount(startDrawable: Int = 0, listener: () -> Unit) {
+fun TextView.showMoreOnEllipsis(startDrawable: Int = 0, listener: () -> Unit) {
     // The listener is never removed, so this runs after every layout pass. Each run that finds
     // ellipsis re-adds the click handler.
     viewTreeObserver.addOnGlobalLayoutListener {
@@ -747,7 +751,7 @@ fun TextView.addLineCount(startDrawable: Int = 0, listener: () -> Unit) {
                 lineCount--
                 if (textLayout.getEllipsisCount(lineCount) > 0) {
                     setCompoundDrawablesRelativeWithIntrinsicBounds(startDrawable, 0, R.drawable.ic_expand_more, 0)
-                    addOnClick {
+                    setOnClickListenerDebounced {
                         listener()
                     }
                 }
@@ -763,7 +767,7 @@ fun TabLayout.setCenterContent(padding: Int) {
     }
 }
 
-fun BottomSheetBehavior<*>.addCallBack(listener: (Int) -> Unit) {
+fun BottomSheetBehavior<*>.addStateChangeCallback(listener: (Int) -> Unit) {
     // setBottomSheetCallback replaces any earlier callback. Slide offsets are dropped, and only
     // state changes are forwarded.
     setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -790,24 +794,24 @@ fun String.checkPhotoUrl(): Int {
     }
 }
 
-fun <Response> networkBoundResource2(
+fun <Response> networkBoundResource(
     viewModelScope: CoroutineScope,
     fetch: suspend () -> Response,
-    success: (Response) -> Unit = {},
-    saveCallResult: (Response) -> Unit = {},
-    error: (Throwable) -> Unit = {}
+    success: ((Response) -> Unit)? = null,
+    saveCallResult: ((Response) -> Unit)? = null,
+    error: ((Throwable) -> Unit)? = null
 ): Job {
     // fetch and saveCallResult run on IO, while success and error run on Main.
     return viewModelScope.launch(Dispatchers.IO) {
         try {
             val response = fetch()
-            saveCallResult(response)
+            saveCallResult?.invoke(response)
             withContext(Dispatchers.Main) {
-                success(response)
+                success?.invoke(response)
             }
         } catch (e: Throwable) {
             withContext(Dispatchers.Main) {
-                error(e)
+                error?.invoke(e)
             }
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 /**
  * Closes the additional services dialog. The dialog must be non-null.
  */
 final class DismissAdditionalClick extends csg implements cqz {
-   final h dialog;
+   final AlertDialog dialog;
 
    @Override
    public Object invoke(Object o) {
@@ -18,7 +20,7 @@ final class DismissAdditionalClick extends csg implements cqz {
       this.dialog.dismiss();
    }
 
-   DismissAdditionalClick(h dialog) {
+   DismissAdditionalClick(AlertDialog dialog) {
       super(1);
       this.dialog = dialog;
    }

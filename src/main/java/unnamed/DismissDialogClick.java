@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 /**
  * Closes the send-receipt dialog. A null dialog, when there was no activity, is ignored.
  */
 final class DismissDialogClick extends csg implements cqz {
-   final h dialog;
+   final AlertDialog dialog;
 
    @Override
    public Object invoke(Object o) {
@@ -15,14 +17,14 @@ final class DismissDialogClick extends csg implements cqz {
    }
 
    public final void invoke(View it) {
-      h current = this.dialog;
+      AlertDialog current = this.dialog;
       if (current != null) {
          current.dismiss();
       }
 
    }
 
-   DismissDialogClick(h dialog) {
+   DismissDialogClick(AlertDialog dialog) {
       super(1);
       this.dialog = dialog;
    }

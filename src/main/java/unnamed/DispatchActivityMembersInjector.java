@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.dipatching.DispatchActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -24,6 +29,14 @@ public final class DispatchActivityMembersInjector implements MembersInjector<Di
 
   private Provider<OfferFragment> presenterProvider;
 
+  public DispatchActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> injector, Provider<EventBus> preferences, Provider<LifecycleTracker> lifecycleTracker, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<OfferFragment> presenterProvider) {
+    this.injector = injector;
+    this.preferences = preferences;
+    this.lifecycleTracker = lifecycleTracker;
+    this.viewModelFactory = viewModelFactory;
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public void injectMembers(DispatchActivity instance) {
     injectFields(instance);
@@ -34,13 +47,13 @@ public final class DispatchActivityMembersInjector implements MembersInjector<Di
    * this screen's own fragment.
    */
   public void injectFields(DispatchActivity instance) {
-    ActivityInjector.injectFields(instance, injector.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, injector.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
     AppActivityMembersInjector.injectPreferences(instance, preferences.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
     // Passed as a Lazy, so building the OfferFragment is left until dispatchFragment is first
     // read.
-    setPresenter(instance, LazyProviders.lazy(presenterProvider));
+    setPresenter(instance, DoubleCheck.lazy(presenterProvider));
   }
 
   public static void setPresenter(DispatchActivity instance, Lazy<OfferFragment> presenter) {

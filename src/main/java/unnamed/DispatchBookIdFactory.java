@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.ralvalix.driver.ui.dipatching.DispatchActivity;
 
 import javax.inject.Provider;
@@ -28,6 +31,6 @@ public final class DispatchBookIdFactory implements Factory<String> {
   public static String provideBookId(DispatchActivity dispatchActivity) {
     // Second null guard with a fixed message. The module has already thrown if the extra was
     // missing.
-    return Preconditions2.checkNotNull(DispatchModule.provideBookId(dispatchActivity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DispatchModule.provideBookId(dispatchActivity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

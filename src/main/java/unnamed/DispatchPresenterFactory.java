@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -28,7 +32,7 @@ public final class DispatchPresenterFactory implements Factory<OfferFragment> {
     // DispatchPresenterMembersInjector.injectPresenter. Keep the two in step when a field is
     // added.
     OfferFragment instance = newPresenter();
-    FragmentInjector.injectFields(instance, injector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector.get());
     FragmentMembersInjector.injectPreferences(instance, preferences.get());
     // bookIdProvider is read on each get(), so every fragment takes the book id current at its
     // creation.

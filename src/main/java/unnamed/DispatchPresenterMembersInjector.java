@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -16,13 +19,19 @@ public final class DispatchPresenterMembersInjector implements MembersInjector<O
 
   private Provider<String> bookIdProvider;
 
+  public DispatchPresenterMembersInjector(Provider<DispatchingAndroidInjector<Object>> injector, Provider<EventBus> preferences, Provider<String> bookIdProvider) {
+    this.injector = injector;
+    this.preferences = preferences;
+    this.bookIdProvider = bookIdProvider;
+  }
+
   @Override
   public void injectMembers(OfferFragment instance) {
     injectPresenter(instance);
   }
 
   public void injectPresenter(OfferFragment instance) {
-    FragmentInjector.injectFields(instance, injector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector.get());
     FragmentMembersInjector.injectPreferences(instance, preferences.get());
     setBookId(instance, bookIdProvider.get());
   }

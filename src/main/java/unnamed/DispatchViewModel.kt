@@ -35,7 +35,7 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
         get() = repository.getCurrentBookId()
     
     val currency: String?
-        get() = repository.getCurrency()
+        get() = repository.getDriverName()
     
     val maxRadius: Int?
         get() = repository.getMaxRadius()
@@ -55,7 +55,7 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
     }
     
     fun getBook(bookId: String): Booking {
-        return repository.getBook(bookId)
+        return repository.findBook(bookId)
     }
     
     fun isBookExpired(bookId: String?): Boolean {
@@ -63,7 +63,7 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
     }
     
     fun removeBook(bookId: String) {
-        repository.removeBook(bookId)
+        repository.deleteBook(bookId)
     }
 
     fun declineBook(book: Booking) {
@@ -81,8 +81,8 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
 
         // This uses its own scope rather than viewModelScope, so clearing the view model does not
         // cancel the report.
-        CoroutineScope(Dispatchers.c()).launchRequest(
-                { repository.declineBook(queries) }
+        CoroutineScope(Dispatchers.IO).networkBoundResource(
+                { repository.denyBooking(queries) }
         )
     }
 
@@ -110,8 +110,8 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
         queries.put("totalWithoutPromo", book.totalWithoutPromo)
         queries.put("etaFare", book.fare)
 
-        CoroutineScope(Dispatchers.c()).launchRequest(
-                { repository.reportReceived(queries) }
+        CoroutineScope(Dispatchers.IO).networkBoundResource(
+                { repository.markReceived(queries) }
         )
     }
 
@@ -142,8 +142,8 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
             `val`.put("totalWithoutPromo", book.totalWithoutPromo)
             `val`.put("etaFare", book.fare)
 
-            viewModelScope.launchRequest(
-                { repository.acceptJobWs(`val`, isReservation) },
+            viewModelScope.networkBoundResource(
+                { repository.acceptJobAsync(`val`, isReservation) },
                 { response ->
                     hideLoading()
                     if (isReservation) {
@@ -179,7 +179,7 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
             params["totalWithoutPromo"] = book.totalWithoutPromo ?: 0
             params["etaFare"] = book.fare ?: 0
             
-            viewModelScope.launchRequest(
+            viewModelScope.networkBoundResource(
                 { repository.acceptJob(params, isReservation) },
                 { response ->
                     hideLoading()
@@ -204,14 +204,14 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
         val params = HashMap<String, Any>()
         params["bookId"] = bookId
 
-        viewModelScope.launchRequest(
-            { repository.checkStatus(params) },
+        viewModelScope.networkBoundResource(
+            { repository.getBook(params) },
             { response ->
                 hideLoading()
                 handleStatusResponse(response, bookId)
             },
             error = { t ->
-                repository.removeBook(bookId)
+                repository.deleteBook(bookId)
                 errorCodeState.post(-1)
             }
         )
@@ -229,18 +229,18 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
                     statusCodeState.post(repository.getStatusCode())
                 }
                 7, 8, 9, 10 -> {
-                    repository.removeBook(bookId)
+                    repository.deleteBook(bookId)
                     errorCodeState.post(-1)
                 }
                 0, 1 -> {
-                    repository.removeBook(bookId)
+                    repository.deleteBook(bookId)
                     errorCodeState.post(-1)
                 }
                 else -> {
                     // Any other status counts as accepted only when the booking's driver is the
                     // current user; otherwise it is dropped.
                     if (book.driverUserId != repository.getUserId()) {
-                        repository.removeBook(bookId)
+                        repository.deleteBook(bookId)
                         errorCodeState.post(-1)
                     } else {
                         repository.saveBook(book)
@@ -249,7 +249,7 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
                 }
             }
         } else {
-            repository.removeBook(bookId)
+            repository.deleteBook(bookId)
             errorCodeState.post(-1)
         }
     }
@@ -266,7 +266,7 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
                 repository.startBook(bookId, 3)
                 acceptedBookIdState.post(bookId)
             } else {
-                repository.reserveBook(bookId, 2)
+                repository.setBookStatus(bookId, 2)
                 statusCodeState.post(repository.getStatusCode())
             }
         }

@@ -38,8 +38,8 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         return layoutManager.orientation
     }
 
-    override fun b(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.b(c, parent, state)
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDraw(c, parent, state)
         // The companion orientation is VERTICAL, so vertical lists get the full-width lines from
         // drawVertical.
         if (getOrientation(parent) == orientation) {

@@ -50,7 +50,7 @@ class DocumentDetailFragment @Inject constructor() : AppFragment<EmergencyPresen
         val view: ImageView = requireView().findViewById(R.id.imvDocument)
         view.makeVisible()
         // A null emergency name adds an empty prefix, so the document URL is then used as it is.
-        val url = (presenter!!.getEmergencyName()
+        val url = (viewModel!!.getEmergencyName()
                 ?: "") + document!!.documentUrl
 
         // The progress view is hidden only once the bitmap arrives.
@@ -78,7 +78,7 @@ class DocumentDetailFragment @Inject constructor() : AppFragment<EmergencyPresen
         requireView().findViewById<WebView>(R.id.wvDocuments).webViewClient = client
         requireView().findViewById<WebView>(R.id.wvDocuments).settings.javaScriptEnabled = true
 
-        val url = (presenter!!.getEmergencyName()?: "") + document!!.documentUrl
+        val url = (viewModel!!.getEmergencyName()?: "") + document!!.documentUrl
         // The full prefixed URL is passed to the Google viewer as its url parameter.
         requireView().findViewById<WebView>(R.id.wvDocuments).loadUrl(googleViewerUrl + url)
         requireView().findViewById<WebView>(R.id.wvDocuments).makeVisible()

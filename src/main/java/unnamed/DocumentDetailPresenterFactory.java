@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -27,7 +31,7 @@ public final class DocumentDetailPresenterFactory implements Factory<DocumentDet
     DocumentDetailFragment instance = newInstance();
     // These are the same steps, in the same order, as
     // DocumentDetailPresenterMembersInjector.injectPresenter. Keep the two in step.
-    FragmentInjector.injectFields(instance, injector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector.get());
     FragmentMembersInjector.injectPreferences(instance, preferences.get());
     // documentProvider is read on each get(), so each fragment gets the document current at
     // creation.

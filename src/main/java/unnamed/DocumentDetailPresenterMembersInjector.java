@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -16,13 +19,19 @@ public final class DocumentDetailPresenterMembersInjector implements MembersInje
 
   private Provider<Document> documentProvider;
 
+  public DocumentDetailPresenterMembersInjector(Provider<DispatchingAndroidInjector<Object>> injector, Provider<EventBus> preferences, Provider<Document> documentProvider) {
+    this.injector = injector;
+    this.preferences = preferences;
+    this.documentProvider = documentProvider;
+  }
+
   @Override
   public void injectMembers(DocumentDetailFragment instance) {
     injectPresenter(instance);
   }
 
   public void injectPresenter(DocumentDetailFragment instance) {
-    FragmentInjector.injectFields(instance, injector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector.get());
     FragmentMembersInjector.injectPreferences(instance, preferences.get());
     setDocument(instance, documentProvider.get());
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.ralvalix.driver.ui.documents.detail.DocumentDetailActivity;
 
 import javax.inject.Provider;
@@ -28,6 +31,6 @@ public final class DocumentFactory implements Factory<Document> {
   public static Document provideDocument(DocumentDetailActivity documentDetailActivity) {
     // Throws with the message below if DocumentModule returns null. A null document is never
     // handed on.
-    return Preconditions2.checkNotNull(DocumentModule.provideDocument(documentDetailActivity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DocumentModule.provideDocument(documentDetailActivity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * Lists documents from DocumentsViewModel and opens the detail screen on tap. A pull to refresh
@@ -175,7 +177,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 	 * null and caches nothing.
 	 */
 	@Override
-	public View findViewById(int id) {
+	public <T extends View> T findViewById(int id) {
 		if(this.viewCache == null) {
 			this.viewCache = new HashMap();
 		}
@@ -191,7 +193,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 			this.viewCache.put(Integer.valueOf(id), view);
 		}
 
-		return view;
+		return (T) view;
 	}
 
 	@Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -22,7 +26,7 @@ public final class DocumentsFragmentFactory implements Factory<DocumentsFragment
     // The same two steps DocumentsFragmentMembersInjector would run: base fragment fields first,
     // then preferences.
     DocumentsFragment instance = newInstance();
-    FragmentInjector.injectFields(instance, injector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector.get());
     FragmentMembersInjector.injectPreferences(instance, preferences.get());
     return instance;
   }

@@ -17,14 +17,14 @@ class DocumentsViewModel @Inject constructor() : AppViewModel() {
      * "driverType" key.
      */
     private val driverType: String
-        get() = repository.getDriverType() ?: ""
+        get() = repository.getStatusText() ?: ""
     
     fun loadDocuments() {
         val params = JSONObject()
         params.put("driverType", driverType)
 
         isCustomBackEnabled()
-        viewModelScope.launchRequest(
+        viewModelScope.networkBoundResource(
                 { repository.getDocuments(params) },
                 { list ->
                     hideLoading()

@@ -15,17 +15,22 @@ import javax.inject.Singleton;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.coroutines.Continuation;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Response;
+
 @Singleton
 public final class DriverApi implements DriverSessionApi {
 
     /**
      * Backs every synchronous getter and setter here except isConnected, connectSocket,
-     * disconnectSocket, login, refreshToken and notifyBook.
+     * disconnectSocket, login, refreshToken and unlock.
      */
     private final DriverDataStore localDataSource;
     /**
      * Receives every call that takes a Continuation, plus the socket, login, token refresh and
-     * notifyBook calls.
+     * unlock calls.
      */
     private final RemoteDataSource remoteDataSource;
 
@@ -43,7 +48,7 @@ public final class DriverApi implements DriverSessionApi {
 
     public void setEmail(String email) {
         Intrinsics.b(email, "email");
-        localDataSource.setEmail(email);
+        localDataSource.updateEmail(email);
     }
 
     public boolean isBooleanSettingSet() {
@@ -90,11 +95,11 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getFleetIds();
     }
 
-    public String[] getServices() {
+    public String[] getServerConfig() {
         return localDataSource.getServices();
     }
 
-    public int getRetryCount() {
+    public int getQueuePosition() {
         return localDataSource.getRetryCount();
     }
 
@@ -106,7 +111,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getUsername();
     }
 
-    public int getOperationCount() {
+    public int getStatusCode() {
         return localDataSource.getOperationCount();
     }
 
@@ -123,8 +128,8 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     @Override
-    public int getVersion() {
-        return localDataSource.getVersion();
+    public int getReminderMinutes() {
+        return localDataSource.getReminderMinutes();
     }
 
     public String getToken() {
@@ -132,11 +137,11 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     @Override
-    public boolean isSignedUp() {
-        return localDataSource.isSignedUp();
+    public boolean getTimeFormat() {
+        return localDataSource.getTimeFormat();
     }
 
-    public boolean isNotificationEnabled() {
+    public boolean isNotifyEnabled() {
         return localDataSource.isNotificationEnabled();
     }
 
@@ -157,8 +162,8 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     @Override
-    public String getAuthToken() {
-        return localDataSource.getAuthToken();
+    public String getStatusText() {
+        return localDataSource.getStatusText();
     }
 
     public boolean isOnline() {
@@ -177,7 +182,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getCurrencyInfo();
     }
 
-    public HashMap<String, String> getPriceMap() {
+    public HashMap<String, String> getUserMap() {
         return localDataSource.getPriceMap();
     }
 
@@ -186,8 +191,8 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     @Override
-    public int getRvsStatus() {
-        return localDataSource.getRvsStatus();
+    public int getInboxCount() {
+        return localDataSource.getInboxCount();
     }
 
     public String getLastBookId() {
@@ -198,7 +203,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.isRouteEnabled();
     }
 
-    public String getTripId() {
+    public String getZoneId() {
         return localDataSource.getTripId();
     }
 
@@ -254,11 +259,11 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getBookingNote();
     }
 
-    public boolean isAutoAssign() {
+    public boolean isCashEnabled() {
         return localDataSource.isAutoAssign();
     }
 
-    public boolean isSmsEnabled() {
+    public boolean getReportsEnabled() {
         return localDataSource.isSmsEnabled();
     }
 
@@ -278,7 +283,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getPolicyVersion();
     }
 
-    public boolean isActive() {
+    public boolean isQueueEnabled() {
         return localDataSource.isActive();
     }
 
@@ -294,7 +299,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.checkToolTipMore();
     }
 
-    public boolean isAirportMode() {
+    public boolean isNotificationOn() {
         return localDataSource.isAirportMode();
     }
 
@@ -306,7 +311,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getRadius();
     }
 
-    public String getDeviceId() {
+    public String getDeviceToken() {
         return localDataSource.getDeviceId();
     }
 
@@ -322,16 +327,16 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.isCancelEnabled();
     }
 
-    public boolean isCompleteEnabled() {
+    public boolean hasActiveJob() {
         return localDataSource.isCompleteEnabled();
     }
 
     @Override
-    public boolean isSessionActive() {
-        return localDataSource.isSessionActive();
+    public boolean isShowTotalFareWithoutPromotion() {
+        return localDataSource.isShowTotalFareWithoutPromotion();
     }
 
-    public boolean isPushEnabled() {
+    public boolean isBannersEnabled() {
         return localDataSource.isPushEnabled();
     }
 
@@ -363,7 +368,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getMessageCount();
     }
 
-    public String getPlatform() {
+    public String getMapKey() {
         return localDataSource.getPlatform();
     }
 
@@ -375,7 +380,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getSyncCount();
     }
 
-    public boolean isReceiptSent() {
+    public boolean isReceiptSet() {
         return localDataSource.isReceiptSent();
     }
 
@@ -400,16 +405,16 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void setRetryCount(int it) {
-        localDataSource.setRetryCount(it);
+        localDataSource.setQueueIndex(it);
     }
 
     public void setBooleanSetting(boolean it) {
-        localDataSource.setBooleanSetting(it);
+        localDataSource.setSoundEnabled(it);
     }
 
     public boolean hasUserId(String id) {
         Intrinsics.b(id, "id");
-        return localDataSource.hasUserId(id);
+        return localDataSource.isOperationEnabled(id);
     }
 
     public long getLastSyncTime() {
@@ -422,7 +427,7 @@ public final class DriverApi implements DriverSessionApi {
      */
     public void setPassword(String newPassword) {
         Intrinsics.b(newPassword, "newPW");
-        localDataSource.setPassword(newPassword);
+        localDataSource.updatePassword(newPassword);
     }
 
     /**
@@ -434,7 +439,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void setBoolFlag(boolean it) {
-        localDataSource.setBoolFlag(it);
+        localDataSource.setTokenExpired(it);
     }
 
     public SmsMarketing getSmsMarketing() {
@@ -443,7 +448,7 @@ public final class DriverApi implements DriverSessionApi {
 
     public void setReferralInfo(ReferralInfo model) {
         Intrinsics.b(model, "model");
-        localDataSource.setReferralInfo(model);
+        localDataSource.updateReferralInfo(model);
     }
 
     /**
@@ -494,24 +499,24 @@ public final class DriverApi implements DriverSessionApi {
      */
     public void setMessageCount(String messagesId, int it) {
         Intrinsics.b(messagesId, "messagesId");
-        localDataSource.setMessageCount(messagesId, it);
+        localDataSource.updateMessageStatus(messagesId, it);
     }
 
     /**
      * saveMessage and updateMessage reach different store methods with the same arguments.
      * Choosing one is the caller's decision.
      */
+    @Override
     public void saveMessage(Message model, String bookId) {
         Intrinsics.b(model, "model");
         Intrinsics.b(bookId, "bookId");
-        localDataSource.saveMessage(model, bookId);
+        localDataSource.addMessage(model, bookId);
     }
 
-    @Override
     public void updateMessage(Message model, String bookId) {
         Intrinsics.b(model, "model");
         Intrinsics.b(bookId, "bookId");
-        localDataSource.updateMessage(model, bookId);
+        localDataSource.saveMessage(model, bookId);
     }
 
     public ArrayList<Message> getMessages(String bookId) {
@@ -523,8 +528,8 @@ public final class DriverApi implements DriverSessionApi {
     /**
      * The boolean goes straight to the store, and the label chosen for it comes from there.
      */
-    public String getLabel(boolean value) {
-        return localDataSource.getLabel(value);
+    public String getConfig(boolean value) {
+        return localDataSource.getSettingText(value);
     }
 
     /**
@@ -572,13 +577,13 @@ public final class DriverApi implements DriverSessionApi {
      */
     public void init(Context context) {
         Intrinsics.b(context, "context");
-        localDataSource.init(context);
+        localDataSource.clearAll(context);
     }
 
     public void saveCredentials(String phoneNumber, String country) {
         Intrinsics.b(phoneNumber, "phoneNumber");
         Intrinsics.b(country, "country");
-        localDataSource.saveCredentials(phoneNumber, country);
+        localDataSource.setPhoneAndCountry(phoneNumber, country);
     }
 
     public Object getTokenMapProvider(JSONObject jsonObject, Continuation<Object> continuation) {
@@ -599,23 +604,24 @@ public final class DriverApi implements DriverSessionApi {
         Intrinsics.b(client_id, "client_id");
         Intrinsics.b(client_secret, "client_secret");
         Intrinsics.b(signUp, "signUp");
-        localDataSource.saveServer(server, serverName, fleetId, charge, oneDriver, newServerLocation, newServerReport, client_id, client_secret, signUp);
+        localDataSource.saveServerConfig(server, serverName, fleetId, charge, oneDriver, newServerLocation, newServerReport, client_id, client_secret, signUp);
     }
 
     /**
      * Neither the list nor tripId goes through Intrinsics.b here.
      */
     public void saveBooks(List<Booking> list, String tripId) {
-        localDataSource.saveBooks(list, tripId);
+        localDataSource.assignTrip(list, tripId);
     }
 
     public void saveTrips(List<Trip> list) {
-        localDataSource.saveTrips(list);
+        localDataSource.saveAll(list);
     }
 
+    @Override
     public void saveTrip(Trip it) {
         Intrinsics.b(it, "it");
-        localDataSource.saveTrip(it);
+        localDataSource.save(it);
     }
 
     public Object submitLocationBatch(JSONArray jsonArray, Continuation<Object> continuation) {
@@ -630,51 +636,51 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.bookOff(continuation);
     }
 
-    public Object editProfile(JSONObject jsonObject, Continuation<? super ProfileUpdate> continuation) {
+    public Object updateAvatar(JSONObject jsonObject, Continuation<? super AvatarResponse> continuation) {
         return remoteDataSource.editProfile(jsonObject, continuation);
     }
 
     public void setAvatar(String avatar) {
         Intrinsics.b(avatar, "avatar");
-        localDataSource.setAvatar(avatar);
+        localDataSource.updateAvatar(avatar);
     }
 
     @Override
-    public void setTripCount(int it) {
-        localDataSource.setTripCount(it);
+    public void updateShiftStatus(int it) {
+        localDataSource.updateShiftStatus(it);
     }
 
     /**
-     * Local lookup by id returning a Booking. The getBook overload taking a HashMap and a
+     * Local lookup by id returning a Booking. The getBook method taking a HashMap and a
      * Continuation is a remote call with a different result type.
      */
     @Override
-    public Booking getBook(String bookId) {
+    public Booking findBook(String bookId) {
         Intrinsics.b(bookId, "bookId");
-        return localDataSource.getBook(bookId);
+        return localDataSource.findBook(bookId);
     }
 
     @Override
-    public boolean addBook(Booking book) {
+    public boolean saveBook(Booking book) {
         Intrinsics.b(book, "book");
-        return localDataSource.addBook(book);
+        return localDataSource.saveBook(book);
     }
 
     @Override
-    public void removeBook(String bookId) {
+    public void deleteBook(String bookId) {
         Intrinsics.b(bookId, "bookId");
-        localDataSource.removeBook(bookId);
+        localDataSource.deleteBook(bookId);
     }
 
     public void clearTrip(String tripId) {
         Intrinsics.b(tripId, "tripId");
-        localDataSource.clearTrip(tripId);
+        localDataSource.deleteBookingsByTrip(tripId);
     }
 
     @Override
-    public void setTripId(String tripId) {
+    public void deleteTrip(String tripId) {
         Intrinsics.b(tripId, "tripId");
-        localDataSource.setTripId(tripId);
+        localDataSource.deleteTrip(tripId);
     }
 
     public Object denyBooking(JSONObject jsonObject, Continuation<Object> continuation) {
@@ -686,16 +692,16 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public Shift getShift() {
-        return localDataSource.getShift();
+        return localDataSource.getLocale();
     }
 
     @Override
-    public boolean hasFleet(String value) {
-        return localDataSource.hasFleet(value);
+    public boolean isEtaBeforeAccept(String value) {
+        return localDataSource.isEtaBeforeAccept(value);
     }
 
-    public boolean hasFleetCode(String fleetCode) {
-        return localDataSource.hasFleetCode(fleetCode);
+    public boolean isShowFareOnTop(String fleetCode) {
+        return localDataSource.isEtaAfterAccept(fleetCode);
     }
 
     /**
@@ -710,9 +716,9 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.acceptJobAsync(jsonObject, isNew, continuation);
     }
 
-    public void setBookCount(String bookId, int it) {
+    public void startBook(String bookId, int it) {
         Intrinsics.b(bookId, "bookId");
-        localDataSource.setBookCount(bookId, it);
+        localDataSource.startTrip(bookId, it);
     }
 
     @Override
@@ -721,9 +727,9 @@ public final class DriverApi implements DriverSessionApi {
         localDataSource.setBookStatus(bookId, it);
     }
 
-    public void setTripStatus(String tripId, int it) {
+    public void updateTripStatus(String tripId, int it) {
         Intrinsics.b(tripId, "tripId");
-        localDataSource.setTripStatus(tripId, it);
+        localDataSource.updateTripStatus(tripId, it);
     }
 
     /**
@@ -732,22 +738,22 @@ public final class DriverApi implements DriverSessionApi {
      */
     public void saveBookState(String bookId, boolean flag, Integer num, boolean otherFlag) {
         Intrinsics.b(bookId, "bookId");
-        localDataSource.saveBookState(bookId, flag, num, otherFlag);
+        localDataSource.updateArrivalState(bookId, flag, num, otherFlag);
     }
 
-    public boolean isServerValid(String value) {
-        return localDataSource.isServerValid(value);
+    public boolean hideDestination(String value) {
+        return localDataSource.isHideDesOD(value);
     }
 
-    public boolean hasServerName(String value) {
-        return localDataSource.hasServerName(value);
+    public boolean hideDestinationForReservation(String value) {
+        return localDataSource.isHideDesRV(value);
     }
 
     public boolean isQueued() {
         return localDataSource.isQueued();
     }
 
-    public boolean isCompleted() {
+    public boolean isDeductionEnabled() {
         return localDataSource.isCompleted();
     }
 
@@ -763,13 +769,13 @@ public final class DriverApi implements DriverSessionApi {
      * page and size are forwarded without range checks. Zero or negative values are handled, or
      * not, by the store.
      */
-    public List<Booking> getBooksPage(int page, int size) {
-        return localDataSource.getBooksPage(page, size);
+    public List<Booking> getBookings(int page, int size) {
+        return localDataSource.getUnassignedBookings(page, size);
     }
 
     public List<Booking> getBooksByTrip(String tripId) {
         Intrinsics.b(tripId, "tripId");
-        return localDataSource.getBooksByTrip(tripId);
+        return localDataSource.getBookingsByTrip(tripId);
     }
 
     /**
@@ -777,16 +783,16 @@ public final class DriverApi implements DriverSessionApi {
      * interchangeable here.
      */
     @Override
-    public List<Booking> getBooksByStatus(String tripId, Trip.TripStatus status) {
+    public List<Booking> getTripsWithStatus(String tripId, Trip.TripStatus status) {
         Intrinsics.b(tripId, "tripId");
         Intrinsics.b(status, "status");
-        return localDataSource.getBooksByStatus(tripId, status);
+        return localDataSource.getTripsWithStatus(tripId, status);
     }
 
     public List<Booking> getBooksByTripStatus(String tripId, Trip.TripStatus status) {
         Intrinsics.b(tripId, "tripId");
         Intrinsics.b(status, "status");
-        return localDataSource.getBooksByTripStatus(tripId, status);
+        return localDataSource.getTripBookingsOrdered(tripId, status);
     }
 
     public Trip getLastTrip() {
@@ -796,14 +802,14 @@ public final class DriverApi implements DriverSessionApi {
     /**
      * Same pass-through paging as getBooksPage: no bounds are applied to page or size here.
      */
-    public List<Trip> getTrips(int page, int size) {
-        return localDataSource.getTrips(page, size);
+    public List<Trip> getIntercityTrips(int page, int size) {
+        return localDataSource.getTripRange(page, size);
     }
 
     @Override
-    public Trip getTrip(String id) {
+    public Trip findTrip(String id) {
         Intrinsics.b(id, "id");
-        return localDataSource.getTrip(id);
+        return localDataSource.findTrip(id);
     }
 
     public Object getMyTrips(JSONObject jsonObject, Continuation<? super ReservationTrips> continuation) {
@@ -815,19 +821,19 @@ public final class DriverApi implements DriverSessionApi {
      */
     public long getBookTimestamp(String bookId) {
         Intrinsics.b(bookId, "bookId");
-        return localDataSource.getBookTimestamp(bookId);
+        return localDataSource.getArrived(bookId);
     }
 
     public void setBookTimestamp(String bookId, long timestamp) {
         Intrinsics.b(bookId, "bookId");
-        localDataSource.setBookTimestamp(bookId, timestamp);
+        localDataSource.updateArrived(bookId, timestamp);
     }
 
     public Object getMaskedPhoneNumbers(String id, Continuation<? super ArrayList<String>> continuation) {
         return remoteDataSource.getMaskedPhoneNumbers(id, continuation);
     }
 
-    public Object arriveBooking(JSONObject jsonObject, Continuation<? super ReturnStatus> continuation) {
+    public Object arriveBooking(JSONObject jsonObject, Continuation<? super CountdownResponse> continuation) {
         return remoteDataSource.arriveBooking(jsonObject, continuation);
     }
 
@@ -837,7 +843,7 @@ public final class DriverApi implements DriverSessionApi {
      */
     public void saveLocation(Location location, String tripId) {
         Intrinsics.b(location, "location");
-        localDataSource.saveLocation(location, tripId);
+        localDataSource.insertLocationTrack(location, tripId);
     }
 
     /**
@@ -845,7 +851,7 @@ public final class DriverApi implements DriverSessionApi {
      */
     public void updateLocation(Location location, String tripId) {
         Intrinsics.b(location, "location");
-        localDataSource.updateLocation(location, tripId);
+        localDataSource.insertLocationTrackOtw(location, tripId);
     }
 
     /**
@@ -853,44 +859,44 @@ public final class DriverApi implements DriverSessionApi {
      */
     public TripTrackingLocation getTrackingLocation(String bookId) {
         Intrinsics.b(bookId, "bookId");
-        return localDataSource.getTrackingLocation(bookId);
+        return localDataSource.getRoute(bookId);
     }
 
-    public Object pickup(JSONObject jsonObject, Continuation<? super StatusCode> continuation) {
+    public Object pickup(JSONObject jsonObject, Continuation<? super EmptyPayload> continuation) {
         return remoteDataSource.pickup(jsonObject, continuation);
     }
 
-    public Object startTrip(JSONObject jsonObject, Continuation<? super RouteConfig> continuation) {
+    public Object startTrip(JSONObject jsonObject, Continuation<? super ReservationLimit> continuation) {
         return remoteDataSource.startTrip(jsonObject, continuation);
     }
 
     public void saveBookingLocation(String bookId, BookingLocation it) {
         Intrinsics.b(bookId, "bookId");
-        localDataSource.saveBookingLocation(bookId, it);
+        localDataSource.updateDestination(bookId, it);
     }
 
     public void saveBookingLocations(String bookId, List<BookingLocation> locations) {
         Intrinsics.b(bookId, "bookId");
-        localDataSource.saveBookingLocations(bookId, locations);
+        localDataSource.updateExtraDestinations(bookId, locations);
     }
 
     public TripTrackingLocation getTripTrackingLocation(String bookId) {
         Intrinsics.b(bookId, "bookId");
-        return localDataSource.getTripTrackingLocation(bookId);
+        return localDataSource.getRouteOtw(bookId);
     }
 
     public Object dropOff(JSONObject jsonObject, Continuation<? super ResponseWrapper2> continuation) {
         return remoteDataSource.dropOff(jsonObject, continuation);
     }
 
-    public Object dropExtraDestination(JSONObject jsonObject, Continuation<? super ExtraDestinationResult> continuation) {
+    public Object dropExtraDestination(JSONObject jsonObject, Continuation<? super StatusCode> continuation) {
         return remoteDataSource.dropExtraDestination(jsonObject, continuation);
     }
 
     @Override
-    public void saveReceipt(RideBooking receipt) {
+    public void saveTicket(RideBooking receipt) {
         Intrinsics.b(receipt, "receipt");
-        localDataSource.saveReceipt(receipt);
+        localDataSource.saveTicket(receipt);
     }
 
     /**
@@ -898,9 +904,9 @@ public final class DriverApi implements DriverSessionApi {
      * values.
      */
     @Override
-    public void setBookProgress(String bookId, int it, int status) {
+    public void updateBookStatus(String bookId, int it, int status) {
         Intrinsics.b(bookId, "bookId");
-        localDataSource.setBookProgress(bookId, it, status);
+        localDataSource.updateBookStatus(bookId, it, status);
     }
 
     public Object cancelBooking(JSONObject jsonObject, Continuation<Object> continuation) {
@@ -917,7 +923,7 @@ public final class DriverApi implements DriverSessionApi {
      */
     public RideBooking getReceipt(String bookId) {
         Intrinsics.b(bookId, "bookId");
-        return localDataSource.getReceipt(bookId);
+        return localDataSource.loadReceipt(bookId);
     }
 
     public Object getTicketDetail(JSONObject jsonObject, Continuation<? super ResponseWrapper2> continuation) {
@@ -938,12 +944,12 @@ public final class DriverApi implements DriverSessionApi {
      * Unlike most per-booking lookups here, bookId is forwarded without Intrinsics.b.
      */
     public double getDistance(String bookId) {
-        return localDataSource.getDistance(bookId);
+        return localDataSource.getPaymentLimitByCurrency(bookId);
     }
 
     public void clearBook(String bookId) {
         Intrinsics.b(bookId, "bookId");
-        localDataSource.clearBook(bookId);
+        localDataSource.deleteReceipt(bookId);
     }
 
     /**
@@ -951,21 +957,21 @@ public final class DriverApi implements DriverSessionApi {
      */
     public void saveServices(String value, ArrayList<Service2> services) {
         Intrinsics.b(services, "services");
-        localDataSource.saveServices(value, services);
+        localDataSource.updateServices(value, services);
     }
 
     public Object requestChangePaymentMethod(JSONObject jsonObject, Continuation<Object> continuation) {
         return remoteDataSource.requestChangePaymentMethod(jsonObject, continuation);
     }
 
-    public Object noShow(JSONObject jsonObject, Continuation<? super ResponseWrapper3> continuation) {
+    public Object noShow(JSONObject jsonObject, Continuation<? super ShiftStatus> continuation) {
         return remoteDataSource.noShow(jsonObject, continuation);
     }
 
     /**
-     * Remote overload of getBook. Its continuation expects a BankInfoResponse, not a Booking.
+     * Remote overload of getBook. Its continuation expects a DetailResponse, not a Booking.
      */
-    public Object getBook(HashMap<String, Object> hashMap, Continuation<? super BankInfoResponse> continuation) {
+    public Object getBook(HashMap<String, Object> hashMap, Continuation<? super DetailResponse> continuation) {
         return remoteDataSource.getBook(hashMap, continuation);
     }
 
@@ -981,18 +987,18 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getCurrencyList();
     }
 
-    public Object getReport(HashMap<String, Object> hashMap, Continuation<? super UserInfo2> continuation) {
+    public Object getReport(HashMap<String, Object> hashMap, Continuation<? super TicketQueryResponse> continuation) {
         return remoteDataSource.getReport(hashMap, continuation);
     }
 
     /**
      * Remote overload of getReceipt, typed to TripList rather than RideBooking.
      */
-    public Object getReceipt(HashMap<String, Object> hashMap, Continuation<? super TripList> continuation) {
+    public Object getReceipts(HashMap<String, Object> hashMap, Continuation<? super TripList> continuation) {
         return remoteDataSource.getReceipt(hashMap, continuation);
     }
 
-    public Object getReportSettlement(HashMap<String, Object> hashMap, Continuation<? super ReportSettlementResponse> continuation) {
+    public Object getReportSettlement(HashMap<String, Object> hashMap, Continuation<? super ResponseWrapper3> continuation) {
         return remoteDataSource.getReportSettlement(hashMap, continuation);
     }
 
@@ -1005,7 +1011,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void saveAbout(FleetInfo.About about) {
-        localDataSource.saveAbout(about);
+        localDataSource.saveAboutSetting(about);
     }
 
     public Object getEarning(HashMap<String, Object> hashMap, Continuation<? super EarningResponse> continuation) {
@@ -1014,10 +1020,10 @@ public final class DriverApi implements DriverSessionApi {
 
     public void saveCurrency(Currency2 currency) {
         Intrinsics.b(currency, "currency");
-        localDataSource.saveCurrency(currency);
+        localDataSource.saveSelectedCurrency(currency);
     }
 
-    public Object getListInbox(HashMap<String, Object> hashMap, Continuation<? super InboxList> continuation) {
+    public Object getListInbox(HashMap<String, Object> hashMap, Continuation<? super ListResponse2> continuation) {
         return remoteDataSource.getListInbox(hashMap, continuation);
     }
 
@@ -1033,13 +1039,13 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.getInboxUnread(hashMap, continuation);
     }
 
-    public void setLevel(int it) {
-        localDataSource.setLevel(it);
+    public void setUnreadCount(int it) {
+        localDataSource.resetInbox(it);
     }
 
     @Override
-    public void setFirstLaunch(boolean it) {
-        localDataSource.setFirstLaunch(it);
+    public void setHasNewInbox(boolean it) {
+        localDataSource.setHasNewInbox(it);
     }
 
     public Object getListTransactionHistory(HashMap<String, Object> hashMap, Continuation<? super TransactionHistoryResponse> continuation) {
@@ -1064,31 +1070,31 @@ public final class DriverApi implements DriverSessionApi {
 
     public void setPhoneNumber(String number) {
         Intrinsics.b(number, "number");
-        localDataSource.setPhoneNumber(number);
+        localDataSource.setSosNumber(number);
     }
 
     public Object getListCard(JSONObject jsonObject, Continuation<? super PaymentConfig> continuation) {
         return remoteDataSource.getListCard(jsonObject, continuation);
     }
 
-    public Object topUpDriverBalance(JSONObject jsonObject, Continuation<? super ZoneInfo> continuation) {
+    public Object topUp(JSONObject jsonObject, Continuation<? super ListResponse3> continuation) {
         return remoteDataSource.topUpDriverBalance(jsonObject, continuation);
     }
 
-    public Object createCreditToken(JSONObject jsonObject, Continuation<? super ListResponse3> continuation) {
+    public Object createCreditToken(JSONObject jsonObject, Continuation<? super RawResponse> continuation) {
         return remoteDataSource.createCreditToken(jsonObject, continuation);
     }
 
     public void setCountry(String id) {
         Intrinsics.b(id, "id");
-        localDataSource.setCountry(id);
+        localDataSource.saveTokenMapProvider(id);
     }
 
     public void clearCache() {
         localDataSource.clearCache();
     }
 
-    public Object deleteListCreditToken(JSONObject jsonObject, Continuation<? super CreditTokenDeleteResult> continuation) {
+    public Object deleteCard(JSONObject jsonObject, Continuation<? super ReturnStatus> continuation) {
         return remoteDataSource.deleteListCreditToken(jsonObject, continuation);
     }
 
@@ -1100,7 +1106,7 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.getFleetInfo(jsonObject, continuation);
     }
 
-    public Object updateBDestination(JSONObject jsonObject, Continuation<? super RouteDetail> continuation) {
+    public Object updateBDestination(JSONObject jsonObject, Continuation<? super EmptyResult> continuation) {
         return remoteDataSource.updateBDestination(jsonObject, continuation);
     }
 
@@ -1108,15 +1114,15 @@ public final class DriverApi implements DriverSessionApi {
      * resetSession is a separate store call from clearSession. This class does not relate the two.
      */
     public void resetSession() {
-        localDataSource.resetSession();
+        localDataSource.clearTrips();
     }
 
     public void saveLastLocation(Location location) {
-        localDataSource.saveLastLocation(location);
+        localDataSource.insertLocation(location);
     }
 
     public TripTrackingLocation getLastTrackingLocation() {
-        return localDataSource.getLastTrackingLocation();
+        return localDataSource.getTripInfo();
     }
 
     /**
@@ -1125,48 +1131,48 @@ public final class DriverApi implements DriverSessionApi {
      */
     public void saveElements(HashMap<Long, Double> elements) {
         Intrinsics.b(elements, "elements");
-        localDataSource.saveElements(elements);
+        localDataSource.deleteOldPoints(elements);
     }
 
     /**
      * The element goes to the remote source as is, and the result type is bound to the
      * continuation.
      */
-    public Object sendElement(JsonElement element, Continuation<? super fai<Void>> continuation) {
-        return remoteDataSource.sendElement(element, continuation);
+    public Object sendOnlineTrack(JsonElement element, Continuation<? super Response<Void>> continuation) {
+        return remoteDataSource.sendTrackOnline(element, continuation);
     }
 
     /**
      * Synchronous remote call with no continuation, so nothing reports back here whether it
      * succeeded.
      */
-    public void notifyBook(String bookId) {
+    public void unlock(String bookId) {
         Intrinsics.b(bookId, "bookId");
-        remoteDataSource.notifyBook(bookId);
+        remoteDataSource.clearBooking(bookId);
     }
 
-    public Object getStatement(HashMap<String, Object> hashMap, Continuation<? super Statement> continuation) {
-        return remoteDataSource.getStatement(hashMap, continuation);
+    public Object getWalletBalance(HashMap<String, Object> hashMap, Continuation<? super PasswordReset> continuation) {
+        return remoteDataSource.getWalletBalance(hashMap, continuation);
     }
 
-    public Object getSchedule(HashMap<String, Object> hashMap, Continuation<? super Schedule> continuation) {
-        return remoteDataSource.getSchedule(hashMap, continuation);
+    public Object withdraw(HashMap<String, Object> hashMap, Continuation<? super HelpCenter> continuation) {
+        return remoteDataSource.withdraw(hashMap, continuation);
     }
 
     public String[] getStoredValues() {
-        return localDataSource.getStoredValues();
+        return localDataSource.getPhoneAndCountry();
     }
 
-    public LocalSettings getLocalSettings() {
-        return localDataSource.getLocalSettings();
+    public WalletSetting getCashWallet() {
+        return localDataSource.getTrackingState();
     }
 
-    public Object getSummary(HashMap<String, Object> hashMap, Continuation<? super Summary> continuation) {
-        return remoteDataSource.getSummary(hashMap, continuation);
+    public Object checkBankingStatus(HashMap<String, Object> hashMap, Continuation<? super BankInfoResponse> continuation) {
+        return remoteDataSource.checkBankingStatus(hashMap, continuation);
     }
 
-    public Object getOverview(HashMap<String, Object> hashMap, Continuation<? super Overview> continuation) {
-        return remoteDataSource.getOverview(hashMap, continuation);
+    public Object updateBankingInfo(HashMap<String, Object> hashMap, Continuation<? super BankVerifyWrapper> continuation) {
+        return remoteDataSource.updateBankingInfo(hashMap, continuation);
     }
 
     /**
@@ -1174,87 +1180,87 @@ public final class DriverApi implements DriverSessionApi {
      * saveDetails exactly.
      */
     public void saveDetails(String first, String second, String third, String fourth, String fifth, String sixth) {
-        localDataSource.saveDetails(first, second, third, fourth, fifth, sixth);
+        localDataSource.updateDriverInfo(first, second, third, fourth, fifth, sixth);
     }
 
-    public Object getHistory(HashMap<String, Object> hashMap, Continuation<? super HistoryPage> continuation) {
-        return remoteDataSource.getHistory(hashMap, continuation);
+    public Object getCashWalletHistory(HashMap<String, Object> hashMap, Continuation<? super CashWalletInfo> continuation) {
+        return remoteDataSource.getCashWalletHistory(hashMap, continuation);
     }
 
-    public Profile getProfile() {
-        return localDataSource.getProfile();
+    public Booking2 getProfile() {
+        return localDataSource.getOperation();
     }
 
-    public Preferences getPreferences() {
-        return localDataSource.getPreferences();
+    public BankingSetting getBankingInfo() {
+        return localDataSource.getTrackingInfo();
     }
 
-    public Object getRecords(HashMap<String, Object> hashMap, Continuation<? super RecordPage> continuation) {
-        return remoteDataSource.getRecords(hashMap, continuation);
+    public Object checkRequiredFields(HashMap<String, Object> hashMap, Continuation<? super BankInfoResponse2> continuation) {
+        return remoteDataSource.checkRequiredFields(hashMap, continuation);
     }
 
-    public Object getEntries(HashMap<String, Object> hashMap, Continuation<? super EntryPage> continuation) {
-        return remoteDataSource.getEntries(hashMap, continuation);
+    public Object topupGCash(HashMap<String, Object> hashMap, Continuation<? super ResponseWrapper4> continuation) {
+        return remoteDataSource.topUpGCash(hashMap, continuation);
     }
 
-    public Object getOptions(JSONObject jsonObject, Continuation<? super ArrayList<Option>> continuation) {
-        return remoteDataSource.getOptions(jsonObject, continuation);
+    public Object getDocuments(JSONObject jsonObject, Continuation<? super ArrayList<Document>> continuation) {
+        return remoteDataSource.getDocuments(jsonObject, continuation);
     }
 
-    public Object getConfiguration(Continuation<? super Configuration> continuation) {
-        return remoteDataSource.getConfiguration(continuation);
+    public Object getContacts(Continuation<? super ResponseList> continuation) {
+        return remoteDataSource.getContacts(continuation);
     }
 
-    public Object submitData(HashMap<String, Object> hashMap, Continuation<Object> continuation) {
-        return remoteDataSource.submitData(hashMap, continuation);
+    public Object addContact(HashMap<String, Object> hashMap, Continuation<Object> continuation) {
+        return remoteDataSource.addContact(hashMap, continuation);
     }
 
-    public Object submitChanges(HashMap<String, Object> hashMap, Continuation<Object> continuation) {
-        return remoteDataSource.submitChanges(hashMap, continuation);
+    public Object updateContact(HashMap<String, Object> hashMap, Continuation<Object> continuation) {
+        return remoteDataSource.updateContact(hashMap, continuation);
     }
 
-    public Object submitRequest(HashMap<String, Object> hashMap, Continuation<Object> continuation) {
-        return remoteDataSource.submitRequest(hashMap, continuation);
+    public Object removeContact(HashMap<String, Object> hashMap, Continuation<Object> continuation) {
+        return remoteDataSource.removeContact(hashMap, continuation);
     }
 
-    public Object submitReport(HashMap<String, Object> hashMap, Continuation<Object> continuation) {
-        return remoteDataSource.submitReport(hashMap, continuation);
+    public Object sendSms(HashMap<String, Object> hashMap, Continuation<Object> continuation) {
+        return remoteDataSource.sendSms(hashMap, continuation);
     }
 
-    public Object getDetail(String id, Continuation<? super DetailResponse> continuation) {
-        return remoteDataSource.getDetail(id, continuation);
+    public Object loadConfig(String id, Continuation<? super LevelHolder> continuation) {
+        return remoteDataSource.getLogLevel(id, continuation);
     }
 
     /**
      * Part of DriverSessionApi. The flag goes straight to the local store.
      */
     @Override
-    public void setAvailable(boolean enabled) {
-        localDataSource.setAvailable(enabled);
+    public void setJoinedQueue(boolean enabled) {
+        localDataSource.setJoinedQueue(enabled);
     }
 
-    public Object getStatus(JSONObject jsonObject, Continuation<? super StatusResponse> continuation) {
-        return remoteDataSource.getStatus(jsonObject, continuation);
+    public Object leaveQueue(JSONObject jsonObject, Continuation<? super LeaveQueueResult> continuation) {
+        return remoteDataSource.leaveQueue(jsonObject, continuation);
     }
 
-    public Object getItems(JSONObject jsonObject, Continuation<? super ArrayList<Item>> continuation) {
-        return remoteDataSource.getItems(jsonObject, continuation);
+    public Object getListQueue(JSONObject jsonObject, Continuation<? super ArrayList<Queue>> continuation) {
+        return remoteDataSource.getListQueue(jsonObject, continuation);
     }
 
     /**
      * Boolean plus two positional Strings, forwarded without Intrinsics.b.
      */
     @Override
-    public void saveState(boolean flag, String first, String second) {
-        localDataSource.saveState(flag, first, second);
+    public void saveQueue(boolean flag, String first, String second) {
+        localDataSource.saveQueue(flag, first, second);
     }
 
-    public Object getInfo(JSONObject jsonObject, Continuation<? super InfoResponse> continuation) {
-        return remoteDataSource.getInfo(jsonObject, continuation);
+    public Object joinQueue(JSONObject jsonObject, Continuation<? super QueueResult> continuation) {
+        return remoteDataSource.joinQueue(jsonObject, continuation);
     }
 
-    public Object sendEvent(JSONObject jsonObject, Continuation<Object> continuation) {
-        return remoteDataSource.sendEvent(jsonObject, continuation);
+    public Object getPosition(JSONObject jsonObject, Continuation<Object> continuation) {
+        return remoteDataSource.getPosition(jsonObject, continuation);
     }
 
     @Override
@@ -1264,40 +1270,40 @@ public final class DriverApi implements DriverSessionApi {
         localDataSource.saveNote(bookId, note);
     }
 
-    public Object getResult(JSONObject jsonObject, Continuation<? super ResultInfo> continuation) {
-        return remoteDataSource.getResult(jsonObject, continuation);
+    public Object changePassword(JSONObject jsonObject, Continuation<? super AccessCode> continuation) {
+        return remoteDataSource.changePassword(jsonObject, continuation);
     }
 
     public void setUsername(String username) {
         Intrinsics.b(username, "username");
-        localDataSource.setUsername(username);
+        localDataSource.setUserName(username);
     }
 
-    public Object getPage(HashMap<String, Object> hashMap, Continuation<? super PageResponse> continuation) {
-        return remoteDataSource.getPage(hashMap, continuation);
+    public Object uploadDocumentStripe(HashMap<String, Object> hashMap, Continuation<? super FileUploadWrapper> continuation) {
+        return remoteDataSource.uploadDocumentStripe(hashMap, continuation);
     }
 
-    public Object getBooking(JSONObject jsonObject, Continuation<? super Booking> continuation) {
-        return remoteDataSource.getBooking(jsonObject, continuation);
+    public Object createBooking(JSONObject jsonObject, Continuation<? super Booking> continuation) {
+        return remoteDataSource.cabHailing(jsonObject, continuation);
     }
 
-    public Object postRequest(HashMap<String, Object> hashMap, Continuation<Object> continuation) {
-        return remoteDataSource.postRequest(hashMap, continuation);
+    public Object removeBankingInfo(HashMap<String, Object> hashMap, Continuation<Object> continuation) {
+        return remoteDataSource.removeBankProfile(hashMap, continuation);
     }
 
-    public Object getResults(HashMap<String, Object> hashMap, Continuation<? super ResultList> continuation) {
-        return remoteDataSource.getResults(hashMap, continuation);
+    public Object resetPassword(HashMap<String, Object> hashMap, Continuation<? super EmptyResponse2> continuation) {
+        return remoteDataSource.resetPassword(hashMap, continuation);
     }
 
     public Object getCars(JSONObject jsonObject, Continuation<? super List<VehicleInfo>> continuation) {
         return remoteDataSource.getCars(jsonObject, continuation);
     }
 
-    public Object cancelTripIntercity(JSONObject jsonObject, Continuation<? super CancelTripResult> continuation) {
+    public Object cancelTripIntercity(JSONObject jsonObject, Continuation<? super ErrorResponse> continuation) {
         return remoteDataSource.cancelTripIntercity(jsonObject, continuation);
     }
 
-    public Object startTripIntercity(JSONObject jsonObject, Continuation<? super ApiResult2> continuation) {
+    public Object requestStartTrip(JSONObject jsonObject, Continuation<? super ApiResult2> continuation) {
         return remoteDataSource.startTripIntercity(jsonObject, continuation);
     }
 
@@ -1322,7 +1328,7 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.getClientSecret(hashMap, continuation);
     }
 
-    public Object getDefaultValueTopup(String value, Continuation<? super AccessCode> continuation) {
+    public Object getValueDefault(String value, Continuation<? super DriverAppList> continuation) {
         return remoteDataSource.getDefaultValueTopup(value, continuation);
     }
 
@@ -1330,7 +1336,7 @@ public final class DriverApi implements DriverSessionApi {
      * currencyCode is forwarded without Intrinsics.b, and the lookup itself happens in the store.
      */
     public FleetInfo.RoundingCurrency getRoundingOption(String currencyCode) {
-        return localDataSource.getRoundingOption(currencyCode);
+        return localDataSource.getRoundingByCurrency(currencyCode);
     }
 
     public Object getHeatMapsLocation(HashMap<String, Object> hashMap, Continuation<? super CoordinateArea> continuation) {
@@ -1343,16 +1349,16 @@ public final class DriverApi implements DriverSessionApi {
 
     public void saveMessages(List<Message> messages) {
         Intrinsics.b(messages, "messages");
-        localDataSource.saveMessages(messages);
+        localDataSource.replaceMessages(messages);
     }
 
     @Override
-    public void saveQueueSettings(QueueSettings queueSettings) {
-        localDataSource.saveQueueSettings(queueSettings);
+    public void saveQueueInfo(QueueSettings queueSettings) {
+        localDataSource.saveQueueInfo(queueSettings);
     }
 
     /**
-     * Returns the QueueSettings that the store's getPreferredRoute returns. saveQueueSettings
+     * Returns the QueueSettings that the store's getPreferredRoute returns. saveQueueInfo
      * writes through a different store method.
      */
     public QueueSettings getPreferredRoute() {
@@ -1360,24 +1366,24 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void setVersion(int it) {
-        localDataSource.setVersion(it);
+        localDataSource.setVerifyCount(it);
     }
 
-    public Object getBookingMarketPlace(HashMap<String, Object> hashMap, Continuation<? super BankVerifyWrapper> continuation) {
+    public Object getBookingMarketPlace(HashMap<String, Object> hashMap, Continuation<? super ListResponse> continuation) {
         return remoteDataSource.getBookingMarketPlace(hashMap, continuation);
     }
 
     /**
      * The int is forwarded untouched, and this class applies no paging or bounds to it.
      */
-    public Object getListRoute(int i, Continuation<? super List<RouteItem>> continuation) {
+    public Object getListRoute(int i, Continuation<? super List<RouteDetail>> continuation) {
         return remoteDataSource.getListRoute(i, continuation);
     }
 
     /**
      * id and the int go to the remote source in order, unchecked here.
      */
-    public Object getRouteDetail(String id, int i, Continuation<? super RouteInfo> continuation) {
+    public Object getRouteDetail(String id, int i, Continuation<? super RouteConfig> continuation) {
         return remoteDataSource.getRouteDetail(id, i, continuation);
     }
 
@@ -1393,7 +1399,7 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.offerTrip(hashMap, continuation);
     }
 
-    public Object getSettingMarketPlace(HashMap<String, Object> hashMap, Continuation<? super MarketPlaceSetting> continuation) {
+    public Object getSettingMarketPlace(HashMap<String, Object> hashMap, Continuation<? super ZoneInfo> continuation) {
         return remoteDataSource.getSettingMarketPlace(hashMap, continuation);
     }
 
@@ -1405,41 +1411,40 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.updateDriverLocation(hashMap, continuation);
     }
 
-    public Object uploadImageChat(BookingParams.BookingSort bookingSort, BookingKey bookingKey, Continuation<? super List<String>> continuation) {
-        return remoteDataSource.uploadImageChat(bookingSort, bookingKey, continuation);
+    public Object uploadImageChat(MultipartBody.Part part, RequestBody requestBody, Continuation<? super List<String>> continuation) {
+        return remoteDataSource.uploadImageChat(part, requestBody, continuation);
     }
 
     /**
-     * Takes a Trip.TripStatus, whereas setTripStatus and checkTripStatus take an int. The two
+     * Takes a Trip.TripStatus, whereas setTripStatus and the other updateTripStatus take an int. The two
      * forms reach different store methods.
      */
     public void updateTripStatus(String tripId, Trip.TripStatus status) {
         Intrinsics.b(tripId, "tripId");
         Intrinsics.b(status, "status");
-        localDataSource.updateTripStatus(tripId, status);
+        localDataSource.updateStatus(tripId, status);
     }
 
     /**
      * Answers from local state only. No remote call is made to confirm the status.
      */
     @Override
-    public boolean checkTripStatus(String tripId, int it) {
+    public boolean setTripStatus(String tripId, int it) {
         Intrinsics.b(tripId, "tripId");
-        return localDataSource.checkTripStatus(tripId, it);
+        return localDataSource.setTripStatus(tripId, it);
     }
 
-    public Object referUser(JSONObject jsonObject, Continuation<? super ReferUserResult> continuation) {
+    public Object referUser(JSONObject jsonObject, Continuation<? super UserInfo2> continuation) {
         return remoteDataSource.referUser(jsonObject, continuation);
     }
 
-    public Object noShowCountDown(JSONObject jsonObject, Continuation<? super ReturnStatus> continuation) {
+    public Object noShowCountDown(JSONObject jsonObject, Continuation<? super CountdownResponse> continuation) {
         return remoteDataSource.noShowCountDown(jsonObject, continuation);
     }
 
-    @Override
     public void updateTrip(Trip trip) {
         Intrinsics.b(trip, "trip");
-        localDataSource.updateTrip(trip);
+        localDataSource.saveTrip(trip);
     }
 
     public void clearBooks() {
@@ -1447,6 +1452,428 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public int getFleetCount(String value) {
-        return localDataSource.getFleetCount(value);
+        return localDataSource.getMaxPassengers(value);
+    }
+
+    public String getFleetId() {
+        return localDataSource.getFleetId();
+    }
+
+    public boolean isFleetSelected() {
+        return !localDataSource.getFleetId().isEmpty();
+    }
+
+    /**
+     * A new server or fleet was accepted on the server screen: the stored session expiry no longer
+     * applies.
+     */
+    public void onFleetInfoChecked() {
+        localDataSource.clearSession();
+    }
+
+    /**
+     * The driver declined the offered update; the launcher does not offer it again.
+     */
+    public void refresh() {
+        localDataSource.markRemided();
+    }
+
+    public boolean isTrackingEnabled() {
+        return localDataSource.isTrackingEnabled();
+    }
+
+    public String region() {
+        return localDataSource.getRegion();
+    }
+
+    public String timezone() {
+        Booking2 operation = localDataSource.getOperation();
+        return operation != null && operation.getTimezone() != null ? operation.getTimezone() : "";
+    }
+
+    public boolean isCardEnabled() {
+        return localDataSource.isCardEnabled();
+    }
+
+    public boolean isPickupEnabled() {
+        return localDataSource.isPickupEnabled();
+    }
+
+    public boolean isSharing() {
+        return localDataSource.isSharing();
+    }
+
+    public int pollInterval() {
+        return localDataSource.getPollInterval();
+    }
+
+    public void setBookingFilter(int filter) {
+        localDataSource.setBookingFilter(filter);
+    }
+
+    public boolean hasBooking(String bookId) {
+        return bookId != null && localDataSource.findBook(bookId) != null;
+    }
+
+    public boolean isBookingLocked(String bookId) {
+        return localDataSource.isBookingLocked(bookId);
+    }
+
+    public boolean isBookingFlagged(String bookId) {
+        return localDataSource.isBookingFlagged(bookId);
+    }
+
+    public Trip finishedBooking() {
+        return localDataSource.getFinishedTrip();
+    }
+
+    public void setBookingActive(String bookId) {
+        localDataSource.setBookingActive(bookId);
+    }
+
+    public void markPaid(String bookId) {
+        localDataSource.markPaid(bookId);
+    }
+
+    public void completeTrip(String tripId) {
+        localDataSource.updateStatus(tripId, Trip.TripStatus.COMPLETED);
+    }
+
+    public void markTripStarted(String tripId) {
+        localDataSource.updateStatus(tripId, Trip.TripStatus.STARTED);
+    }
+
+    public boolean isReservation() {
+        return localDataSource.isReservation();
+    }
+
+    public String getCurrentBookId() {
+        return localDataSource.getCurrentBookId();
+    }
+
+    public Integer getMaxRadius() {
+        return localDataSource.getMaxRadius();
+    }
+
+    public boolean isAvailable() {
+        return localDataSource.isAvailable();
+    }
+
+    public boolean isBookDeclined(String bookId) {
+        return localDataSource.isBookDeclined(bookId);
+    }
+
+    public boolean isBookAccepted(String bookId) {
+        return localDataSource.isBookAccepted(bookId);
+    }
+
+    public boolean isBookExpired(String bookId) {
+        return localDataSource.isBookExpired(bookId);
+    }
+
+    public boolean canAcceptJob() {
+        return localDataSource.canAcceptJob();
+    }
+
+    public String getAcceptMode() {
+        return localDataSource.getBookingStatus();
+    }
+
+    public void setFree(boolean free) {
+        localDataSource.setFree(free);
+    }
+
+    public boolean isShiftStarted() {
+        return localDataSource.isShiftStarted();
+    }
+
+    public boolean isOnDuty() {
+        return localDataSource.isOnDuty();
+    }
+
+    public String getDriverCode() {
+        return localDataSource.getDriverCode();
+    }
+
+    public String getZoneName() {
+        return localDataSource.getZoneName();
+    }
+
+    public boolean isStatusLocked() {
+        return localDataSource.isStatusLocked();
+    }
+
+    public boolean isReportEnabled() {
+        return localDataSource.isReportEnabled();
+    }
+
+    public boolean isIntercityEnabled() {
+        return localDataSource.isIntercityEnabled();
+    }
+
+    public boolean isWalletEnabled() {
+        return localDataSource.isWalletEnabled();
+    }
+
+    public int getMinPrice() {
+        return localDataSource.getMinPrice();
+    }
+
+    public int getMaxPrice() {
+        return localDataSource.getMaxPrice();
+    }
+
+    public int getMaxDistance() {
+        return localDataSource.getMaxDistance();
+    }
+
+    public int getRangeLimit() {
+        return localDataSource.getRangeLimit();
+    }
+
+    public int getQueueCount() {
+        return localDataSource.getQueueCount();
+    }
+
+    public int getAcceptedCount() {
+        return localDataSource.getAcceptedCount();
+    }
+
+    public boolean isAutoAccept() {
+        return localDataSource.isAutoAccept();
+    }
+
+    public boolean hasVehicleType(String vehicleType) {
+        return localDataSource.hasVehicleType(vehicleType);
+    }
+
+    public boolean isMaskedPhoneEnabled() {
+        return localDataSource.isMaskedPhoneEnabled();
+    }
+
+    public boolean isAutoReplyEnabled() {
+        return localDataSource.isAutoReplyEnabled();
+    }
+
+    public void setDistance(int distance) {
+        localDataSource.setDistance(distance);
+    }
+
+    public List<Booking> getInboxBookings() {
+        return localDataSource.getInboxBookings();
+    }
+
+    public boolean isDriverActive() {
+        return localDataSource.isDriverActive();
+    }
+
+    public void setActiveTrip(Booking booking) {
+        localDataSource.setActiveTrip(booking);
+    }
+
+    public void setPickupLocation(Location location, String bookId) {
+        localDataSource.setPickupLocation(location, bookId);
+    }
+
+    public boolean hasTrip(String tripId) {
+        return tripId != null && localDataSource.findTrip(tripId) != null;
+    }
+
+    public boolean hasSavedCard() {
+        return localDataSource.hasSavedCard();
+    }
+
+    public DriverProfile getDriverInfo() {
+        return localDataSource.getVehicleInfo();
+    }
+
+    public boolean isCashierEnabled() {
+        return localDataSource.isCashierEnabled();
+    }
+
+    public String getPasswordHint() {
+        UserInfo user = localDataSource.getGpsDriverInfo();
+        return user != null ? user.getPassword() : null;
+    }
+
+    public boolean isTransactionFeeEnabled() {
+        return localDataSource.isTransactionFeeEnabled();
+    }
+
+    public boolean getExportEnabled() {
+        return localDataSource.getExportEnabled();
+    }
+
+    public boolean getMailEnabled() {
+        return localDataSource.getMailEnabled();
+    }
+
+    public int getPassengerCount() {
+        return localDataSource.getPassengerCount();
+    }
+
+    public String getCurrencyCode() {
+        return localDataSource.getCurrencyCode();
+    }
+
+    public boolean getTrackingEnabled() {
+        return localDataSource.isTrackingEnabled();
+    }
+
+    public int getSeatCount() {
+        return localDataSource.getSeatCount();
+    }
+
+    public void takeSeats(int seats) {
+        localDataSource.takeSeats(seats);
+    }
+
+    public String getNote() {
+        return localDataSource.getNote();
+    }
+
+    public boolean isNotificationSelectable() {
+        return localDataSource.isNotificationSelectable();
+    }
+
+    public boolean isProfileComplete() {
+        return localDataSource.isProfileComplete();
+    }
+
+    public String[] getLanguages() {
+        return localDataSource.getLanguages();
+    }
+
+    public boolean hasMore() {
+        return localDataSource.hasMore();
+    }
+
+    public boolean isEnabled() {
+        return localDataSource.isReferralEnabled();
+    }
+
+    public boolean hasTripAvailable() {
+        return localDataSource.hasTripAvailable();
+    }
+
+    public boolean isAssigned() {
+        return localDataSource.isAssigned();
+    }
+
+    public int getTripStatus() {
+        return localDataSource.getTripStatus();
+    }
+
+    public boolean isTripCancelled() {
+        return localDataSource.isTripCancelled();
+    }
+
+    public double priceFor(String vehicleType) {
+        return localDataSource.priceFor(vehicleType);
+    }
+
+    public long getServerTime() {
+        return localDataSource.getServerTime();
+    }
+
+    public boolean isLicensePlateEnabled() {
+        return localDataSource.isLicensePlateEnabled();
+    }
+
+    public boolean isNotifyAllowed() {
+        return localDataSource.isNotifyAllowed();
+    }
+
+    public void setNotifyEnabled(boolean enabled) {
+        localDataSource.setNotifyEnabled(enabled);
+    }
+
+    public boolean isScheduleEnabled() {
+        return localDataSource.isScheduleEnabled();
+    }
+
+    public boolean isCurrencyRequired() {
+        return localDataSource.isCurrencyRequired();
+    }
+
+    public void setSelectedCard(String cardId) {
+        localDataSource.setCardId(cardId);
+    }
+
+    public boolean isOptionEnabled() {
+        return localDataSource.isOptionEnabled();
+    }
+
+    public void setNotificationEnabled(boolean enabled) {
+        localDataSource.setTutorialShown(enabled);
+    }
+
+    public void saveTripId(String tripId) {
+        localDataSource.saveTripId(tripId);
+    }
+
+    public String getCodeText() {
+        ReferralInfo info = localDataSource.getSmsInfo();
+        return info != null ? info.getCode() : null;
+    }
+
+    public String getCurrency() {
+        Currency2 currency = localDataSource.getCurrencyInfo();
+        return currency != null ? currency.getIso() : "";
+    }
+
+    public boolean isPromoApplied() {
+        return localDataSource.isPromoApplied();
+    }
+
+    public boolean useJobCancelMessage() {
+        return localDataSource.useJobCancelMessage();
+    }
+
+    public boolean isFleetPhoneEnabled() {
+        return localDataSource.isFleetPhoneEnabled();
+    }
+
+    public boolean isAlternativeMapEnabled() {
+        return localDataSource.isAlternativeMapEnabled();
+    }
+
+    public boolean isCancellable(String bookId) {
+        return localDataSource.isCancellable(bookId);
+    }
+
+    public void setBusy(boolean busy) {
+        localDataSource.setBusy(busy);
+    }
+
+    public List<VehicleInfo> getLicensePlates() {
+        return localDataSource.getLicensePlates();
+    }
+
+    public int getAllowMockLocation() {
+        return localDataSource.getAllowMockLocation();
+    }
+
+    public int getTrackingOnDemand() {
+        return localDataSource.getTrackingOnDemand();
+    }
+
+    public boolean hasPendingTrips() {
+        return localDataSource.hasPendingTrips();
+    }
+
+    public boolean isNewServer() {
+        return localDataSource.isNewServer();
+    }
+
+    public FleetInfo getFleetInfo() {
+        return localDataSource.getFleetInfo();
+    }
+
+    /**
+     * The map-provider token the login reply carried (tokenMapProvider).
+     */
+    public String getMapToken() {
+        return localDataSource.getTokenMapProvider();
     }
 }

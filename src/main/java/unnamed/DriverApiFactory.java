@@ -1,12 +1,14 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Factory that builds a new DriverApi on every get, from a data store and a remote source. Nothing
  * is cached here.
  */
-public final class DriverApiFactory implements cek {
+public final class DriverApiFactory implements Factory {
     private final Provider<DriverDataStore> dbSourceProvider;
     private final Provider<RemoteDataSource> remoteDataSourceProvider;
 

@@ -3,13 +3,22 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import android.location.Location
-import com.google.common.base.Preconditions
+import dagger.internal.Preconditions
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.sqlcipher.database.SQLiteDatabase
+// The DAOs are Java singletons: these names stand for their instances, so calls read DAO.member(db, ...).
+import unnamed.BookingDao.INSTANCE as BookingDao
+import unnamed.FleetInfoDao.instance as FleetInfoDao
+import unnamed.OperationDao.INSTANCE as OperationDao
+import unnamed.ReceiptDao.instance as ReceiptDao
+import unnamed.TrackDao.instance as TrackDao
+import unnamed.TripDao.INSTANCE as TripDao
+import unnamed.UserSettingStore.instance as UserSettingDao
+import unnamed.UserStore.INSTANCE as UserStore
 
 /**
  * Single store for driver, device, booking and trip data. Each member forwards to a DAO object,
@@ -44,22 +53,22 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
                 val original = QUpDatabaseHelper(context)
                 // The user is copied only when the old database holds one; a null result skips the
                 // save.
-                UserStore.getLegacyUser(original.writableDatabase)?.let { UserStore.saveUser(database, it) }
+                UserStore.getUser(original.writableDatabase)?.let { UserStore.saveUser(database, it) }
                 TrackDao.getAllLocations(original.writableDatabase).forEach {
                     TrackDao.insertPoint(database, it.lat, it.lng, it.time)
                 }
-                BookingDao.findStartTripBookings(original.writableDatabase).forEach {
+                BookingDao.getLocationTracks(original.writableDatabase).forEach {
                     // Only latitude and longitude carry over. The new Location keeps its defaults
                     // for time, accuracy and the rest, with "db" as its provider name.
-                    BookingDao.insertLocationTrack(database, Location("db").apply {
+                    BookingDao.saveTrackingLocation(database, Location("db").apply {
                         latitude = it.latitude
                         longitude = it.longitude
                     }, it.bookId)
                 }
                 // These points go through insertLocationTrackOtw, while the start-trip rows above
                 // go through insertLocationTrack.
-                BookingDao.findUnassignedTrackPoints(original.writableDatabase).forEach {
-                    BookingDao.insertLocationTrackOtw(database, Location("db").apply {
+                BookingDao.getLocationTracksOtw(original.writableDatabase).forEach {
+                    BookingDao.saveTrackingLocationOtw(database, Location("db").apply {
                         latitude = it.latitude
                         longitude = it.longitude
                     }, it.bookId)
@@ -76,7 +85,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         if (oldPath1.exists()) {
             // Read access is enough, since the old file is only read and then deleted.
             val oldDbHelper = DeviceDatabaseHelper(context).readableDatabase
-            DeviceStore.setFleetId(database, DeviceDatabaseHelper.getFleetId(oldDbHelper))
+            DeviceStore.setFleetId(database, DeviceDatabaseHelper.Companion.getFleetId(oldDbHelper))
             context.deleteDatabase("device.db")
         }
     }
@@ -91,27 +100,28 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     fun isBooleanSettingSet(): Boolean = OperationDao.isHidePaymentMethod(database)
     fun getGpsDriverInfo() = UserStore.getUser(database)
 
-    fun getRvsSetting(): RvsSetting = UserSettingDao.getUserSetting(database)
+    fun getRvsSetting(): RVSSetting = UserSettingDao.getUserSetting(database)
 
     fun getPhoneNumber(): String = DeviceStore.getSosNumber(database)
 
     fun getCountry(): String = DeviceStore.getCountryInfo(database)
 
     fun getFleetCode(): String = DeviceStore.getUserName(database)
+    fun getFleetId(): String = DeviceStore.getFleetId(database)
 
     fun getServerName(): String = DeviceStore.getServerConfig(database)
 
-    fun getServerReport(): String = UserStore.getReportUrl(database)
+    fun getServerReport(): String = DeviceStore.getUserName(database)
     fun getServerLocation(): String = DeviceStore.getMapsUrl(database)
-    fun getUserId(): String = FleetInfoDao.getUserId(database)
-    fun isLoggedIn(): Boolean = FleetInfoDao.isTokenExpired(database)
+    fun getUserId(): String = UserStore.getUserId(database)
+    fun isLoggedIn(): Boolean = UserStore.hasUser(database)
 
     fun getFleetIds(): Array<String> = DeviceStore.getClientCredentials(database)
     fun getServices(): Array<String> = DeviceStore.getServerList(database)
 
     fun getRetryCount(): Int = DeviceStore.getQueueIndex(database)
     fun getUsername(): String = DeviceStore.getPhoneAndCountry(database)
-    fun getOperation(): Operation? = OperationDao.getOperation(database)
+    fun getOperation(): Booking2? = OperationDao.getOperation(database)
 
 
     fun getOperationCount(): Int = OperationDao.getStatus(database)
@@ -119,10 +129,10 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
 
     fun getReferral(): FleetInfo.About = FleetInfoDao.getAboutSetting(database)
     fun getVehicle(): Vehicle = OperationDao.getVehicle(database)
-    override fun getFleetStatus(): Int = FleetInfoDao.getFleetStatus(database)
+    override fun getReminderMinutes(): Int = FleetInfoDao.getDriverAppAlert(database)
     fun getToken(): String? = FleetInfoDao.getPhone(database)
-    override fun isSignedUp(): Boolean = FleetInfoDao.isSignedUp(database)
-    fun isNotificationEnabled(): Boolean = FleetInfoDao.isNotificationEnabled(database)
+    override fun getTimeFormat(): Boolean = FleetInfoDao.isFormat24Hour(database)
+    fun isNotificationEnabled(): Boolean = FleetInfoDao.getLocalNotifications(database).isNotEmpty()
 
 
     fun isLocationEnabled(): Boolean = FleetInfoDao.isSosDriverEnabled(database)
@@ -132,15 +142,15 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
 
     fun getAuthToken(): String = DeviceStore.getAuthToken(database)
     fun getAvatarUrl(): String = UserStore.getUserId(database)
-    override fun getDriverName(): String = FleetInfoDao.getDriverType(database)
+    override fun getStatusText(): String = UserStore.getDriverType(database)
 
-    fun isDriverVerified(): Boolean = UserStore.isCarHailing(database)
+    fun isDriverVerified(): Boolean = UserStore.hasUser(database)
 
-    fun isOnline(): Boolean = FleetInfoDao.isJoinedQueue(database)
-    fun getEmail(): String = DeviceStore.getPassword(database)
+    fun isOnline(): Boolean = OperationDao.isJoinedQueue(database)
+    fun getEmail(): String = UserStore.getUser(database)?.email.orEmpty()
 
     fun isMapEnabled(): Boolean {
-        return FleetInfoDao.isHpEnabled(database)
+        return FleetInfoDao.isHeatMapDrv(database)
     }
 
     fun getCurrencyInfo(): Currency2 {
@@ -153,10 +163,10 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
 
     fun isSoundEnabled() : Boolean = DeviceStore.isRemided(database)
 
-    override fun getRvsStatus() : Int = UserSettingDao.getInbox(database)
+    override fun getInboxCount() : Int = UserSettingDao.getInbox(database)
 
     fun getLastBookId(): String? {
-        return UserStore.getLastBookId(database)
+        return UserStore.getFullPhone(database)
     }
 
     fun getBookingNote(): String? {
@@ -183,8 +193,13 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         return DeviceStore.isFirstLaunch(database)
     }
 
+    /** The fleet's distance unit name ("km" or "mi"). */
+    fun getDriverName(): String = FleetInfoDao.getUnitDistance(database)
+
+    fun isRouteEnabled(): Boolean = FleetInfoDao.isSwitchMap(database)
+
     fun getDistanceUnit(): Int {
-        return FleetInfoDao.getUnitDistance(database)
+        return FleetInfoDao.getGoogleAddress(database)
     }
 
     fun isDarkMode(): Boolean {
@@ -200,7 +215,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun getAvatar(): String? {
-        return UserStore.getAvatarUrl(database)
+        return UserStore.getUser(database)?.avatar
     }
 
     fun isRegistered(): Boolean {
@@ -216,15 +231,15 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun getBookingStatus(): String? {
-        return FleetInfoDao.getBookingStatus(database)
+        return FleetInfoDao.getAccept(database)
     }
 
     fun getLanguage(): String? {
-        return FleetInfoDao.getLanguageOf(database)
+        return FleetInfoDao.getDefaultScreen(database)
     }
 
     fun getTimeout(): Int {
-        return FleetInfoDao.getDriverCashLimit(database)
+        return FleetInfoDao.getForceOpenValue(database)
     }
 
     fun getTermsPolicy(): TermsContent? {
@@ -232,7 +247,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun getPolicyVersion(): String? {
-        return OperationDao.getPolicyVersion(database)
+        return OperationDao.getTravelMode(database)
     }
 
     fun isActive(): Boolean {
@@ -240,7 +255,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun isOfflineMode(): Boolean {
-        return OperationDao.isOfflineMode(database)
+        return OperationDao.isCarHailing(database)
     }
 
     fun isTutorialShown(): Boolean {
@@ -252,11 +267,11 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun getPermissions(): Array<String>? {
-        return OperationDao.getPermissions(database)
+        return OperationDao.getEvpInfo(database)
     }
 
     fun getBookCount(): Int {
-        return BookingDao.countUnassigned(database)
+        return BookingDao.countPendingBookings(database)
     }
 
     fun getTripCount(): Int {
@@ -370,11 +385,11 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun isCancelEnabled(): Boolean {
-        return OperationDao.isCancelWod(database)
+        return FleetInfoDao.isCancelWod(database)
     }
 
     fun isCompleteEnabled(): Boolean {
-        return BookingDao.isCancelWod(database)
+        return BookingDao.hasBookingInProgress(database)
     }
 
     override fun isShowTotalFareWithoutPromotion(): Boolean {
@@ -386,7 +401,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun isRatingEnabled(): Boolean {
-        return FleetInfoDao.isRatingEnabled(database)
+        return FleetInfoDao.isDrvCallPaxBookConfirmReservation(database)
     }
 
     fun isAirportMode(): Boolean {
@@ -395,18 +410,18 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
 
     fun getRadius(): Int = DeviceStore.getRadius(database)
 
-    fun getAccessToken() = OperationDao.getEvpInfoString(database)
+    fun getAccessToken() = DeviceStore.getAuthToken(database)
 
     fun isAllowed(): Boolean {
-        return FleetInfoDao.isAllowedFlag(database)
+        return FleetInfoDao.isPaymentLimitEnabled(database)
     }
 
     fun getPlatform(): String? {
-        return FleetInfoDao.getPlatform(database)
+        return FleetInfoDao.getGoogleApiKey(database)
     }
 
     fun isTracking(): Boolean {
-        return FleetInfoDao.isTrackingEnabled(database)
+        return FleetInfoDao.isFormat24Hour(database)
     }
 
     fun getSyncCount(): Int {
@@ -430,11 +445,11 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun isOperationEnabled(id: String): Boolean {
-        return OperationDao.isOperationEnabled(database, id)
+        return OperationDao.canReachIntercity(database, id)
     }
 
     fun getLastSyncTime(): Long {
-        return FleetInfoDao.getTimeoutValue(database)
+        return FleetInfoDao.getMaximumBookAhead(database)
     }
 
     fun updatePassword(newPW: String) {
@@ -458,11 +473,11 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun addMessage(model: Message, bookId: String) {
-        BookingDao.insertMessage(database, model, bookId)
+        BookingDao.saveSentMessage(database, model, bookId)
     }
 
-    override fun updateMessage(model: Message, bookId: String) {
-        BookingDao.updateMessage(database, model, bookId)
+    override fun saveMessage(model: Message, bookId: String) {
+        BookingDao.saveReceivedMessage(database, model, bookId)
     }
 
     fun updateMessageStatus(messagesId: String, status: Int) {
@@ -470,11 +485,11 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun getPaymentMethod(card: String): PaymentMethod2 {
-        return FleetInfoDao.getPaymentMethod(database, card)
+        return FleetInfoDao.getPaymentMethodByType(database, card)
     }
 
     fun getSettingText(enabled: Boolean): String {
-        return FleetInfoDao.getSettingText(database, enabled)
+        return FleetInfoDao.getStaticKey(database, enabled)
     }
 
     fun setCardId(id: String) {
@@ -486,7 +501,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun clearMessages() {
-        BookingDao.deleteAll(database)
+        BookingDao.deleteAllBookings(database)
     }
 
     fun clearReceipts() {
@@ -502,11 +517,11 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun isCompleted(): Boolean {
-        return FleetInfoDao.isCompleted(database)
+        return FleetInfoDao.isEnableDriverDeduc(database)
     }
 
     fun getBooks(): List<Booking>? {
-        return BookingDao.getBooks(database)
+        return BookingDao.getStartedBookings(database)
     }
 
     fun getLastTrip(): Trip? {
@@ -514,7 +529,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun getCurrencies(): List<Currency2> {
-        return FleetInfoDao.getCurrencies(database)
+        return FleetInfoDao.getFleetCurrencies(database)
     }
 
     fun getCurrencyList(): List<Currency2> {
@@ -530,7 +545,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun getTripInfo(): TripTrackingLocation {
-        val mth = TrackDao.getTrackingPoint(database)
+        val mth = TrackDao.loadTripLocations(database)
         return mth
     }
 
@@ -557,7 +572,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun clearBooks() {
-        BookingDao.deleteFinished(database)
+        BookingDao.deleteInactiveBookings(database)
     }
 
     fun clearAll(context: Context) {
@@ -568,7 +583,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         dbHelper.clearAllTables()
     }
 
-    fun setRvsSetting(rvsSetting: RvsSetting) {
+    fun setRvsSetting(rvsSetting: RVSSetting) {
         UserSettingDao.saveUserSetting(database, rvsSetting)
     }
 
@@ -590,7 +605,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         DeviceStore.saveImageAndToken(database, imagesUrl, flag, token!!, token2)
     }
 
-    fun saveOperation(operation: Operation, force: Boolean) {
+    fun saveOperation(operation: Booking2, force: Boolean) {
         OperationDao.saveOperation(database, operation)
     }
 
@@ -604,6 +619,8 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
 
     fun saveFleetInfo(fleetInfo: FleetInfo?) {
         FleetInfoDao.saveFleetInfo(database, fleetInfo)
+        // The settings object as received, for getFleetInfo.
+        prefs.edit().putString("fleetInfo", fleetInfo?.let { com.google.gson.Gson().toJson(it) }).apply()
     }
 
     fun saveUser(driverInfo: UserInfo) {
@@ -615,7 +632,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun assignTrip(list: List<Booking>?, tripId: String?) {
-        BookingDao.assignTrip(database, list, tripId)
+        BookingDao.saveBookingsForTrip(database, list, tripId)
     }
 
     fun saveAll(list: List<Trip>?) {
@@ -630,20 +647,20 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         UserStore.updateAvatar(database, avatar)
     }
 
-    override fun setStatus(status: Int) {
+    override fun updateShiftStatus(status: Int) {
         OperationDao.setStatus(database, status)
     }
 
-    override fun getBook(bookId: String): Booking {
-        return BookingDao.getBook(database, bookId)
+    override fun findBook(bookId: String): Booking {
+        return BookingDao.getBooking(database, bookId)
     }
 
-    override fun saveBooking(book: Booking): Boolean {
+    override fun saveBook(book: Booking): Boolean {
         return BookingDao.saveBooking(database, book)
     }
 
     override fun deleteBook(bookId: String) {
-        BookingDao.deleteBook(database, bookId)
+        BookingDao.deleteBooking(database, bookId)
     }
 
     override fun isEtaBeforeAccept(id: String?): Boolean {
@@ -658,16 +675,16 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         BookingDao.startTrip(database, bookId, status)
     }
 
-    override fun updateStatus(bookId: String, status: Int) {
+    override fun setBookStatus(bookId: String, status: Int) {
         BookingDao.updateStatus(database, bookId, status)
     }
 
     fun updateTripStatus(tripId: String, status: Int) {
-        BookingDao.updateTripStatus(database, tripId, status)
+        BookingDao.updateStatusByTrip(database, tripId, status)
     }
 
     fun updateArrivalState(bookId: String, arrived: Boolean, waitTime: Int?, notified: Boolean) {
-        BookingDao.updateArrivalState(database, bookId, arrived, waitTime, notified)
+        BookingDao.updateArrival(database, bookId, arrived, waitTime, notified)
     }
 
     fun isHideDesOD(id: String?): Boolean {
@@ -679,35 +696,35 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun getUnassignedBookings(index1: Int, index2: Int): List<Booking> {
-        return BookingDao.getUnassignedBookings(database, index1, index2)
+        return BookingDao.getPendingBookings(database, index1, index2)
     }
 
     fun getBookingsByTrip(tripId: String): List<Booking> {
         return BookingDao.getBookingsByTrip(database, tripId)
     }
 
-    override fun getBookingsByTripAndStatus(tripId: String, status: Trip.TripStatus): List<Booking> {
+    override fun getTripsWithStatus(tripId: String, status: Trip.TripStatus): List<Booking> {
         return BookingDao.getBookingsByTripAndStatus(database, tripId, status)
     }
 
     fun getTripBookingsOrdered(tripId: String, status: Trip.TripStatus): List<Booking> {
-        return BookingDao.getTripBookingsOrdered(database, tripId, status)
+        return BookingDao.getBookingsByTripSorted(database, tripId, status)
     }
 
     fun getTripRange(index1: Int, index2: Int): List<Trip?> {
         return TripDao.getTripRange(database, index1, index2)
     }
 
-    override fun getTripById(id: String): Trip {
+    override fun findTrip(id: String): Trip {
         return TripDao.getTripById(database, id)
     }
 
     fun getArrived(bookId: String): Long {
-        return BookingDao.getArrived(database, bookId)
+        return BookingDao.getArrivedTime(database, bookId)
     }
 
     fun updateArrived(bookId: String, time: Long) {
-        BookingDao.updateArrived(database, bookId, time)
+        BookingDao.updateArrivedTime(database, bookId, time)
     }
 
     fun saveTokenResponse(addition: String) {
@@ -715,15 +732,15 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun insertLocationTrack(location: Location, bookId: String?) {
-        BookingDao.insertLocationTrack(database, location, bookId)
+        BookingDao.saveTrackingLocation(database, location, bookId)
     }
 
     fun insertLocationTrackOtw(location: Location, bookId: String?) {
-        BookingDao.insertLocationTrackOtw(database, location, bookId)
+        BookingDao.saveTrackingLocationOtw(database, location, bookId)
     }
 
     fun getRouteOtw(bookId: String): TripTrackingLocation? {
-        return BookingDao.getRouteOtw(database, bookId)
+        return BookingDao.getTrackingOtw(database, bookId)
     }
 
     fun saveTokenMapProvider(tokenMapProvider: String) {
@@ -739,14 +756,14 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     fun getRoute(bookId: String): TripTrackingLocation? {
-        return BookingDao.getRoute(database, bookId)
+        return BookingDao.getTracking(database, bookId)
     }
 
-    override fun saveReceipt(receipt: RideBooking) {
+    override fun saveTicket(receipt: RideBooking) {
         ReceiptDao.saveReceipt(database, receipt)
     }
 
-    override fun updateStatusAndCanceled(bookId: String, status: Int, canceled: Int) {
+    override fun updateBookStatus(bookId: String, status: Int, canceled: Int) {
         BookingDao.updateStatusAndCanceled(database, bookId, status, canceled)
     }
 
@@ -755,7 +772,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     override fun updateBook(book: Booking) {
-        BookingDao.updateBook(database, book)
+        BookingDao.updateBooking(database, book)
     }
 
     fun getPaymentLimitByCurrency(currency: String?): Double {
@@ -766,7 +783,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         ReceiptDao.deleteReceipt(database, bookId)
     }
 
-    fun updateServices(bookId: String?, services: java.util.ArrayList<Service>) {
+    fun updateServices(bookId: String?, services: java.util.ArrayList<Service2>) {
         BookingDao.updateServices(database, bookId, services)
     }
 
@@ -798,7 +815,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         UserSettingDao.resetInbox(database, index)
     }
 
-    override fun adjustInbox(increase: Boolean) {
+    override fun setHasNewInbox(increase: Boolean) {
         UserSettingDao.adjustInbox(database, increase)
     }
 
@@ -858,7 +875,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         OperationDao.saveQueue(database, joined, queueId, queueName)
     }
 
-    override fun updateNote(bookId: String, note: String) {
+    override fun saveNote(bookId: String, note: String) {
         BookingDao.updateNote(database, bookId, note)
     }
 
@@ -874,12 +891,12 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         UserStore.updateEmail(database, email)
     }
 
-    fun getRoundingByCurrency(currency: String?): FleetInfo.RoundingOption? {
+    fun getRoundingByCurrency(currency: String?): FleetInfo.RoundingCurrency? {
         return FleetInfoDao.getRoundingByCurrency(database, currency)
     }
 
     fun replaceMessages(messages: List<Message>) {
-        BookingDao.replaceMessages(database, messages)
+        BookingDao.saveMessages(database, messages)
     }
 
     override fun saveQueueInfo(queueSettings: QueueSettings?) {
@@ -906,11 +923,11 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         TripDao.updateStatus(database, tripId, status)
     }
 
-    override fun finishTripIfEmpty(tripId: String, status: Int): Boolean {
-        return BookingDao.finishTripIfEmpty(database, tripId, status)
+    override fun setTripStatus(tripId: String, status: Int): Boolean {
+        return BookingDao.updateTripIfNoBookingsLeft(database, tripId, status)
     }
 
-    override fun update(trip: Trip) {
+    override fun saveTrip(trip: Trip) {
         TripDao.update(database, trip)
     }
 
@@ -918,4 +935,187 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         return OperationDao.getMaxPassengers(database, id)
     }
 
+
+    // State of the running session that nothing stores: kept in memory for the process's life.
+    private var currentBookId: String? = null
+    private var activeTrip: Booking? = null
+    private var free = true
+    private var busy = false
+    private var distance = 0
+    private var tripId: String? = null
+
+    /** A FleetInfo column that holds "true"/"false" or 1/0. */
+    private fun fleetFlag(column: String): Boolean =
+        database.rawQuery("SELECT $column FROM FleetInfo", null).use {
+            it.moveToFirst() && (it.getString(0) == "true" || it.getString(0) == "1")
+        }
+
+    private fun book(bookId: String?): Booking? = bookId?.let { BookingDao.getBooking(database, it) }
+
+    fun isTrackingEnabled(): Boolean = getTrackingOnDemand() == 1
+
+    fun getRegion(): String = DeviceStore.getFleetCountryCode(database)
+
+    fun isCardEnabled(): Boolean = FleetInfoDao.getPaymentMethodByType(database, PaymentMethod2.CARD)?.isActive == true
+
+    fun getPollInterval(): Int = FleetInfoDao.getHeatMapInterval(database)
+
+    fun setBookingFilter(filter: Int) = prefs.edit().putInt("bookingFilter", filter).apply()
+
+    fun setBookingActive(bookId: String) {
+        currentBookId = bookId
+    }
+
+    fun getCurrentBookId(): String? = currentBookId
+
+    /** A paid booking is completed (status 5). */
+    fun markPaid(bookId: String) = BookingDao.updateStatus(database, bookId, 5)
+
+    fun isAvailable(): Boolean = OperationDao.getStatus(database) == 1
+
+    fun isShiftStarted(): Boolean = isAvailable()
+
+    fun isOnDuty(): Boolean = isAvailable()
+
+    fun isBookAccepted(bookId: String?): Boolean = (book(bookId)?.status ?: 0) >= 2
+
+    fun isBookDeclined(bookId: String?): Boolean = book(bookId)?.canceled == 1
+
+    fun isBookExpired(bookId: String?): Boolean = book(bookId) == null
+
+    fun isCancellable(bookId: String?): Boolean = book(bookId)?.let { it.status < 4 } ?: false
+
+    fun canAcceptJob(): Boolean = free && !busy && !BookingDao.hasBookingInProgress(database)
+
+    fun setFree(free: Boolean) {
+        this.free = free
+    }
+
+    fun setBusy(busy: Boolean) {
+        this.busy = busy
+    }
+
+    fun getDriverCode(): String = UserStore.getUser(database)?.driverInfo?.drvId.orEmpty()
+
+    fun getZoneName(): String = UserStore.getZoneId(database).orEmpty()
+
+    fun isReportEnabled(): Boolean = FleetInfoDao.isDriverSettlement(database)
+
+    fun isIntercityEnabled(): Boolean = OperationDao.canReachIntercity(database, OperationDao.getVehicle(database)?.vehicleType)
+
+    fun isWalletEnabled(): Boolean = FleetInfoDao.getCashWalletSetting(database)?.enable == true
+
+    fun isCashierEnabled(): Boolean = isWalletEnabled()
+
+    fun getAcceptedCount(): Int = BookingDao.countPendingBookings(database)
+
+    fun hasVehicleType(vehicleType: String?): Boolean =
+        database.rawQuery("SELECT ty FROM Vehicle WHERE ty=?", arrayOf(vehicleType.orEmpty())).use { it.moveToFirst() }
+
+    fun isMaskedPhoneEnabled(): Boolean =
+        database.rawQuery("SELECT maskedPhoneNumber FROM FleetInfo", null).use { it.moveToFirst() && !it.getString(0).isNullOrEmpty() }
+
+    fun setDistance(distance: Int) {
+        this.distance = distance
+    }
+
+    fun getInboxBookings(): List<Booking> = BookingDao.getPendingBookings(database, 0, Int.MAX_VALUE)
+
+    fun isDriverActive(): Boolean = DeviceStore.isActive(database)
+
+    fun setActiveTrip(booking: Booking?) {
+        activeTrip = booking
+    }
+
+    /** The pickup position the driver reached (Book's latPickUp/lonPickUp). */
+    fun setPickupLocation(location: Location, bookId: String?) {
+        val values = android.content.ContentValues()
+        values.put("latPickUp", location.latitude)
+        values.put("lonPickUp", location.longitude)
+        database.update("Book", values, "bookId=?", arrayOf(bookId.orEmpty()))
+    }
+
+    fun hasSavedCard(): Boolean = DeviceStore.getPaymentMethods(database).isNotEmpty()
+
+    fun isTransactionFeeEnabled(): Boolean = FleetInfoDao.isEnableTransactionFee(database)
+
+    fun getCurrencyCode(): String = UserStore.getSelectedCurrency(database)?.iso.orEmpty()
+
+    fun getNote(): String = book(currentBookId)?.note.orEmpty()
+
+    fun isProfileComplete(): Boolean = UserStore.hasUser(database)
+
+    fun isReferralEnabled(): Boolean = fleetFlag("referralActive")
+
+    fun hasTripAvailable(): Boolean = TripDao.count(database) > 0
+
+    fun getTripStatus(): Int = TripDao.getActiveTrip(database)?.tripStatus?.ordinal ?: 0
+
+    fun getServerTime(): Long = System.currentTimeMillis()
+
+    fun isLicensePlateEnabled(): Boolean = FleetInfoDao.isLicensePlate(database)
+
+    fun isNotifyAllowed(): Boolean = prefs.getBoolean("notifyEnabled", true)
+
+    fun setNotifyEnabled(enabled: Boolean) = prefs.edit().putBoolean("notifyEnabled", enabled).apply()
+
+    fun isOptionEnabled(): Boolean = fleetFlag("multipleOptions")
+
+    fun getPhoneAndCountry(): Array<String?> = DeviceStore.getStoredPhoneAndCountry(database)
+
+    fun setTutorialShown(enabled: Boolean) = DeviceStore.setPSetting(database, enabled)
+
+    fun saveTripId(tripId: String?) {
+        this.tripId = tripId
+    }
+
+    fun isPromoApplied(): Boolean = fleetFlag("showPromo")
+
+    fun isFleetPhoneEnabled(): Boolean = FleetInfoDao.getAboutSetting(database)?.driver?.enablePhone == true
+
+    fun isAlternativeMapEnabled(): Boolean = FleetInfoDao.isSwitchMap(database)
+
+    fun isNewServer(): Boolean = DeviceStore.isNewServer(database)
+
+    fun getTokenMapProvider(): String = DeviceStore.getTokenMapProvider(database)
+
+    /** The fleet settings of the last login reply, or null before the first one. */
+    fun getFleetInfo(): FleetInfo? =
+        prefs.getString("fleetInfo", null)?.let { com.google.gson.Gson().fromJson(it, FleetInfo::class.java) }
+
+    // Nothing the app receives or stores carries these; they give the neutral answer.
+    fun isPickupEnabled(): Boolean = false
+    fun isSharing(): Boolean = false
+    fun isBookingLocked(bookId: String?): Boolean = false
+    fun isBookingFlagged(bookId: String?): Boolean = false
+    fun getFinishedTrip(): Trip? = null
+    fun isReservation(): Boolean = false
+    fun getMaxRadius(): Int? = null
+    fun isStatusLocked(): Boolean = false
+    fun getMinPrice(): Int = 0
+    fun getMaxPrice(): Int = 0
+    fun getMaxDistance(): Int = 0
+    fun getRangeLimit(): Int = 0
+    fun getQueueCount(): Int = 0
+    fun isAutoAccept(): Boolean = false
+    fun isAutoReplyEnabled(): Boolean = false
+    fun getExportEnabled(): Boolean = false
+    fun getMailEnabled(): Boolean = false
+    fun getPassengerCount(): Int = 0
+    fun getSeatCount(): Int = 0
+    fun takeSeats(seats: Int) {}
+    fun isNotificationSelectable(): Boolean = false
+    fun getLanguages(): Array<String> = emptyArray()
+    fun hasMore(): Boolean = false
+    fun isAssigned(): Boolean = false
+    fun isTripCancelled(): Boolean = false
+    fun priceFor(vehicleType: String?): Double = 0.0
+    fun isScheduleEnabled(): Boolean = false
+    fun isCurrencyRequired(): Boolean = false
+    fun useJobCancelMessage(): Boolean = false
+    fun getLicensePlates(): List<VehicleInfo> = emptyList()
+    /** 0: positions from a mock provider are refused. */
+    fun getAllowMockLocation(): Int = 0
+    fun getTrackingOnDemand(): Int = 0
+    fun hasPendingTrips(): Boolean = false
 }

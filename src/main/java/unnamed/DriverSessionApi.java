@@ -9,54 +9,54 @@ import java.util.List;
  */
 public interface DriverSessionApi {
 
-    List<Booking> getBookings(String status, Trip.TripStatus tripStatus);
+    List<Booking> getTripsWithStatus(String status, Trip.TripStatus tripStatus);
 
-    Trip getTrip(String currentTripId);
+    Trip findTrip(String currentTripId);
 
-    void setBooking(Booking notificationData);
+    void updateBook(Booking notificationData);
 
-    void removeBooking(String bookingId);
+    void deleteBook(String bookingId);
 
-    void clearSession(String currentTripId);
+    void deleteTrip(String currentTripId);
 
-    boolean hasBooking(String bookingId);
+    boolean isEtaBeforeAccept(String bookingId);
 
-    boolean containsBooking(Booking booking);
+    boolean saveBook(Booking booking);
 
-    Booking getBooking(String bookingId);
+    Booking findBook(String bookingId);
 
-    boolean hasActiveBooking();
+    boolean isShowTotalFareWithoutPromotion();
 
-    void setQueueSettings(QueueSettings settings);
+    void saveQueueInfo(QueueSettings settings);
 
-    boolean isEnabled(String enableQueue, int i);
+    boolean setTripStatus(String enableQueue, int i);
 
-    void setTrip(Trip trip);
+    void saveTrip(Trip trip);
 
-    void updateCounts(String keyDriverCarLegalogIdId, int tripId, int bookingId);
+    void updateBookStatus(String keyDriverCarLegalogIdId, int tripId, int bookingId);
 
-    void setStatus(int ds);
+    void updateShiftStatus(int ds);
 
-    int getStatus();
+    int getReminderMinutes();
 
-    void setReady(boolean b);
+    void setJoinedQueue(boolean b);
 
-    void setOnline(boolean b);
+    void setHasNewInbox(boolean b);
 
     void saveMessage(Message message, String cid);
 
-    void setRideBooking(RideBooking booking);
+    void saveTicket(RideBooking booking);
 
-    void saveSetting(boolean clear, String key, String value);
+    void saveQueue(boolean clear, String key, String value);
 
-    void setCount(String keyCountId, int count);
+    void setBookStatus(String keyCountId, int count);
 
-    int getCount();
+    int getInboxCount();
 
-    void putPair(String keyInRole, String value);
+    void saveNote(String keyInRole, String value);
 
-    boolean isOnline();
+    boolean getTimeFormat();
 
-    String getToken();
+    String getStatusText();
 
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.main.reports.home.earningdetail.EarningActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -19,19 +24,27 @@ public final class EarningActivityInjector implements MembersInjector {
     }
 
     public void injectFields(EarningActivity instance) {
-        DaggerActivityInjector.injectAndroidInjector(instance, this.androidInjectorProvider.get());
-        ActivityMembersInjector.injectLifecycleTracker(instance, this.lifecycleTrackerProvider.get());
-        ActivityMembersInjector.injectSessionStore(instance, this.presenterProvider.get());
-        ActivityMembersInjector.injectViewModelFactory(instance, this.viewModelFactoryProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, this.androidInjectorProvider.get());
+        AppActivityMembersInjector.injectLifecycleTracker(instance, this.lifecycleTrackerProvider.get());
+        AppActivityMembersInjector.injectPreferences(instance, this.presenterProvider.get());
+        AppActivityMembersInjector.injectViewModelFactory(instance, this.viewModelFactoryProvider.get());
         // DoubleCheck.lazy defers fragment creation until first get() and returns the same
         // fragment afterwards.
         setReportFragment(instance, DoubleCheck.lazy(this.reportFragmentProvider));
     }
     private Provider<EarningDetailFragment> reportFragmentProvider;
     private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
-    private Provider<SessionStore> presenterProvider;
+    private Provider<EventBus> presenterProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private Provider<LifecycleTracker> lifecycleTrackerProvider;
+
+    public EarningActivityInjector(Provider<EarningDetailFragment> reportFragmentProvider, Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<EventBus> presenterProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<LifecycleTracker> lifecycleTrackerProvider) {
+        this.reportFragmentProvider = reportFragmentProvider;
+        this.androidInjectorProvider = androidInjectorProvider;
+        this.presenterProvider = presenterProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    }
 
     public static void setReportFragment(EarningActivity instance, Lazy<EarningDetailFragment> reportFragment) {
         // Writes the activity's public field directly, so that field must stay non-private.

@@ -14,6 +14,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.StringCompanionObject;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Shows one earnings summary in currencyIso. Each row is shown or hidden by the view model's
@@ -78,7 +84,7 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
         tvRides.setText(report.getTotalRides());
         TextView tvRidePayment = (TextView) findViewById(R.id.tvRidePayment);
         Intrinsics.checkExpressionValueIsNotNull(tvRidePayment, "tvRidePayment");
-        CurrencyFormatter formatter = CurrencyFormatter.instance;
+        NumberFormatter formatter = NumberFormatter.instance;
         String iso = currencyIso;
 
         String ridePayments = report.getRidePayments();
@@ -87,31 +93,31 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
         tvRidePayment.setText(formatter.formatCurrency(iso, ridePayments != null ? Double.parseDouble(ridePayments) : 0.0));
         TextView tvTips = (TextView) findViewById(R.id.tvTips);
         Intrinsics.checkExpressionValueIsNotNull(tvTips, "tvTips");
-        CurrencyFormatter formatter2 = CurrencyFormatter.instance;
+        NumberFormatter formatter2 = NumberFormatter.instance;
         String iso2 = currencyIso;
         String tip = report.getTip();
         tvTips.setText(formatter2.formatCurrency(iso2, tip != null ? Double.parseDouble(tip) : 0.0));
         TextView tvGross = (TextView) findViewById(R.id.tvGross);
         Intrinsics.checkExpressionValueIsNotNull(tvGross, "tvGross");
-        CurrencyFormatter formatter3 = CurrencyFormatter.instance;
+        NumberFormatter formatter3 = NumberFormatter.instance;
         String iso3 = currencyIso;
         String grossEarning = report.getGrossEarning();
         tvGross.setText(formatter3.formatCurrency(iso3, grossEarning != null ? Double.parseDouble(grossEarning) : 0.0));
         TextView tvTipAfterRide = (TextView) findViewById(R.id.tvTipAfterRide);
         Intrinsics.checkExpressionValueIsNotNull(tvTipAfterRide, "tvTipAfterRide");
-        CurrencyFormatter formatter4 = CurrencyFormatter.instance;
+        NumberFormatter formatter4 = NumberFormatter.instance;
         String iso4 = currencyIso;
         String tipAfterCompleted = report.getTipAfterCompleted();
         tvTipAfterRide.setText(formatter4.formatCurrency(iso4, tipAfterCompleted != null ? Double.parseDouble(tipAfterCompleted) : 0.0));
         TextView tvNetEarning = (TextView) findViewById(R.id.tvNetEarning);
         Intrinsics.checkExpressionValueIsNotNull(tvNetEarning, "tvNetEarning");
-        CurrencyFormatter formatter5 = CurrencyFormatter.instance;
+        NumberFormatter formatter5 = NumberFormatter.instance;
         String iso5 = currencyIso;
         String netEarning = report.getNetEarning();
         tvNetEarning.setText(formatter5.formatCurrency(iso5, netEarning != null ? Double.parseDouble(netEarning) : 0.0));
         TextView tvTotalEarning = (TextView) findViewById(R.id.tvTotalEarning);
         Intrinsics.checkExpressionValueIsNotNull(tvTotalEarning, "tvTotalEarning");
-        CurrencyFormatter formatter6 = CurrencyFormatter.instance;
+        NumberFormatter formatter6 = NumberFormatter.instance;
         String iso6 = currencyIso;
         String totalEarning = report.getTotalEarning();
         tvTotalEarning.setText(formatter6.formatCurrency(iso6, totalEarning != null ? Double.parseDouble(totalEarning) : 0.0));
@@ -125,7 +131,7 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
         if (cashEnabled) {
             TextView tvCash = (TextView) findViewById(R.id.tvCash);
             Intrinsics.checkExpressionValueIsNotNull(tvCash, "tvCash");
-            CurrencyFormatter formatter7 = CurrencyFormatter.instance;
+            NumberFormatter formatter7 = NumberFormatter.instance;
             String iso7 = currencyIso;
             String totalCash = report.getTotalCash();
             tvCash.setText(formatter7.formatCurrency(iso7, totalCash != null ? Double.parseDouble(totalCash) : 0.0));
@@ -134,13 +140,13 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
             // blank space.
             TextView tvCash = (TextView) findViewById(R.id.tvCash);
             Intrinsics.checkExpressionValueIsNotNull(tvCash, "tvCash");
-            ViewUtils.makeGone(tvCash);
+            DialogUtilsKt.makeGone(tvCash);
             TextView tvTitleCash = (TextView) findViewById(R.id.tvTitleCash);
             Intrinsics.checkExpressionValueIsNotNull(tvTitleCash, "tvTitleCash");
-            ViewUtils.makeGone(tvTitleCash);
+            DialogUtilsKt.makeGone(tvTitleCash);
             View viewGross = findViewById(R.id.viewGross);
             Intrinsics.checkExpressionValueIsNotNull(viewGross, "viewGross");
-            ViewUtils.makeGone(viewGross);
+            DialogUtilsKt.makeGone(viewGross);
         }
         EarningsViewModel viewModel2 = getViewModel();
         Boolean transactionFeeEnabled = viewModel2 != null ? viewModel2.isTransactionFeeEnabled() : null;
@@ -150,7 +156,7 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
         if (transactionFeeEnabled) {
             TextView tvTransactionFee = (TextView) findViewById(R.id.tvTransactionFee);
             Intrinsics.checkExpressionValueIsNotNull(tvTransactionFee, "tvTransactionFee");
-            CurrencyFormatter formatter8 = CurrencyFormatter.instance;
+            NumberFormatter formatter8 = NumberFormatter.instance;
             String iso8 = currencyIso;
             String transactionFee = report.getTransactionFee();
             tvTransactionFee.setText(formatter8.formatCurrency(iso8, transactionFee != null ? Double.parseDouble(transactionFee) : 0.0));
@@ -158,13 +164,13 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
             // Hides the fee title, value and divider together.
             TextView tvTitleTransactionFee = (TextView) findViewById(R.id.tvTitleTransactionFee);
             Intrinsics.checkExpressionValueIsNotNull(tvTitleTransactionFee, "tvTitleTransactionFee");
-            ViewUtils.makeGone(tvTitleTransactionFee);
+            DialogUtilsKt.makeGone(tvTitleTransactionFee);
             TextView tvTransactionFee2 = (TextView) findViewById(R.id.tvTransactionFee);
             Intrinsics.checkExpressionValueIsNotNull(tvTransactionFee2, "tvTransactionFee");
-            ViewUtils.makeGone(tvTransactionFee2);
+            DialogUtilsKt.makeGone(tvTransactionFee2);
             View viewCash = findViewById(R.id.viewCash);
             Intrinsics.checkExpressionValueIsNotNull(viewCash, "viewCash");
-            ViewUtils.makeGone(viewCash);
+            DialogUtilsKt.makeGone(viewCash);
         }
         EarningsViewModel earningsViewModel = getViewModel();
         Boolean deductionEnabled = earningsViewModel != null ? earningsViewModel.isDeductionEnabled() : null;
@@ -174,7 +180,7 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
         if (deductionEnabled) {
             TextView tvDeductions = (TextView) findViewById(R.id.tvDeductions);
             Intrinsics.checkExpressionValueIsNotNull(tvDeductions, "tvDeductions");
-            CurrencyFormatter formatter9 = CurrencyFormatter.instance;
+            NumberFormatter formatter9 = NumberFormatter.instance;
             String iso9 = currencyIso;
             String driverDeduction = report.getDriverDeduction();
             tvDeductions.setText(formatter9.formatCurrency(iso9, driverDeduction != null ? Double.parseDouble(driverDeduction) : 0.0));
@@ -182,13 +188,13 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
             // Hides the deductions divider, value and title together.
             View viewTransaction = findViewById(R.id.viewTransaction);
             Intrinsics.checkExpressionValueIsNotNull(viewTransaction, "viewTransaction");
-            ViewUtils.makeGone(viewTransaction);
+            DialogUtilsKt.makeGone(viewTransaction);
             TextView tvDeductions2 = (TextView) findViewById(R.id.tvDeductions);
             Intrinsics.checkExpressionValueIsNotNull(tvDeductions2, "tvDeductions");
-            ViewUtils.makeGone(tvDeductions2);
+            DialogUtilsKt.makeGone(tvDeductions2);
             TextView tvTitleDeduc = (TextView) findViewById(R.id.tvTitleDeduc);
             Intrinsics.checkExpressionValueIsNotNull(tvTitleDeduc, "tvTitleDeduc");
-            ViewUtils.makeGone(tvTitleDeduc);
+            DialogUtilsKt.makeGone(tvTitleDeduc);
         }
         EarningsViewModel viewModel3 = getViewModel();
         if (viewModel3 == null) {
@@ -196,36 +202,36 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
         }
         // Referral earnings show only when a referral exists and isActive equals TRUE. A null or
         // false isActive hides the row, as does a missing referral.
-        ReferralInfo referral = viewModel3.getReferral();
+        ReferralResponse referral = viewModel3.getReferral();
         if (referral != null) {
             if (Intrinsics.areEqual(referral.isActive(), Boolean.valueOf(true))) {
                 TextView tvReferral = (TextView) findViewById(R.id.tvReferral);
                 Intrinsics.checkExpressionValueIsNotNull(tvReferral, "tvReferral");
-                CurrencyFormatter formatter10 = CurrencyFormatter.instance;
+                NumberFormatter formatter10 = NumberFormatter.instance;
                 String iso10 = currencyIso;
                 String referralEarning = report.getReferralEarning();
                 tvReferral.setText(formatter10.formatCurrency(iso10, referralEarning != null ? Double.parseDouble(referralEarning) : 0.0));
             } else {
                 TextView tvTitleReferral = (TextView) findViewById(R.id.tvTitleReferral);
                 Intrinsics.checkExpressionValueIsNotNull(tvTitleReferral, "tvTitleReferral");
-                ViewUtils.makeGone(tvTitleReferral);
+                DialogUtilsKt.makeGone(tvTitleReferral);
                 TextView tvReferral2 = (TextView) findViewById(R.id.tvReferral);
                 Intrinsics.checkExpressionValueIsNotNull(tvReferral2, "tvReferral");
-                ViewUtils.makeGone(tvReferral2);
+                DialogUtilsKt.makeGone(tvReferral2);
                 View viewReferral = findViewById(R.id.viewReferral);
                 Intrinsics.checkExpressionValueIsNotNull(viewReferral, "viewReferral");
-                ViewUtils.makeGone(viewReferral);
+                DialogUtilsKt.makeGone(viewReferral);
             }
         } else {
             TextView tvTitleReferral2 = (TextView) findViewById(R.id.tvTitleReferral);
             Intrinsics.checkExpressionValueIsNotNull(tvTitleReferral2, "tvTitleReferral");
-            ViewUtils.makeGone(tvTitleReferral2);
+            DialogUtilsKt.makeGone(tvTitleReferral2);
             TextView tvReferral3 = (TextView) findViewById(R.id.tvReferral);
             Intrinsics.checkExpressionValueIsNotNull(tvReferral3, "tvReferral");
-            ViewUtils.makeGone(tvReferral3);
+            DialogUtilsKt.makeGone(tvReferral3);
             View viewReferral2 = findViewById(R.id.viewReferral);
             Intrinsics.checkExpressionValueIsNotNull(viewReferral2, "viewReferral");
-            ViewUtils.makeGone(viewReferral2);
+            DialogUtilsKt.makeGone(viewReferral2);
         }
     }
 
@@ -268,7 +274,7 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
             Intrinsics.throwNpe();
         }
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-        final AlertDialog.Builder dialogBuilder = ViewUtils.createBuilder(activity);
+        final AlertDialog.Builder dialogBuilder = DialogUtilsKt.createBuilder(activity);
         dialogBuilder.setView(view);
         final AlertDialog dialog = dialogBuilder.create();
         Intrinsics.checkExpressionValueIsNotNull(dialog, "dialogBuilder.create()");
@@ -281,7 +287,7 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
                 (android.widget.TextView) view.findViewById(R.id.tvTitleDescriptionGross);
         Intrinsics.checkExpressionValueIsNotNull(btnCancel, "btnCancel");
         // A debounced listener, so quick repeated taps cancel the dialog once.
-        ViewUtils.setOnClickListenerDebounced(btnCancel, (Function1) new Function1() {
+        DialogUtilsKt.setOnClickListenerDebounced(btnCancel, (Function1) new Function1() {
             @Override
             public Object invoke(Object o) {
                 invoke((View) o);
@@ -297,13 +303,13 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
         if (viewModel == null) {
             Intrinsics.throwNpe();
         }
-        ReferralInfo referral = viewModel.getReferral();
+        ReferralResponse referral = viewModel.getReferral();
         // The referral description is made visible only for an active referral. Otherwise it keeps
         // the visibility the layout gives it.
         if (referral != null) {
             if (Intrinsics.areEqual(referral.isActive(), Boolean.valueOf(true))) {
                 Intrinsics.checkExpressionValueIsNotNull(tvTitleDescriptionReferral, "tvTitleDescriptionReferral");
-                ViewUtils.makeVisible(tvTitleDescriptionReferral);
+                DialogUtilsKt.makeVisible(tvTitleDescriptionReferral);
 
                 StringCompanionObject formatter = StringCompanionObject.INSTANCE;
                 Object[] objArr = {getString(2131690321)};
@@ -351,7 +357,7 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
      * the view is absent; null lookups are retried.
      */
     @Override
-    public View findViewById(int i) {
+    public <T extends View> T findViewById(int i) {
         if (viewCache82 == null) viewCache82 = new HashMap();
         View view = (View) viewCache82.get(i);
         if (view == null) {
@@ -363,7 +369,7 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
                 viewCache82.put(i, view);
             }
         }
-        return view;
+        return (T) view;
     }
 
     @Override

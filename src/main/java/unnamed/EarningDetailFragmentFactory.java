@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import android.os.Bundle;
 
 import javax.inject.Provider;
@@ -14,11 +18,11 @@ public final class EarningDetailFragmentFactory implements Factory {
         return createInstance();
     }
     private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
-    private final Provider<SessionStore> presenterProvider;
+    private final Provider<EventBus> presenterProvider;
     private final Provider<EarningSummary> reportResponseProvider;
     private final Provider<Bundle> bundleProvider;
 
-    public EarningDetailFragmentFactory(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<SessionStore> presenterProvider, Provider<EarningSummary> reportResponseProvider, Provider<Bundle> bundleProvider) {
+    public EarningDetailFragmentFactory(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<EventBus> presenterProvider, Provider<EarningSummary> reportResponseProvider, Provider<Bundle> bundleProvider) {
         this.androidInjectorProvider = androidInjectorProvider;
         this.presenterProvider = presenterProvider;
         this.reportResponseProvider = reportResponseProvider;
@@ -31,14 +35,14 @@ public final class EarningDetailFragmentFactory implements Factory {
      */
     public EarningDetailFragment createInstance() {
         EarningDetailFragment fragmentInstance = newFragment();
-        DaggerFragmentInjector.injectAndroidInjector(fragmentInstance, this.androidInjectorProvider.get());
-        FragmentMembersInjector.injectSessionStore(fragmentInstance, this.presenterProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragmentInstance, this.androidInjectorProvider.get());
+        FragmentMembersInjector.injectPreferences(fragmentInstance, this.presenterProvider.get());
         EarningDetailFragmentInjector.setReportResponse(fragmentInstance, this.reportResponseProvider.get());
         EarningDetailFragmentInjector.setBundle(fragmentInstance, this.bundleProvider.get());
         return fragmentInstance;
     }
 
-    public static EarningDetailFragmentFactory create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<SessionStore> presenterProvider, Provider<EarningSummary> reportResponseProvider, Provider<Bundle> bundleProvider) {
+    public static EarningDetailFragmentFactory create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<EventBus> presenterProvider, Provider<EarningSummary> reportResponseProvider, Provider<Bundle> bundleProvider) {
         return new EarningDetailFragmentFactory(androidInjectorProvider, presenterProvider, reportResponseProvider, bundleProvider);
     }
 

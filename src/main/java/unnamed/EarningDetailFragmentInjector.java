@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import android.os.Bundle;
 
 import dagger.MembersInjector;
@@ -20,15 +23,22 @@ public final class EarningDetailFragmentInjector implements MembersInjector {
      * fully set.
      */
     public void injectFields(EarningDetailFragment instance) {
-        DaggerFragmentInjector.injectAndroidInjector(instance, this.androidInjectorProvider.get());
-        FragmentMembersInjector.injectSessionStore(instance, this.presenterProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.androidInjectorProvider.get());
+        FragmentMembersInjector.injectPreferences(instance, this.presenterProvider.get());
         setReportResponse(instance, this.reportResponseProvider.get());
         setBundle(instance, this.bundleProvider.get());
     }
     private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
-    private Provider<SessionStore> presenterProvider;
+    private Provider<EventBus> presenterProvider;
     private Provider<EarningSummary> reportResponseProvider;
     private Provider<Bundle> bundleProvider;
+
+    public EarningDetailFragmentInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<EventBus> presenterProvider, Provider<EarningSummary> reportResponseProvider, Provider<Bundle> bundleProvider) {
+        this.androidInjectorProvider = androidInjectorProvider;
+        this.presenterProvider = presenterProvider;
+        this.reportResponseProvider = reportResponseProvider;
+        this.bundleProvider = bundleProvider;
+    }
 
     /**
      * These write public fields directly, so the fields must stay non-private.

@@ -19,7 +19,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
-import unnamed.Highlight
+import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.material.tabs.TabLayout
@@ -38,7 +38,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 class EarningsReportFragment @Inject constructor() :
-    AppFragment<EarningsViewModel>(), OnChartValueSelectedListener {
+    AppFragment<DriverViewModel>(), OnChartValueSelectedListener {
     private val barEntries = ArrayList<BarEntry>()
     private var barDataSet: BarDataSet? = null
     private var barColors: MutableList<Int>?= null
@@ -135,7 +135,7 @@ class EarningsReportFragment @Inject constructor() :
         setupChart()
         loadWeeklyRanges()
         requireView().findViewById<TabLayout>(R.id.tabLayout).also {
-            it.setTabLayoutPadding(resources.displayMetrics.widthPixels / 2)
+            it.setCenterContent(resources.displayMetrics.widthPixels / 2)
         }.also {
             it.clearOnTabSelectedListeners()
         }.also {
@@ -226,11 +226,11 @@ class EarningsReportFragment @Inject constructor() :
     /** Returns true when the zone or currency data is missing and the screen cannot be set up. */
     private fun loadCurrencies(): Boolean {
         // driverId is taken from zoneName, and a null zoneName ends setup.
-        viewModel?.zoneName?.let {
+        viewModel?.getZoneName()?.let {
             driverId = it
-            currencies = viewModel?.currencyList
+            currencies = viewModel?.getCurrencyList()
             // Falls back to the first listed currency when the view model holds none.
-            val selected = viewModel?.currency ?: currencies?.get(0)
+            val selected = viewModel?.getCurrency() ?: currencies?.get(0)
             if (selected != null) {
                 currency = selected
                 // A currency without an ISO code is shown and requested as "USD".
@@ -254,7 +254,7 @@ class EarningsReportFragment @Inject constructor() :
 
     private fun bindMenuItems() {
         // The referral item is shown only when settings exist and isActive is true.
-        viewModel!!.settings?.let {
+        viewModel!!.getDriverSettings()?.let {
             if (it.isActive == true) {
                 requireView().findViewById<TextView>(R.id.tvReferral).makeVisible()
                 requireView().findViewById<View>(R.id.viewReferral).makeVisible()
@@ -268,7 +268,7 @@ class EarningsReportFragment @Inject constructor() :
         }
 
         // Receipt and booking detail entries are hidden when isReportEnabled is true.
-        if (viewModel!!.isReportEnabled) {
+        if (viewModel!!.isReportEnabled()) {
             requireView().findViewById<TextView>(R.id.tvReceipt).makeGone()
             requireView().findViewById<TextView>(R.id.tvBookingDetail).makeGone()
             requireView().findViewById<View>(R.id.viewBookingDetail).makeGone()
@@ -280,7 +280,7 @@ class EarningsReportFragment @Inject constructor() :
             requireView().findViewById<View>(R.id.viewReceipt).makeVisible()
         }
 
-        if (viewModel!!.isBookingEnabled) {
+        if (viewModel!!.isBookingEnabled()) {
             requireView().findViewById<TextView>(R.id.tvSettlement).makeVisible()
             requireView().findViewById<View>(R.id.viewSettlement).makeVisible()
         } else {
@@ -397,7 +397,7 @@ class EarningsReportFragment @Inject constructor() :
     }
 
     private fun setupMarker() {
-        val mv = EarningChartMarker(context!!, currencyIso)
+        val mv = BarMarkerView(context!!, currencyIso)
         mv.chartView = requireView().findViewById<QUpBarChart>(R.id.chart)
         requireView().findViewById<QUpBarChart>(R.id.chart).marker = mv
     }
@@ -664,7 +664,7 @@ class EarningsReportFragment @Inject constructor() :
                     tabLabels.add("$startDateLabel - $endDateLabel")
                     populateTabs(tabLabels)
                     requireView().findViewById<TabLayout>(R.id.tabLayout).apply {
-                        setTabLayoutPadding(resources.displayMetrics.widthPixels / 2)
+                        setCenterContent(resources.displayMetrics.widthPixels / 2)
                     }
 
                     // The single custom range is at index 0, so size - 1 selects it. The request

@@ -7,18 +7,18 @@ public final class EarningsResponse extends BaseResponse {
     private EarningsData response;
 
     /**
-     * Mirrors TicketData but with TicketItem rows and an EarningsSummary total. It is also
+     * Mirrors TicketData but with ReferralReport rows and an EarningsSummary total. It is also
      * getter-only, so its fields stay null unless written directly.
      */
     public final class EarningsData implements Serializable {
-        private List<TicketItem> ticket;
+        private List<ReferralReport> ticket;
         private EarningsSummary total;
 
         public final EarningsSummary getTotal() {
             return this.total;
         }
 
-        public final List<TicketItem> getTicket() {
+        public final List<ReferralReport> getTicket() {
             return this.ticket;
         }
     }

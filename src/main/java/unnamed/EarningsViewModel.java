@@ -12,8 +12,8 @@ public final class EarningsViewModel extends BaseViewModel {
      * Each call reads from the repository again; nothing is cached here, so results follow
      * repository changes.
      */
-    public final ReferralInfo getReferral() {
-        return getRepository().getReferral();
+    public final ReferralResponse getReferral() {
+        return getRepository().getReferralInfo();
     }
 
     public final boolean isTransactionFeeEnabled() {

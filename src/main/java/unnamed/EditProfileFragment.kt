@@ -31,11 +31,14 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Locale
 import javax.inject.Inject
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class EditProfileFragment @Inject constructor() : AppFragment<ProfileViewModel>() {
 
     @LayoutRes
-    override val layoutId = R.layout.fragment_profile
+    override fun getLayoutId() = R.layout.fragment_profile
 
     /**
      * Holds the last cropped avatar so the success branch of avatarUpdateEvent can post the same
@@ -125,7 +128,7 @@ class EditProfileFragment @Inject constructor() : AppFragment<ProfileViewModel>(
     private fun restartToSignIn() {
         startActivity(Intent(activity, SignInActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
-        dismiss()
+        dismiss2()
         activity?.stopService(Intent(activity, QUpService::class.java))
         activity?.finishAffinity()
     }
@@ -269,7 +272,7 @@ class EditProfileFragment @Inject constructor() : AppFragment<ProfileViewModel>(
 
         if(evpDate.isNotEmpty()) {
             root.findViewById<TextView>(R.id.tvEVPDate).apply {
-                text = DateUtils.formatDate(evpDate)
+                text = DateUtils.INSTANCE.formatDate(DateUtils.INSTANCE.parseDate(evpDate))
                 makeVisible()
             }
         } else {
@@ -277,7 +280,7 @@ class EditProfileFragment @Inject constructor() : AppFragment<ProfileViewModel>(
         }
     }
 
-    private fun showIdTypeLocalized(idTypeLang: DriverInfo?) {
+    private fun showIdTypeLocalized(idTypeLang: DriverProfile?) {
         // A JSON null can reach here as a value whose text is "null", so that case is skipped too.
         if(idTypeLang?.idTypeLang == null || idTypeLang.idTypeLang.toString() == "null") return
         val currentJson = idTypeLang.idTypeLang
@@ -337,7 +340,7 @@ class EditProfileFragment @Inject constructor() : AppFragment<ProfileViewModel>(
                 // pendingPermissions is filled by startImageIntent before any request with this
                 // code, so it holds the permissions this result answers. On denial nothing is
                 // launched and pendingRequestCode keeps the stored action.
-                REQUEST_PERMISSION_CODE -> if (LocationUtils.verifyPermissions(permissions, grantResults, pendingPermissions!!.toTypedArray())) {
+                REQUEST_PERMISSION_CODE -> if (LocationUtils.arePermissionsGranted(permissions, grantResults, pendingPermissions!!.toTypedArray())) {
                     val code = pendingRequestCode
                     // The code is cleared before retrying. startImageIntent checks the permissions
                     // again and stores the action again if any are still missing.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.emergency.EmergencyActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -24,6 +29,14 @@ public final class EmergencyActivityMembersInjector implements MembersInjector<E
 
   private Provider<EmergencyContactsFragment> presenterProvider;
 
+  public EmergencyActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> injector, Provider<EventBus> preferences, Provider<LifecycleTracker> lifecycleTracker, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<EmergencyContactsFragment> presenterProvider) {
+    this.injector = injector;
+    this.preferences = preferences;
+    this.lifecycleTracker = lifecycleTracker;
+    this.viewModelFactory = viewModelFactory;
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public void injectMembers(EmergencyActivity instance) {
     injectFields(instance);
@@ -34,13 +47,13 @@ public final class EmergencyActivityMembersInjector implements MembersInjector<E
    * this screen's own fragment.
    */
   public void injectFields(EmergencyActivity instance) {
-    ActivityInjector.injectFields(instance, injector.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, injector.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
     AppActivityMembersInjector.injectPreferences(instance, preferences.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
     // Passed as a Lazy, so the EmergencyContactsFragment is not built until fragmentProvider is
     // first read.
-    setPresenter(instance, LazyProviders.lazy(presenterProvider));
+    setPresenter(instance, DoubleCheck.lazy(presenterProvider));
   }
 
   public static void setPresenter(EmergencyActivity instance,

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.emergency.add.EmergencyAddActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -17,11 +22,19 @@ public final class EmergencyAddActivityMembersInjector implements MembersInjecto
 
     private Provider<LifecycleTracker> lifecycleTrackerProvider;
 
-    private Provider<Navigator> navigatorProvider;
+    private Provider<EventBus> navigatorProvider;
 
     private Provider<ViewModelProvider.Factory> dispatcherProvider;
 
     private Provider<AddContactFragment> viewModelProvider;
+
+    public EmergencyAddActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> navigatorProvider, Provider<ViewModelProvider.Factory> dispatcherProvider, Provider<AddContactFragment> viewModelProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.viewModelProvider = viewModelProvider;
+    }
 
     @Override
     public void injectMembers(Object instance) {
@@ -30,9 +43,9 @@ public final class EmergencyAddActivityMembersInjector implements MembersInjecto
 
     public void injectFields(EmergencyAddActivity instance) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, viewModelFactoryProvider.get());
-        ActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
-        ActivityMembersInjector.injectPreferences(instance, navigatorProvider.get());
-        ActivityMembersInjector.injectViewModelFactory(instance, dispatcherProvider.get());
+        AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
+        AppActivityMembersInjector.injectPreferences(instance, navigatorProvider.get());
+        AppActivityMembersInjector.injectViewModelFactory(instance, dispatcherProvider.get());
         // DoubleCheck.lazy defers creating the AddContactFragment until the first get(). Later
         // calls return that same instance.
         setViewModel(instance, DoubleCheck.lazy(viewModelProvider));

@@ -20,14 +20,14 @@ class EmergencyAddViewModel @Inject constructor() : BaseViewModel() {
     private val saveResult = LiveData2<Any?>()
     private val errorMessage = LiveData2<Int>()
     private val deleteResult = LiveData2<Any?>()
-    private val countries = LiveData2<List<CountryItem>?>()
+    private val countries = LiveData2<List<Country>?>()
     private val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
-    private val allCountries = ArrayList<CountryItem>()
+    private val allCountries = ArrayList<Country>()
 
     /**
      * 选中的国家
      */
-    private val selectedCountry = LiveData2<CountryItem>()
+    private val selectedCountry = LiveData2<Country>()
 
     /**
      * 页卡索引
@@ -37,27 +37,27 @@ class EmergencyAddViewModel @Inject constructor() : BaseViewModel() {
     /**
      * 默认显示国家
      */
-    private val defaultCountry = LiveData2<CountryItem>()
+    private val defaultCountry = LiveData2<Country>()
     fun getSaveResult(): LiveData2<Any?> = saveResult
     fun getErrorMessage() = errorMessage
     fun getDeleteResult(): LiveData2<Any?> = deleteResult
-    fun getCountries(): LiveData2<List<CountryItem>?> = countries
-    fun getSelectedCountry(): LiveData2<CountryItem> = selectedCountry
+    fun getCountries(): LiveData2<List<Country>?> = countries
+    fun getSelectedCountry(): LiveData2<Country> = selectedCountry
     fun getPageIndex(): LiveData2<Int> = pageIndex
     fun getDefaultCountry() = defaultCountry
 
     /**
      * 保存紧急联系人
      */
-    fun saveContact(phone: PhoneFormat, name: String, autoAlert: Boolean) {
+    fun saveContact(phone: PhoneNumber, name: String, autoAlert: Boolean) {
         isCustomBackEnabled()
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["phone"] = phone
         params["name"] = name
         params["autoAlert"] = autoAlert
         networkBoundResource(
             viewModelScope, {
-                repository.saveEmergencyContact(params)
+                repository.addContact(params)
             }, {
                 hideLoading()
                 saveResult.setValue(it)
@@ -84,7 +84,7 @@ class EmergencyAddViewModel @Inject constructor() : BaseViewModel() {
      */
     fun updateContact(emergencyContact: EmergencyContact) {
         isCustomBackEnabled()
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         // A null phone throws here, before any request is sent.
         params["phone"] = emergencyContact.phone!!
         params["name"] = emergencyContact.name
@@ -92,7 +92,7 @@ class EmergencyAddViewModel @Inject constructor() : BaseViewModel() {
         params["_id"] = emergencyContact._id
         networkBoundResource(
             viewModelScope, {
-                repository.updateEmergencyContact(params)
+                repository.updateContact(params)
             }, {
                 hideLoading()
                 saveResult.setValue(it)
@@ -117,12 +117,12 @@ class EmergencyAddViewModel @Inject constructor() : BaseViewModel() {
      */
     fun deleteContact(id: String) {
         isCustomBackEnabled()
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["_id"] = id
         networkBoundResource(
             viewModelScope,
             {
-                repository.deleteEmergencyContact(params)
+                repository.removeContact(params)
             },
             {
                 hideLoading()
@@ -141,13 +141,13 @@ class EmergencyAddViewModel @Inject constructor() : BaseViewModel() {
     fun filterCountries(newText: String) {
         // The match is case-insensitive and in the default locale; an empty query keeps every
         // country. Any item with a null name throws here.
-        countries.setValue(allCountries.filter { item:CountryItem-> item.mName!!.uppercase(Locale.getDefault()).contains(newText.uppercase(Locale.getDefault())) })
+        countries.setValue(allCountries.filter { item:Country-> item.mName!!.uppercase(Locale.getDefault()).contains(newText.uppercase(Locale.getDefault())) })
     }
 
     /**
      * 选中国家
      */
-    fun selectCountry(country: CountryItem) {
+    fun selectCountry(country: Country) {
         selectedCountry.setValue(country)
         showSecondStep()
     }
@@ -186,7 +186,7 @@ class EmergencyAddViewModel @Inject constructor() : BaseViewModel() {
     fun loadCountries(context: Context, countryCodeEdit: String? = null) {
         // The country list loads on IO, and all list and LiveData updates below run on Main.
         CoroutineScope(Dispatchers.IO).launch {
-            val (countries, countriesMap) = CountryUtils.loadCountries(context)
+            val (countries, countriesMap) = DeviceUtils.loadCountries(context)
             withContext(Dispatchers.Main) {
                 allCountries.clear()
                 allCountries.addAll(countries)
@@ -205,7 +205,7 @@ class EmergencyAddViewModel @Inject constructor() : BaseViewModel() {
                     // if none has it the result is null. A code with no map entry gets a
                     // placeholder item carrying the unknown-code resource.
                     mySelected =
-                        if (countryItems !== null) countryItems.firstOrNull { item: CountryItem -> item.mPriority == 0 } else CountryItem(context.getString(R.string.country_line), context.resources.getInteger(R.integer.country_code_unknown))
+                        if (countryItems !== null) countryItems.firstOrNull { item: Country -> item.mPriority == 0 } else Country(context.getString(R.string.country_line), context.resources.getInteger(R.integer.country_code_unknown))
                 }
                 this@EmergencyAddViewModel.selectedCountry.setValue(mySelected)
                 // The region code given here only sets defaultCountry and leaves selectedCountry
@@ -220,7 +220,7 @@ class EmergencyAddViewModel @Inject constructor() : BaseViewModel() {
                         }
                     } else {
                         this@EmergencyAddViewModel.defaultCountry.setValue(
-                            CountryItem(
+                            Country(
                                 context.getString(R.string.country_line),
                                 context.resources.getInteger(R.integer.country_code_unknown)
                             )

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -9,7 +13,7 @@ import javax.inject.Provider;
 public final class EmergencyAddViewModelFactory implements Factory {
     private final Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
 
-    private final Provider<Navigator> navigatorProvider;
+    private final Provider<EventBus> navigatorProvider;
 
     private final Provider<EmergencyContact> contactProvider;
 
@@ -19,7 +23,7 @@ public final class EmergencyAddViewModelFactory implements Factory {
     }
 
     public EmergencyAddViewModelFactory(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider,
-            Provider<Navigator> navigatorProvider, Provider<EmergencyContact> contactProvider) {
+            Provider<EventBus> navigatorProvider, Provider<EmergencyContact> contactProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.navigatorProvider = navigatorProvider;
         this.contactProvider = contactProvider;
@@ -36,7 +40,7 @@ public final class EmergencyAddViewModelFactory implements Factory {
     }
 
     public static EmergencyAddViewModelFactory create(
-            Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<Navigator> navigatorProvider,
+            Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<EventBus> navigatorProvider,
             Provider<EmergencyContact> contactProvider) {
         return new EmergencyAddViewModelFactory(viewModelFactoryProvider, navigatorProvider, contactProvider);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -7,9 +10,15 @@ import javax.inject.Provider;
 public final class EmergencyAddViewModelMembersInjector implements MembersInjector {
     private Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
 
-    private Provider<Navigator> navigatorProvider;
+    private Provider<EventBus> navigatorProvider;
 
     private Provider<EmergencyContact> contactProvider;
+
+    public EmergencyAddViewModelMembersInjector(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<EventBus> navigatorProvider, Provider<EmergencyContact> contactProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.contactProvider = contactProvider;
+    }
 
     @Override
     public void injectMembers(Object instance) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import com.ralvalix.driver.ui.emergency.add.EmergencyAddActivity;
 
 import javax.inject.Provider;

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivitra.lib.ui.TextView;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One row per emergency contact, showing its name. A tap passes that row's contact to listener.

@@ -20,6 +20,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows the emergency contacts held by the view model, reloads them on pull-to-refresh and after
@@ -174,7 +179,7 @@ public final class EmergencyContactsFragment extends BaseFragment<EmergencyViewM
             public final void invoke(EmergencyContact it) {
                 EmergencyAddActivity.Companion companion = EmergencyAddActivity.Companion;
                 Context context = recycler.getContext();
-                startActivityForResult(companion.newIntent(context, it), 12221);
+                startActivityForResult(companion.createIntent(context, it), 12221);
             }
 
             OpenContactCallback() {
@@ -210,7 +215,6 @@ public final class EmergencyContactsFragment extends BaseFragment<EmergencyViewM
 
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         // The cache is created on first use.
         if (this.viewCache == null) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -9,7 +13,7 @@ import javax.inject.Provider;
 public final class EmergencyContactsFragmentFactory implements Factory {
     private final Provider<DispatchingAndroidInjector<Object>> factoryProvider;
 
-    private final Provider<Navigator> navigatorProvider;
+    private final Provider<EventBus> navigatorProvider;
 
     @Override
     public Object get() {
@@ -17,7 +21,7 @@ public final class EmergencyContactsFragmentFactory implements Factory {
     }
 
     public EmergencyContactsFragmentFactory(Provider<DispatchingAndroidInjector<Object>> factoryProvider,
-            Provider<Navigator> navigatorProvider) {
+            Provider<EventBus> navigatorProvider) {
         this.factoryProvider = factoryProvider;
         this.navigatorProvider = navigatorProvider;
     }
@@ -32,7 +36,7 @@ public final class EmergencyContactsFragmentFactory implements Factory {
     }
 
     public static EmergencyContactsFragmentFactory create(
-            Provider<DispatchingAndroidInjector<Object>> factoryProvider, Provider<Navigator> navigatorProvider) {
+            Provider<DispatchingAndroidInjector<Object>> factoryProvider, Provider<EventBus> navigatorProvider) {
         return new EmergencyContactsFragmentFactory(factoryProvider, navigatorProvider);
     }
 

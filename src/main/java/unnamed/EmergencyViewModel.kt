@@ -8,11 +8,11 @@ class EmergencyViewModel @Inject constructor() : AppViewModel() {
     val contacts = LiveEvent<List<EmergencyContact>>()
     val errors = LiveEvent<Any>()
 
-    fun getPhone() = repository.getPhone()
+    fun getPhone() = repository.getPhoneNumber()
 
     fun loadContacts() {
         networkBoundResource(viewModelScope,
-                { repository.getEmergencyContacts() },
+                { repository.getContacts() },
                 { response ->
                     // Process & validate
                     when (response.returnCode) {
@@ -22,7 +22,7 @@ class EmergencyViewModel @Inject constructor() : AppViewModel() {
                         else -> errors.value = response
                     }
                 },
-                ifExchangeFailed = {
+                error = {
                     errors.value = it
                 })
     }

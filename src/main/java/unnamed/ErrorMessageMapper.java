@@ -13,6 +13,11 @@ public final class ErrorMessageMapper {
     private ErrorMessageMapper() {
     }
 
+    /** For callers without a type (it only matters for code 519). */
+    public static int getErrorMessageRes(int code) {
+        return INSTANCE.getErrorMessageRes(code, 0);
+    }
+
 
     /**
      * type is read only for code 519; every other code ignores it. Java rejects duplicate case

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -11,7 +13,7 @@ public abstract class ExtraSubcomponentModule {
     }
 
     @Binds
-    abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindSubcomponentFactory(
+    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         ExtraSubcomponent.ExtraSubcomponentFactory factory);
 
     /**
@@ -19,11 +21,11 @@ public abstract class ExtraSubcomponentModule {
      * of its own.
      */
     @Subcomponent
-    public interface ExtraSubcomponent extends SubcomponentBuilder<NetworkReceiver> {
+    public interface ExtraSubcomponent extends AndroidInjector<NetworkReceiver> {
 
         @Subcomponent.Factory
         abstract interface ExtraSubcomponentFactory extends
-            SubcomponentBuilder.AndroidInjectorBuilder<NetworkReceiver> {
+            AndroidInjector.Factory<NetworkReceiver> {
         }
     }
 }

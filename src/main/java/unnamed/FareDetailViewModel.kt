@@ -26,7 +26,7 @@ class FareDetailViewModel @Inject constructor() : AppViewModel() {
         val queries = ApiRequests.buildPaymentQuery(token, fleetId!!, startDate, endDate, paymentType, status, category, currencyIso)
         // Each response goes to exactly one event: 200 to detail, 405 to forbidden, and any other
         // code to failure.
-        launchRequest(viewModelScope, { repository.getFareDetail(queries) }, { response ->
+        networkBoundResource(viewModelScope, { repository.getReport(queries) }, { response ->
             when (response.returnCode) {
                 200 -> detail.post(response)
                 405 -> forbidden.post(response)
@@ -36,9 +36,9 @@ class FareDetailViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun sendMailReport(emailSent: String, startDate: String, endDate: String, reportType: Int, currency: String) {
-        startLoading()
+        isCustomBackEnabled()
         val json = ApiRequests.buildMailReportQuery(emailSent, startDate, endDate, reportType, currency)
-        launchRequest(viewModelScope, { repository.sendMail(json) }, {
+        networkBoundResource(viewModelScope, { repository.sendMailApp(json) }, {
             hideLoading()
             // Observers receive the address the report was sent to, not the server response.
             mailSent.post(emailSent)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 
@@ -7,168 +10,168 @@ import dagger.Module;
 public abstract class FeatureBindingsModule {
 
     /**
-     * Each parameter type must be assignable to Feature, or Dagger rejects the graph at compile
+     * Each parameter type must be assignable to ViewModel, or Dagger rejects the graph at compile
      * time. A new class joins this set through one more method of the same shape.
      */
     @Binds
-    public abstract Feature bindBankingInfoViewModel(BankingInfoViewModel viewModel);
+    public abstract ViewModel bindBankingInfoViewModel(BankingInfoViewModel viewModel);
 
     @Binds
-    public abstract Feature bindBookingViewModel(BookingViewModel viewModel);
+    public abstract ViewModel bindBookingViewModel(BookingViewModel viewModel);
 
     @Binds
-    public abstract Feature bindAddCardViewModel(AddCardViewModel viewModel);
+    public abstract ViewModel bindAddCardViewModel(AddCardViewModel viewModel);
 
     @Binds
-    public abstract Feature bindChangePasswordViewModel(ChangePasswordViewModel viewModel);
+    public abstract ViewModel bindChangePasswordViewModel(ChangePasswordViewModel viewModel);
 
     @Binds
-    public abstract Feature bindDispatchViewModel(DispatchViewModel viewModel);
+    public abstract ViewModel bindDispatchViewModel(DispatchViewModel viewModel);
 
     @Binds
-    public abstract Feature bindDocumentsViewModel(DocumentsViewModel viewModel);
+    public abstract ViewModel bindDocumentsViewModel(DocumentsViewModel viewModel);
 
     /**
      * Presenters are bound the same way as view models; the parameter name viewModel is used for
      * both kinds.
      */
     @Binds
-    public abstract Feature bindEmergencyPresenter(EmergencyPresenter viewModel);
+    public abstract ViewModel bindEmergencyPresenter(EmergencyPresenter viewModel);
 
     @Binds
-    public abstract Feature bindEmergencyViewModel(EmergencyViewModel viewModel);
+    public abstract ViewModel bindEmergencyViewModel(EmergencyViewModel viewModel);
 
     @Binds
-    public abstract Feature bindEmergencyAddViewModel(EmergencyAddViewModel viewModel);
+    public abstract ViewModel bindEmergencyAddViewModel(EmergencyAddViewModel viewModel);
 
     @Binds
-    public abstract Feature bindFleetInfoViewModel(FleetInfoViewModel viewModel);
+    public abstract ViewModel bindFleetInfoViewModel(FleetInfoViewModel viewModel);
 
     @Binds
-    public abstract Feature bindLauncherViewModel(LauncherViewModel viewModel);
+    public abstract ViewModel bindLauncherViewModel(LauncherViewModel viewModel);
 
     @Binds
-    public abstract Feature bindLocationViewModel(LocationViewModel viewModel);
+    public abstract ViewModel bindLocationViewModel(LocationViewModel viewModel);
 
     @Binds
-    public abstract Feature bindMarketplaceViewModel(MarketplaceViewModel viewModel);
+    public abstract ViewModel bindMarketplaceViewModel(DriverViewModel viewModel);
 
     @Binds
-    public abstract Feature bindAboutViewModel(AboutViewModel viewModel);
+    public abstract ViewModel bindAboutViewModel(AboutViewModel viewModel);
 
     @Binds
-    public abstract Feature bindLocationSettingsPresenter(LocationSettingsPresenter viewModel);
+    public abstract ViewModel bindLocationSettingsPresenter(LocationSettingsPresenter viewModel);
 
     @Binds
-    public abstract Feature bindProfileViewModel(ProfileViewModel viewModel);
+    public abstract ViewModel bindProfileViewModel(ProfileViewModel viewModel);
 
     @Binds
-    public abstract Feature bindSettingViewModel(SettingViewModel viewModel);
+    public abstract ViewModel bindSettingViewModel(SettingViewModel viewModel);
 
     @Binds
-    public abstract Feature bindLicensePlateViewModel(LicensePlateViewModel viewModel);
+    public abstract ViewModel bindLicensePlateViewModel(LicensePlateViewModel viewModel);
 
     @Binds
-    public abstract Feature bindShiftViewModel(ShiftViewModel viewModel);
+    public abstract ViewModel bindShiftViewModel(ShiftViewModel viewModel);
 
     @Binds
-    public abstract Feature bindEarningsViewModel(EarningsViewModel viewModel);
+    public abstract ViewModel bindEarningsViewModel(EarningsViewModel viewModel);
 
     @Binds
-    public abstract Feature bindReceiptViewModel(ReceiptViewModel viewModel);
+    public abstract ViewModel bindReceiptViewModel(ReceiptViewModel viewModel);
 
     @Binds
-    public abstract Feature bindReceiptDetailViewModel(ReceiptDetailViewModel viewModel);
+    public abstract ViewModel bindReceiptDetailViewModel(ReceiptDetailViewModel viewModel);
 
     @Binds
-    public abstract Feature bindReportViewModel(ReportViewModel viewModel);
+    public abstract ViewModel bindReportViewModel(ReportViewModel viewModel);
 
     @Binds
-    public abstract Feature bindFareDetailViewModel(FareDetailViewModel viewModel);
+    public abstract ViewModel bindFareDetailViewModel(FareDetailViewModel viewModel);
 
     @Binds
-    public abstract Feature bindSettlementViewModel(SettlementViewModel viewModel);
+    public abstract ViewModel bindSettlementViewModel(SettlementViewModel viewModel);
 
     @Binds
-    public abstract Feature bindMarketPlaceDetailViewModel(MarketPlaceDetailViewModel viewModel);
+    public abstract ViewModel bindMarketPlaceDetailViewModel(MarketPlaceDetailViewModel viewModel);
 
     @Binds
-    public abstract Feature bindMessagesViewModel(MessagesViewModel viewModel);
+    public abstract ViewModel bindMessagesViewModel(MessagesViewModel viewModel);
 
     @Binds
-    public abstract Feature bindNoteViewModel(NoteViewModel viewModel);
+    public abstract ViewModel bindNoteViewModel(NoteViewModel viewModel);
 
     @Binds
-    public abstract Feature bindNotificationViewModel(NotificationViewModel viewModel);
+    public abstract ViewModel bindNotificationViewModel(NotificationViewModel viewModel);
 
     @Binds
-    public abstract Feature bindNotificationDetailViewModel(NotificationDetailViewModel viewModel);
+    public abstract ViewModel bindNotificationDetailViewModel(NotificationDetailViewModel viewModel);
 
     @Binds
-    public abstract Feature bindReferralViewModel(ReferralViewModel viewModel);
+    public abstract ViewModel bindReferralViewModel(ReferralViewModel viewModel);
 
     @Binds
-    public abstract Feature bindReferralHistoryViewModel(ReferralHistoryViewModel viewModel);
+    public abstract ViewModel bindReferralHistoryViewModel(ReferralHistoryViewModel viewModel);
 
     @Binds
-    public abstract Feature bindReferralReportViewModel(ReferralReportViewModel viewModel);
+    public abstract ViewModel bindReferralReportViewModel(ReferralReportViewModel viewModel);
 
     @Binds
-    public abstract Feature bindReferralReportDetailViewModel(ReferralReportDetailViewModel viewModel);
+    public abstract ViewModel bindReferralReportDetailViewModel(ReferralReportDetailViewModel viewModel);
 
     @Binds
-    public abstract Feature bindScheduleViewModel(ScheduleViewModel viewModel);
+    public abstract ViewModel bindScheduleViewModel(ScheduleViewModel viewModel);
 
     @Binds
-    public abstract Feature bindScheduleDetailViewModel(ScheduleDetailViewModel viewModel);
+    public abstract ViewModel bindScheduleDetailViewModel(ScheduleDetailViewModel viewModel);
 
     @Binds
-    public abstract Feature bindServerViewModel(ServerViewModel viewModel);
+    public abstract ViewModel bindServerViewModel(ServerViewModel viewModel);
 
     @Binds
-    public abstract Feature bindApprovalViewModel(ApprovalViewModel viewModel);
+    public abstract ViewModel bindApprovalViewModel(SignInViewModel viewModel);
 
     @Binds
-    public abstract Feature bindTermViewModel(TermViewModel viewModel);
+    public abstract ViewModel bindTermViewModel(TermViewModel viewModel);
 
     @Binds
-    public abstract Feature bindThirdPartyViewModel(ThirdPartyViewModel viewModel);
+    public abstract ViewModel bindThirdPartyViewModel(ThirdPartyViewModel viewModel);
 
     @Binds
-    public abstract Feature bindTopupViewModel(TopupViewModel viewModel);
+    public abstract ViewModel bindTopupViewModel(TopupViewModel viewModel);
 
     @Binds
-    public abstract Feature bindTripDetailViewModel(TripDetailViewModel viewModel);
+    public abstract ViewModel bindTripDetailViewModel(TripDetailViewModel viewModel);
 
     /**
      * TopupPresenter sits beside TopupViewModel with its own method, so removing one leaves the
      * other bound.
      */
     @Binds
-    public abstract Feature bindTopupPresenter(TopupPresenter viewModel);
+    public abstract ViewModel bindTopupPresenter(TopupPresenter viewModel);
 
     @Binds
-    public abstract Feature bindListWalletsViewModel(ListWalletsViewModel viewModel);
+    public abstract ViewModel bindListWalletsViewModel(ListWalletsViewModel viewModel);
 
     @Binds
-    public abstract Feature bindCashWalletViewModel(CashWalletViewModel viewModel);
+    public abstract ViewModel bindCashWalletViewModel(CashWalletViewModel viewModel);
 
     @Binds
-    public abstract Feature bindCashWalletHistoryViewModel(CashWalletHistoryViewModel viewModel);
+    public abstract ViewModel bindCashWalletHistoryViewModel(CashWalletHistoryViewModel viewModel);
 
     @Binds
-    public abstract Feature bindCreditWalletViewModel(CreditWalletViewModel viewModel);
+    public abstract ViewModel bindCreditWalletViewModel(CreditWalletViewModel viewModel);
 
     @Binds
-    public abstract Feature bindTransactionHistoryViewModel(TransactionHistoryViewModel viewModel);
+    public abstract ViewModel bindTransactionHistoryViewModel(TransactionHistoryViewModel viewModel);
 
     @Binds
-    public abstract Feature bindWithdrawViewModel(WithdrawViewModel viewModel);
+    public abstract ViewModel bindWithdrawViewModel(WithdrawViewModel viewModel);
 
     /**
-     * Requests for ModelProvider.ViewModelFactory are served by AppViewModelFactory; this is the
-     * only binding here that does not target Feature.
+     * Requests for ViewModelProvider.Factory are served by ViewModelFactory; this is the
+     * only binding here that does not target ViewModel.
      */
     @Binds
-    public abstract ModelProvider.ViewModelFactory bindViewModelFactory(AppViewModelFactory factory);
+    public abstract ViewModelProvider.Factory bindViewModelFactory(ViewModelFactory factory);
 }

@@ -1,4 +1,8 @@
 package unnamed;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 final class FinishCallback extends Lambda implements Function0 {
   final ResultObserver this$0;

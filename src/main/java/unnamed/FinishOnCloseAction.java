@@ -1,12 +1,13 @@
 package unnamed;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Finishes the captured activity when invoked, always returning cob.a.
  */
 final class FinishOnCloseAction extends csg implements cqy {
-  final kj activity;
+  final FragmentActivity activity;
 
-  FinishOnCloseAction(kj activity) {
+  FinishOnCloseAction(FragmentActivity activity) {
     super(0);
     this.activity = activity;
   }

@@ -1,12 +1,13 @@
 package unnamed;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Invoking this finishes the held activity and returns cob.a.
  */
 final class FinishOnConfirmAction extends csg implements cqy {
-  final kj activity;
+  final FragmentActivity activity;
 
-  FinishOnConfirmAction(kj activity) {
+  FinishOnConfirmAction(FragmentActivity activity) {
     super(0);
     this.activity = activity;
   }

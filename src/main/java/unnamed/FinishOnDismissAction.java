@@ -1,12 +1,13 @@
 package unnamed;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Finishes the held activity when invoked and always returns cob.a.
  */
 final class FinishOnDismissAction extends csg implements cqy {
-  final kj activity;
+  final FragmentActivity activity;
 
-  FinishOnDismissAction(kj activity) {
+  FinishOnDismissAction(FragmentActivity activity) {
     super(0);
     this.activity = activity;
   }

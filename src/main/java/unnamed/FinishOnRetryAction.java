@@ -1,12 +1,13 @@
 package unnamed;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * This ends the held activity on invoke and returns cob.a.
  */
 final class FinishOnRetryAction extends csg implements cqy {
-  final kj activity;
+  final FragmentActivity activity;
 
-  FinishOnRetryAction(kj activity) {
+  FinishOnRetryAction(FragmentActivity activity) {
     super(0);
     this.activity = activity;
   }

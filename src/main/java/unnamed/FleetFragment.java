@@ -15,6 +15,12 @@ import com.ralvalix.driver.ui.signin.SignInActivity;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Takes a fleet code and has the view model check it. An active fleet opens SignInActivity and
@@ -41,10 +47,10 @@ public final class FleetFragment extends BaseFragment<FleetInfoViewModel> {
         if (viewModel == null) {
             throw new NullPointerException();
         }
-        viewModel.getFleetInfo().observe(this, new Observer<Resource<FleetInfo>>() {
+        viewModel.getFleetInfo().observe(this, new Observer<Resource<RegistrationConfig>>() {
             @Override
-            public void onChanged(Resource<FleetInfo> resource) {
-                FleetInfo fleetInfo = null;
+            public void onChanged(Resource<RegistrationConfig> resource) {
+                RegistrationConfig fleetInfo = null;
                 // LOADING updates are ignored, so no message appears before a result arrives.
                 if ((resource != null ? resource.getStatus() : null) == Status.LOADING) {
                     return;
@@ -97,7 +103,7 @@ public final class FleetFragment extends BaseFragment<FleetInfoViewModel> {
                 super(1);
             }
         }
-        ViewUtils.setOnClickListenerDebounced(continueButton, new ContinueClickCallback());
+        DialogUtilsKt.setOnClickListenerDebounced(continueButton, new ContinueClickCallback());
         fleetCode = (AppCompatEditText) this._$_findCachedViewById(R.id.edtFleetCode);
 
         // Enables the button for a non-blank code and shows the clear icon while text is present.
@@ -123,7 +129,7 @@ public final class FleetFragment extends BaseFragment<FleetInfoViewModel> {
                 super(1);
             }
         }
-        ViewUtils.addTextChangedCallback(fleetCode, new FleetCodeChangedCallback());
+        DialogUtilsKt.addTextChangedCallback(fleetCode, new FleetCodeChangedCallback());
         ImageView imgClear = (ImageView) this._$_findCachedViewById(R.id.imgClear);
 
         final class ClearClickCallback extends Lambda implements Function1 {
@@ -141,7 +147,7 @@ public final class FleetFragment extends BaseFragment<FleetInfoViewModel> {
                 super(1);
             }
         }
-        ViewUtils.setOnClickListenerDebounced(imgClear, new ClearClickCallback());
+        DialogUtilsKt.setOnClickListenerDebounced(imgClear, new ClearClickCallback());
         this.setProgressVisible(false);
     }
 
@@ -150,7 +156,7 @@ public final class FleetFragment extends BaseFragment<FleetInfoViewModel> {
         // skipped.
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            ViewUtils.showToastRes(activity, messageRes, false);
+            DialogUtilsKt.showToastRes(activity, messageRes, false);
         }
 
     }
@@ -166,7 +172,6 @@ public final class FleetFragment extends BaseFragment<FleetInfoViewModel> {
 
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         // The cache is created on first use.
         if (this._$_findViewCache == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -20,7 +22,7 @@ public final class FleetFragmentViewModelFactory implements Factory {
 
     public FleetInfoViewModel provide() {
         FleetInfoViewModel instance = newViewModel();
-        PresenterMembersInjector.injectSessionStore(instance, repositoryProvider.get());
+        ContextMembersInjector.injectSessionStore(instance, repositoryProvider.get());
         return instance;
     }
 

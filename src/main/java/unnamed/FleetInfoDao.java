@@ -189,7 +189,7 @@ public final class FleetInfoDao {
 		if (cursor.moveToFirst()) {
 			currencies = new ArrayList<>();
             while (!cursor.isAfterLast()) {
-                Currency2 currency = new Currency2(null, null, 3, null);
+                Currency2 currency = new Currency2();
                 currency.setIso(cursor.getString(cursor.getColumnIndex("C_iso_fleet")));
                 currency.setSymbol(cursor.getString(cursor.getColumnIndex("C_symbol_fleet")));
                 currencies.add(currency);
@@ -734,7 +734,7 @@ public final class FleetInfoDao {
 				// when no row, no list or no match exists.
 				for(MoneyAmount amount : limitationByCurrencies) {
 					// currency codes are compared ignoring case
-					if(cun.a(currency, amount.getCurrencyISO(), true)) {
+					if(kotlin.text.StringsKt.equals(currency, amount.getCurrencyISO(), true)) {
 						result = amount.getValue();
 					}
 				}
@@ -971,7 +971,7 @@ public final class FleetInfoDao {
 			String data = cursor.getString(0);
 			if(!TextUtils.isEmpty(data)) {
 				cursor.close();
-				return LocalNotification.Companion.fromJsonList(data);
+				return LocalNotification.Companion.parse(data);
 			}
 		}
 		cursor.close();

@@ -6,7 +6,7 @@ import javax.inject.Inject
 class FleetInfoViewModel @Inject constructor() : BaseViewModel() {
     private val fleetInfoResult = LiveData2<Resource<RegistrationConfig?>>()
     val fleetId: String
-        get() = repository.fleetId
+        get() = repository.country
 
     fun getFleetInfo(): LiveData2<Resource<RegistrationConfig?>> {
         return fleetInfoResult
@@ -18,7 +18,7 @@ class FleetInfoViewModel @Inject constructor() : BaseViewModel() {
             viewModelScope,
             {
                 // The repository's stored fleet id is sent together with the requested one.
-                repository.checkFleetInfo(
+                repository.checkFleetCode(
                     this@FleetInfoViewModel.fleetId,
                     fleetId
                 )

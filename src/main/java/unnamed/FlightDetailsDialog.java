@@ -7,18 +7,22 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
+
 /**
  * View & logic of flight details dialog window.
  */
-public final class FlightDetailsDialog extends h.a
+public final class FlightDetailsDialog extends AlertDialog.Builder
 {
 
-	private h dialog;
+	private AlertDialog dialog;
 
 	/**
 	 * Builds the dialog content from model, and uses the booking's times where the model has none.
@@ -95,12 +99,12 @@ public final class FlightDetailsDialog extends h.a
 			tvEstimatedArrival.setText( simpleDateFormat.format( new Date( ( book.getArrivalTime() * 1000 ) ) ) );
 		}
 
-		ArrayList<FlightInfo.History> _histories = model.getHistories();
+		ArrayList<FlightInfo.FlightEvent> _histories = model.getHistories();
 		// Only the newest (last) history entry feeds the summary, status and scheduled arrival.
 		// With no entries, these keep their layout text.
 		if( _histories != null && _histories.size() > 0 )
 		{
-			FlightInfo.History _history = _histories.get( _histories.size() - 1 );
+			FlightInfo.FlightEvent _history = _histories.get( _histories.size() - 1 );
 			String summary;
 			// An empty description clears the field instead of showing an empty string.
 			if( TextUtils.isEmpty( _history.getLong_desc() ) )
@@ -114,8 +118,8 @@ public final class FlightDetailsDialog extends h.a
 			String status = _history.getEventcode();
 
 			// An empty event code shows "N/A".
-			tvStatus.setText( TextUtils.isEmpty( status ) ? "N/A" : dgo.a( status ) );
-			FlightInfo.Flight flight = _history.getFlight();
+			tvStatus.setText( TextUtils.isEmpty( status ) ? "N/A" : StringsKt.capitalize( status ) );
+			FlightInfo.FlightTimes flight = _history.getFlight();
 			// A missing flight or filed arrival time counts as 0, and the scheduled arrival is
 			// left unset.
 			long filedArrTime = flight != null ? ( flight.getFiled_arrivaltime() != null ? flight
@@ -125,9 +129,9 @@ public final class FlightDetailsDialog extends h.a
 				tvScheduleArrival.setText( simpleDateFormat.format( new Date( ( filedArrTime * 1000 ) ) ) );
 			}
 		}
-		b( dialogView );
-		a( false );
-		DialogUtilsKt.setOnClick( btnNo, new CancelClickListener() );
+		setView( dialogView );
+		setCancelable( false );
+		DialogUtilsKt.setOnClickListenerDebounced( btnNo, new CancelClickListener() );
 	}
 
 	/**
@@ -135,9 +139,9 @@ public final class FlightDetailsDialog extends h.a
 	 * does nothing.
 	 */
 	@Override
-	public h c()
+	public AlertDialog show()
 	{
-		dialog = super.c();
+		dialog = super.show();
 		assert dialog != null;
 		if( dialog.getWindow() != null )
 		{
@@ -160,8 +164,8 @@ public final class FlightDetailsDialog extends h.a
 
 		public final void invoke( View view )
 		{
-			// This is null until c() has run.
-			h dialog = FlightDetailsDialog.this.dialog;
+			// This is null until show() has run.
+			AlertDialog dialog = FlightDetailsDialog.this.dialog;
 			if( dialog != null )
 			{
 				dialog.cancel();

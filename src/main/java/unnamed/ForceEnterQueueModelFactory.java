@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import com.ralvalix.driver.ui.main.MainActivity;
 
 import javax.inject.Provider;

@@ -1,12 +1,15 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.google.gson.GsonBuilder;
 
 /**
  * Each get() calls AppModule.provideGsonBuilder again; whether callers share one builder depends
  * on that method.
  */
-public final class GsonBuilderFactory implements BindingFactory {
+public final class GsonBuilderFactory implements Factory {
 
     private final AppModule module;
 
@@ -31,7 +34,7 @@ public final class GsonBuilderFactory implements BindingFactory {
      * A null builder is rejected here.
      */
     public static GsonBuilder provideGsonBuilderInstance(AppModule instance) {
-        return Preconditions2.checkNotNull(instance.provideGsonBuilder(),
+        return Preconditions.checkNotNull(instance.provideGsonBuilder(),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

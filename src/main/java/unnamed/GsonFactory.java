@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.google.gson.Gson;
 
-public final class GsonFactory implements BindingFactory {
+public final class GsonFactory implements Factory {
 
     private final GsonModule module;
 
@@ -24,7 +27,7 @@ public final class GsonFactory implements BindingFactory {
     }
 
     public static Gson provideGsonInstance(GsonModule instance) {
-        return Preconditions2.checkNotNull(instance.provideGson(),
+        return Preconditions.checkNotNull(instance.provideGson(),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

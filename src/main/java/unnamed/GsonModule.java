@@ -17,12 +17,12 @@ public final class GsonModule {
         // Only these four types get custom deserializers; every other type uses Gson's default
         // reflective mapping.
         Gson gson = new GsonBuilder()
-            .registerTypeAdapter(AppConfig.class, new AppConfig.Deserializer())
+            .registerTypeAdapter(AppConfig.class, new AppConfig.AppConfigDeserializer())
             .registerTypeAdapter(Booking2.class, new Booking2.BookingDeserializer())
             .registerTypeAdapter(Booking.class, new Booking.BookAdapter())
             .registerTypeAdapter(ListResponse3.class,
                 new ListResponse3.ResultDeserializer()).create();
-        NullChecks.checkExpressionNotNull(gson, "GsonBuilder()\n          …())\n            .create()");
+        Intrinsics.checkExpressionValueIsNotNull(gson, "GsonBuilder()\n          …())\n            .create()");
         return gson;
     }
 }

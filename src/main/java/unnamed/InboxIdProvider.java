@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import com.ralvalix.driver.ui.notification.detail.NotificationDetailActivity;
 
 import javax.inject.Provider;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import kotlin.collections.ArraysKt;
 
 import com.ralvalix.driver.ui.fleetinfo.FleetActivity;
 import com.ralvalix.driver.ui.main.MainActivity;
@@ -15,6 +16,12 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Model-view implementation
@@ -37,7 +44,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
 
         // LOADING is ignored and ERROR offers a retry. A null resource or null data shows a toast,
         // an inactive config forces an update, and otherwise the flow continues.
-        viewModel.getLoginResult().observe((lt) this, (mb) (new mb() {
+        viewModel.getLoginResult().observe((LifecycleOwner) this, (Observer) (new Observer() {
             @Override
             public void onChanged(Object resource) {
                 this.handleResource((Resource<RegistrationConfig>) resource);
@@ -62,7 +69,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
                     LaunchFragment.this.showInfoToast();
                 } else if (!config.isActive()) {
                     LaunchFragment.this.showForceUpdate();
-                } else if (coe.a(new Integer[]{Integer.valueOf(5), Integer.valueOf(16)},
+                } else if (ArraysKt.contains(new Integer[]{Integer.valueOf(5), Integer.valueOf(16)},
                         Integer.valueOf(LaunchFragment.this.getReturnCode()))) {
                     LaunchFragment.this.navigateToSignIn();
                 } else {
@@ -76,8 +83,8 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
 
         // Status values share the response-code handling but pass no AppConfig, so branches that
         // read the response see null.
-        viewModel.getStatus().observe((lt) this,
-            (mb) (new mb() {
+        viewModel.getStatus().observe((LifecycleOwner) this,
+            (Observer) (new Observer() {
                 @Override
                 public void onChanged(Object status) {
                     this.onStatusChanged((Integer) status);
@@ -98,7 +105,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
      */
     public final void scheduleRefresh() {
         if (this.disposable != null) {
-            cjp current = this.disposable;
+            Disposable current = this.disposable;
             if (current.isDisposed()) {
                 current = this.disposable;
                 if (current != null) {
@@ -107,8 +114,8 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
             }
         }
 
-        this.disposable = cje.b(500L, TimeUnit.MILLISECONDS).a(cjm.a())
-            .a((ckc) (new ckc<Long>() {
+        this.disposable = Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe((ckc) (new ckc<Long>() {
                 @Override
                 public final void a(Long tick) {
                     LauncherViewModel viewModel = LaunchFragment.this.getViewModel();
@@ -124,7 +131,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     public void onPause() {
         super.onPause();
         if (this.disposable != null) {
-            cjp current = this.disposable;
+            Disposable current = this.disposable;
             if (current.isDisposed()) {
                 current = this.disposable;
                 if (current != null) {
@@ -160,7 +167,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
             // Update mode 2 is used only when currentRev is non-empty, newer than "4.6.4404" and
             // not dismissed. Otherwise the flow goes to main.
             if (currentRev != null && currentRev.length() != 0
-                && VersionUtils.INSTANCE.isNewerVersion(currentRev, "4.6.4404")
+                && NumberFormatter.INSTANCE.isServerVersionNewer(currentRev, "4.6.4404")
                 && !this.getViewModel().isUpdateDismissed()) {
                 this.navigateToUpdate(2, response);
                 return;
@@ -180,7 +187,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
             } else if (returnCode != null && returnCode.intValue() == 7) {
                 this.navigateToUpdate(0, response);
             } else if (returnCode != null && returnCode.intValue() == 8) {
-                kj activity = this.getActivity();
+                FragmentActivity activity = this.getActivity();
                 if (activity != null) {
                     DialogUtilsKt.showToastRes(activity, 2131690015, false);
                 }
@@ -195,7 +202,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
             } else if (returnCode == null || returnCode.intValue() != 12) {
                 if (returnCode != null && returnCode.intValue() == 14) {
                     LauncherViewModel viewModel = this.getViewModel();
-                    kj activity = this.getActivity();
+                    FragmentActivity activity = this.getActivity();
                     viewModel.loginWithFleet((Context) activity);
                 } else {
                     this.showRetryDialog();
@@ -213,7 +220,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
      * launcher so Back does not return to it.
      */
     private final void navigateToSignIn() {
-        kj activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             this.startActivity(new Intent((Context) activity, SignInActivity.class));
             activity.finish();
@@ -222,7 +229,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     }
 
     private final void navigateToFleet() {
-        kj activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             this.startActivity(new Intent((Context) activity, FleetActivity.class));
             activity.finish();
@@ -231,7 +238,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     }
 
     private final void showInfoToast() {
-        kj activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             DialogUtilsKt.showToastRes(activity, 2131690039, false);
         }
@@ -242,7 +249,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
      * The two actions either finish the activity or apply the stored fleet again.
      */
     private final void showRetryDialog() {
-        kj activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
 
             class ApplyStoredFleetAction extends csg implements cqy {
@@ -272,7 +279,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     }
 
     private final void showForceUpdate() {
-        kj activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             DialogUtilsKt.showMessageResWithListener(activity, 2131690038, (cqy) new FinishOnConfirmAction(activity));
         }
@@ -280,7 +287,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     }
 
     private final void showUpdateNotice() {
-        kj activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             DialogUtilsKt.showMessageResWithListener(activity, 2131690064, (cqy) new FinishOnCloseAction(activity));
         }
@@ -292,10 +299,10 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
      * package id and notes.
      */
     private final void navigateToUpdate(int mode, AppConfig response) {
-        kj activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             Context context = (Context) activity;
-            Intent intent = UpdateActivity.Companion.newIntent(context, mode, response !=
+            Intent intent = UpdateActivity.IntentFactory.createIntent(context, mode, response !=
                 null ? response.getPackageId() : null, response != null ? response.getWhatIsNew() : null);
             this.startActivity(intent);
             activity.finish();
@@ -304,7 +311,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     }
 
     private final void showMessage(String message) {
-        kj activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             DialogUtilsKt.showMessageWithListener(activity, message, (cqy) new FinishOnDismissAction(activity));
         }
@@ -312,9 +319,9 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     }
 
     private final void navigateToMain() {
-        kj activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            activity.startActivity(MainActivity.IntentFactory.newIntent$default(MainActivity.FACTORY, (Context) activity, (String) null, 2, (Object) null));
+            activity.startActivity(MainActivity.FACTORY.newIntent((Context) activity, null));
             activity.finish();
         }
 
@@ -330,7 +337,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
      * root view, this returns null and caches nothing.
      */
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         if (this.viewCache66 == null) {
             this.viewCache66 = new HashMap();
         }
@@ -346,7 +353,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
             this.viewCache66.put(id, view);
         }
 
-        return view;
+        return (T) view;
     }
 
     @Override
@@ -368,7 +375,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
 
     private final int layoutResId = 2131493016;
     private int returnCode;
-    private cjp disposable;
+    private Disposable disposable;
     private HashMap viewCache66;
 
 }

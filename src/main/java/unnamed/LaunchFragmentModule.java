@@ -1,11 +1,13 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 
 /**
- * Binds the subcomponent factory as the cdu.a for LaunchFragment. The private constructor prevents
+ * Binds the subcomponent factory as the AndroidInjector.Factory for LaunchFragment. The private constructor prevents
  * instances.
  */
 @Module(subcomponents = LaunchFragmentModule.LaunchFragmentSubcomponent.class)
@@ -13,12 +15,12 @@ public abstract class LaunchFragmentModule {
   private LaunchFragmentModule() { }
 
   @Binds
-  abstract cdu.a<?> bindFactory(
+  abstract AndroidInjector.Factory<?> bindFactory(
       LaunchFragmentSubcomponent.LaunchFragmentSubcomponentFactory builder);
 
   @Subcomponent
-  public interface LaunchFragmentSubcomponent extends cdu<LaunchFragment> {
+  public interface LaunchFragmentSubcomponent extends AndroidInjector<LaunchFragment> {
     @Subcomponent.Factory
-    interface LaunchFragmentSubcomponentFactory extends cdu.a<LaunchFragment> { }
+    interface LaunchFragmentSubcomponentFactory extends AndroidInjector.Factory<LaunchFragment> { }
   }
 }

@@ -1,18 +1,22 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Each get() makes a new LaunchFragment, then injects the android injector and preferences in that
  * order. Both providers are queried on every call.
  */
-public final class LaunchFragment_Factory implements cek<LaunchFragment> {
-  private final Provider<cdx<Object>> injectorProvider;
+public final class LaunchFragment_Factory implements Factory<LaunchFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> injectorProvider;
 
   private final Provider<EventBus> preferencesProvider;
 
   public LaunchFragment_Factory(
-      Provider<cdx<Object>> injectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> injectorProvider,
       Provider<EventBus> preferencesProvider) {
     this.injectorProvider = injectorProvider;
     this.preferencesProvider = preferencesProvider;
@@ -21,13 +25,13 @@ public final class LaunchFragment_Factory implements cek<LaunchFragment> {
   @Override
   public LaunchFragment get() {
     LaunchFragment instance = newInstance();
-    ceg.a(instance, injectorProvider.get());
-    AppFragment_MembersInjector.injectPreferences(instance, preferencesProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injectorProvider.get());
+    FragmentMembersInjector.injectPreferences(instance, preferencesProvider.get());
     return instance;
   }
 
   public static LaunchFragment_Factory create(
-      Provider<cdx<Object>> injectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> injectorProvider,
       Provider<EventBus> preferencesProvider) {
     return new LaunchFragment_Factory(injectorProvider, preferencesProvider);
   }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new LauncherViewModel and injects a DriverApi, freshly taken from the
  * provider, into it.
  */
-public final class LaunchViewModel_Factory implements cek<LauncherViewModel> {
+public final class LaunchViewModel_Factory implements Factory<LauncherViewModel> {
   private final Provider<DriverApi> repositoryProvider;
 
   public LaunchViewModel_Factory(Provider<DriverApi> repositoryProvider) {
@@ -16,7 +18,7 @@ public final class LaunchViewModel_Factory implements cek<LauncherViewModel> {
   @Override
   public LauncherViewModel get() {
     LauncherViewModel instance = newInstance();
-    ContextMembersInjector.injectRepository(instance, repositoryProvider.get());
+    ContextMembersInjector.injectSessionStore(instance, repositoryProvider.get());
     return instance;
   }
 

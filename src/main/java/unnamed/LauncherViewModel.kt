@@ -6,11 +6,11 @@ import javax.inject.Inject
 
 class LauncherViewModel @Inject constructor() : AppViewModel() {
     val status: LiveEvent<Int> = LiveEvent<Int>()
-    val loginResult: LiveEvent<Resource<RegistrationConfig>> = LiveEvent<Resource<RegistrationConfig>>()
+    val loginResult: LiveEvent<Resource<RegistrationConfig?>> = LiveEvent<Resource<RegistrationConfig?>>()
 
     val fleetId: String
         get() {
-            return repository.getCurrentFleetId()
+            return repository.getCountry()
         }
 
     val isFleetSelected: Boolean
@@ -18,8 +18,11 @@ class LauncherViewModel @Inject constructor() : AppViewModel() {
             return repository.isFleetSelected()
         }
 
+    // Set when the driver chose not to update now (the app-update screen's "No thanks").
+    fun isUpdateDismissed(): Boolean = repository.isSoundEnabled()
+
     fun applyStoredFleet() {
-        setFleet(repository.getStoredFleetId())
+        setFleet(repository.getFleetId())
     }
 
     private fun setFleet(newFleetId: String) {
@@ -31,40 +34,40 @@ class LauncherViewModel @Inject constructor() : AppViewModel() {
 
         // The swap is sent as the current fleetId plus the new one. A loaded config goes to
         // loginResult and a failure sets status to -1.
-        launchInScope<Resource<RegistrationConfig>>(
+        networkBoundResource(
                 viewModelScope,
-                { repository.changeFleet(fleetId, newFleetId) },
+                { repository.checkFleetCode(fleetId, newFleetId) },
                 { registrationConfig -> loginResult.value = registrationConfig },
                 null,
                 { status.setValue(-1) })
     }
 
     fun loginWithFleet(context: Context) {
-        val userInfo = repository.getUserInfo()
+        val userInfo = repository.getGpsDriverInfo()
         if (userInfo == null) {
             status.setValue(3)
             return
         }
 
         // Check if user is from different fleet
-        if (userInfo.fleetId != repository.getStoredFleetId()) {
+        if (userInfo.fleetId != repository.getFleetId()) {
             // Clear stored user info
-            repository.clearUserInfo(context)
+            repository.init(context)
             status.setValue(3)
             return
         }
 
         // A login mode of 1 selects the true branch of getUserLogin.
-        val params = userInfo.getUserLogin(repository.getLoginMode() == 1, context)
+        val params = userInfo.getUserLogin(repository.getRadius() == 1, context)
         params.put("verifyCode", "1")
 
-        repository.login(params, object : ApiRequest.Callback {
+        repository.login(params, object : AppConfig.Callback {
         })
     }
 
     fun loadConfig() {
-        val fleetId = repository.getStoredFleetId()
-        launchInScope<AppConfig>(
+        val fleetId = repository.getFleetId()
+        networkBoundResource(
                 viewModelScope,
                 { repository.loadConfig(fleetId) },
                 null,

@@ -17,9 +17,8 @@ import javax.inject.Inject
  */
 class LicensePlateFragment @Inject constructor() : AppFragment<LicensePlateViewModel>(),
     PlateTouchListener.OnItemClickListener {
-    override val layoutId: Int
-        get() = R.layout.fragment_change_license_plate
-    private val adapter = LicensePlateAdapter()
+    override fun getLayoutId(): Int = R.layout.fragment_change_license_plate
+    private val adapter = VehicleAdapter()
     private var vehicle: Vehicle? = null
     private var selectedPlate: VehicleInfo? = null
     private var deleteMenuItem: MenuItem? = null
@@ -82,7 +81,7 @@ class LicensePlateFragment @Inject constructor() : AppFragment<LicensePlateViewM
             val c = context
             addOnItemTouchListener(PlateTouchListener(c, this@LicensePlateFragment, this))
             adapter = this@LicensePlateFragment.adapter
-            (adapter as LicensePlateAdapter).setSelectedId(vehicle?.vehicleId)
+            (adapter as VehicleAdapter).setSelectedId(vehicle?.vehicleId)
             layoutManager = CustomLayoutManager(c)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -1,16 +1,21 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Builds a new LicensePlateFragment on every get(); nothing is cached between calls.
  */
 public final class LicensePlateFragmentFactory implements Factory {
-  private final Provider<AndroidInjector<Object>> androidInjector;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
   private final Provider<EventBus> sessionStore;
 
-  public LicensePlateFragmentFactory(Provider<AndroidInjector<Object>> androidInjector,
+  public LicensePlateFragmentFactory(Provider<DispatchingAndroidInjector<Object>> androidInjector,
       Provider<EventBus> sessionStore) {
     this.androidInjector = androidInjector;
     this.sessionStore = sessionStore;
@@ -24,7 +29,7 @@ public final class LicensePlateFragmentFactory implements Factory {
   public LicensePlateFragment provideInstance() {
     // Fields are injected after construction, so the fragment constructor must not read them.
     LicensePlateFragment instance = newInstance();
-    FragmentInjector.injectFields(instance, androidInjector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     FragmentMembersInjector.injectPreferences(instance, sessionStore.get());
     return instance;
   }
@@ -33,7 +38,7 @@ public final class LicensePlateFragmentFactory implements Factory {
    * Static entry point; equivalent to calling the constructor directly.
    */
   public static LicensePlateFragmentFactory create(
-      Provider<AndroidInjector<Object>> androidInjector, Provider<EventBus> sessionStore) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> sessionStore) {
     return new LicensePlateFragmentFactory(androidInjector, sessionStore);
   }
 

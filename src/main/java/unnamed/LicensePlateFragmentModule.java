@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -13,17 +15,17 @@ public abstract class LicensePlateFragmentModule {
   private LicensePlateFragmentModule() {}
 
   /**
-   * Exposes the subcomponent factory under the generic AndroidInjectorBuilder type.
+   * Exposes the subcomponent factory under the generic AndroidInjector.Factory type.
    */
   @Binds
-  abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindFactory(
+  abstract AndroidInjector.Factory<?> bindFactory(
       LicensePlateFragmentSubcomponent.LicensePlateFragmentSubcomponentFactory factory);
 
   @Subcomponent
-  public interface LicensePlateFragmentSubcomponent extends SubcomponentBuilder<LicensePlateFragment> {
+  public interface LicensePlateFragmentSubcomponent extends AndroidInjector<LicensePlateFragment> {
     @Subcomponent.Factory
     interface LicensePlateFragmentSubcomponentFactory
-        extends SubcomponentBuilder.AndroidInjectorBuilder<LicensePlateFragment> {
+        extends AndroidInjector.Factory<LicensePlateFragment> {
     }
   }
 }

@@ -20,18 +20,18 @@ class LicensePlateViewModel @Inject constructor(
     val vehicleResult: LiveEvent<VehicleInfo2>
         get() = vehicleLiveData
     val currentVehicle: Vehicle?
-        get() = repository.getCurrentVehicle()
+        get() = repository.getVehicle()
 
     fun getCars() {
-        startLoading()
+        isCustomBackEnabled()
         // The vehicle request is sent with an empty JSON object.
         viewModelScope.networkBoundResource(
-            requestCall = { repository.getVehicles(JSONObject()) },
-            onSuccess = {
+            fetch = { repository.getCars(JSONObject()) },
+            success = {
                 hideLoading()
                 plates.post(it)
             },
-            onError = {
+            error = {
                 showLoading()
                 plates.fail()
             }
@@ -44,18 +44,18 @@ class LicensePlateViewModel @Inject constructor(
      */
     fun updatePlate(vehicleId: String?) {
         vehicleId?.let {
-            startLoading()
+            isCustomBackEnabled()
             viewModelScope.networkBoundResource(
-                requestCall = { repository.setDefaultPlate(it) },
-                onSuccess = {
+                fetch = { repository.setVehicle(it) },
+                success = {
                     hideLoading()
                     it.vehicle?.let {
                         // The new vehicle is stored as current before the result is posted.
-                        repository.setCurrentVehicle(it)
+                        repository.saveVehicle(it)
                     }
                     vehicleResult.post(it)
                 },
-                onError = {
+                error = {
                     showLoading()
                     vehicleResult.fail()
                 }

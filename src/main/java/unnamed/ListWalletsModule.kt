@@ -11,9 +11,9 @@ abstract class ListWalletsModule {
     companion object {
         @JvmStatic
         @Provides
-        fun provideWalletBalance(activity: ListWalletsActivity): WalletBalanceResponse {
+        fun provideWalletBalance(activity: ListWalletsActivity): PasswordReset {
             // The cast throws when the extra is missing or of another type.
-            return activity.intent.getSerializableExtra("WalletBalanceResponse") as WalletBalanceResponse
+            return activity.intent.getSerializableExtra("WalletBalanceResponse") as PasswordReset
         }
     }
 }

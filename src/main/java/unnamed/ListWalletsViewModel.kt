@@ -5,18 +5,18 @@ import javax.inject.Inject
 
 class ListWalletsViewModel @Inject constructor(): AppViewModel() {
 
-    val walletBalance: LiveEvent<WalletBalanceResponse> = LiveEvent()
+    val walletBalance: LiveEvent<PasswordReset> = LiveEvent()
 
     fun loadWalletBalance() {
         isCustomBackEnabled()
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         // The zone ID is read when the request is built and is the only parameter.
-        params["zoneId"] = webService.zoneId()
-        viewModelScope.launchRequest({ webService.fetchWalletBalance(params) }, {
+        params["zoneId"] = repository.getZoneId()
+        viewModelScope.networkBoundResource({ repository.getWalletBalance(params) }, {
             // Loading is hidden only on success, after being shown in the loading callback.
             hideLoading()
             walletBalance.sendEvent(it)
-        }, loading = {
+        }, error = {
             showLoading()
             walletBalance.call()
         })

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 import android.view.MotionEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Classifies every touch and forwards it to two listeners. Both must be set before the first

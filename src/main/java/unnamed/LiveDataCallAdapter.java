@@ -4,14 +4,17 @@ import androidx.lifecycle.LiveData;
 
 import java.lang.reflect.Type;
 
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
 /**
  * Turns a Call into a LiveData that is set once with the call's ApiResponse.
  */
-public final class LiveDataCallAdapter<R> implements CallAdapter {
+public final class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiResponse<R>>> {
 
     private final Type responseType;
 
-    public Type a() {
+    public Type responseType() {
         return this.responseType;
     }
 

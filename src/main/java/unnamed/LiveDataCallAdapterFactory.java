@@ -6,21 +6,24 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+
 /**
  * Supplies adapters for LiveData return types whose value type is a parameterized ApiResponse.
  */
 public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
-    public CallAdapter<?, ?> a(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         Intrinsics.b(returnType, "returnType");
         Intrinsics.b(annotations, "annotations");
         Intrinsics.b(retrofit, "retrofit");
-        if(!Intrinsics.a(b(returnType), LiveData.class)) {
+        if(!Intrinsics.a(getRawType(returnType), LiveData.class)) {
             // Returning null lets Retrofit try its other factories for non-LiveData types.
             return (CallAdapter)null;
         } else {
-            Type observableType = b(0, (ParameterizedType)returnType);
-            Class rawObservableType = b(observableType);
+            Type observableType = getParameterUpperBound(0, (ParameterizedType)returnType);
+            Class rawObservableType = getRawType(observableType);
             if(!Intrinsics.a(rawObservableType, ApiResponse.class)) {
                 // A LiveData of any other type fails here instead of being passed on.
                 throw new IllegalArgumentException("type must be a resource");
@@ -28,7 +31,7 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
                 // A raw ApiResponse leaves no body type to adapt to.
                 throw new IllegalArgumentException("resource must be parameterized");
             } else {
-                Type bodyType = b(0, (ParameterizedType)observableType);
+                Type bodyType = getParameterUpperBound(0, (ParameterizedType)observableType);
                 Intrinsics.a(bodyType, "bodyType");
                 return (CallAdapter<?, ?>)(new LiveDataCallAdapter(bodyType));
             }

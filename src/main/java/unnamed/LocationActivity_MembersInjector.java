@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.location.LocationActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -13,28 +18,36 @@ import javax.inject.Provider;
  * fragment, in that order.
  */
 public final class LocationActivity_MembersInjector implements MembersInjector<LocationActivity> {
-  private Provider<cdx<Object>> androidInjectorProvider;
+  private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   private Provider<LifecycleTracker> lifecycleTrackerProvider;
 
   private Provider<EventBus> preferencesProvider;
 
-  private Provider<mh.b> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private Provider<LocationFragment> fragmentProvider;
 
+  public LocationActivity_MembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> preferencesProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<LocationFragment> fragmentProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.fragmentProvider = fragmentProvider;
+  }
+
   @Override
   public void injectMembers(LocationActivity instance) {
-    ced.a(instance, androidInjectorProvider.get());
-    AppActivity_MembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
-    AppActivity_MembersInjector.injectPreferences(instance, preferencesProvider.get());
-    AppActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
+    AppActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
+    AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     // The fragment is passed as a dagger Lazy, so it is only created on the activity's first
     // get().
-    injectFragment(instance, cej.b(fragmentProvider));
+    injectFragment(instance, DoubleCheck.lazy(fragmentProvider));
   }
 
   public static void injectFragment(LocationActivity instance, Lazy<LocationFragment> fragment) {
-    instance.fragment = fragment;
+    instance.fragmentProvider = fragment;
   }
 }

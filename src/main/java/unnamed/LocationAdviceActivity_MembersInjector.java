@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.main.more.location.LocationAdviceActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -12,8 +17,16 @@ public final class LocationAdviceActivity_MembersInjector implements MembersInje
     private Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
     private Provider<LifecycleTracker> lifecycleTracker;
     private Provider<LocationSettingsGuideFragment> locationFragmentProvider;
-    private Provider<AppBus> presenterProvider;
+    private Provider<EventBus> presenterProvider;
     private Provider<ViewModelProvider.Factory> analyticsProvider;
+
+    public LocationAdviceActivity_MembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<LocationSettingsGuideFragment> locationFragmentProvider, Provider<EventBus> presenterProvider, Provider<ViewModelProvider.Factory> analyticsProvider) {
+        this.dispatchingInjector = dispatchingInjector;
+        this.lifecycleTracker = lifecycleTracker;
+        this.locationFragmentProvider = locationFragmentProvider;
+        this.presenterProvider = presenterProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
 
     @Override
     public void injectMembers(Object obj) {

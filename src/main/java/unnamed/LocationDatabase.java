@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,6 +24,11 @@ public final class LocationDatabase extends SQLiteOpenHelper {
 
     public static final LocationDatabase getCurrentInstance() {
         return instance;
+    }
+
+    // Kotlin callers reach the Companion's getInstance as a static member.
+    public static LocationDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
     }
 
     private LocationDatabase(Context context) {

@@ -19,8 +19,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class LocationFragment @Inject constructor() : AppFragment<LocationViewModel>(), AdapterView.OnItemClickListener {
-    override val layoutId: Int
-        get() = R.layout.fragment_location
+    override fun getLayoutId(): Int = R.layout.fragment_location
     private var adapter: LocationAdapter? = null
 
     @JvmField
@@ -117,7 +116,7 @@ class LocationFragment @Inject constructor() : AppFragment<LocationViewModel>(),
         // The search waits 1000 ms. Each text change disposes the pending timer first, so only the
         // last query typed within a second is sent.
         searchDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
-                .compose(SchedulerTransformers.ioToMainTransformer())
+                .compose(SchedulerTransformers.INSTANCE.ioToMainTransformer<Long>())
                 .subscribe(
                         Consumer<Long> {
                             var location: Location? = LocationDatabase.getInstance(context!!).lastLocation

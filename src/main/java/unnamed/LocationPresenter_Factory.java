@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -7,15 +11,15 @@ import javax.inject.Provider;
  * the provided string, in that order. All three providers are queried on every call, so the string
  * can differ between instances.
  */
-public final class LocationPresenter_Factory implements cek<LocationFragment> {
-  private final Provider<cdx<Object>> injectorProvider;
+public final class LocationPresenter_Factory implements Factory<LocationFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> injectorProvider;
 
   private final Provider<EventBus> preferencesProvider;
 
   private final Provider<String> stringProvider;
 
   public LocationPresenter_Factory(
-      Provider<cdx<Object>> injectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> injectorProvider,
       Provider<EventBus> preferencesProvider,
       Provider<String> stringProvider) {
     this.injectorProvider = injectorProvider;
@@ -26,14 +30,14 @@ public final class LocationPresenter_Factory implements cek<LocationFragment> {
   @Override
   public LocationFragment get() {
     LocationFragment instance = newInstance();
-    ceg.a(instance, injectorProvider.get());
-    AppFragment_MembersInjector.injectPreferences(instance, preferencesProvider.get());
-    LocationFragment_MembersInjector.setStringProvider(instance, stringProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injectorProvider.get());
+    FragmentMembersInjector.injectPreferences(instance, preferencesProvider.get());
+    ScreenMembersInjector.setDestination(instance, stringProvider.get());
     return instance;
   }
 
   public static LocationPresenter_Factory create(
-      Provider<cdx<Object>> injectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> injectorProvider,
       Provider<EventBus> preferencesProvider,
       Provider<String> stringProvider) {
     return new LocationPresenter_Factory(injectorProvider, preferencesProvider, stringProvider);

@@ -18,6 +18,9 @@ import com.mivitra.mapprovider.utils.LocationUtils;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Location settings guide. Shows the current location mode and offers a shortcut to the system
@@ -183,7 +186,7 @@ public final class LocationSettingsGuideFragment extends AppFragment<LocationSet
      * cached null is looked up again on the next call.
      */
     @Override
-    public View findViewById(int i) {
+    public <T extends View> T findViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -196,7 +199,7 @@ public final class LocationSettingsGuideFragment extends AppFragment<LocationSet
             view = view2.findViewById(i);
             this.viewCache.put(Integer.valueOf(i), view);
         }
-        return view;
+        return (T) view;
     }
 
     @Override

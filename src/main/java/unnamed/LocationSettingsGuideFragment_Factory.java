@@ -1,23 +1,27 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 public final class LocationSettingsGuideFragment_Factory implements Factory {
     private final Provider<DispatchingAndroidInjector<Object>> childInjectorProvider;
-    private final Provider<AppBus> presenterProvider;
+    private final Provider<EventBus> presenterProvider;
 
     @Override
     public Object get() {
         return createInstance();
     }
 
-    public LocationSettingsGuideFragment_Factory(Provider<DispatchingAndroidInjector<Object>> provider, Provider<AppBus> provider2) {
+    public LocationSettingsGuideFragment_Factory(Provider<DispatchingAndroidInjector<Object>> provider, Provider<EventBus> provider2) {
         this.childInjectorProvider = provider;
         this.presenterProvider = provider2;
     }
 
     /**
-     * Every call builds a new fragment. It injects the Android injector, then the AppBus through
+     * Every call builds a new fragment. It injects the Android injector, then the EventBus through
      * injectPreferences, before returning.
      */
     public LocationSettingsGuideFragment createInstance() {
@@ -30,7 +34,7 @@ public final class LocationSettingsGuideFragment_Factory implements Factory {
     /**
      * Only stores the providers; no fragment is created until get is called.
      */
-    public static LocationSettingsGuideFragment_Factory create(Provider<DispatchingAndroidInjector<Object>> provider, Provider<AppBus> provider2) {
+    public static LocationSettingsGuideFragment_Factory create(Provider<DispatchingAndroidInjector<Object>> provider, Provider<EventBus> provider2) {
         return new LocationSettingsGuideFragment_Factory(provider, provider2);
     }
 

@@ -1,18 +1,29 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class MainActivityMembersInjector implements MembersInjector<MapFragment> {
+public final class MainActivityMembersInjector implements MembersInjector<QueueMapFragment> {
   private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
   private Provider<EventBus> preferencesProvider;
   private Provider<EnterQueueIntentModel> enterQueueIntentProvider;
   private Provider<QueueResult> queueForceEnterProvider;
   private Provider<ToastResponse> modelKickoutQueueProvider;
 
+  public MainActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<EventBus> preferencesProvider, Provider<EnterQueueIntentModel> enterQueueIntentProvider, Provider<QueueResult> queueForceEnterProvider, Provider<ToastResponse> modelKickoutQueueProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.enterQueueIntentProvider = enterQueueIntentProvider;
+    this.queueForceEnterProvider = queueForceEnterProvider;
+    this.modelKickoutQueueProvider = modelKickoutQueueProvider;
+  }
+
   @Override
-  public void injectMembers(MapFragment instance) {
+  public void injectMembers(QueueMapFragment instance) {
     injectFields(instance);
   }
 
@@ -21,7 +32,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MapFra
    * notification, queueResult and toastEvent may each be null when the launching intent lacks that
    * extra.
    */
-  public void injectFields(MapFragment instance) {
+  public void injectFields(QueueMapFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, preferencesProvider.get());
     setNotification(instance, enterQueueIntentProvider.get());
@@ -32,15 +43,15 @@ public final class MainActivityMembersInjector implements MembersInjector<MapFra
   /**
    * Stores the EnterQueueIntentModel in the field named notification.
    */
-  public static void setNotification(MapFragment instance, EnterQueueIntentModel notification) {
+  public static void setNotification(QueueMapFragment instance, EnterQueueIntentModel notification) {
     instance.notification = notification;
   }
 
-  public static void setToastEvent(MapFragment instance, ToastResponse toastEvent) {
+  public static void setToastEvent(QueueMapFragment instance, ToastResponse toastEvent) {
     instance.toastEvent = toastEvent;
   }
 
-  public static void setQueueResult(MapFragment instance, QueueResult queueResult) {
+  public static void setQueueResult(QueueMapFragment instance, QueueResult queueResult) {
     instance.queueResult = queueResult;
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import dagger.Binds;
 import dagger.Subcomponent;
 
@@ -14,10 +16,10 @@ public abstract class MainSubcomponentModule {
   abstract AndroidInjector.Factory<?> bindFactory(MainSubcomponent.Factory factory);
 
   @Subcomponent
-  public interface MainSubcomponent extends AndroidInjector<MapFragment> {
+  public interface MainSubcomponent extends AndroidInjector<QueueMapFragment> {
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<MapFragment> {
+    interface Factory extends AndroidInjector.Factory<QueueMapFragment> {
 
     }
 

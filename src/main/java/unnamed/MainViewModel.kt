@@ -21,7 +21,7 @@ import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONObject
 
-class MainViewModel @Inject constructor() : AppViewModel() {
+class DriverViewModel @Inject constructor() : AppViewModel() {
     // region Live data containers
     val statusEvent = LiveEvent<Int>()
     val balanceEvent = LiveEvent<DepositInfo>()
@@ -47,21 +47,21 @@ class MainViewModel @Inject constructor() : AppViewModel() {
     private var context: Context? = null
     // endregion
 
-    fun getBookingList(id: String): List<Booking> = repository.getBookingList(id)
+    fun getBookingList(id: String): List<Booking> = repository.getBooksByTrip(id)
 
-    fun getUserName(): String = repository.getUserName()
+    fun getUserName(): String = repository.getUsername()
 
     fun isQueueEnabled(): Boolean = repository.isQueueEnabled()
 
-    fun isMarketplaceEnabled(): Boolean = repository.isMarketplaceEnabled()
+    fun isMarketplaceEnabled(): Boolean = repository.isBookingEnabled()
 
     fun isLoggedIn(): Boolean = repository.isLoggedIn()
 
-    fun getUnreadCount(): Int = repository.getUnreadCount()
+    fun getUnreadCount(): Int = repository.getInboxCount()
 
     fun getVehicle() = repository.getVehicle()
 
-    fun getDriverSettings() = repository.getDriverSettings()
+    fun getDriverSettings() = repository.getReferralInfo()
 
     fun isAvailable(): Boolean = repository.isAvailable()
 
@@ -79,13 +79,13 @@ class MainViewModel @Inject constructor() : AppViewModel() {
 
     fun isStatusLocked(): Boolean = repository.isStatusLocked()
 
-    fun getCurrency() = repository.getCurrency()
+    fun getCurrency() = repository.getCurrencyInfo()
 
     fun getQueuePosition(): Int = repository.getQueuePosition()
 
     fun isOnline(): Boolean = repository.isOnline()
 
-    fun getCompanyInfo() = repository.getCompanyInfo()
+    fun getCompanyInfo() = repository.getBookingNote()
 
     fun isReportEnabled(): Boolean = repository.isReportEnabled()
 
@@ -97,14 +97,14 @@ class MainViewModel @Inject constructor() : AppViewModel() {
 
     // Falls back to the second currency source when the first one is missing or empty
     fun getCurrencyList() = repository.getCurrencies().let { list ->
-        if (list.isNullOrEmpty()) repository.getFleetCurrencies() else list
+        if (list.isNullOrEmpty()) repository.getCurrencyList() else list
     }
 
     fun isRouteEnabled(): Boolean = repository.isRouteEnabled()
 
     fun isPickupEnabled(): Boolean = repository.isPickupEnabled()
 
-    fun getAppSettings() = repository.getAppSettings()
+    fun getAppSettings() = repository.getCashWallet()
 
     fun isBookingEnabled(): Boolean = repository.isBookingEnabled()
 
@@ -112,7 +112,7 @@ class MainViewModel @Inject constructor() : AppViewModel() {
 
     fun getMaxPrice(): Int = repository.getMaxPrice()
 
-    fun getQueueInfo() = repository.getQueueInfo()
+    fun getQueueInfo() = repository.getPreferredRoute()
 
     private fun getMaxDistance(): Int = repository.getMaxDistance()
 
@@ -121,6 +121,36 @@ class MainViewModel @Inject constructor() : AppViewModel() {
     fun getQueueCount(): Int = repository.getQueueCount()
 
     fun isTripActive(): Boolean = repository.isTripActive()
+
+    fun getFleetId(): String = repository.getFleetId()
+
+    // The fleet's default home screen: "map" makes the queue map the home tab.
+    fun getAddressString(): String? = repository.getLanguage()
+
+    fun getAcceptedCount(): Int = repository.getAcceptedCount()
+
+    // The list adapters read these: the 24-hour clock setting, the queue check-in, and whether a
+    // vehicle type belongs to the fleet.
+    fun hasBanners(): Boolean = repository.isTracking()
+
+    fun isCheckedIn(): Boolean = repository.isOnline()
+
+    // The fleet's distance unit text: "mi" for miles, anything else kilometres.
+    fun getDistanceUnit(): String = repository.getDriverName() ?: ""
+
+    // Read by the More tab's profile card and rows.
+    fun getDriverInfo(): BankingSetting? = repository.getBankingInfo()
+
+    fun getPaxPosition(): UserInfo? = repository.getGpsDriverInfo()
+
+    fun getWallet(): WalletSetting? = repository.getCashWallet()
+
+    fun isAutoAccept(): Boolean = repository.isAutoAccept()
+
+    fun hasFleet(vehicleType: String?): Boolean = repository.hasVehicleType(vehicleType ?: "")
+
+    // Whether the passenger is called through the masked numbers of getPhone.
+    fun isLeaveAllowed(): Boolean = repository.isMaskedPhoneEnabled()
 
     fun isNotificationOn(): Boolean = repository.isNotificationOn()
 
@@ -142,7 +172,7 @@ class MainViewModel @Inject constructor() : AppViewModel() {
     fun changeStatus(checked: Boolean) {
         showLoading()
         networkBoundResource(viewModelScope,
-            { if (checked) repository.goOnline() else repository.goOffline() },
+            { if (checked) repository.bookIn() else repository.bookOff() },
             {
                 hideLoading()
                 when (it) {
@@ -154,10 +184,10 @@ class MainViewModel @Inject constructor() : AppViewModel() {
                             // Going offline clears the check-in only when the status is not
                             // locked.
                             if (!repository.isStatusLocked()) {
-                                repository.setCheckedIn(false)
+                                repository.setJoinedQueue(false)
                             }
                         }
-                        repository.setStatus(i)
+                        repository.updateShiftStatus(i)
                         statusEvent.post(i)
                     }
                     // Non-success server codes are translated for observers: 2 becomes 3, 3
@@ -167,8 +197,8 @@ class MainViewModel @Inject constructor() : AppViewModel() {
                     else -> statusEvent.post(4)
                 }
             }, null, {
-                statusEvent.postError()
-                showError()
+                statusEvent.fail()
+                postError(it)
             }
         )
     }
@@ -193,7 +223,7 @@ class MainViewModel @Inject constructor() : AppViewModel() {
                 if (it.currencyISO.isNullOrEmpty()) it.currencyISO = code
                 currencyEvent.post(it)
             }, null, {
-                currencyEvent.postError()
+                currencyEvent.fail()
             }
         )
     }
@@ -209,9 +239,9 @@ class MainViewModel @Inject constructor() : AppViewModel() {
             array.put(location.latitude)
             obj.put("geo", array)
             networkBoundResource(viewModelScope,
-                { repository.checkBalance(obj) },
+                { repository.checkDriverBalance(obj) },
                 {
-                    balanceEvent.emit(it)
+                    balanceEvent.post(it)
                 }, null, null
             )
         }
@@ -221,7 +251,7 @@ class MainViewModel @Inject constructor() : AppViewModel() {
 
     fun requestInboxUnread() {
         // Returns without a request when banners are disabled.
-        if (!repository.isBannerEnabled()) return
+        if (!repository.isBannersEnabled()) return
         val params = repository.getUserMap()
         val body = HashMap<String, Any>()
         body["fleetId"] = params["fleetId"] ?: ""
@@ -292,7 +322,7 @@ class MainViewModel @Inject constructor() : AppViewModel() {
         // Average of stars over times, rounded to one decimal: 47 stars over 10 ratings gives
         // "4.7". A zero in either gives "5.0", and a missing profile or rating gives "".
         return if (rating.stars > 0 && rating.times > 0) {
-            NumberUtils.round(rating.stars.toDouble() / rating.times.toDouble(), 1).toString()
+            NumberFormatter.roundToPlaces(rating.stars.toDouble() / rating.times.toDouble(), 1).toString()
         } else {
             "5.0"
         }
@@ -311,7 +341,7 @@ class MainViewModel @Inject constructor() : AppViewModel() {
 
     fun getReportSettlement(startDate: String, endDate: String, driverId: String, currencyISO: String, flag: Boolean) {
         showLoading()
-        val obj = ApiRequests.buildStatisticsQuery(repository.getDriverIdValue(), startDate, endDate, driverId, currencyISO, flag)
+        val obj = ApiRequests.buildStatisticsQuery(repository.getUserId(), startDate, endDate, driverId, currencyISO, flag)
         networkBoundResource(viewModelScope,
             { repository.getReportSettlement(obj) }, {
                 hideLoading()
@@ -320,13 +350,13 @@ class MainViewModel @Inject constructor() : AppViewModel() {
                     zoneEvent.post(it.response)
                 }
             }, null, {
-                zoneEvent.postError()
+                zoneEvent.fail()
             }
         )
     }
 
     fun setCurrency(currency: Currency2) {
-        repository.setCurrency(currency)
+        repository.saveCurrency(currency)
     }
 
     fun hasTrip(id: String?): Boolean = repository.hasTrip(id)
@@ -337,15 +367,15 @@ class MainViewModel @Inject constructor() : AppViewModel() {
         if (hasNext) {
             val body = ApiRequests.buildPageParams(i, apiLang, hasVehicleType())
             networkBoundResource(viewModelScope,
-                { repository.getBooking(body) }, {
+                { repository.getMyTrips(body) }, {
                     // The cache is cleared before writing, so it holds only the latest response;
                     // empty lists leave it empty.
-                    repository.clearBookings()
-                    if (!it.bookReservation.isNullOrEmpty()) repository.setBookings(it.bookReservation, null)
-                    if (!it.intercityTrip.isNullOrEmpty()) repository.setIntercityTrips(it.intercityTrip)
+                    repository.clearBooks()
+                    if (!it.bookReservation.isNullOrEmpty()) repository.saveBooks(it.bookReservation, null)
+                    if (!it.intercityTrip.isNullOrEmpty()) repository.saveTrips(it.intercityTrip)
                     bookingsEvent.post(it)
                 }, null, {
-                    bookingsEvent.postError()
+                    bookingsEvent.fail()
                 }
             )
         } else {
@@ -361,7 +391,7 @@ class MainViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun getBookingById(bookId: String): Booking? {
-        return repository.getBookingById(bookId)
+        return repository.findBook(bookId)
     }
 
     fun cancel(bookId: String, pricingType: Int) {
@@ -369,8 +399,8 @@ class MainViewModel @Inject constructor() : AppViewModel() {
         obj.put("bookId", bookId)
         showLoading()
         networkBoundResource(viewModelScope,
-            { if (pricingType == 1) repository.cancelBookingPricing1(obj) else repository.cancelBooking(obj) },
-            null, null, { showError() }
+            { if (pricingType == 1) repository.driverCancel(obj) else repository.cancelBooking(obj) },
+            null, null, { postError(it) }
         )
     }
 
@@ -383,8 +413,8 @@ class MainViewModel @Inject constructor() : AppViewModel() {
                 hideLoading()
                 walletEvent.post(it)
             }, null, {
-                showError()
-                walletEvent.postError()
+                postError(it)
+                walletEvent.fail()
             }
         )
     }
@@ -398,18 +428,18 @@ class MainViewModel @Inject constructor() : AppViewModel() {
                 // Queue state is saved only for returnCode 1, but the result is posted whatever
                 // the code, so observers also see failures.
                 if (it.returnCode == 1) {
-                    repository.setQueueJoined(true, it.queueId, it.position)
-                    repository.setQueueInfo(it.queueInfo)
+                    repository.saveQueue(true, it.queueId, it.position)
+                    repository.saveQueueInfo(it.queueInfo)
                 }
                 queueEvent.post(it)
             }, null, {
-                showError()
+                postError(it)
             }
         )
     }
 
     fun leaveQueue() {
-        val id = repository.getQueueIdValue()
+        val id = repository.getPreferredRoute()?.queueId
         val body = ApiRequests.buildQueueGeoParams(id, null)
         showLoading()
         networkBoundResource(viewModelScope,
@@ -417,40 +447,40 @@ class MainViewModel @Inject constructor() : AppViewModel() {
                 hideLoading()
                 // Check-in and distance are reset only when the server confirms with returnCode 1.
                 if (it.returnCode == 1) {
-                    repository.setCheckedIn(false)
+                    repository.setJoinedQueue(false)
                     repository.setDistance(0)
                     rideEvent.post(it.returnCode)
                 } else {
-                    showError()
+                    hideLoading()
                 }
             }, null, {
-                showError()
+                postError(it)
             }
         )
     }
 
     fun getListQueue(location: Location) {
         showLoading()
-        val id = repository.getDriverIdValue()
+        val id = repository.getUserId()
         val body = ApiRequests.buildQueueListQuery(id, location.latitude, location.longitude)
         networkBoundResource(viewModelScope,
             { repository.getListQueue(body) }, {
                 hideLoading()
                 queueListEvent.post(it)
             }, null, {
-                showError()
+                postError(it)
             }
         )
     }
 
     fun getPosition(location: Location) {
-        val id = repository.getQueueIdValue()
+        val id = repository.getPreferredRoute()?.queueId
         val body = ApiRequests.buildQueueGeoParams(id, location)
         networkBoundResource(viewModelScope,
             { repository.getPosition(body) }, {
                 // The raw text is emitted before parsing, so observers get it even when parsing
                 // fails.
-                nameEvent.emit(it.toString())
+                nameEvent.post(it.toString())
                 try {
                     // The response text is read as "<first>/<rest>". Only the first segment is
                     // used: "0" means the driver is no longer queued, and any other value is
@@ -459,9 +489,9 @@ class MainViewModel @Inject constructor() : AppViewModel() {
                     // untouched.
                     val parts = it.toString().split("/")
                     if (parts[0] == "0") {
-                        repository.setCheckedIn(false)
-                        repository.setQueueInfo(null)
-                        rideEvent.emit(1)
+                        repository.setJoinedQueue(false)
+                        repository.saveQueueInfo(null)
+                        rideEvent.post(1)
                     } else {
                         applyDistance(parts[0].toInt())
                     }
@@ -469,7 +499,7 @@ class MainViewModel @Inject constructor() : AppViewModel() {
 
                 }
             }, null, {
-                showError()
+                postError(it)
             }
         )
     }
@@ -565,8 +595,8 @@ class MainViewModel @Inject constructor() : AppViewModel() {
             // codes outside 1 to 3 post nothing.
             when (response.code) {
                 1 -> {
-                    setConfig(null)
-                    resetMapClient()
+                    config?.release()
+                    config = null
                     messageEvent.post(context.getString(2131690065))
                 }
                 2 -> {
@@ -587,7 +617,7 @@ class MainViewModel @Inject constructor() : AppViewModel() {
     private fun createBooking(context: Context, loc: BookingLocation?, location: Location) {
         val bookingObject = Booking()
         // Same longitude-then-latitude order. A null location leaves the pickup null.
-        loc?.setGeoGps(doubleArrayOf(location.longitude, location.latitude))
+        loc?.geoGps = doubleArrayOf(location.longitude, location.latitude)
         bookingObject.pickup = loc
         val obj = JSONObject(bookingObject.toJson())
         networkBoundResource(viewModelScope,
@@ -600,11 +630,11 @@ class MainViewModel @Inject constructor() : AppViewModel() {
                         // and started. It is then stored as the active trip, and its pickup is
                         // recorded by bookId.
                         val `object` = obj.apply {
-                            fleetId = repository.getDriverIdValue()
+                            fleetId = repository.getUserId()
                             status = 4
                             isStartTrip = true
                         }
-                        repository.setCheckedIn(false)
+                        repository.setJoinedQueue(false)
                         repository.setActiveTrip(`object`)
                         // messageEvent carries either a String message or this booking object,
                         // which is why its type is Any.
@@ -616,7 +646,7 @@ class MainViewModel @Inject constructor() : AppViewModel() {
                     else -> messageEvent.post(context.getString(2131690065))
                 }
             }, null, {
-                showError()
+                postError(it)
             }
         )
     }
@@ -658,12 +688,12 @@ class MainViewModel @Inject constructor() : AppViewModel() {
         // The zoom is truncated, so 14.8 becomes 14.
         val obj = ApiRequests.buildBoundingBoxQuery(farLeft, nearRight, zoom.toInt())
         networkBoundResource(viewModelScope,
-            { repository.getPaxLocation(obj) }, {
+            { repository.getHeatMapsLocation(obj) }, {
                 hideLoading()
-                paxLocationEvent.emit(it)
+                paxLocationEvent.post(it)
             }, null, {
                 hideLoading()
-                paxLocationEvent.postError()
+                paxLocationEvent.fail()
             }
         )
     }
@@ -673,17 +703,17 @@ class MainViewModel @Inject constructor() : AppViewModel() {
         val vType = repository.getVehicle()?.vehicleType ?: ""
         val obj = ApiRequests.buildGeoQuery(vType, location)
         networkBoundResource(viewModelScope,
-            { repository.getMarketplaceSetting(obj) }, {
+            { repository.getSettingMarketPlace(obj) }, {
                 // Results are posted, and loading hidden, only when zone values are present. Every
                 // returned zone is flagged as the current zone.
                 if (it.zones?.value != null) {
-                    for (r in it.zones?.value!!) r.currentZone = true
+                    for (r in it.zones?.value!!) r.setCurrentZone(true)
                     ratingEvent.post(it)
                     hideLoading()
                 }
             }, null, {
-                showError()
-                ratingEvent.postError()
+                postError(it)
+                ratingEvent.fail()
             }
         )
     }
@@ -694,11 +724,11 @@ class MainViewModel @Inject constructor() : AppViewModel() {
         val vType = repository.getVehicle()?.vehicleType ?: ""
         val body = ApiRequests.buildZoneQuery(vType, location, zones, time)
         networkBoundResource(viewModelScope,
-            { repository.getMarketplaceList(body) }, {
+            { repository.getBookingMarketPlace(body) }, {
                 marketEvent.post(it)
             }, null, {
-                showError()
-                marketEvent.postError()
+                postError(it)
+                marketEvent.fail()
             }
         )
     }
@@ -706,11 +736,11 @@ class MainViewModel @Inject constructor() : AppViewModel() {
 
     fun getListRoute(page: Int) {
         networkBoundResource(viewModelScope,
-            { repository.getRouteList(page) }, {
+            { repository.getListRoute(page) }, {
                 routeListEvent.post(it)
             }, null, {
-                showError()
-                routeListEvent.postError()
+                postError(it)
+                routeListEvent.fail()
             }
         )
     }
@@ -724,22 +754,22 @@ class MainViewModel @Inject constructor() : AppViewModel() {
                 // code.
                 if (it.code != null && it.code == 1) {
                     repository.clearTrip(tripId)
-                    repository.removeTrip(tripId)
+                    repository.deleteTrip(tripId)
                 }
-                positionEvent.emit(it)
+                positionEvent.post(it)
             }, null, {
-                showError()
+                postError(it)
             }
         )
     }
 
     fun getActiveTripRecord(): Trip? {
-        return repository.getActiveTrip()
+        return repository.getLastTrip()
     }
 
     fun getTripsByStatus(id: String?, status: Trip.TripStatus): List<Booking> {
         // id must be non-null; null throws here.
-        return repository.getTripsByStatus(id!!, status)
+        return repository.getTripsWithStatus(id!!, status)
     }
 
     /**
@@ -750,7 +780,7 @@ class MainViewModel @Inject constructor() : AppViewModel() {
         get() {
 
             networkBoundResource(viewModelScope,
-                { repository.getPhone(repository.getDriverIdValue()) }, {
+                { repository.getMaskedPhoneNumbers(repository.getUserId()) }, {
                     phoneEvent.post(it)
                 }, null, {
                     phoneEvent.post(ArrayList())

@@ -25,9 +25,9 @@ public interface MapController {
 
     void setListener(QUpMap.MapEventListener eventListener);
 
-    void setCameraChangeListener(cqy<cob> listener);
+    void setCameraChangeListener(cqy<kotlin.Unit> listener);
 
-    void setMarkerClickListener(cqz<Object, cob> clickHandler);
+    void setMarkerClickListener(cqz<Object, kotlin.Unit> clickHandler);
 
     void setGesturesEnabled(boolean enabled);
 

@@ -4,6 +4,6 @@ package unnamed
  * Error result that carries a numeric code and its message text.
  */
 data class MapError(
-        override val code: Int,
+        val code: Int,
         val error: String
 ) : ApiResponse2()

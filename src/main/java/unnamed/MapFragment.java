@@ -33,6 +33,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /*
 Map Fragment implementation using ZoomMapView.
@@ -44,12 +48,12 @@ public final class MapFragment extends Fragment
      * Disposed on every touch start and in onDestroyView, and replaced on every touch end, so at
      * most one periodic check runs at a time.
      */
-    private cjp periodicTimer;
+    private Disposable periodicTimer;
     /**
      * Holds the pending 600 ms camera-move report. onTouchMove and each periodic tick dispose it
      * before it can fire.
      */
-    private cjp debounceTimer;
+    private Disposable debounceTimer;
     /**
      * Screen point whose map coordinate counts as the camera center. When null, the camera target
      * is used instead.
@@ -252,7 +256,7 @@ public final class MapFragment extends Fragment
      */
     @Override
     public void onDestroyView() {
-        cjp timer = periodicTimer;
+        Disposable timer = periodicTimer;
         if (timer != null) {
             timer.dispose();
         }
@@ -468,7 +472,7 @@ public final class MapFragment extends Fragment
      * Replaces any earlier marker listener. Only one is active at a time.
      */
     @Override
-    public void setMarkerClickListener(cqz<Object, cob> listener) {
+    public void setMarkerClickListener(cqz<Object, kotlin.Unit> listener) {
         csf.b(listener, "listener");
         TencentMap tencentMap = map;
         if (tencentMap == null) {
@@ -510,7 +514,7 @@ public final class MapFragment extends Fragment
      * The listener fires only when a camera move finishes, not while it is in progress.
      */
     @Override
-    public void setCameraChangeListener(cqy<cob> listener) {
+    public void setCameraChangeListener(cqy<kotlin.Unit> listener) {
         csf.b(listener, "listener");
         TencentMap tencentMap = map;
         if (tencentMap == null) {
@@ -548,14 +552,14 @@ public final class MapFragment extends Fragment
         // Disposes the previous timer first, so repeated touch ends never leave two checks
         // running.
         cancelPendingTimer();
-        periodicTimer = cje.a(100L, 5000L, TimeUnit.MILLISECONDS)
-                .b(cma.c()).a(cjm.a()).a((ckc) (new ckc<Long>() {
+        periodicTimer = Observable.interval(100L, 5000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((ckc) (new ckc<Long>() {
                     @Override
                     public final void a(Long tick) {
                         // Dropping a pending report on every tick restarts the 600 ms delay from
                         // the latest check.
                         if (MapFragment.getDebounceTimer(MapFragment.this) != null) {
-                            cjp timer = MapFragment.getDebounceTimer(MapFragment.this);
+                            Disposable timer = MapFragment.getDebounceTimer(MapFragment.this);
                             if (timer == null) {
                                 csf.a();
                             }
@@ -656,8 +660,8 @@ public final class MapFragment extends Fragment
             if (!gestureActive) {
                 // The report is delivered on the thread chosen by the scheduling chain, not inside
                 // this call.
-                debounceTimer = cje.b(600L, TimeUnit.MILLISECONDS).b(cma.c()).a(cjm.a())
-                        .a((ckc) (new ckc<Long>() {
+                debounceTimer = Observable.timer(600L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((ckc) (new ckc<Long>() {
                             @Override
                             public final void a(Long tick) {
                                 if (MapFragment.getListener(MapFragment.this) != null) {
@@ -826,7 +830,7 @@ public final class MapFragment extends Fragment
         return fragment.listener;
     }
 
-    public static final cjp getDebounceTimer(MapFragment fragment) {
+    public static final Disposable getDebounceTimer(MapFragment fragment) {
         return fragment.debounceTimer;
     }
 

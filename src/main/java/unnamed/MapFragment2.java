@@ -30,6 +30,12 @@ import com.mivitra.mapprovider.map.QUpMap;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import androidx.fragment.app.FragmentActivity;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.core.content.ContextCompat;
 
 /**
  * Google map fragment wrapped in a touch-listening layout. It reports a camera move only after a
@@ -42,8 +48,8 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
    private Point focusPoint;
    private LatLng lastCenter;
    private QUpMap.MapEventListener mapListener;
-   private cjp pollSubscription;
-   private cjp debounceSubscription;
+   private Disposable pollSubscription;
+   private Disposable debounceSubscription;
    /**
     * Colors pair index by index with heatStops, so both arrays must keep the same length, with
     * stops rising.
@@ -79,7 +85,7 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
       // The map view is nested inside the listening layout, and that layout is returned, so
       // touches reach the layout first.
       ViewGroup mapView = (ViewGroup)super.onCreateView(inflater, container, savedInstanceState);
-      kj activity = this.getActivity();
+      FragmentActivity activity = this.getActivity();
       this.mapContainer = new ListeningMapTouchLayout((Context)activity);
       if(mapView != null) {
          this.mapContainer.addView(mapView);
@@ -122,7 +128,7 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
 
    private final void centerOnLastLocation() {
       LocationDatabase.Companion locationDatabase = LocationDatabase.Companion;
-      kj activity = this.getActivity();
+      FragmentActivity activity = this.getActivity();
       Location location = locationDatabase.getInstance((Context)activity).getLastLocation();
       if(location != null) {
          this.moveCameraTo(new LatLng(location.getLatitude(), location.getLongitude()), false);
@@ -137,18 +143,18 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
 
       // Cleared after disposing, so this can run any number of times and a later startPolling
       // starts from nothing.
-      this.pollSubscription = (cjp)null;
+      this.pollSubscription = (Disposable)null;
    }
 
    // Re-checks the camera position every 5 seconds, starting after 100 ms
    private final void startPolling() {
       this.cancelPolling();
-      this.pollSubscription = cje.a(100L, 5000L, TimeUnit.MILLISECONDS).b(cma.c()).a(cjm.a()).a((ckc)(new ckc<Long>() {
+      this.pollSubscription = Observable.interval(100L, 5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((ckc)(new ckc<Long>() {
          @Override
          public final void a(Long tick) {
             // A pending debounced report is dropped before each re-check, so at most one report is
             // waiting at a time.
-            cjp debounce = MapFragment2.this.debounceSubscription;
+            Disposable debounce = MapFragment2.this.debounceSubscription;
             if(debounce != null) {
                if(!debounce.isDisposed()) {
                   MapFragment2.this.debounceSubscription.dispose();
@@ -198,7 +204,7 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
          if(!this.gesturing) {
             // After 600 ms the listener gets onCameraMove and polling stops, so one settled move
             // gives one report.
-            this.debounceSubscription = cje.b(600L, TimeUnit.MILLISECONDS).b(cma.c()).a(cjm.a()).a((ckc)(new ckc<Long>() {
+            this.debounceSubscription = Observable.timer(600L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((ckc)(new ckc<Long>() {
                @Override
                public final void a(Long tick) {
                   if(MapFragment2.this.mapListener != null) {
@@ -276,7 +282,7 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
    }
 
    @Override
-   public void setMarkerClickListener(cqz<Object, cob> listener) {
+   public void setMarkerClickListener(cqz<Object, kotlin.Unit> listener) {
       this.googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener)(new MarkerClickAdapter(listener)));
    }
 
@@ -302,13 +308,13 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
 
    @Override
    public void setMyLocationEnabled(boolean enabled) {
-      kj activity = this.getActivity();
+      FragmentActivity activity = this.getActivity();
       if(activity != null) {
          Context context = (Context)activity;
          // Skips the call only when both checks are non-zero; a zero for either permission is
          // enough to go on.
-         if(fg.b(context, "android.permission.ACCESS_FINE_LOCATION") != 0
-               && fg.b(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+         if(ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
+               && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return;
          }
 
@@ -405,7 +411,7 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
    }
 
    @Override
-   public void setCameraChangeListener(cqy<cob> listener) {
+   public void setCameraChangeListener(cqy<kotlin.Unit> listener) {
       this.googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener)(new CameraIdleAdapter(listener)));
    }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import retrofit2.HttpException
 
 class MapProvider(
     private val useCustomServer: Boolean,
@@ -84,14 +85,14 @@ class MapProvider(
     }
 
     private fun <T : ApiResponse2> toMapResponse(error: Throwable): T {
-        return if (error is ApiHttpException) {
+        return if (error is HttpException) {
             val response = error.response()
             // A 401 gets its own kind (1). Other HTTP failures carry their code, for example
             // "500;1", and non-HTTP errors become kind 3.
-            if (response != null && response.code == 401) {
+            if (response != null && response.code() == 401) {
                 MapError(1, "") as T
             } else {
-                MapError(2, String.format("%s;%s", response?.code, "1")) as T
+                MapError(2, String.format("%s;%s", response?.code(), "1")) as T
             }
         } else {
             MapError(3, "") as T

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Sees every touch before its children do. Subclasses turn on gesture handling through

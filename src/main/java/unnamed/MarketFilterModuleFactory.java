@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
 import com.ralvalix.driver.ui.main.mytrips.nearby.filter.MarketFilterActivity;
 
 import javax.inject.Provider;
@@ -8,7 +12,7 @@ import javax.inject.Provider;
  * Gets the filter model from the current MarketFilterActivity on each get(); nothing is cached
  * here.
  */
-public final class MarketFilterModuleFactory implements  Factory {
+public final class MarketFilterModuleFactory implements Factory {
     private final Provider<MarketFilterActivity> activityProvider;
 
     public FilterIntentModel newInstance() {
@@ -32,6 +36,6 @@ public final class MarketFilterModuleFactory implements  Factory {
     public static FilterIntentModel providePresenter(MarketFilterActivity activity) {
         // FilterModule must not return a null model; the message refers to the non-@Nullable
         // @Provides contract.
-        return (FilterIntentModel) Preconditions2.checkNotNull(FilterModule.provideFilterModel(activity), "Cannot return null from a non-@Nullable @Provides method");
+        return (FilterIntentModel) Preconditions.checkNotNull(FilterModule.provideFilterModel(activity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

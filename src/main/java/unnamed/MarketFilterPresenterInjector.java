@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -9,9 +13,15 @@ import javax.inject.Provider;
  * filterModel.
  */
 public final class MarketFilterPresenterInjector implements  MembersInjector {
-    private Provider<AndroidInjector<Object>> androidInjector;
+    private Provider<DispatchingAndroidInjector<Object>> androidInjector;
     private Provider<EventBus> dependencyProvider;
     private Provider<FilterIntentModel> helperProvider;
+
+    public MarketFilterPresenterInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> dependencyProvider, Provider<FilterIntentModel> helperProvider) {
+        this.androidInjector = androidInjector;
+        this.dependencyProvider = dependencyProvider;
+        this.helperProvider = helperProvider;
+    }
 
 
     @Override
@@ -20,7 +30,7 @@ public final class MarketFilterPresenterInjector implements  MembersInjector {
     }
 
     public void injectPresenter(ZoneFilterFragment instance) {
-        FragmentAndroidInjector.injectAndroidInjector(instance, androidInjector.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
         FragmentMembersInjector.injectPreferences(instance, dependencyProvider.get());
         setPresenter(instance, helperProvider.get());
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.mivitra.lib.ui.TextView
 import java.util.Calendar
@@ -11,13 +12,13 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.DateTime
-import unnamed.DateTimeZone
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 class MarketPlaceBookAdapter(
-	private val presenter: MarketPlacePresenter,
+	private val presenter: DriverViewModel,
 	private val fragment: MarketTripsFragment,
-	private val onItemClick: (Book) -> Unit
+	private val onItemClick: (Booking) -> Unit
 ) : ItemListAdapter<RecyclerView.ViewHolder>(), StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
 	override fun getCount(): Int = itemCount
@@ -29,25 +30,25 @@ class MarketPlaceBookAdapter(
 			else -> {
 				// All new trips share one header id; other trips get the hash of their formatted
 				// date, so equal dates land in one group.
-				return if ((getItem(position) as Book).isNewTips) {
+				return if ((getItem(position) as Booking).isNewTips) {
 					"newTrips".hashCode().toLong()
 				} else {
-					DateFormatter.formatDate((getItem(position) as Book).pickUpTime
+					DateUtils.INSTANCE.formatMonthDayWeekday((getItem(position) as Booking).pickUpTime
 						?: DateTime.now(DateTimeZone.UTC).toDate().toString()).hashCode().toLong()
 				}
 			}
 		}
 	}
 
-	private fun countNewTips() = items.count { (it as Book).isNewTips }
+	private fun countNewTips() = items.count { (it as Booking).isNewTips }
 
-	override fun inflateHeaderHolder(parent: ViewGroup) = HeaderViewHolder(
+	override fun onCreateHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = HeaderViewHolder(
 		LayoutInflater.from(parent.context)
 			.inflate(R.layout.item_search_trip_header, parent, false)
 	)
 
-	override fun bindHeaderHolder(holder: RecyclerView.ViewHolder, position: Int) {
-		(holder as? HeaderViewHolder)?.bindHeader(items[position] as Book, fragment)
+	override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+		(holder as? HeaderViewHolder)?.bindHeader(items[position] as Booking, fragment)
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -57,17 +58,17 @@ class MarketPlaceBookAdapter(
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		val tripsHolder = holder as MyTripsViewHolder
-		val booking = this.items[position] as Book
+		val booking = this.items[position] as Booking
 		tripsHolder.onBind(booking, presenter, onItemClick)
 	}
 
 	class MyTripsViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-		fun onBind(book: Book, presenter: MarketPlacePresenter, onItemClick: (Book) -> Unit) {
+		fun onBind(book: Booking, presenter: DriverViewModel, onItemClick: (Booking) -> Unit) {
 			if (book.isHighLight) {
 				// The highlight runs once, because its callback clears the flag before the holder
 				// is bound again.
 				CoroutineScope(Dispatchers.Main).launch {
-					view.highlightView {
+					view.highlight {
 						book.isHighLight = false
 					}
 				}
@@ -76,13 +77,13 @@ class MarketPlaceBookAdapter(
 			if (book.pickUpTime.isNullOrEmpty()) {
 				itemView.findViewById<TextView>(R.id.tvTime).text =
 					itemView.context.getString(R.string.now)
-				itemView.findViewById<TextView>(R.id.tvTime).setTextColor(ContextHelper.getColor(
+				itemView.findViewById<TextView>(R.id.tvTime).setTextColor(ContextCompat.getColor(
 					itemView.context, R.color.cb717376
 				))
 				itemView.findViewById<ImageView>(R.id.viewNow).background =
 					itemView.context.getDrawableCompat(R.drawable.yellow_back)
 			} else {
-				val startDate = DateFormatter.parseDate(book.pickUpTime!!).time
+				val startDate = DateUtils.INSTANCE.parseDate(book.pickUpTime!!).time
 				val endDate = System.currentTimeMillis()
 				val diff = startDate - endDate
 				// A pickup time in the past or exactly now is shown as Now, like a missing one.
@@ -95,16 +96,16 @@ class MarketPlaceBookAdapter(
 						itemView.findViewById<TextView>(R.id.tvTime).text =
 							itemView.context.getString(R.string.minutes_more, minute.toString())
 						itemView.findViewById<TextView>(R.id.tvTime).setTextColor(
-							ContextHelper.getColor(
+							ContextCompat.getColor(
 								itemView.context,
 								R.color.color_green
 							)
 						)
 					} else {
 						itemView.findViewById<TextView>(R.id.tvTime).text =
-							DateFormatter.formatTime(book.pickUpTime!!, presenter.hasBanners())
+							DateUtils.INSTANCE.formatTimeOfDayFromString(book.pickUpTime!!, presenter.hasBanners())
 						itemView.findViewById<TextView>(R.id.tvTime).setTextColor(
-							ContextHelper.getColor(
+							ContextCompat.getColor(
 								itemView.context,
 								R.color.black
 							)
@@ -114,7 +115,7 @@ class MarketPlaceBookAdapter(
 					itemView.findViewById<TextView>(R.id.tvTime).text =
 						itemView.context.getString(R.string.now)
 					itemView.findViewById<TextView>(R.id.tvTime).setTextColor(
-						ContextHelper.getColor(
+						ContextCompat.getColor(
 							itemView.context, R.color.cb717376
 						)
 					)
@@ -158,7 +159,7 @@ class MarketPlaceBookAdapter(
 			var noFare = (totalFare == 0.0 && book.destination == null) ||
 				(book.destination?.addressText().isNullOrEmpty() && (book.typeRate ?: 0) == 0)
 			if (isFilterFleet && !noFare) {
-				tvTotal.text = CurrencyFormatter.formatCurrency(
+				tvTotal.text = NumberFormatter.formatCurrency(
 					book.currencyISO,
 					totalFare
 				)
@@ -177,7 +178,7 @@ class MarketPlaceBookAdapter(
 	}
 
 	inner class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-		fun bindHeader(book: Book, fragment: MarketTripsFragment) {
+		fun bindHeader(book: Booking, fragment: MarketTripsFragment) {
 			// A missing pickup time falls back to the current UTC date, the same fallback
 			// getHeaderId uses, so the title matches its group.
 			val pickUptime = book.pickUpTime ?: DateTime.now(DateTimeZone.UTC).toDate().toString()
@@ -185,7 +186,7 @@ class MarketPlaceBookAdapter(
 				// The count covers every new trip in the list.
 				itemView.context.getString(R.string.new_tips, countNewTips().toString())
 			} else {
-				DateFormatter.formatDate(pickUptime)
+				DateUtils.INSTANCE.formatMonthDayWeekday(pickUptime)
 			}
 			itemView.findViewById<android.widget.TextView>(R.id.title_text).text = title
 
@@ -193,7 +194,7 @@ class MarketPlaceBookAdapter(
 				// Today
 				val today = Calendar.getInstance()
 				val bookCal = Calendar.getInstance()
-				bookCal.timeInMillis = DateFormatter.parseDate(pickUptime).time
+				bookCal.timeInMillis = DateUtils.INSTANCE.parseDate(pickUptime).time
 				val dayOfMonthToday = today.get(Calendar.DAY_OF_MONTH)
 				// Calendar is lenient, so adding one to the last day of a month rolls over, making
 				// nextDay 1 and moving today into the next month.

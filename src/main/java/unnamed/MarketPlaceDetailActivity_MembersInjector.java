@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.marketplace_detail.MarketPlaceDetailActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -19,9 +24,17 @@ public final class MarketPlaceDetailActivity_MembersInjector implements MembersI
 
   private Provider<EventBus> sessionProvider;
 
-  private Provider<mh.b> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private Provider<BookingDetailFragment> fragmentProvider;
+
+  public MarketPlaceDetailActivity_MembersInjector(Provider<DispatchingAndroidInjector<Object>> injectorProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> sessionProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<BookingDetailFragment> fragmentProvider) {
+    this.injectorProvider = injectorProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.sessionProvider = sessionProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.fragmentProvider = fragmentProvider;
+  }
 
   public void injectMembers(Object instance) {
     MarketPlaceDetailActivity_MembersInjector.this.injectFields((MarketPlaceDetailActivity)instance);
@@ -42,6 +55,6 @@ public final class MarketPlaceDetailActivity_MembersInjector implements MembersI
    */
   public static void setFragmentLazy(MarketPlaceDetailActivity instance,
       Lazy<BookingDetailFragment> fragment) {
-    instance.marketPlaceDetailFragment = fragment;
+    instance.setMarketPlaceDetailFragment(fragment);
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -13,6 +16,12 @@ public final class MarketPlaceDetailFragment_MembersInjector implements MembersI
   private Provider<EventBus> sessionProvider;
 
   private Provider<Booking> argsProvider;
+
+  public MarketPlaceDetailFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> injectorProvider, Provider<EventBus> sessionProvider, Provider<Booking> argsProvider) {
+    this.injectorProvider = injectorProvider;
+    this.sessionProvider = sessionProvider;
+    this.argsProvider = argsProvider;
+  }
 
   public void injectMembers(Object instance) {
     MarketPlaceDetailFragment_MembersInjector.this.injectFields((BookingDetailFragment)instance);

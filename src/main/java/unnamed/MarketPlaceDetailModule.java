@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Intent;
 
 import com.ralvalix.driver.ui.marketplace_detail.MarketPlaceDetailActivity;

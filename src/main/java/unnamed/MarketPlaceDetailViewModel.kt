@@ -21,7 +21,7 @@ class MarketPlaceDetailViewModel @Inject constructor() : AppViewModel() {
         get() = repository.currencyCode
 
     val canCancel: Boolean
-        get() = repository.cancelEnabled
+        get() = repository.isCancelEnabled
 
     val canTrackFlight: Boolean
         get() = repository.trackingEnabled
@@ -33,17 +33,17 @@ class MarketPlaceDetailViewModel @Inject constructor() : AppViewModel() {
         get() = repository.isLoggedIn
 
     fun canBookFor(cls: String?): Boolean {
-        return repository.isBookable(cls)
+        return repository.hasVehicleType(cls ?: "")
     }
 
     fun acceptBook(book: Booking, location: Location) {
-        startLoading()
+        isCustomBackEnabled()
         val queries = HashMap<String, Any>()
         // bookId must be non-null, or this throws before the request and after startLoading.
         queries["bookId"] = book.bookId!!
         // Longitude comes before latitude, the same order GeoJSON uses.
         queries["geo"] = listOf(location.longitude, location.latitude)
-        launchRequest(viewModelScope, { repository.acceptBook(queries) }, { response ->
+        networkBoundResource(viewModelScope, { repository.acceptBooking(queries) }, { response ->
             hideLoading()
             // The status and seat changes happen whatever the return code. Only saving the booking
             // waits for a 200.
@@ -57,13 +57,13 @@ class MarketPlaceDetailViewModel @Inject constructor() : AppViewModel() {
                 book.isStartTrip = true
                 book.status = 3
             }
-            if (response.returnCode == 200) repository.saveBooking(book)
+            if (response.returnCode == 200) repository.saveBook(book)
             acceptResult.post(response)
         }) { showLoading() }
     }
 
     fun callSocketFlightInfo(ident: String?, departureTime: Long?, flightId: String?) {
-        startLoading()
+        isCustomBackEnabled()
         val json = JSONObject()
         // In org.json, putting a null value removes the key, so a null ident or departure time is
         // left out of the request.
@@ -73,14 +73,14 @@ class MarketPlaceDetailViewModel @Inject constructor() : AppViewModel() {
         if (!flightId.isNullOrEmpty()) {
             json.put("faFlightID", flightId)
         }
-        launchRequest(viewModelScope, { repository.getFlightInfo(json) }, { response ->
+        networkBoundResource(viewModelScope, { repository.getFlightInfo(json) }, { response ->
             hideLoading()
             flightInfo.post(response)
         }) { showLoading() }
     }
 
     fun loadDirection(context: Context, startPoint: String, endPoint: String) {
-        launchRequest(viewModelScope, { getConfig(context).directionSimple(startPoint, endPoint, true, repository.mapKey) },
+        networkBoundResource(viewModelScope, { getConfig(context).directionSimple(startPoint, endPoint, true, repository.mapKey) },
                 { response ->
                     hideLoading()
                     // Only a DirectionsResult is posted. A response of any other type is dropped

@@ -13,8 +13,10 @@ import com.squareup.otto.Subscribe
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_market_places.*
 import kotlinx.android.synthetic.main.fragment_market_places.view.*
-import unnamed.DateTime
-import unnamed.DateTimeZone
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import java.net.HttpURLConnection
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -45,7 +47,7 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
      */
     private var locationPending = true
 
-    override val layoutId get() = R.layout.fragment_market_places
+    override fun getLayoutId() = R.layout.fragment_market_places
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -79,7 +81,7 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
             requireView().tvNewTrips.makeGone()
             // A null response only shows the empty-state views; the adapter is left as it was.
             if (listMarketResponse == null) {
-                showTrips(arrayListOf())
+                showTrips(arrayListOf<Any>())
                 return@Observer
             }
             // Cleared before the code is checked, so a 429 or any unlisted code leaves the list
@@ -141,7 +143,7 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
         requestLocation { location ->
             lastLocation = location
             if (location != null) {
-                viewModel!!.getSettingMarketplace(location)
+                viewModel!!.getMarketplaceSetting(location)
             } else {
                 activity?.showToastRes(R.string.err_location_not_access, true)
             }
@@ -152,9 +154,9 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
 
     private fun scheduleRefresh(delay: Long = 1L) {
         // Kept so onStop can dispose it; errors go to IgnoreErrorConsumer.
-        refreshSubscription = cje.a(delay, 1L, TimeUnit.MINUTES)
-            .b(cma.c())
-            .a(
+        refreshSubscription = Observable.interval(delay, 1L, TimeUnit.MINUTES)
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 {
                     fetchTrips()
                 },
@@ -189,10 +191,10 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
                 if (adapter.itemCount == 0) {
                     return
                 }
-                val visibleItemCount = recyclerView.layoutManager?.A()
-                val totalItemCount = recyclerView.layoutManager?.K()
+                val visibleItemCount = recyclerView.layoutManager?.childCount
+                val totalItemCount = recyclerView.layoutManager?.itemCount
                 val firstVisibleItem =
-                    (recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).p()
+                    (recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition()
                 // Reset the new-trip counter once the end of the list is reached.
                 if (totalItemCount == visibleItemCount?.plus(firstVisibleItem)) {
                     newTripCount = 0
@@ -399,8 +401,8 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
     @Subscribe
     fun onNewTripEvent(event: BookItem2) {
         val trip = event.book
-        trip.newTips = true
-        trip.highLight = true
+        trip.isNewTips = true
+        trip.isHighLight = true
         // Unlike fetchTrips, a null id stays null here, so a pickup with no zone id matches a zone
         // with no id.
         val ids = filter.zones.filter { it.isCurrentZone == true }.map { it._id }
@@ -433,7 +435,7 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
         val tripDate = pickUpTime
         val calendar = Calendar.getInstance()
         val calendarPickupTime = Calendar.getInstance()
-        calendarPickupTime.setTimeInMillis(DateUtils.toGMTDate(tripDate).getTime())
+        calendarPickupTime.setTimeInMillis(DateUtils.INSTANCE.parseDate(tripDate).getTime())
         // Today matches on day of month only: pickup on the 15th of another month still marks
         // today.
         val ths = calendar.get(Calendar.DAY_OF_MONTH)

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import java.util.Date
 import java.util.HashMap
 
@@ -19,14 +21,14 @@ import java.util.HashMap
 class MessagesAdapter(
     private val mContext: Context,
     val fragment: ChatFragment,
-    private val presenter: ChatPresenter,
-    val imageClick: (ChatMessage) -> Unit,
-) : ArrayAdapter<ChatMessage>(mContext, 0) {
+    private val presenter: MessagesViewModel,
+    val imageClick: (Message) -> Unit,
+) : ArrayAdapter<Message>(mContext, 0) {
 
-    private val requestManager: aac
+    private val requestManager: RequestManager
 
     init {
-        this.requestManager = zz.b(mContext)
+        this.requestManager = Glide.with(mContext)
     }
 
     private val medias = HashMap<String?, MediaPlayer>()
@@ -79,7 +81,7 @@ class MessagesAdapter(
             1 -> {
                 //发送成功状态
                 val date = Date(chat.time!!.toLong())
-                val withTimeAtStartOfDay = TimeUtils.formatTime(TimeUtils.toDate(date), presenter.isReady())
+                val withTimeAtStartOfDay = DateUtils.INSTANCE.formatDateOrTime(date, presenter.isReady)
                 holder.statusIcon?.setImageResource(R.drawable.bubble_status_sent)
                 holder.timeText?.run {
                     setTextColor(Color.parseColor("#9B9B9B"))
@@ -110,7 +112,7 @@ class MessagesAdapter(
                     icon.tag = chat
                     icon.makeVisible()
                     icon.setOnClickListener {//重新开启发送任务
-                        fragment.saveMessage(icon.tag as ChatMessage)
+                        fragment.saveMessage(icon.tag as Message)
                         // Switches to the sending look at once, without waiting for the list to
                         // refresh.
                         icon.setImageResource(R.drawable.bubble_status_sending)
@@ -143,18 +145,18 @@ class MessagesAdapter(
                 holder.playButton?.setImageResource(R.drawable.bubble_play_pause)
             }
         } else {
-            holder.durationText?.text = format(0, "mm:ss")
+            holder.durationText?.text = DateUtils.INSTANCE.formatElapsedClock(0)
             holder.playButton?.setImageResource(R.drawable.bubble_play_pause)
         }
         // 显示发送的消息
-        when (classifyMediaUrl(text)) {
+        when (text.checkPhotoUrl()) {
             0 -> {
                 holder.messageImage?.run {
                     makeVisible()
                     requestManager
-                        .a(text)
-                        .h()
-                        .a(this)
+                        .load(text)
+                        .asBitmap()
+                        .into(this)
                 }
             }
 
@@ -215,9 +217,9 @@ class MessagesAdapter(
                     mediaPlayer.prepare()
                     mediaPlayer.setOnCompletionListener {
                         playBtn.setImageResource(R.drawable.bubble_play_pause)
-                        durationView.text = format(0, "mm:ss")
+                        durationView.text = DateUtils.INSTANCE.formatElapsedClock(0)
                     }
-                    durationView.text = format(mediaPlayer.duration.toLong(), "mm:ss")
+                    durationView.text = DateUtils.INSTANCE.formatElapsedClock(mediaPlayer.duration.toLong())
                     durationUpdater = DurationUpdater(mediaPlayer, durationView)
                 }
                 //播放中的消息进行变化
@@ -249,7 +251,7 @@ class MessagesAdapter(
             } else {
                 // Shows the time left, e.g. 65000 − 5000 = 60000 ms. It reposts itself every 500
                 // ms until playback stops.
-                tvDuration.text = format(media.getDuration().toLong() - media.getCurrentPosition(), "mm:ss")
+                tvDuration.text = DateUtils.INSTANCE.formatElapsedClock(media.getDuration().toLong() - media.getCurrentPosition())
                 tvDuration.postDelayed(this, 500)
             }
         }

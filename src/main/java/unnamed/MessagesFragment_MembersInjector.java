@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -13,6 +16,12 @@ public final class MessagesFragment_MembersInjector implements MembersInjector {
   private Provider<EventBus> sessionProvider;
 
   private Provider<String> bookIdProvider;
+
+  public MessagesFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> injectorProvider, Provider<EventBus> sessionProvider, Provider<String> bookIdProvider) {
+    this.injectorProvider = injectorProvider;
+    this.sessionProvider = sessionProvider;
+    this.bookIdProvider = bookIdProvider;
+  }
 
   public void injectMembers(Object instance) {
     MessagesFragment_MembersInjector.this.injectFields((ChatFragment)instance);

@@ -26,12 +26,12 @@ class MessagesViewModel @Inject constructor() : AppViewModel() {
     private val pendingTimers = HashMap<String, Disposable>()
 
     val isReady: Boolean
-        get() = repository.isReady()
+        get() = repository.isConnected()
 
     val isOnline: Boolean
         get() = repository.isOnline()
 
-    fun getBook(id: String): Booking = repository.getBook(id)
+    fun getBook(id: String): Booking = repository.findBook(id)
 
     fun getMessagesForBook(bookId: String): ArrayList<Message> =
         repository.getMessages(bookId)
@@ -51,10 +51,10 @@ class MessagesViewModel @Inject constructor() : AppViewModel() {
         // message unsent after 30 s. A successful reply cancels it.
         scheduleTimeout(model.id)
 
-        viewModelScope.launchRequest(
-            { repository.sendMessage(queries) },
+        viewModelScope.networkBoundResource(
+            { repository.chat(queries) },
             {
-                repository.updateMessageStatus(it.id, 1)
+                repository.setMessageCount(it.id, 1)
                 it.bookId = book.bookId!!
                 it.status = 1
                 it.isSender = true
@@ -75,7 +75,7 @@ class MessagesViewModel @Inject constructor() : AppViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    repository.updateMessageStatus(id, 0)
+                    repository.setMessageCount(id, 0)
                     // The id must contain "-". The text after the first "-" becomes the first
                     // constructor argument, and status 0 marks the message unsent.
                     newMessage.post(
@@ -100,13 +100,13 @@ class MessagesViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun loadMessages(bookId: String) {
-        viewModelScope.launchRequest(
-            { repository.fetchMessages(bookId) },
+        viewModelScope.networkBoundResource(
+            { repository.loadMessage(bookId) },
             { messages.call() },
             {
                 // With no stored userId, data is null, and only messages whose sender is also null
                 // count as sent by this user.
-                val data = repository.getUserInfo()["userId"] as String?
+                val data = repository.getUserMap()["userId"] as String?
                 val result = it.map { msg ->
                     msg.status = 1
                     msg.isSender = (data == msg.sender)
@@ -133,15 +133,15 @@ class MessagesViewModel @Inject constructor() : AppViewModel() {
 
         showLoading()
 
-        viewModelScope.launchRequest(
-            { repository.uploadFiles(body, description) },
+        viewModelScope.networkBoundResource(
+            { repository.uploadImageChat(body, description) },
             { result ->
                 hideLoading()
                 // Relative paths get the base URL prefixed, so "/img/a.png" becomes getBaseUrl() +
                 // "/img/a.png". Any value starting with "http", including "https", is kept as is.
-                imageUrls.post(result.map { if (!it.startsWith("http")) repository.getBaseUrl() + it else it })
+                imageUrls.post(result.map { if (!it.startsWith("http")) repository.getServerUrl() + it else it })
             },
-            onError = { showLoading() }
+            error = { showLoading() }
         )
     }
 
@@ -164,15 +164,15 @@ class MessagesViewModel @Inject constructor() : AppViewModel() {
             showLoading()
 
             viewModelScope
-                .launchRequest(
-                    { repository.uploadFiles(body, description) },
+                .networkBoundResource(
+                    { repository.uploadImageChat(body, description) },
                     {
                         hideLoading()
                         audioUrls.post(it.map { url ->
-                            if (!url.startsWith("http")) repository.getBaseUrl() + url else url
+                            if (!url.startsWith("http")) repository.getServerUrl() + url else url
                         })
                     },
-                    onError = { showLoading() }
+                    error = { showLoading() }
                 )
         }
     }

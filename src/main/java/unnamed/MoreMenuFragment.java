@@ -225,7 +225,7 @@ public final class MoreMenuFragment extends AppFragment<DriverViewModel> {
           if (context == null) {
             Intrinsics.throwNpe();
           }
-          PasswordReset.WalletBalance balence = dt.getResponse();
+          PasswordReset.WalletBalanceData balence = dt.getResponse();
           if (balence == null) {
             Intrinsics.throwNpe();
           }
@@ -246,7 +246,7 @@ public final class MoreMenuFragment extends AppFragment<DriverViewModel> {
             // The toast is skipped when no activity is attached, while the other branches throw on
             // a missing context.
             if (activity != null) {
-              ViewUtils.showToastRes(activity, 2131690508, false);
+              DialogUtilsKt.showToastRes(activity, 2131690508, false);
             }
           }
         }
@@ -270,7 +270,7 @@ public final class MoreMenuFragment extends AppFragment<DriverViewModel> {
     if (viewModel == null) {
       Intrinsics.throwNpe();
     }
-    ((DriverViewModel) viewModel).getWalletBalance();
+    ((DriverViewModel) viewModel).getWalletBalanceRequest();
   }
 
   private final void openReferral() {
@@ -316,7 +316,7 @@ public final class MoreMenuFragment extends AppFragment<DriverViewModel> {
    * queried again next time.
    */
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T findViewById(int id) {
     if (viewCache == null) {
       viewCache = new HashMap();
     }
@@ -329,7 +329,7 @@ public final class MoreMenuFragment extends AppFragment<DriverViewModel> {
       view = view2.findViewById(id);
       viewCache.put(Integer.valueOf(id), view);
     }
-    return view;
+    return (T) view;
   }
 
   @Override

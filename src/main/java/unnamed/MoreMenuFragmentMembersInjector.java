@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import dagger.Lazy;
 import dagger.MembersInjector;
 
@@ -9,6 +13,12 @@ public final class MoreMenuFragmentMembersInjector implements MembersInjector<Mo
   private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
   private Provider<EventBus> preferencesProvider;
   private Provider<ProfileFragment> contentProvider;
+
+  public MoreMenuFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<EventBus> preferencesProvider, Provider<ProfileFragment> contentProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.contentProvider = contentProvider;
+  }
 
   @Override
   public void injectMembers(MoreMenuFragment instance) {

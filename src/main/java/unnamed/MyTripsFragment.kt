@@ -13,11 +13,11 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.layout_my_trip.*
 
-class MyTripsFragment @Inject constructor() : AppFragment<BookingViewModel>() {
+class MyTripsFragment @Inject constructor() : AppFragment<DriverViewModel>() {
 
     // Assigned in setupAdapter from onViewCreated; onResume and the bus handlers assume it is
     // already set.
-    lateinit var adapter: TripsAdapter
+    lateinit var adapter: BookingListAdapter
     // Holds either a Booking or a Trip. It is set when a cancel is started, so the later success
     // event can remove the same object from the adapter.
     private var selectedBook: Any? = null
@@ -66,7 +66,7 @@ class MyTripsFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         // it only when the first entry is non-empty.
         phone = (selectedBook as Booking).psgPhone
         if (arr.isNotEmpty() && arr[0].isNotEmpty()) {
-            phone = viewModel!!.getPassengerPhone()
+            phone = viewModel!!.getPhoneNumber()
         }
     }
 
@@ -85,7 +85,7 @@ class MyTripsFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         ) {
             tvNoMyTrips.makeVisible()
             imvNoConfirmed.makeVisible()
-            if (!viewModel!!.isCancelAllowed || !hasTripInfo) {
+            if (!viewModel!!.isMarketplaceEnabled() || !hasTripInfo) {
                 tvNoMyTrips.text = getString(R.string.no_my_trips)
             }
             // An empty result reports a count of zero to subscribers.
@@ -109,12 +109,12 @@ class MyTripsFragment @Inject constructor() : AppFragment<BookingViewModel>() {
     }
 
     private fun updateEmptyState() {
-        if (adapter.isEmpty) {
+        if (!adapter.hasItems()) {
             tvNoMyTrips.makeGone()
             imvNoConfirmed.makeGone()
         } else {
             tvNoMyTrips.makeVisible()
-            if (viewModel!!.isCancelAllowed && hasTripInfo) {
+            if (viewModel!!.isMarketplaceEnabled() && hasTripInfo) {
                 imvNoConfirmed.makeVisible()
             } else tvNoMyTrips.text = getString(R.string.no_my_trips)
             adapter.notifyDataSetChanged()
@@ -122,7 +122,7 @@ class MyTripsFragment @Inject constructor() : AppFragment<BookingViewModel>() {
     }
 
     private fun setupAdapter() {
-        adapter = TripsAdapter(viewModel!!,
+        adapter = BookingListAdapter(viewModel!!,
             { items ->
                 if (items.second) {
                     val item = items.first
@@ -177,7 +177,7 @@ class MyTripsFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         val headersDecoration = StickyHeaderDecoration(adapter)
         rvMyTrips.addItemDecoration(headersDecoration)
 
-        val decoration = DividerItemDecoration2(activity, RecyclerView.VERTICAL)
+        val decoration = androidx.recyclerview.widget.DividerItemDecoration(activity!!, RecyclerView.VERTICAL)
         val drawable = getDrawable(activity!!, R.drawable.divider_line)!!
         decoration.setDrawable(drawable)
         rvMyTrips.addItemDecoration(decoration)
@@ -186,7 +186,7 @@ class MyTripsFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         // ends on the last qualifying item.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
-                headersDecoration.invalidateHeaders()
+                headersDecoration.refreshHeaders()
                 var i = 0
                 var endTime: String? = null
                 for (data in adapter.getItems()) {
@@ -194,7 +194,7 @@ class MyTripsFragment @Inject constructor() : AppFragment<BookingViewModel>() {
                     if (data is Trip) endTime = (data).startTime
                     if (data is Booking) endTime = (data).pickUpTime
                     if (!endTime.isNullOrEmpty()) {
-                        val tripTime = DateUtils.parse(endTime!!)
+                        val tripTime = DateUtils.INSTANCE.parseDate(endTime!!)
                         val diff = tripTime.time - System.currentTimeMillis()
                         // -5 * 60 * 1000 = -300000 ms, so an item that started up to five minutes
                         // ago still counts as active.
@@ -230,7 +230,7 @@ class MyTripsFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         message = if (book.pickUpTime != null) {
             getString(R.string.message_confirm_cancel_booking)
         } else if (book.pricingType != 1) {
-            if (viewModel!!.isDriverActive) {
+            if (viewModel!!.isDriverActive()) {
                 getString(R.string.message_confirm_cancel_job_active)
             } else {
                 getString(R.string.message_confirm_cancel_booking)
@@ -241,7 +241,7 @@ class MyTripsFragment @Inject constructor() : AppFragment<BookingViewModel>() {
 
         activity?.let {
             showConfirm(it, message) {
-                viewModel!!.cancelBooking(bookingId, book.pricingType)
+                viewModel!!.cancel(bookingId, book.pricingType)
             }
         }
     }
@@ -323,7 +323,7 @@ class MyTripsFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         try {
             // When leaving is allowed, phone keeps the value set by updatePhone, and getPhone is
             // only requested.
-            if (viewModel!!.isLeaveAllowed) viewModel!!.getPhone() else phone = viewModel!!.getPassengerPhone()
+            if (viewModel!!.isLeaveAllowed()) viewModel!!.phone else phone = viewModel!!.getPhoneNumber()
             // Locale.US keeps the lowercase comparison independent of the device language.
             if (phone.isNullOrEmpty() || phone?.lowercase(Locale.US) == "no phone") {
                 activity?.let {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.note.NoteActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -19,9 +24,17 @@ public final class NoteActivity_MembersInjector implements MembersInjector {
 
   private Provider<EventBus> sessionProvider;
 
-  private Provider<mh.b> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private Provider<BookImageFragment> fragmentProvider;
+
+  public NoteActivity_MembersInjector(Provider<DispatchingAndroidInjector<Object>> injectorProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> sessionProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<BookImageFragment> fragmentProvider) {
+    this.injectorProvider = injectorProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.sessionProvider = sessionProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.fragmentProvider = fragmentProvider;
+  }
 
   public void injectMembers(Object instance) {
     NoteActivity_MembersInjector.this.injectFields((NoteActivity)instance);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -13,6 +16,12 @@ public final class NoteFragment_MembersInjector implements MembersInjector {
   private Provider<EventBus> sessionProvider;
 
   private Provider<ChatMessage> argsProvider;
+
+  public NoteFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> injectorProvider, Provider<EventBus> sessionProvider, Provider<ChatMessage> argsProvider) {
+    this.injectorProvider = injectorProvider;
+    this.sessionProvider = sessionProvider;
+    this.argsProvider = argsProvider;
+  }
 
   public void injectMembers(Object instance) {
     NoteFragment_MembersInjector.this.injectFields((BookImageFragment)instance);
@@ -28,6 +37,6 @@ public final class NoteFragment_MembersInjector implements MembersInjector {
    * Writes the ChatMessage into detailModel directly, so that field must stay non-private.
    */
   public static void setArgs(BookImageFragment instance, ChatMessage args) {
-    instance.detailModel = args;
+    instance.setDetailModel(args);
   }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.notification.NotificationActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -12,9 +17,17 @@ public final class NotificationActivityMembersInjector implements MembersInjecto
 
     private Provider<LifecycleTracker> lifecycleTracker;
     private Provider<ViewModelProvider.Factory> viewModelFactory;
-    private Provider<AppPreferences> preferences;
+    private Provider<EventBus> preferences;
     private Provider<DispatchingAndroidInjector<Object>> androidInjector;
     private Provider<NotificationFragment> viewModelProvider;
+
+    public NotificationActivityMembersInjector(Provider<LifecycleTracker> lifecycleTracker, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<EventBus> preferences, Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<NotificationFragment> viewModelProvider) {
+        this.lifecycleTracker = lifecycleTracker;
+        this.viewModelFactory = viewModelFactory;
+        this.preferences = preferences;
+        this.androidInjector = androidInjector;
+        this.viewModelProvider = viewModelProvider;
+    }
 
 
     @Override
@@ -27,7 +40,7 @@ public final class NotificationActivityMembersInjector implements MembersInjecto
      * from its provider at call time.
      */
     public void injectNotificationActivity(NotificationActivity instance) {
-        ActivityInjector.inject(instance, this.androidInjector.get());
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, this.androidInjector.get());
         AppActivityMembersInjector.injectLifecycleTracker(instance, this.lifecycleTracker.get());
         AppActivityMembersInjector.injectPreferences(instance, this.preferences.get());
         AppActivityMembersInjector.injectViewModelFactory(instance, this.viewModelFactory.get());
@@ -43,7 +56,7 @@ public final class NotificationActivityMembersInjector implements MembersInjecto
      */
     public static void setViewModel(NotificationActivity instance,
                                     Lazy<NotificationFragment> viewModel) {
-        instance.viewModel = viewModel;
+        instance.fragmentProvider = viewModel;
 
     }
 }

@@ -12,6 +12,7 @@ import com.mivitra.lib.ui.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows notification rows. The radio button on a row appears only while a non-empty selection list
@@ -142,7 +143,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
                     Intrinsics.throwNpe();
                 }
                 // The adapter's showSelection flag is passed to formatDate unchanged.
-                textView2.setText(dateUtils.formatDate(dateUtils2.parseDate(createdDate), showSelectable));
+                textView2.setText(dateUtils.formatDateOrTime(dateUtils2.parseDate(createdDate), showSelectable));
 
                 ImageView imageView = (ImageView) view.findViewById(R.id.imvRead);
                 // The read state chooses both this icon and the title colour set below.

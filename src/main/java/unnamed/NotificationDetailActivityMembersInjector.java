@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.notification.detail.NotificationDetailActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -12,9 +17,17 @@ public final class NotificationDetailActivityMembersInjector implements MembersI
 
     private Provider<LifecycleTracker> lifecycleTracker;
     private Provider<ViewModelProvider.Factory> viewModelFactory;
-    private Provider<AppPreferences> preferences;
+    private Provider<EventBus> preferences;
     private Provider<DispatchingAndroidInjector<Object>> androidInjector;
     private Provider<NotificationDetailFragment> viewModelProvider;
+
+    public NotificationDetailActivityMembersInjector(Provider<LifecycleTracker> lifecycleTracker, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<EventBus> preferences, Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<NotificationDetailFragment> viewModelProvider) {
+        this.lifecycleTracker = lifecycleTracker;
+        this.viewModelFactory = viewModelFactory;
+        this.preferences = preferences;
+        this.androidInjector = androidInjector;
+        this.viewModelProvider = viewModelProvider;
+    }
 
 
     @Override
@@ -27,7 +40,7 @@ public final class NotificationDetailActivityMembersInjector implements MembersI
      * from its provider at this moment.
      */
     public void injectNotificationDetailActivity(NotificationDetailActivity instance) {
-        ActivityInjector.inject(instance, this.androidInjector.get());
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, this.androidInjector.get());
         AppActivityMembersInjector.injectLifecycleTracker(instance, this.lifecycleTracker.get());
         AppActivityMembersInjector.injectPreferences(instance, this.preferences.get());
         AppActivityMembersInjector.injectViewModelFactory(instance, this.viewModelFactory.get());
@@ -43,7 +56,7 @@ public final class NotificationDetailActivityMembersInjector implements MembersI
      */
     public static void setViewModel(NotificationDetailActivity instance,
                                     Lazy<NotificationDetailFragment> viewModel) {
-        instance.viewModel = viewModel;
+        instance.fragmentProvider = viewModel;
 
     }
 }

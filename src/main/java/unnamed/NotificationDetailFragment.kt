@@ -21,7 +21,7 @@ class NotificationDetailFragment @Inject constructor() : BaseFragment<Notificati
 
     @JvmField
     @Inject
-    var notification: InboxResponse? = null
+    var notification: NotificationItem? = null
 
     @JvmField
     @Inject
@@ -29,7 +29,7 @@ class NotificationDetailFragment @Inject constructor() : BaseFragment<Notificati
 
     private var menuItem: MenuItem? = null
     private var isFromActivity: Boolean = false
-    private var currentNotification: InboxResponse? = null
+    private var currentNotification: NotificationItem? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_inbox_detail
@@ -63,15 +63,15 @@ class NotificationDetailFragment @Inject constructor() : BaseFragment<Notificati
             // Without an injected notification, fall back to the one held by the hosting activity
             val activity: NotificationDetailActivity = activity as NotificationDetailActivity
             // goHome() supplies the notification when none was injected. isFromActivity then
-            // directs deletion to it and suppresses NotificationClosedEvent.
+            // directs deletion to it and suppresses NotificationHolder.
             if (activity.goHome() != null) {
                 isFromActivity = true
-                val activityNotification: InboxResponse = (this.activity as NotificationDetailActivity).goHome()!!
+                val activityNotification: NotificationItem = (this.activity as NotificationDetailActivity).goHome()!!
                 if (!activityNotification.isRead) {
                     viewModel?.readInbox(activityNotification)
-                    // Only this path posts NotificationReadEvent. The injected path relies on
+                    // Only this path posts NotificationWrapper. The injected path relies on
                     // countEvent alone.
-                    bus.post(NotificationReadEvent(activityNotification))
+                    bus.post(NotificationWrapper(activityNotification))
                 }
                 viewModel!!.getInboxDetail(activityNotification.contentId!!)
                 currentNotification = activityNotification
@@ -82,8 +82,8 @@ class NotificationDetailFragment @Inject constructor() : BaseFragment<Notificati
         viewModel?.countEvent?.observe(this, Observer { postUnreadCount() })
 
         // A null value means the deletion succeeded with no notification attached. The screen then
-        // closes without posting NotificationClosedEvent.
-        viewModel?.notificationEvent?.observe(this, Observer { deletedNotification: InboxResponse? ->
+        // closes without posting NotificationHolder.
+        viewModel?.notificationEvent?.observe(this, Observer { deletedNotification: NotificationItem? ->
             if (deletedNotification != null) {
                 closeNotification(deletedNotification)
             } else {
@@ -94,7 +94,7 @@ class NotificationDetailFragment @Inject constructor() : BaseFragment<Notificati
         })
 
         // A null detail closes the screen instead of leaving empty content.
-        viewModel?.detailEvent?.observe(this, Observer { detail: InboxDetail? ->
+        viewModel?.detailEvent?.observe(this, Observer { detail: InboxMessage? ->
             if (detail == null) {
                 finishActivity()
             } else {
@@ -117,19 +117,19 @@ class NotificationDetailFragment @Inject constructor() : BaseFragment<Notificati
      * currentNotification takes priority over detail for title and date. The WebView body still
      * comes from detail.
      */
-    private fun renderDetail(detail: InboxDetail?) {
+    private fun renderDetail(detail: InboxMessage?) {
         if (currentNotification != null) {
             val tvTitle = requireView().findViewById<TextView>(R.id.tvTitle)
             tvTitle.text = currentNotification!!.subject
             val tvDate = requireView().findViewById<TextView>(R.id.tvDate)
-            val date: Date = DateFormatter.parse(currentNotification!!.createdDate!!)
-            tvDate.text = DateFormatter.format(date, viewModel?.use24HourFormat!!)
+            val date: Date = DateUtils.INSTANCE.parseDate(currentNotification!!.createdDate!!)
+            tvDate.text = DateUtils.INSTANCE.formatDateOrTime(date, viewModel?.use24HourFormat!!)
         } else if (detail != null) {
             val tvTitle = requireView().findViewById<TextView>(R.id.tvTitle)
             tvTitle.text = detail.subject
             val tvDate = requireView().findViewById<TextView>(R.id.tvDate)
-            val date: Date = DateFormatter.parse(detail.createdDate!!)
-            tvDate.text = DateFormatter.format(date, viewModel?.use24HourFormat!!)
+            val date: Date = DateUtils.INSTANCE.parseDate(detail.createdDate!!)
+            tvDate.text = DateUtils.INSTANCE.formatDateOrTime(date, viewModel?.use24HourFormat!!)
         }
 
         val wvContent = requireView().findViewById<WebView>(R.id.wvContent)
@@ -138,7 +138,7 @@ class NotificationDetailFragment @Inject constructor() : BaseFragment<Notificati
         wvContent.loadData(detail?.inboxContent, "text/html; charset=utf-8", null)
     }
 
-    private fun showInboxDetail(detail: InboxDetail) {
+    private fun showInboxDetail(detail: InboxMessage) {
         renderDetail(detail)
     }
 
@@ -175,13 +175,13 @@ class NotificationDetailFragment @Inject constructor() : BaseFragment<Notificati
 
     private fun postUnreadCount() {
         val unreadCount = viewModel?.index!!
-        bus.post(UnreadCountEvent(unreadCount))
+        bus.post(IndexHolder(unreadCount))
     }
 
-    private fun closeNotification(deletedNotification: InboxResponse) {
+    private fun closeNotification(deletedNotification: NotificationItem) {
         // Skipped when the notification came from the activity.
         if (!isFromActivity) {
-            bus.post(NotificationClosedEvent(deletedNotification))
+            bus.post(NotificationHolder(deletedNotification))
         }
 
         if (activity != null) {

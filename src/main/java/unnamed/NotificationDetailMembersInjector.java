@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -11,9 +14,16 @@ import javax.inject.Provider;
 public final class NotificationDetailMembersInjector implements MembersInjector<NotificationDetailFragment> {
 
     private Provider<DispatchingAndroidInjector<Object>> androidInjector;
-    private Provider<AppPreferences> preferences;
+    private Provider<EventBus> preferences;
     private Provider<NotificationItem> notificationProvider;
     private Provider<String> inboxIdProvider;
+
+    public NotificationDetailMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> preferences, Provider<NotificationItem> notificationProvider, Provider<String> inboxIdProvider) {
+        this.androidInjector = androidInjector;
+        this.preferences = preferences;
+        this.notificationProvider = notificationProvider;
+        this.inboxIdProvider = inboxIdProvider;
+    }
 
 
     @Override
@@ -22,7 +32,7 @@ public final class NotificationDetailMembersInjector implements MembersInjector<
     }
 
     public void injectNotificationDetail(NotificationDetailFragment instance) {
-        FragmentInjector.injectAndroidInjector(instance, this.androidInjector.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.androidInjector.get());
         FragmentMembersInjector.injectPreferences(instance, this.preferences.get());
         setNotification(instance, notificationProvider.get());
         setInboxId(instance, inboxIdProvider.get());
@@ -37,6 +47,6 @@ public final class NotificationDetailMembersInjector implements MembersInjector<
     }
 
     public static void setInboxId(NotificationDetailFragment instance, String inboxId) {
-        instance.inboxId = inboxId;
+        instance.contentId = inboxId;
     }
 }

@@ -8,15 +8,15 @@ import org.json.JSONObject
 class NotificationDetailViewModel @Inject constructor() : BaseViewModel() {
 
     val countEvent: LiveData2<Any> = LiveData2()
-    val notificationEvent: LiveData2<InboxResponse?> = LiveData2()
-    val detailEvent: LiveData2<InboxDetail?> = LiveData2()
+    val notificationEvent: LiveData2<NotificationItem?> = LiveData2()
+    val detailEvent: LiveData2<InboxMessage?> = LiveData2()
     val progressEvent: LiveData2<kotlin.Boolean> = LiveData2()
 
     /**
      * The request is sent only for unread items. On success the repository's unread flag is
      * cleared whatever count comes back, and countEvent fires.
      */
-    fun readInbox(notification: InboxResponse) {
+    fun readInbox(notification: NotificationItem) {
         if (!notification.isRead) {
             val request = JSONObject()
             request.put("id", notification._id)
@@ -24,9 +24,9 @@ class NotificationDetailViewModel @Inject constructor() : BaseViewModel() {
 
             networkBoundResource(
                 viewModelScope,
-                action = { repository.readInbox(request) },
-                onSuccess = { count ->
-                    repository.setHasUnreadInbox(false)
+                fetch = { repository.readInbox(request) },
+                success = { count ->
+                    repository.setHasNewInbox(false)
                     countEvent.value = count
                 })
         }
@@ -35,7 +35,7 @@ class NotificationDetailViewModel @Inject constructor() : BaseViewModel() {
     /**
      * Either id list may be left out. With neither, the request body is empty but is still sent.
      */
-    fun deleteInbox(notification: InboxResponse?, contentId: String?) {
+    fun deleteInbox(notification: NotificationItem?, contentId: String?) {
         val request: JSONObject = JSONObject()
 
         if (notification != null) {
@@ -55,12 +55,12 @@ class NotificationDetailViewModel @Inject constructor() : BaseViewModel() {
         // argument, which may be null.
         networkBoundResource(
             viewModelScope,
-            action = { repository.deleteInbox(request) },
-            onSuccess = {
+            fetch = { repository.deleteListInbox(request) },
+            success = {
                 hideLoading()
                 notificationEvent.value = notification
             },
-            onError = { hideLoading() })
+            error = { hideLoading() })
     }
 
     fun getInboxDetail(contentId: String?) {
@@ -74,12 +74,12 @@ class NotificationDetailViewModel @Inject constructor() : BaseViewModel() {
             // null detail.
             networkBoundResource(
                 viewModelScope,
-                action = { repository.getInboxDetail(contentId) },
-                onSuccess = { inbox ->
+                fetch = { repository.getInboxDetail(contentId) },
+                success = { inbox ->
                     hideLoading()
                     detailEvent.value = inbox
                 },
-                onError = {
+                error = {
                     onRequestError()
                     detailEvent.call()
                 })
@@ -87,11 +87,11 @@ class NotificationDetailViewModel @Inject constructor() : BaseViewModel() {
     }
 
     val use24HourFormat: kotlin.Boolean
-        get() = repository.is24HourFormat()
+        get() = repository.isTracking()
     /**
      * Read from the repository on each access. postUnreadCount uses this value rather than the
      * count carried by countEvent.
      */
     val index: Int
-        get() = repository.getUnreadCount()
+        get() = repository.getInboxCount()
 }

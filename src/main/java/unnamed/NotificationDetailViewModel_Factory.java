@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -8,11 +12,11 @@ import javax.inject.Provider;
  */
 public final class NotificationDetailViewModel_Factory implements Factory<NotificationDetailFragment> {
     private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
-    private final Provider<AppPreferences> preferences;
+    private final Provider<EventBus> preferences;
     private final Provider<NotificationItem> notificationProvider;
     private final Provider<String> inboxIdProvider;
 
-    public NotificationDetailViewModel_Factory(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<AppPreferences> preferences, Provider<NotificationItem> notificationProvider, Provider<String> inboxIdProvider) {
+    public NotificationDetailViewModel_Factory(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> preferences, Provider<NotificationItem> notificationProvider, Provider<String> inboxIdProvider) {
         this.androidInjector = androidInjector;
         this.preferences = preferences;
         this.notificationProvider = notificationProvider;
@@ -22,7 +26,7 @@ public final class NotificationDetailViewModel_Factory implements Factory<Notifi
     @Override
     public NotificationDetailFragment get() {
         NotificationDetailFragment instance = newViewModel();
-        FragmentInjector.injectAndroidInjector(instance, this.androidInjector.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.androidInjector.get());
         FragmentMembersInjector.injectPreferences(instance, this.preferences.get());
         // Both values are stored without checks, so a null notification or inbox id reaches the
         // fragment as null.
@@ -31,7 +35,7 @@ public final class NotificationDetailViewModel_Factory implements Factory<Notifi
         return instance;
     }
 
-    public static NotificationDetailViewModel_Factory create(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<AppPreferences> preferences, Provider<NotificationItem> notificationProvider, Provider<String> inboxIdProvider) {
+    public static NotificationDetailViewModel_Factory create(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> preferences, Provider<NotificationItem> notificationProvider, Provider<String> inboxIdProvider) {
         return new NotificationDetailViewModel_Factory(androidInjector, preferences, notificationProvider, inboxIdProvider);
     }
 

@@ -42,8 +42,8 @@ class NotificationFragment @Inject constructor() :
     private val notifications = arrayListOf<NotificationItem>()
     private val selectedNotifications = arrayListOf<NotificationItem>()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_notification
+    override fun getLayoutId(): Int =
+        R.layout.fragment_notification
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -133,9 +133,9 @@ class NotificationFragment @Inject constructor() :
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val first = manager.A()
-                val last = manager.K()
-                val total = manager.p()
+                val first = manager.childCount
+                val last = manager.itemCount
+                val total = manager.findFirstVisibleItemPosition()
                 if (loadingMore && last == total + first) {
                     // Pages only when every earlier page came back full. With 40 items and
                     // startIndex 20, the next request starts at 40. After the increment, itemCount

@@ -12,6 +12,12 @@ public final class NotificationServiceInjectors implements MembersInjector {
     private Provider<DriverDataStore> dbSourceProvider;
     private Provider<Gson> gsonProvider;
 
+    public NotificationServiceInjectors(Provider<BookNotificationManager> notificationProvider, Provider<DriverDataStore> dbSourceProvider, Provider<Gson> gsonProvider) {
+        this.notificationProvider = notificationProvider;
+        this.dbSourceProvider = dbSourceProvider;
+        this.gsonProvider = gsonProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // Any instance that is not a NotificationService throws a ClassCastException here.

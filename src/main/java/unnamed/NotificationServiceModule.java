@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.ralvalix.driver.data.source.NotificationService;
 
 import dagger.Binds;
@@ -13,18 +15,18 @@ public abstract class NotificationServiceModule {
     }
 
     @Binds
-    abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindSubcomponentFactory(
+    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         NotificationServiceSubcomponent.NotificationServiceSubcomponentFactory factory);
 
     /**
      * Declares no modules, so NotificationService sees only parent bindings.
      */
     @Subcomponent
-    public interface NotificationServiceSubcomponent extends SubcomponentBuilder<NotificationService> {
+    public interface NotificationServiceSubcomponent extends AndroidInjector<NotificationService> {
 
         @Subcomponent.Factory
         abstract interface NotificationServiceSubcomponentFactory extends
-            SubcomponentBuilder.AndroidInjectorBuilder<NotificationService> {
+            AndroidInjector.Factory<NotificationService> {
         }
     }
 }

@@ -18,7 +18,7 @@ class NotificationViewModel @Inject constructor() : AppViewModel() {
     val isSelectable: Boolean
         get() = repository.isNotificationSelectable()
     val totalCount: Int
-        get() = repository.getNotificationCount()
+        get() = repository.getInboxCount()
 
     override fun onAttached(context: Context) {
         super.onAttached(context)
@@ -34,7 +34,7 @@ class NotificationViewModel @Inject constructor() : AppViewModel() {
      * empty strings.
      */
     fun getListNotification(from: Int, size: Int) {
-        val map = repository.getAccountInfo()
+        val map = repository.getUserMap()
         val queries = HashMap<String, Any>()
         queries["fleetId"] = map["fleetId"] ?: ""
         queries["from"] = from
@@ -48,13 +48,13 @@ class NotificationViewModel @Inject constructor() : AppViewModel() {
 
         networkBoundResource(
                 viewModelScope,
-                remoteSource = {
-                    repository.fetchNotifications(queries)
+                fetch = {
+                    repository.getListInbox(queries)
                 },
-                onResponse = { response ->
+                success = { response ->
                     notificationsLiveData.value = response.list ?: arrayListOf()
                 },
-                onFailure = { _ ->
+                error = { _ ->
                     notificationsLiveData.call()
                 }
         )
@@ -71,11 +71,11 @@ class NotificationViewModel @Inject constructor() : AppViewModel() {
 
         networkBoundResource(
                 viewModelScope,
-                remoteSource = { repository.deleteNotifications(obj) },
-                onResponse = {
+                fetch = { repository.deleteListInbox(obj) },
+                success = {
                     hideLoading()
                 },
-                onFailure = { _ ->
+                error = { _ ->
                     hideLoading()
                 }
         )

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -7,9 +11,9 @@ import javax.inject.Provider;
  */
 public final class NotificationViewModel_Factory implements Factory<NotificationFragment> {
     private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
-    private final Provider<AppPreferences> preferences;
+    private final Provider<EventBus> preferences;
 
-    public NotificationViewModel_Factory(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<AppPreferences> preferences) {
+    public NotificationViewModel_Factory(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> preferences) {
         this.androidInjector = androidInjector;
         this.preferences = preferences;
     }
@@ -19,12 +23,12 @@ public final class NotificationViewModel_Factory implements Factory<Notification
         // Members are set right after construction, so they are in place before any caller gets
         // the fragment.
         NotificationFragment instance = newViewModel();
-        FragmentInjector.injectAndroidInjector(instance, this.androidInjector.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.androidInjector.get());
         FragmentMembersInjector.injectPreferences(instance, this.preferences.get());
         return instance;
     }
 
-    public static NotificationViewModel_Factory create(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<AppPreferences> preferences) {
+    public static NotificationViewModel_Factory create(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> preferences) {
         return new NotificationViewModel_Factory(androidInjector, preferences);
     }
 

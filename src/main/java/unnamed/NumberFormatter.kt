@@ -7,6 +7,8 @@ import java.text.NumberFormat
 import java.util.Currency
 
 object NumberFormatter {
+    // Java callers reach the object as NumberFormatter.instance.
+    @JvmField val instance: NumberFormatter = this
 
     private val suffixes = arrayListOf("", "K", "L", "M")
 

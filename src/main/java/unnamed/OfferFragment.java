@@ -1,5 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+
+import kotlin.Unit;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.appcompat.app.AlertDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import io.reactivex.disposables.Disposable;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -9,6 +24,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -88,7 +104,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         Booking book = this.getCurrentBookOrFinish();
         if (book != null) {
             try {
-                Analytics.get((Context) this.getActivity()).track("Android - Receive booking");
+                Analytics.getInstance((Context) this.getActivity()).logEvent("Android - Receive booking");
             } catch (Throwable ignored) {
             }
 
@@ -107,7 +123,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             }
 
             LifecycleOwner owner = (LifecycleOwner) this;
-            viewModel.getStatusCode().observe(owner, new Observer() {
+            viewModel.getStatusCodeState().observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object value) {
                     this.onStatusCode((Integer) value);
@@ -125,7 +141,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                 Intrinsics.throwNpe();
             }
 
-            viewModel.getAcceptedBookId().observe(owner, new Observer() {
+            viewModel.getAcceptedBookIdState().observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object value) {
                     this.onAcceptedBookId((String) value);
@@ -146,7 +162,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                 Intrinsics.throwNpe();
             }
 
-            viewModel.getErrorCode().observe(owner, new Observer() {
+            viewModel.getErrorCodeState().observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object value) {
                     this.onErrorCode((Integer) value);
@@ -290,11 +306,11 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                     Intrinsics.throwNpe();
                 }
 
-                new ViewTour.Builder(context).target((ProgressBar) this.findViewById(R.id.countTime))
+                new Tour.Builder(context).target((ProgressBar) this.findViewById(R.id.countTime))
                         .title((CharSequence) this.getString(2131690412))
-                        .layoutRes(2131493182).offset(48)
-                        .color(Color.parseColor("#5891D8")).cancelable(true).radius(0.0F).dismissable(false).build()
-                        .start();
+                        .layout(2131493182).offset(48)
+                        .color(Color.parseColor("#5891D8")).focusable(true).radius(0).dismissOnTouch(false).build()
+                        .show();
             }
 
         }
@@ -539,8 +555,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
             this.getBus().post(new BookingClosedEvent());
-            this.startActivity(BooksActivity.Companion.createIntent$default(BooksActivity.Companion,
-                    (Context) activity, bookId, null, 4, null));
+            this.startActivity(BooksActivity.createIntent((Context) activity, bookId));
             activity.finish();
         }
 
@@ -776,7 +791,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                 Intrinsics.throwNpe();
             }
 
-            String pickTime = dateUtils.formatDateTime(pickUpTime, timezone, timeViewModel.isTracking());
+            String pickTime = dateUtils.formatMonthDayTimeWithZone(pickUpTime, timezone, timeViewModel.isTracking());
             TextView tv_pick_time2 = (TextView) this.findViewById(R.id.tv_pick_time);
             Intrinsics.checkExpressionValueIsNotNull(tv_pick_time2, "tv_pick_time");
             tv_pick_time2.setText((CharSequence) pickTime);
@@ -898,7 +913,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
 
         TextView tvPickUp = (TextView) this.findViewById(R.id.tvPickUp);
         Intrinsics.checkExpressionValueIsNotNull(tvPickUp, "tvPickUp");
-        tvPickUp.setText((CharSequence) BookingLocationKt.addressText(pickup));
+        tvPickUp.setText((CharSequence) AddressKt.addressText(pickup));
         CharSequence pickUpTime = (CharSequence) book.getPickUpTime();
         boolean hideDestination;
         // Without a pickup time, the destination is hidden when isBookDeclined is true for the
@@ -923,7 +938,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         if (!hideDestination && destination != null) {
             TextView tvDestination = (TextView) this.findViewById(R.id.tvDestination);
             Intrinsics.checkExpressionValueIsNotNull(tvDestination, "tvDestination");
-            tvDestination.setText((CharSequence) BookingLocationKt.addressText(destination));
+            tvDestination.setText((CharSequence) AddressKt.addressText(destination));
             ArrayList<BookingLocation> exDestination = book.getExtraDestination();
             // Only the first extra destination is shown, and the destination row gets a leading
             // icon to mark it.
@@ -935,7 +950,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                 Intrinsics.checkExpressionValueIsNotNull(tvExtraDestination, "tvExtraDestination");
                 Object firstDestination = exDestination.get(0);
                 Intrinsics.checkExpressionValueIsNotNull(firstDestination, "exDestination[0]");
-                tvExtraDestination.setText((CharSequence) BookingLocationKt.addressText((BookingLocation) firstDestination));
+                tvExtraDestination.setText((CharSequence) AddressKt.addressText((BookingLocation) firstDestination));
                 ((TextView) this.findViewById(R.id.tvDestination)).setCompoundDrawablesWithIntrinsicBounds(2131231215, 0, 0, 0);
             }
         } else {
@@ -1146,7 +1161,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
 
         // The payment method appears only when the driver cannot accept the job and the booking
         // gives a nonzero text resource.
-        if (!paymentViewModel.canAcceptJob() && paymentText != 0) {
+        if (!paymentViewModel.getCanAcceptJob() && paymentText != 0) {
             ((TextView) this.findViewById(R.id.tvPaymentMethod)).setText(paymentText);
         } else {
             TextView tvPaymentMethod = (TextView) this.findViewById(R.id.tvPaymentMethod);
@@ -1197,7 +1212,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         }
 
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-        String elapse = DateUtils.INSTANCE.formatDuration((long) duration, 60L, context);
+        String elapse = DateUtils.INSTANCE.formatDurationHoursMinutes((long) duration, 60L, context);
         Intrinsics.checkExpressionValueIsNotNull(tvAddress, "tvAddress");
         Object[] addressArgs = new Object[]{distanceUnit, elapse};
         String addressText = String.format("%s - %s", Arrays.copyOf(addressArgs, addressArgs.length));
@@ -1332,7 +1347,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
 
                     // The current location, or null when there is no fix, is passed as the
                     // starting position.
-                    map.initialize(childFragmentManager, viewModel.hasActiveJob(), pickupLatLng,
+                    map.initialize(childFragmentManager, viewModel.getHasActiveJob(), pickupLatLng,
                             new QUpMap.MapEventListener() {
                                 @Override
                                 public void onMapReady() {
@@ -1429,7 +1444,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         if (marker == null) {
             this.addPickupMarker(currentLatLng);
         } else {
-            marker.setPosition(currentLatLng.latitude, currentLatLng.longitude);
+            marker.setPosition2(currentLatLng.latitude, currentLatLng.longitude);
         }
 
         Booking book = this.getCurrentBookOrFinish();
@@ -1442,13 +1457,13 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             LatLng pickupSource = pickup.getLatLng();
             MapMarker<Object> previousEtaMarker = this.etaMarker;
             if (previousEtaMarker != null) {
-                previousEtaMarker.remove();
+                previousEtaMarker.remove2();
             }
 
             // The booking source goes to the bitmap only for reservations. For other bookings it
             // is null, so the distance line keeps its default visibility.
             this.etaMarker = this.addMarker(this.createMarkerBitmap(2131231256,
-                    book.getDistance(), (float) book.getEstimate(), BookingLocationKt.addressText(pickup),
+                    book.getDistance(), (float) book.getEstimate(), AddressKt.addressText(pickup),
                     book.isReservation() ? book.getPreMode() : null), pickupSource);
             ((QUpMap) this.findViewById(R.id.map)).moveCamera(pickupSource, false);
         }
@@ -1456,7 +1471,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
     }
 
     private final MapMarker<Object> addMarker(Bitmap iconRes, LatLng location) {
-        MapMarker marker = new MapMarker.Builder<>().setIcon(iconRes).setLatitude(location.latitude)
+        MapMarker marker = new MapMarker.Builder<>().setIcon2(iconRes).setLatitude(location.latitude)
                 .setLongitude(location.longitude).setTag(Integer.valueOf(2)).build();
         marker.setTarget(((QUpMap) this.findViewById(R.id.map)).addMarker(marker));
         return marker;
@@ -1523,7 +1538,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
 
             tvAddServices = (TextView) this.findViewById(R.id.tvAddServices);
             if (tvAddServices != null) {
-                tvAddServices.setText((CharSequence) TextJoiner.join((Iterable) serviceTitles, ", "));
+                tvAddServices.setText((CharSequence) TextUtils.join(", ", (Iterable) serviceTitles));
             }
         } else {
             tvAddServices = (TextView) this.findViewById(R.id.tvAddServices);

@@ -14,6 +14,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
+import androidx.recyclerview.widget.DividerItemDecoration as DividerItemDecoration2
+import unnamed.ScheduleDay.TimeSlot
 import javax.inject.Inject
 
 @Suppress("DEPRECATION")
@@ -134,16 +136,16 @@ class OfferFragment2 @Inject constructor() : AppFragment<ScheduleViewModel>() {
     private fun bindSummary(routeSetting: RouteSetting?) {
         routeSetting?.let {
             // The comparison is case-sensitive. Any value other than exactly "mi" shows km.
-            if ("mi".equals(viewModel!!.accessToken, false)) {
+            if ("mi".equals(viewModel!!.getAccessToken(), false)) {
                 tvDistance.text =
-                    String.format("%s %s", AmountFormatter.formatDecimal(it.distance!!), getString(R.string.mi))
+                    String.format("%s %s", NumberFormatter.formatDecimal(it.distance!!), getString(R.string.mi))
             } else {
                 tvDistance.text =
-                    String.format("%s %s", AmountFormatter.formatDecimal(it.distance!!), getString(R.string.km))
+                    String.format("%s %s", NumberFormatter.formatDecimal(it.distance!!), getString(R.string.km))
             }
 
             // Shows only the first price entry, so pricePerSeat must be non-empty.
-            tvPrice.text = AmountFormatter.formatCurrency(it.pricePerSeat!![0].currencyISO, it.pricePerSeat!![0].value)
+            tvPrice.text = NumberFormatter.formatCurrency(it.pricePerSeat!![0].currencyISO, it.pricePerSeat!![0].value)
         }
     }
 
@@ -164,8 +166,8 @@ class OfferFragment2 @Inject constructor() : AppFragment<ScheduleViewModel>() {
                 date: Date
             ) {
                 super.onDateSelected(weekNumber, monthNumber, monthName, year, date)
-                tvMonth.text = CalendarTextFormatter.formatMonthShortName(date)
-                tvYear.text = CalendarTextFormatter.formatYear(date)
+                tvMonth.text = DateFormatter.INSTANCE.formatMonthShortName(date)
+                tvYear.text = DateFormatter.INSTANCE.formatYear(date)
             }
 
             override fun onDateChanged(
@@ -178,10 +180,10 @@ class OfferFragment2 @Inject constructor() : AppFragment<ScheduleViewModel>() {
                 selectedTime = ""
                 selectedDate = date
                 btnOffer.isEnabled = false
-                tvMonth.text = CalendarTextFormatter.formatMonthShortName(date)
-                tvYear.text = CalendarTextFormatter.formatYear(date)
+                tvMonth.text = DateFormatter.INSTANCE.formatMonthShortName(date)
+                tvYear.text = DateFormatter.INSTANCE.formatYear(date)
                 // show list trip
-                val displayDate = ScheduleDateFormatter.formatDate(date)
+                val displayDate = DateUtils.INSTANCE.formatDate(date)
                 // departure is keyed by the same formatted date string that CalendarDayBinder
                 // uses.
                 val times = route.departure?.get(displayDate)
@@ -263,7 +265,7 @@ class OfferFragment2 @Inject constructor() : AppFragment<ScheduleViewModel>() {
     ) {
         val manager: RecyclerView.LayoutManager = GridLayoutManager(context, 3)
         val dividerItemDecoration = DividerItemDecoration2(
-            activity,
+            activity!!,
             0
         )
         dividerItemDecoration.setDrawable(getDrawable(activity!!, R.drawable.divider)!!)
@@ -272,7 +274,7 @@ class OfferFragment2 @Inject constructor() : AppFragment<ScheduleViewModel>() {
         hoursAdapter =
             ScheduleTimeAdapter(
                 viewModel!!.vehiclePrice,
-                mTimes,
+                mTimes as HashMap<Any, Any?>?,
                 times,
                 viewModel!!.hasSession(),
                 timezone,
@@ -324,10 +326,10 @@ class OfferFragment2 @Inject constructor() : AppFragment<ScheduleViewModel>() {
         val routeId = route!!.routeId ?: ""
         val routeNumber = route!!.routeNumber ?: 0
         // Uses the strip's first selected day, not selectedDate.
-        val departureDate = ScheduleDateFormatter.formatDate(calendar_date.selectedDates[0])
+        val departureDate = DateUtils.INSTANCE.formatDate(calendar_date.selectedDates[0])
         // selectedTime is set before this runs, because the button is enabled only by the slot
         // callback.
-        val departureTime = ScheduleDateFormatter.convertTime(selectedTime.trim(), true)
+        val departureTime = DateTimeUtils.convertTime(selectedTime.trim(), true)
         viewModel!!.offer(routeId, routeNumber, departureDate, departureTime)
     }
 

@@ -53,7 +53,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
         setHasOptionsMenu(true)
 
         //prefill data
-        prefilledEmail = viewModel!!.getEmail()
+        prefilledEmail = viewModel!!.email
 
         gatewayCredentials = settings?.gateway
         // A gateway from settings takes precedence over viewModel.credit. zoneId is only taken
@@ -96,7 +96,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
         viewModel!!.clientSecretLiveData.observe(this, Observer { secret ->
             if (secret.isNullOrEmpty()) {
                 activity?.let {
-                    it.showToastRes(R.string.generic_error_message, isSuccess = false)
+                    it.showToastRes(R.string.generic_error_message, false)
                 }
             } else {
                 // Store the secret before resubmitting. With pendingToken non-empty, the Stripe
@@ -157,7 +157,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
             if(data != null && data.has("message") && data["message"].asString.isNotEmpty()) {
                 val resId = ErrorMessageMapper.getErrorMessageRes(rc)
                 activity.showToastText(String.format("%s (%s)", getString(resId), data["message"]), false)
-            } else activity.showToastRes(ErrorMessageMapper.getErrorMessageRes(rc), isSuccess = false)
+            } else activity.showToastRes(ErrorMessageMapper.getErrorMessageRes(rc), false)
         }
 
         if(isConnectSuccess) {
@@ -167,7 +167,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
 
     private fun setupCountryAdapter() {
         val adapter = CountryCardAdapter(activity!!)
-        adapter.addAll(LocaleHelper.getCountryNames())
+        adapter.addAll(LocaleHelper.INSTANCE.getCountryNames())
         requireView().findViewById<AutoCompleteTextView>(R.id.autoCountry).setAdapter(adapter)
         // Opening the dropdown on focus shows the country list before anything is typed.
         requireView().findViewById<AutoCompleteTextView>(R.id.autoCountry).setOnFocusChangeListener { _, hasFocus ->
@@ -476,7 +476,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
 
                     // Without a publishable key nothing is sent; only an error toast is shown.
                     if (key.isNullOrEmpty()) {
-                        activity.showToastRes(R.string.generic_error_message, isSuccess = false)
+                        activity.showToastRes(R.string.generic_error_message, false)
                         return
                     }
 
@@ -497,7 +497,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
                     requestBody = mapSubmit
                     StripePaymentHelper.createPaymentMethod(
                         fragment = this,
-                        stripe = stripe,
+                        stripe = stripe!!,
                         cardNumber = cardNumber,
                         cvvCode = cvv,
                         expMonthYear = expMonthYear!!,
@@ -510,7 +510,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
                         country = country,
                         clientSecret = pendingToken!!
                     ) { message ->
-                        activity.showToastText(message, isSuccess = false)
+                        activity.showToastText(message, false)
                     }
                 }
                 else -> viewModel!!.addCard(true, mapSubmit)
@@ -530,7 +530,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
                 requestCode = requestCode,
                 data = data
             ) { (status, message) ->
-                viewModel!!.loadingLiveData.value = false
+                viewModel!!.bus.value = false
                 // Status 0 sends the stored body with sca=true and the returned message as
                 // token.mId. Any other status only shows a non-empty message.
                 if (status == 0) {
@@ -538,7 +538,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
                     requestBody!!.put("token", JSONObject().put("mId", message))
                     viewModel!!.addCard(true, requestBody!!)
                 } else if (!message.isNullOrEmpty()) {
-                    activity?.showToastText(message, isSuccess = true)
+                    activity?.showToastText(message, true)
                 }
             }
         }

@@ -77,7 +77,7 @@ class PaymentCompletedDoneFragment @Inject constructor() : AppFragment<BookingVi
 
         // The total and its expand icon show only when cash is not enabled and pricingType is not
         // 1.
-        val isCashEnabled = viewModel!!.isCashEnabled || booking!!.pricingType == 1
+        val isCashEnabled = viewModel!!.isCashEnabled() || booking!!.pricingType == 1
         val tvTotal = rootView.findViewById<TextView>(R.id.tvTotal)
         val imgTotal = rootView.findViewById<ImageView>(R.id.imgTotal)
         if (!isCashEnabled) {
@@ -169,7 +169,7 @@ class PaymentCompletedDoneFragment @Inject constructor() : AppFragment<BookingVi
     private fun showCallDialog() {
         // The dialog needs an activity, so nothing happens while the fragment is detached.
         val activity = this.activity ?: return
-        val builder = activity.createBottomSheetDialog()
+        val builder = activity.createBuilder()
         val layout = this.layoutInflater.inflate(R.layout.dialog_call_passenger, null)
         val btnCall = layout.findViewById<Button>(R.id.btn_call)
         val dismisser = layout.findViewById<Button>(R.id.btn_cancel)
@@ -294,7 +294,7 @@ class PaymentCompletedDoneFragment @Inject constructor() : AppFragment<BookingVi
 
         context?.let {
             Glide.with(it)
-                .load(viewModel!!.driverId + passengerAvatar)
+                .load(viewModel!!.getDriverId() + passengerAvatar)
                 .asBitmap()
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
@@ -355,7 +355,7 @@ class PaymentCompletedDoneFragment @Inject constructor() : AppFragment<BookingVi
             NumberFormatter.instance.formatCurrency(currencyIso, localBooking.tollFee)
 
         // For superHelper services, the toll row is relabelled as a supplies fee.
-        if (localBooking.carTypeService.contains("superHelper")) {
+        if (localBooking.carTypeService?.contains("superHelper") == true) {
             main.findViewById<TextView>(R.id.label_toll_fee).text = getString(R.string.supplies_fee)
         }
 

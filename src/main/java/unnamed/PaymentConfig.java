@@ -6,12 +6,12 @@ import java.util.Collection;
 import java.util.List;
 
 public final class PaymentConfig extends BaseResponse {
-  private List<PaymentData> data;
+  private List<CreditCard> data;
   /**
    * Starts as false, but the boxed setter also accepts null.
    */
   private Boolean isCrossZone = false;
-  private List<PaymentMethod> paymentClearanceHouses;
+  private List<PaymentMethod2> paymentClearanceHouses;
   /**
    * This shares PaymentGateway.StripeKeys, so a missing key makes getKey throw.
    */
@@ -26,19 +26,19 @@ public final class PaymentConfig extends BaseResponse {
     this.isCrossZone = isCrossZone;
   }
 
-  public final List<PaymentData> getData() {
+  public final List<CreditCard> getData() {
     return data;
   }
 
-  public final void setData(List<PaymentData> data) {
+  public final void setData(List<CreditCard> data) {
     this.data = data;
   }
 
-  public final List<PaymentMethod> getPaymentClearanceHouses() {
+  public final List<PaymentMethod2> getPaymentClearanceHouses() {
     return paymentClearanceHouses;
   }
 
-  public final void setPaymentClearanceHouses(List<PaymentMethod> paymentClearanceHouses) {
+  public final void setPaymentClearanceHouses(List<PaymentMethod2> paymentClearanceHouses) {
     this.paymentClearanceHouses = paymentClearanceHouses;
   }
 
@@ -59,10 +59,10 @@ public final class PaymentConfig extends BaseResponse {
   }
 
   // First active clearance house of type "credit", or null
-  public final PaymentMethod getPayment() {
+  public final PaymentMethod2 getPayment() {
     // Collections2.filter returns a live view, so the predicate runs during isEmpty and iteration.
     // A null list makes filter throw NullPointerException.
-    Collection<PaymentMethod> filtered =
+    Collection<PaymentMethod2> filtered =
         Collections2.filter(paymentClearanceHouses, CreditActivePredicate.INSTANCE);
     return filtered != null && !filtered.isEmpty() ? filtered.iterator().next() : null;
   }

@@ -21,7 +21,7 @@ public final class PaymentMethod2 implements Serializable {
     /**
      * Private list that can be reached only through the accessor below.
      */
-    private static final List<String> FLEET_BINCHECK = cok.a(new String[]{"avisbudget", "avisyepay", "avispayment"});
+    private static final List<String> FLEET_BINCHECK = kotlin.collections.CollectionsKt.listOf(new String[]{"avisbudget", "avisyepay", "avispayment"});
     public static final String GCASH = "GCash";
     public static final String JETPAY = "jetpay";
     public static final String MERCURY = "mercury";

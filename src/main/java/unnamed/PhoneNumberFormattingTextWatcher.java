@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
 import android.telephony.PhoneNumberUtils;
 import android.text.Editable;
 import android.text.Selection;
@@ -68,13 +74,13 @@ public final class PhoneNumberFormattingTextWatcher implements TextWatcher {
                         Intrinsics.a();
                     }
 
-                    formatted = StringsKt.a(formatted, " ", "", false, 4, (Object)null);
+                    formatted = StringsKt.replace(formatted, " ", "", false);
                 }
 
                 if (formatted != null) {
                     int rememberedPosition = this.formatter.getRememberedPosition();
                     this.isFormatting = true;
-                    s.replace(0, s.length(), (CharSequence)StringsKt.a(formatted, this.countryCode, "", false, 4, (Object)null), 0, formatted.length() - this.countryCode.length());
+                    s.replace(0, s.length(), (CharSequence)StringsKt.replace(formatted, this.countryCode, "", false), 0, formatted.length() - this.countryCode.length());
                     if (formatted.equals(s.toString())) {
                         Selection.setSelection((Spannable)s, rememberedPosition);
                     }

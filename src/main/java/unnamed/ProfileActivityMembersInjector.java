@@ -1,5 +1,11 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.main.more.profile.ProfileActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -13,15 +19,23 @@ import javax.inject.Provider;
  * fields, then the lazy fragment.
  */
 public final class ProfileActivityMembersInjector implements MembersInjector {
-  private Provider<AndroidInjector<Object>> androidInjector;
+  private Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
   private Provider<LifecycleTracker> lifecycleTracker;
 
   private Provider<EventBus> sessionStore;
 
-  private Provider<ViewModelAccess.ViewModelFactory> activityHelper;
+  private Provider<ViewModelProvider.Factory> activityHelper;
 
   private Provider<EditProfileFragment> profileFragment;
+
+  public ProfileActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> sessionStore, Provider<ViewModelProvider.Factory> activityHelper, Provider<EditProfileFragment> profileFragment) {
+    this.androidInjector = androidInjector;
+    this.lifecycleTracker = lifecycleTracker;
+    this.sessionStore = sessionStore;
+    this.activityHelper = activityHelper;
+    this.profileFragment = profileFragment;
+  }
 
   @Override
   public void injectMembers(Object object) {
@@ -30,12 +44,12 @@ public final class ProfileActivityMembersInjector implements MembersInjector {
   }
 
   public void injectFields(ProfileActivity instance) {
-    ActivityInjector.injectActivity(instance, androidInjector.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
     AppActivityMembersInjector.injectPreferences(instance, sessionStore.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, activityHelper.get());
     // Wrapped in Lazy, so the fragment is built on the first get() and not during injection.
-    injectProfileFragment(instance, LazyProviders.lazy(profileFragment));
+    injectProfileFragment(instance, DoubleCheck.lazy(profileFragment));
   }
 
   /**

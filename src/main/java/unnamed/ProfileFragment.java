@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.Glide;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -24,7 +29,7 @@ import javax.inject.Inject;
  * the current settings. Views come from a per-fragment cache, so repeated lookups of one id return
  * the same view until the cache is cleared.
  */
-public final class ProfileFragment extends AppFragment<ProfileViewModel> {
+public final class ProfileFragment extends AppFragment<DriverViewModel> {
     private boolean loaded;
     private HashMap viewCache;
 
@@ -59,7 +64,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
                 if (viewModel == null) {
                     Intrinsics.throwNpe();
                 }
-                ((ProfileViewModel) viewModel).openProfile();
+                ((DriverViewModel) viewModel).requestQueueTwo();
             }
 
             OpenProfileAction() {
@@ -73,7 +78,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
         }
         // A null banking setting counts as disabled. The row and its divider are hidden, and no
         // click handler is attached.
-        BankingSetting bankingSetting = ((ProfileViewModel) viewModel).getDriverInfo();
+        BankingSetting bankingSetting = ((DriverViewModel) viewModel).getDriverInfo();
         // Only the wallet branch reads or writes this flag; when the wallet setting is null its
         // value is never used.
         boolean z = true;
@@ -100,7 +105,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
                     if (viewModel == null) {
                         Intrinsics.throwNpe();
                     }
-                    ((ProfileViewModel) viewModel).openBanking();
+                    ((DriverViewModel) viewModel).requestQueueEight();
                 }
 
                 OpenBankingAction() {
@@ -130,7 +135,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
                 if (viewModel == null) {
                     Intrinsics.throwNpe();
                 }
-                ((ProfileViewModel) viewModel).openSettings();
+                ((DriverViewModel) viewModel).requestQueueThree();
             }
 
             OpenSettingsAction() {
@@ -153,7 +158,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
                 if (viewModel == null) {
                     Intrinsics.throwNpe();
                 }
-                ((ProfileViewModel) viewModel).openWallet();
+                ((DriverViewModel) viewModel).requestQueueFour();
             }
 
             OpenWalletAction() {
@@ -176,7 +181,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
                 if (viewModel == null) {
                     Intrinsics.throwNpe();
                 }
-                ((ProfileViewModel) viewModel).openReferral();
+                ((DriverViewModel) viewModel).requestQueueFive();
             }
 
             OpenReferralAction() {
@@ -199,7 +204,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
                 if (viewModel == null) {
                     Intrinsics.throwNpe();
                 }
-                ((ProfileViewModel) viewModel).openNotifications();
+                ((DriverViewModel) viewModel).requestQueueSix();
             }
 
             OpenNotificationsAction() {
@@ -222,7 +227,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
                 if (viewModel == null) {
                     Intrinsics.throwNpe();
                 }
-                ((ProfileViewModel) viewModel).openAbout();
+                ((DriverViewModel) viewModel).requestQueueSeven();
             }
 
             OpenAboutAction() {
@@ -236,7 +241,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
         }
         // Both the document row and its click handler depend on pickup being enabled. When it is
         // disabled, no listener is attached to that row.
-        if (((ProfileViewModel) viewModel2).isPickupEnabled()) {
+        if (((DriverViewModel) viewModel2).isPickupEnabled()) {
             TextView textView10 = (TextView) findViewById(R.id.tvDocument);
             Intrinsics.checkExpressionValueIsNotNull(textView10, "tvDocument");
             DialogUtilsKt.makeVisible(textView10);
@@ -258,7 +263,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
                     if (viewModel == null) {
                         Intrinsics.throwNpe();
                     }
-                    ((ProfileViewModel) viewModel).openDocuments();
+                    ((DriverViewModel) viewModel).requestQueueNine();
                 }
 
                 OpenDocumentsAction() {
@@ -282,7 +287,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
                 if (viewModel == null) {
                     Intrinsics.throwNpe();
                 }
-                ((ProfileViewModel) viewModel).openEmergency();
+                ((DriverViewModel) viewModel).requestQueueTen();
             }
 
             OpenEmergencyAction() {
@@ -305,7 +310,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
                 if (viewModel == null) {
                     Intrinsics.throwNpe();
                 }
-                ((ProfileViewModel) viewModel).openLocationAdvice();
+                ((DriverViewModel) viewModel).requestQueueEleven();
             }
 
             OpenLocationAdviceAction() {
@@ -320,7 +325,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
         // The avatar URL is the fleet id followed directly by the avatar path, with no separator.
         // For example, fleet "f1" and avatar "/a.png" give "f1/a.png". A null or empty avatar
         // skips the load and leaves the image as it is.
-        UserInfo paxPosition = ((ProfileViewModel) viewModel3).getPaxPosition();
+        UserInfo paxPosition = ((DriverViewModel) viewModel3).getPaxPosition();
         if (paxPosition != null) {
             CharSequence avatar = paxPosition.getAvatar();
             if (!(avatar == null || avatar.length() == 0)) {
@@ -329,7 +334,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
                 if (viewModel4 == null) {
                     Intrinsics.throwNpe();
                 }
-                sb.append(((ProfileViewModel) viewModel4).getFleetId());
+                sb.append(((DriverViewModel) viewModel4).getFleetId());
                 sb.append(paxPosition.getAvatar());
                 loadAvatar(sb.toString());
             }
@@ -341,14 +346,14 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
         if (viewModel5 == null) {
             Intrinsics.throwNpe();
         }
-        ReferralResponse settings = ((ProfileViewModel) viewModel5).getSettings();
+        ReferralResponse settings = ((DriverViewModel) viewModel5).getDriverSettings();
         if (settings != null) {
             String expiryDate = settings.getExpiryDate();
             // The offer counts as expired only when all three hold: the expiry date is non-empty,
             // isExpired is exactly true, and the date is already past. A null isExpired counts as
             // not expired. Example: a date one hour ago with isExpired true hides the row; with
             // isExpired false the row still shows if active.
-            boolean z2 = (expiryDate != null ? ((CharSequence) expiryDate).length() : 0) > 0 && Intrinsics.areEqual(settings.isExpired(), Boolean.valueOf(true)) && DateUtils.Companion.parse(expiryDate).getTime() - System.currentTimeMillis() < 0;
+            boolean z2 = (expiryDate != null ? ((CharSequence) expiryDate).length() : 0) > 0 && Intrinsics.areEqual(settings.isExpired(), Boolean.valueOf(true)) && DateUtils.INSTANCE.parseDate(expiryDate).getTime() - System.currentTimeMillis() < 0;
             // The row shows only when isActive is exactly true and the offer is not expired. A
             // null isActive, or missing settings, hides it.
             if (Intrinsics.areEqual(settings.isActive(), Boolean.valueOf(true)) && !z2) {
@@ -378,7 +383,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
         if (viewModel6 == null) {
             Intrinsics.throwNpe();
         }
-        WalletSetting wallet = ((ProfileViewModel) viewModel6).getWallet();
+        WalletSetting wallet = ((DriverViewModel) viewModel6).getWallet();
         // Everything below runs only with a wallet setting. Without one, the wallet and emergency
         // rows keep the layout's visibility.
         if (wallet != null) {
@@ -387,7 +392,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
                 Intrinsics.throwNpe();
             }
             // The wallet entry is hidden only when no trip is active and the wallet is disabled
-            if (((ProfileViewModel) viewModel7).isTripActive()) {
+            if (((DriverViewModel) viewModel7).isTripActive()) {
                 z = false;
             } else {
                 // This is read only when no trip is active; a null enable flag then throws
@@ -422,14 +427,14 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
             int i = 0;
             // 0 and 8 are View.VISIBLE and View.GONE. The emergency row and its divider show only
             // in auto-accept mode. The flag is queried once for each of the two views.
-            textView19.setVisibility(((ProfileViewModel) viewModel8).isAutoAccept() ? 0 : 8);
+            textView19.setVisibility(((DriverViewModel) viewModel8).isAutoAccept() ? 0 : 8);
             View findViewById9 = findViewById(R.id.lineEmergency);
             Intrinsics.checkExpressionValueIsNotNull(findViewById9, "lineEmergency");
             AppViewModel viewModel9 = getViewModel();
             if (viewModel9 == null) {
                 Intrinsics.throwNpe();
             }
-            if (!((ProfileViewModel) viewModel9).isAutoAccept()) {
+            if (!((DriverViewModel) viewModel9).isAutoAccept()) {
                 i = 8;
             }
             findViewById9.setVisibility(i);
@@ -445,7 +450,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
         if (viewModel == null) {
             Intrinsics.throwNpe();
         }
-        CharSequence ratingText = ((ProfileViewModel) viewModel).getRatingText();
+        CharSequence ratingText = ((DriverViewModel) viewModel).getRating();
         if (ratingText.length() > 0) {
             TextView textView = (TextView) findViewById(R.id.tvStars);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvStars");
@@ -464,7 +469,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
      * Can run with no view model: a null count then hides the unread indicator.
      */
     public final void updateUnreadCount() {
-        ProfileViewModel profileViewModel = (ProfileViewModel) getViewModel();
+        DriverViewModel profileViewModel = (DriverViewModel) getViewModel();
         setUnreadVisibility(profileViewModel != null ? Integer.valueOf(profileViewModel.getQueueCount()) : null);
     }
 
@@ -494,7 +499,7 @@ public final class ProfileFragment extends AppFragment<ProfileViewModel> {
      * image give a null bitmap, and the current avatar stays.
      */
     @Subscribe
-    public final void onAvatarResponse(AvatarUpload.AvatarData avatarData) {
+    public final void onAvatarResponse(AvatarResponse.AvatarData avatarData) {
         Intrinsics.checkParameterIsNotNull(avatarData, "response");
         byte[] decode = Base64.decode(avatarData.getAvatar(), 0);
         Bitmap decodeStream = BitmapFactory.decodeStream(new ByteArrayInputStream(decode));

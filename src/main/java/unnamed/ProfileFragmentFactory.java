@@ -1,16 +1,21 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Builds a new EditProfileFragment on every get(); nothing is cached between calls.
  */
 public final class ProfileFragmentFactory implements Factory {
-  private final Provider<AndroidInjector<Object>> androidInjector;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
   private final Provider<EventBus> sessionStore;
 
-  public ProfileFragmentFactory(Provider<AndroidInjector<Object>> androidInjector,
+  public ProfileFragmentFactory(Provider<DispatchingAndroidInjector<Object>> androidInjector,
       Provider<EventBus> sessionStore) {
     this.androidInjector = androidInjector;
     this.sessionStore = sessionStore;
@@ -24,7 +29,7 @@ public final class ProfileFragmentFactory implements Factory {
   public EditProfileFragment provideInstance() {
     // Fields are injected after construction, so the fragment constructor must not read them.
     EditProfileFragment instance = newInstance();
-    FragmentInjector.injectFields(instance, androidInjector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     FragmentMembersInjector.injectPreferences(instance, sessionStore.get());
     return instance;
   }
@@ -32,7 +37,7 @@ public final class ProfileFragmentFactory implements Factory {
   /**
    * Static entry point; equivalent to calling the constructor directly.
    */
-  public static ProfileFragmentFactory create(Provider<AndroidInjector<Object>> androidInjector,
+  public static ProfileFragmentFactory create(Provider<DispatchingAndroidInjector<Object>> androidInjector,
       Provider<EventBus> sessionStore) {
     return new ProfileFragmentFactory(androidInjector, sessionStore);
   }

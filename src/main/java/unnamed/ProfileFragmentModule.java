@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -13,17 +15,17 @@ public abstract class ProfileFragmentModule {
   private ProfileFragmentModule() {}
 
   /**
-   * Exposes the subcomponent factory under the generic AndroidInjectorBuilder type.
+   * Exposes the subcomponent factory under the generic AndroidInjector.Factory type.
    */
   @Binds
-  abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindFactory(
+  abstract AndroidInjector.Factory<?> bindFactory(
       ProfileFragmentSubcomponent.ProfileFragmentSubcomponentFactory factory);
 
   @Subcomponent
-  public interface ProfileFragmentSubcomponent extends SubcomponentBuilder<EditProfileFragment> {
+  public interface ProfileFragmentSubcomponent extends AndroidInjector<EditProfileFragment> {
     @Subcomponent.Factory
     interface ProfileFragmentSubcomponentFactory
-        extends SubcomponentBuilder.AndroidInjectorBuilder<EditProfileFragment> {
+        extends AndroidInjector.Factory<EditProfileFragment> {
     }
   }
 }

@@ -27,11 +27,11 @@ class ProfileViewModel @Inject constructor(): AppViewModel() {
     }
 
     fun getDriverEmail(): String {
-        return repository.getDriverEmail()
+        return repository.getEmail()
     }
 
     fun getVehicleInfo(): UserInfo? {
-        return repository.getUserInfo()
+        return repository.getGpsDriverInfo()
     }
 
     fun isProfileComplete(): Boolean {
@@ -48,52 +48,52 @@ class ProfileViewModel @Inject constructor(): AppViewModel() {
      * "42_inbox_d").
      */
     fun logout(context: Context) {
-        clearError()
+        showLoading()
 
         val queries = JSONObject()
 
         networkBoundResource(
-            scope = viewModelScope,
-            fetchFromNetwork = { repository.logout(queries) },
-            onFetchFailed = {
+            viewModelScope,
+            fetch = { repository.logout(queries) },
+            success = {
                 hideLoading()
                 repository.clearSession()
                 logoutEvent.value = it
             },
-            onFetchSucceed = {
-                val driverId = repository.getDriverId()
+            saveCallResult = {
+                val driverId = repository.getUserId()
                 FirebaseMessaging.getInstance()
                     .unsubscribeFromTopic("${driverId}_inbox_d")
                     .addOnCompleteListener(UnsubscribeCompleteListener)
                     .addOnFailureListener(UnsubscribeFailureListener)
 
-                repository.onAttached(context)
+                repository.init(context)
             },
-            onLoading = {
+            error = {
                 showLoading()
             }
         )
     }
 
     fun updateAvatar(queries: JSONObject) {
-        clearError()
+        showLoading()
 
         networkBoundResource(
-            scope = viewModelScope,
-            fetchFromNetwork = { repository.updateAvatar(queries) },
-            onFetchFailed = {
+            viewModelScope,
+            fetch = { repository.updateAvatar(queries) },
+            success = {
                 hideLoading()
                 if (it.returnCode == 200) {
                     avatarUpdateEvent.value = 1
                 }
             },
-            onFetchSucceed = {
+            saveCallResult = {
                 if (it.returnCode == 200) {
                     val avatar = it.response?.avatar!!
                     repository.setAvatar(avatar)
                 }
             },
-            onLoading = {
+            error = {
                 hideLoading()
                 avatarUpdateEvent.clear()
             }
@@ -102,7 +102,7 @@ class ProfileViewModel @Inject constructor(): AppViewModel() {
 
     fun getRatingText(): String {
         // Returns empty text when there is no current booking or it carries no rating.
-        val booking = repository.getCurrentBooking() ?: return ""
+        val booking = repository.getOperation() ?: return ""
         val rating = booking.rating ?: return ""
 
         // default to 5.0 when there are no stars or no ratings yet

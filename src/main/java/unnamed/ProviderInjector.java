@@ -8,7 +8,11 @@ import javax.inject.Provider;
  * Sets NetworkReceiver.bus from the provider held in this injector.
  */
 public final class ProviderInjector implements MembersInjector<NetworkReceiver> {
-  private Provider<AppEventBus> provider;
+  private Provider<EventBus> provider;
+
+  public ProviderInjector(Provider<EventBus> provider) {
+    this.provider = provider;
+  }
 
   @Override
   public void injectMembers(NetworkReceiver networkReceiver) {
@@ -21,7 +25,7 @@ public final class ProviderInjector implements MembersInjector<NetworkReceiver> 
     injectProvider(networkReceiver, this.provider.get());
   }
 
-  public static void injectProvider(NetworkReceiver networkReceiver, AppEventBus bus) {
-    networkReceiver.bus = bus;
+  public static void injectProvider(NetworkReceiver networkReceiver, EventBus bus) {
+    networkReceiver.mBus = bus;
   }
 }

@@ -8,8 +8,14 @@ import javax.inject.Provider;
 
 public final class QUpServiceInjectors implements MembersInjector {
     private Provider<DriverApi> repositoryProvider;
-    private Provider<byi> busProvider;
+    private Provider<EventBus> busProvider;
     private Provider<BookNotificationManager> notificationProvider;
+
+    public QUpServiceInjectors(Provider<DriverApi> repositoryProvider, Provider<EventBus> busProvider, Provider<BookNotificationManager> notificationProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.busProvider = busProvider;
+        this.notificationProvider = notificationProvider;
+    }
 
     @Override
     public void injectMembers(Object instance) {
@@ -34,7 +40,7 @@ public final class QUpServiceInjectors implements MembersInjector {
     /**
      * Writes the field directly, so a bus can be supplied without going through the provider.
      */
-    public static void injectBus(QUpService service, byi bus) {
+    public static void injectBus(QUpService service, EventBus bus) {
         service.bus = bus;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.ralvalix.driver.data.source.QUpService;
 
 import dagger.Binds;
@@ -16,18 +18,18 @@ public abstract class QUpServiceModule {
      * Exposes the factory only as the wildcard builder type.
      */
     @Binds
-    abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindSubcomponentFactory(
+    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         QUpServiceSubcomponent.QUpServiceSubcomponentFactory factory);
 
     /**
      * No modules are listed, so QUpService receives only bindings from the parent component.
      */
     @Subcomponent
-    public interface QUpServiceSubcomponent extends SubcomponentBuilder<QUpService> {
+    public interface QUpServiceSubcomponent extends AndroidInjector<QUpService> {
 
         @Subcomponent.Factory
         abstract interface QUpServiceSubcomponentFactory extends
-            SubcomponentBuilder.AndroidInjectorBuilder<QUpService> {
+            AndroidInjector.Factory<QUpService> {
         }
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.main.reports.receipt.ReceiptActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -19,9 +24,17 @@ public final class ReceiptActivityMembersInjector implements MembersInjector<Rec
 
   private Provider<EventBus> navigator;
 
-  private Provider<mh.b> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private Provider<ReceiptFragment> viewModelProvider;
+
+  public ReceiptActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> navigator, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<ReceiptFragment> viewModelProvider) {
+    this.androidInjector = androidInjector;
+    this.lifecycleTracker = lifecycleTracker;
+    this.navigator = navigator;
+    this.viewModelFactory = viewModelFactory;
+    this.viewModelProvider = viewModelProvider;
+  }
 
   @Override
   public void injectMembers(ReceiptActivity instance) {
@@ -29,7 +42,7 @@ public final class ReceiptActivityMembersInjector implements MembersInjector<Rec
   }
 
   public void injectFields(ReceiptActivity instance) {
-    ced.a(instance, androidInjector.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
     AppActivityMembersInjector.injectPreferences(instance, navigator.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
@@ -40,6 +53,6 @@ public final class ReceiptActivityMembersInjector implements MembersInjector<Rec
 
   public static void injectViewModel(ReceiptActivity instance,
       Lazy<ReceiptFragment> receiptFragment) {
-    instance.receiptFragment = receiptFragment;
+    instance.setReceiptFragment(receiptFragment);
   }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
  * since its layoutInflater is used below.
  */
 class ReceiptAdapter(private var mContext: Context, private val presenter: ReceiptViewModel):
-  ArrayAdapter<ReceiptDetailResourceProvider>(mContext, 0) {
+  ArrayAdapter<RideBooking>(mContext, 0) {
 
   inner class ViewHolder {
     var bookIdView: TextView? = null
@@ -51,9 +51,9 @@ class ReceiptAdapter(private var mContext: Context, private val presenter: Recei
     // bookId and completedTime are asserted non-null, so a receipt missing either throws here.
     val item = getItem(i)!!
     holder.bookIdView!!.text = "#" + item.bookId!!
-    holder.completedTimeView!!.text = DateTimeUtils.formatDateTime(item.completedTime!!, item.timeZoneDestination, presenter.isConnected())
-    holder.totalView!!.text = CurrencyFormatter.formatCurrency(item.currencyISO, item.total)
-    holder.statusView!!.text = ReceiptDetailResourceProvider.getStatusText(item.transactionStatus, item.canceller)
+    holder.completedTimeView!!.text = DateUtils.INSTANCE.formatMonthDayYearTimeWithZone(item.completedTime!!, item.getTimeZoneDestination(), presenter.isConnected())
+    holder.totalView!!.text = NumberFormatter.formatCurrency(item.currencyISO, item.total)
+    holder.statusView!!.setText(RideBooking.getPaymentLabelRes(item.transactionStatus, item.canceller))
     holder.pickupView!!.text = item.pickup
 
     //check destination address

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.main.reports.receipt.receipt_detail.ReceiptDetailActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -20,9 +25,17 @@ public final class ReceiptDetailActivityMembersInjector implements
 
   private Provider<EventBus> navigator;
 
-  private Provider<mh.b> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private Provider<ReceiptDetailsFragment> viewModelProvider;
+
+  public ReceiptDetailActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> navigator, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<ReceiptDetailsFragment> viewModelProvider) {
+    this.androidInjector = androidInjector;
+    this.lifecycleTracker = lifecycleTracker;
+    this.navigator = navigator;
+    this.viewModelFactory = viewModelFactory;
+    this.viewModelProvider = viewModelProvider;
+  }
 
   @Override
   public void injectMembers(ReceiptDetailActivity instance) {
@@ -30,7 +43,7 @@ public final class ReceiptDetailActivityMembersInjector implements
   }
 
   public void injectFields(ReceiptDetailActivity instance) {
-    ced.a(instance, androidInjector.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
     AppActivityMembersInjector.injectPreferences(instance, navigator.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
@@ -41,6 +54,6 @@ public final class ReceiptDetailActivityMembersInjector implements
 
   public static void injectViewModel(ReceiptDetailActivity instance,
       Lazy<ReceiptDetailsFragment> receiptDetailFragment) {
-    instance.receiptDetailFragment = receiptDetailFragment;
+    instance.setReceiptDetailFragment(receiptDetailFragment);
   }
 }

@@ -11,11 +11,11 @@ abstract class ReceiptDetailModule {
   companion object {
     @Provides
     @JvmStatic
-    fun provideReceipt(activity: ReceiptDetailActivity): ReceiptDetailResourceProvider {
+    fun provideReceipt(activity: ReceiptDetailActivity): RideBooking {
       val intent = activity.intent
       // The receipt comes from the launching intent's "ReceiptIntent" extra. If the extra is
       // missing, the cast throws.
-      return intent.getSerializableExtra("ReceiptIntent") as ReceiptDetailResourceProvider
+      return intent.getSerializableExtra("ReceiptIntent") as RideBooking
     }
   }
 

@@ -10,6 +10,8 @@ class ReceiptDetailViewModel @Inject constructor() : BaseViewModel() {
 
   fun isConnected() = repository.isConnected()
   val email: String get() = repository.getEmail()
+  /** Base URL of the image server; a passenger avatar path is appended to it. */
+  val imageBaseUrl: String? get() = repository.getServerUrl()
 
   fun sendMailReceipt(email: String, bookId: String) {
     // The loader is shown before the request. Success hides it; the error path calls
@@ -18,12 +20,12 @@ class ReceiptDetailViewModel @Inject constructor() : BaseViewModel() {
     val map = ImageEncoder.buildManualBookingNotice(email, bookId)
     networkBoundResource(
       viewModelScope,
-      { repository.sendMailReceipt(map) },
+      { repository.sendMailApp(map) },
       {
         hideLoading()
         // Emits the address the receipt was actually sent to, not the stored email.
         emailLiveData.setValue(email)
-      }, errorBody = {
+      }, error = {
         errorLiveData.setValue(it)
         onRequestError()
       })

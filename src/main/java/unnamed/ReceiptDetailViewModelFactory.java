@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -23,7 +27,7 @@ public final class ReceiptDetailViewModelFactory implements Factory<ReceiptDetai
   @Override
   public ReceiptDetailsFragment get() {
     ReceiptDetailsFragment instance = newInstance();
-    ceg.a(instance, androidInjector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     FragmentMembersInjector.injectPreferences(instance, navigator.get());
     // The RideBooking from currencyProvider is stored in the fragment's receipt field. The value
     // is fetched afresh for each new fragment.

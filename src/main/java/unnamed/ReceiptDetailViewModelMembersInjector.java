@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -16,13 +19,19 @@ public final class ReceiptDetailViewModelMembersInjector implements
 
   private Provider<RideBooking> currencyProvider;
 
+  public ReceiptDetailViewModelMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> navigator, Provider<RideBooking> currencyProvider) {
+    this.androidInjector = androidInjector;
+    this.navigator = navigator;
+    this.currencyProvider = currencyProvider;
+  }
+
   @Override
   public void injectMembers(ReceiptDetailsFragment instance) {
     injectFields(instance);
   }
 
   public void injectFields(ReceiptDetailsFragment instance) {
-    ceg.a(instance, androidInjector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     FragmentMembersInjector.injectPreferences(instance, navigator.get());
     injectCurrency(instance, currencyProvider.get());
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,6 +16,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mivitra.lib.ui.TextView;
 
@@ -24,6 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 /**
  * Receipt screen for the injected booking, with a bottom sheet for the fare breakdown and an
@@ -59,7 +71,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
       // Without a receipt nothing is bound and the host activity is closed. sheetBehavior stays
       // null on this path.
       if (this.receipt == null) {
-         kj activity = this.getActivity();
+         FragmentActivity activity = this.getActivity();
          if (activity != null) {
             activity.finish();
          }
@@ -86,7 +98,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
                behavior.setState(behavior.getState() == 3 ? 4 : 3);
                // The title, flag and hidden info item set here are undone by isCustomBackEnabled.
                ReceiptDetailsFragment.this.setTitle(ReceiptDetailsFragment.this.getString(2131690406));
-               ReceiptDetailsFragment.this.setDetailsExpanded(true);
+               ReceiptDetailsFragment.this.setProgressVisible(true);
                ReceiptDetailsFragment.this.infoMenuItem.setVisible(false);
             }
 
@@ -126,11 +138,11 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
          this.bindFareBreakdown();
          ReceiptDetailViewModel viewModel = this.getViewModel();
          if (viewModel != null) {
-            SingleLiveEvent<String> emailLiveData = viewModel.getEmailLiveData();
+            LiveData2<String> emailLiveData = viewModel.getEmailLiveData();
             if (emailLiveData != null) {
                // Each emitted email address produces a confirmation toast, observed with this
                // fragment as the lifecycle owner.
-               emailLiveData.observe((lt) this, new mb() {
+               emailLiveData.observe((LifecycleOwner) this, new Observer() {
                   @Override
                   public void onChanged(Object email) {
                      ReceiptDetailsFragment.this.showEmailSentToast((String) email);
@@ -141,10 +153,10 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
 
          ReceiptDetailViewModel errorViewModel = this.getViewModel();
          if (errorViewModel != null) {
-            SingleLiveEvent<Object> errorLiveData = errorViewModel.getErrorLiveData();
+            LiveData2<Object> errorLiveData = errorViewModel.getErrorLiveData();
             if (errorLiveData != null) {
                // The emitted value is ignored; every error shows the same toast.
-               errorLiveData.observe((lt) this, new mb<Object>() {
+               errorLiveData.observe((LifecycleOwner) this, new Observer<Object>() {
                   @Override
                   public final void onChanged(Object it) {
                      ReceiptDetailsFragment.this.showErrorToast();
@@ -208,9 +220,9 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
       if (booking.getTollFeeActive()) {
          TextView tvTollFeeValue = (TextView) this.findViewById(R.id.tvTollFeeValue);
          tvTollFeeValue.setText(NumberFormatter.instance.formatCurrency(currencyISO, booking.getTollFee()));
-         // When cun.a matches the car type service against "superHelper", the toll row gets a
+         // When StringsKt.equals matches the car type service against "superHelper", the toll row gets a
          // different title string. The amount is unchanged.
-         if (cun.a(booking.getCarTypeService(), "superHelper", false, 2, null)) {
+         if (StringsKt.equals(booking.getCarTypeService(), "superHelper", false)) {
             TextView tvTitleTollFee = (TextView) this.findViewById(R.id.tvTitleTollFee);
             tvTitleTollFee.setText(this.getString(2131690384));
          }
@@ -231,7 +243,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
 
       // The row is shown if the booking fee is active or the booking came from "Partner" or
       // "mDispatcher". The amount displayed is the partner commission, not a separate booking fee.
-      if (!booking.isBookingFeeActive() && !cun.a("Partner", booking.getBookFrom(), true) && !cun.a("mDispatcher", booking.getBookFrom(), true)) {
+      if (!booking.isBookingFeeActive() && !StringsKt.equals("Partner", booking.getBookFrom(), true) && !StringsKt.equals("mDispatcher", booking.getBookFrom(), true)) {
          DialogUtilsKt.makeGone(this.findViewById(R.id.tvBookingFeeValue));
          DialogUtilsKt.makeGone(this.findViewById(R.id.tvTitleBookingFee));
          DialogUtilsKt.makeGone(this.findViewById(R.id.viewBookingFee));
@@ -277,16 +289,16 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
       TextView tvPromoValue = (TextView) this.findViewById(R.id.tvPromoValue);
       tvPromoValue.setText(NumberFormatter.instance.formatCurrency(currencyISO, booking.getPromoAmount()));
       TextView tvBookTime = (TextView) this.findViewById(R.id.tvBookTime);
-      DateUtils dateUtils = DateUtils.instance;
+      DateUtils dateUtils = DateUtils.INSTANCE;
       String completedTime = booking.getCompletedTime();
       String timeZoneDestination = booking.getTimeZoneDestination();
       // The completion time is formatted in the destination's time zone. Connectivity is passed to
       // the formatter as well.
-      tvBookTime.setText(dateUtils.formatDateTime(completedTime, timeZoneDestination, this.getViewModel().isConnected()));
+      tvBookTime.setText(dateUtils.formatMonthDayYearTimeWithZone(completedTime, timeZoneDestination, this.getViewModel().isConnected()));
       TextView tvStatus = (TextView) this.findViewById(R.id.tvStatus);
-      tvStatus.setText(RideBooking.Companion.formatStatus(booking.getTransactionStatus(), booking.getCanceller()));
+      tvStatus.setText(RideBooking.Companion.getPaymentLabelRes(booking.getTransactionStatus(), booking.getCanceller()));
       TextView tvBookID = (TextView) this.findViewById(R.id.tvBookID);
-      cso stringCompanion = cso.a;
+      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       // The book id is prefixed with "#" and used as the format string with no arguments. For
       // example, id "1234" gives "#1234".
       String format = "#" + booking.getBookId();
@@ -298,9 +310,9 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
       TextView tvPickup = (TextView) this.findViewById(R.id.tvPickup);
       tvPickup.setText(booking.getPickup());
       String customerName = booking.getCustomerName();
-      // When cun.a reports the name as absent, a fallback string is shown and the VIP marker is
+      // When StringsKt.isBlank reports the name as absent, a fallback string is shown and the VIP marker is
       // skipped.
-      if (!cun.a((CharSequence) customerName)) {
+      if (!StringsKt.isBlank((CharSequence) customerName)) {
          TextView tvName = (TextView) this.findViewById(R.id.tvName);
          tvName.setText(booking.getCustomerName());
          if (booking.isVipPassenger()) {
@@ -321,21 +333,21 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
       if (passengerAvatar != null && passengerAvatar.length() != 0 && !"images/avatar/avatarDefault.png".equals(passengerAvatar)) {
          StringBuilder builder = new StringBuilder();
          String url = builder.append(this.getViewModel().getImageBaseUrl()).append(passengerAvatar).toString();
-         zz.b(this.getContext()).a(url).h().a((agp) new agp<String, Bitmap>() {
+         Glide.with(this.getContext()).load(url).asBitmap().listener(new RequestListener<String, Bitmap>() {
             @Override
-            public boolean a(Exception e, String model, ahi<Bitmap> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                ProgressBar pgAvatarDriver = (ProgressBar) ReceiptDetailsFragment.this.findViewById(R.id.pgAvatarDriver);
                pgAvatarDriver.setVisibility(8);
                return false;
             }
 
             @Override
-            public boolean a(Bitmap resource, String model, ahi<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                ProgressBar pgAvatarDriver = (ProgressBar) ReceiptDetailsFragment.this.findViewById(R.id.pgAvatarDriver);
                pgAvatarDriver.setVisibility(8);
                return false;
             }
-         }).a((CircleImageView) this.findViewById(R.id.imvDriverAvatar));
+         }).into((CircleImageView) this.findViewById(R.id.imvDriverAvatar));
       } else {
          // With no avatar to load, the spinner is hidden straight away and the layout's image
          // stays.
@@ -430,7 +442,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
             }
 
             public final void invoke(View it) {
-               List<AdditionalService> additionalServices = this.booking.getAdditionalServices();
+               List<Service2> additionalServices = this.booking.getAdditionalServices();
                // A null or empty list makes the tap do nothing, so no empty dialog is shown.
                if (additionalServices != null && !additionalServices.isEmpty()) {
                   ReceiptDetailsFragment.this.showAdditionalServicesDialog();
@@ -451,20 +463,20 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
    private final void showAdditionalServicesDialog() {
       RideBooking booking = this.receipt;
       if (booking != null) {
-         kj activity = this.getActivity();
+         FragmentActivity activity = this.getActivity();
          if (activity != null) {
-            h.a builder = DialogUtilsKt.createBuilder(activity);
+            AlertDialog.Builder builder = DialogUtilsKt.createBuilder(activity);
             View view = this.getLayoutInflater().inflate(2131492906, null);
             ListView lvAdditionalService = (ListView) view.findViewById(2131296815);
             Button btnBack = (Button) view.findViewById(2131296369);
             Context context = this.getContext();
             String currencyISO = booking.getCurrencyISO();
             AdditionalServicesCompletedAdapter adapter = new AdditionalServicesCompletedAdapter(context, currencyISO);
-            List<AdditionalService> additionalServices = booking.getAdditionalServices();
+            List<Service2> additionalServices = booking.getAdditionalServices();
             adapter.addAll(additionalServices);
             lvAdditionalService.setAdapter(adapter);
-            builder.b(view);
-            h dialog = builder.b();
+            builder.setView(view);
+            AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             DialogUtilsKt.setOnClickListenerDebounced(btnBack, new DismissAdditionalClick(dialog));
             dialog.show();
@@ -490,7 +502,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
          this.showSendReceiptDialog();
          break;
       default:
-         kj activity = this.getActivity();
+         FragmentActivity activity = this.getActivity();
          if (activity != null) {
             activity.finish();
          }
@@ -501,9 +513,9 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
 
    @SuppressLint({"InflateParams"})
    private final void showSendReceiptDialog() {
-      kj activity = this.getActivity();
-      h dialog = null;
-      h.a builder;
+      FragmentActivity activity = this.getActivity();
+      AlertDialog dialog = null;
+      AlertDialog.Builder builder;
       if (activity != null) {
          builder = DialogUtilsKt.createBuilder(activity);
       } else {
@@ -516,11 +528,11 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
       Button btnCancel = (Button) view.findViewById(2131296372);
       ImageView imvClean = (ImageView) view.findViewById(2131296702);
       if (builder != null) {
-         builder.b(view);
+         builder.setView(view);
       }
 
       if (builder != null) {
-         dialog = builder.b();
+         dialog = builder.create();
       }
 
       if (dialog != null) {
@@ -530,7 +542,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
       // Sends the receipt to the entered address and closes the dialog
       final class SendReceiptClick extends csg implements cqz {
          final EditText edtEmail;
-         final h dialog;
+         final AlertDialog dialog;
 
          @Override
          public Object invoke(Object o) {
@@ -550,7 +562,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
             }
          }
 
-         SendReceiptClick(EditText edtEmail, h dialog) {
+         SendReceiptClick(EditText edtEmail, AlertDialog dialog) {
             super(1);
             this.edtEmail = edtEmail;
             this.dialog = dialog;
@@ -568,7 +580,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
    }
 
    private final void showEmailSentToast(String email) {
-      kj activity = this.getActivity();
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
          String message = this.getString(2131690369, email);
          DialogUtilsKt.showPersistentToastText(activity, message, false);
@@ -577,7 +589,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
    }
 
    private final void showErrorToast() {
-      kj activity = this.getActivity();
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
          DialogUtilsKt.showToastRes(activity, 2131690368, false);
       }

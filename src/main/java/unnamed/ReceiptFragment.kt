@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 class ReceiptFragment @Inject constructor() : BaseFragment<ReceiptViewModel>(), AbsListView.OnScrollListener {
 
-  override val layoutId: Int = R.layout.fragment_receipt
+  override fun getLayoutId(): Int = R.layout.fragment_receipt
   /**
    * page is an item offset, not a page index: it grows by pageSize, so the requests are 0, 20, 40
    * and so on.
@@ -69,7 +69,7 @@ class ReceiptFragment @Inject constructor() : BaseFragment<ReceiptViewModel>(), 
   }
 
   private fun openReceiptDetail(position: Int) {
-    val receipt = adapter!!.getItem(position) as ReceiptDetailResourceProvider
+    val receipt = adapter!!.getItem(position) as RideBooking
     val act = activity
     if (act != null) {
       act.startActivity(ReceiptDetailActivity.createIntent(act, receipt))
@@ -128,7 +128,7 @@ class ReceiptFragment @Inject constructor() : BaseFragment<ReceiptViewModel>(), 
     }
   }
 
-  private fun appendReceipts(receipts: List<ReceiptDetailResourceProvider>) {
+  private fun appendReceipts(receipts: List<RideBooking>) {
     adapter!!.addAll(receipts)
     // Reassigning the adapter resets the list's scroll position. During load-more only notify is
     // used, so the user stays where they were.

@@ -25,7 +25,7 @@ class ReceiptViewModel @Inject constructor() : BaseViewModel() {
       {
         // Success and error go to separate LiveData objects, and the fragment observes both.
         responseLiveData.setValue(it)
-      }, errorBody = {
+      }, error = {
         errorLiveData.setValue(it)
       })
 

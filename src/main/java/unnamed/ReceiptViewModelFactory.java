@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -20,7 +24,7 @@ public final class ReceiptViewModelFactory implements Factory<ReceiptFragment> {
   @Override
   public ReceiptFragment get() {
     ReceiptFragment instance = newInstance();
-    ceg.a(instance, androidInjector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     FragmentMembersInjector.injectPreferences(instance, navigator.get());
     return instance;
   }

@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat.getColor
 import androidx.viewpager.widget.ViewPager
 
 /**
@@ -199,7 +200,7 @@ class RecordPopup(rootView: View,
         // becomes 15000 elapsed.
         timer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                tvTime!!.text = format(60000 - millisUntilFinished, "mm:ss")
+                tvTime!!.text = (60000 - millisUntilFinished).let { String.format("%02d:%02d", it / 60000, it / 1000 % 60) }
             }
 
             override fun onFinish() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -232,10 +234,7 @@ public final class RefereeListFragment extends AppFragment<ReferralHistoryViewMo
         }
 
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-        AlertDialog.Builder dialogBuilder = DialogUtilsKt.createBottomSheetDialog(activity);
-        dialogBuilder.setView(view);
-        final AlertDialog dialog = dialogBuilder.create();
-        Intrinsics.checkExpressionValueIsNotNull(dialog, "dialogBuilder.create()");
+        final BottomSheetDialog dialog = DialogUtilsKt.createBottomSheetDialog(activity);
         Button btnCancel = view.findViewById(R.id.btnCancel);
         Intrinsics.checkExpressionValueIsNotNull(btnCancel, "btnCancel");
         // Clicks go through the debounced helper, and the action cancels this dialog.

@@ -32,7 +32,7 @@ public final class RefereeListFragmentFactory implements Factory {
         // The Android injector goes in first, then the view-model factory through the AppFragment
         // injector.
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, childInjector.get());
-        AppFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+        FragmentMembersInjector.injectPreferences(instance, viewModelFactory.get());
         return instance;
     }
 

@@ -27,7 +27,7 @@ public final class RefereeListPresenterFactory implements Factory {
         ReferralHistoryViewModel instance = newInstance();
         // The provider is read on every call, so sharing depends only on the DriverApi binding's
         // scope.
-        AppViewModelInjector.injectSessionStore(instance, presenterProvider.get());
+        ContextMembersInjector.injectSessionStore(instance, presenterProvider.get());
         return instance;
     }
 

@@ -34,8 +34,8 @@ class ReferralCodeFragment @Inject constructor() : AppFragment<ReferralViewModel
     // Set when the referral key has to be updated before the QR image can be saved
     private var saveRequested = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_referral_code
+    override fun getLayoutId(): Int =
+        R.layout.fragment_referral_code
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

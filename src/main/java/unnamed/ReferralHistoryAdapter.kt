@@ -36,7 +36,7 @@ class ReferralHistoryAdapter(private var mContext: Context, private val presente
         // With no first booking date the date text is left unset, so a recycled row keeps its
         // previous date.
         if (referee.firstBookingDate != null)
-            holder.dateView!!.text = DateUtils.formatDate(referee.firstBookingDate!!, presenter.hasMorePages)
+            holder.dateView!!.text = DateUtils.INSTANCE.formatDateOrTimeString(referee.firstBookingDate!!, presenter.hasMorePages)
 
         return view
     }

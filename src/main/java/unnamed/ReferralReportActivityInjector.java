@@ -21,7 +21,15 @@ public final class ReferralReportActivityInjector implements MembersInjector {
     private Provider<EventBus> viewModelFactory;
     private Provider<ViewModelProvider.Factory> viewModelProviderFactory;
     private Provider<DispatchingAndroidInjector<Object>> androidInjector;
-    private Provider<ReferralReportFragment> fragmentLazy;
+    private Provider<ReferralReportDetailFragment> fragmentLazy;
+
+    public ReferralReportActivityInjector(Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> viewModelFactory, Provider<ViewModelProvider.Factory> viewModelProviderFactory, Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<ReferralReportDetailFragment> fragmentLazy) {
+        this.lifecycleTracker = lifecycleTracker;
+        this.viewModelFactory = viewModelFactory;
+        this.viewModelProviderFactory = viewModelProviderFactory;
+        this.androidInjector = androidInjector;
+        this.fragmentLazy = fragmentLazy;
+    }
 
     /**
      * Injects members into the provided instance.  Use this method for performing injection in
@@ -37,18 +45,18 @@ public final class ReferralReportActivityInjector implements MembersInjector {
 
     public void injectActivity(ReferralReportActivity activity) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, this.androidInjector.get());
-        AppActivityInjector.injectLifecycleTracker(activity, this.lifecycleTracker.get());
-        AppActivityInjector.injectPreferences(activity, this.viewModelFactory.get());
-        AppActivityInjector.injectViewModelFactory(activity, this.viewModelProviderFactory.get());
+        AppActivityMembersInjector.injectLifecycleTracker(activity, this.lifecycleTracker.get());
+        AppActivityMembersInjector.injectPreferences(activity, this.viewModelFactory.get());
+        AppActivityMembersInjector.injectViewModelFactory(activity, this.viewModelProviderFactory.get());
         // DoubleCheck builds the fragment only on the first get() and returns that same instance
         // afterwards. Nothing is created during injection.
-        Lazy<ReferralReportFragment> lazyFragment = DoubleCheck.lazy(this.fragmentLazy);
+        Lazy<ReferralReportDetailFragment> lazyFragment = DoubleCheck.lazy(this.fragmentLazy);
         setFragmentLazy(activity, lazyFragment);
     }
 
-    public static void setFragmentLazy(ReferralReportActivity activity, Lazy<ReferralReportFragment> fragmentLazy) {
-        // The activity lives in another package, so fragmentLazy must stay public for this direct
+    public static void setFragmentLazy(ReferralReportActivity activity, Lazy<ReferralReportDetailFragment> fragmentLazy) {
+        // The activity lives in another package, so fragmentProvider must stay public for this direct
         // write.
-        activity.fragmentLazy = fragmentLazy;
+        activity.fragmentProvider = fragmentLazy;
     }
 }

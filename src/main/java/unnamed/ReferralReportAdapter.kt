@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 /**
  * Fills one row per ReferralReport and reuses recycled rows through a ViewHolder kept in the view
@@ -40,7 +41,7 @@ class ReferralReportAdapter (
         // Every row needs a non-null currencyISO, because both amounts and the label force it with
         // !!.
         val item = getItem(position)!!
-        holder.dateView!!.text = DateUtils.formatDate(item.date.toString(), presenter.hasSession)
+        holder.dateView!!.text = DateUtils.INSTANCE.formatDateOrTimeString(item.date.toString(), presenter.hasSession())
         holder.bookingIdView!!.text = item.bookingId
         holder.customerNameView!!.text = item.customerName
         holder.subTotalView!!.text = NumberFormatter.instance.formatCurrencyNoSymbol(item.currencyISO!!, item.subTotal)
@@ -50,9 +51,9 @@ class ReferralReportAdapter (
         if (position % 2 == 0) {
             // Even positions are light gray and odd ones white. Both branches must set a color,
             // because a recycled row still carries its old one.
-            convertView.setBackgroundColor(ft.c(getContext(), R.color.lightGray))
+            convertView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.lightGray))
         } else {
-            convertView.setBackgroundColor(ft.c(getContext(), R.color.white))
+            convertView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white))
         }
         return convertView
     }

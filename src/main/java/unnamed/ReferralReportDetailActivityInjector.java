@@ -22,7 +22,15 @@ public final class ReferralReportDetailActivityInjector implements MembersInject
     private Provider<EventBus> viewModelFactory;
     private Provider<ViewModelProvider.Factory> viewModelProviderFactory;
     private Provider<DispatchingAndroidInjector<Object>> androidInjector;
-    private Provider<ReferralReportDetailFragment> fragmentLazy;
+    private Provider<ReferralReportFragment> fragmentLazy;
+
+    public ReferralReportDetailActivityInjector(Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> viewModelFactory, Provider<ViewModelProvider.Factory> viewModelProviderFactory, Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<ReferralReportFragment> fragmentLazy) {
+        this.lifecycleTracker = lifecycleTracker;
+        this.viewModelFactory = viewModelFactory;
+        this.viewModelProviderFactory = viewModelProviderFactory;
+        this.androidInjector = androidInjector;
+        this.fragmentLazy = fragmentLazy;
+    }
 
     /**
      * Injects members into the provided instance.  Use this method for performing injection in
@@ -38,18 +46,18 @@ public final class ReferralReportDetailActivityInjector implements MembersInject
 
     public void injectActivity(ReferralReportDetailActivity activity) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, this.androidInjector.get());
-        AppActivityInjector.injectLifecycleTracker(activity, this.lifecycleTracker.get());
-        AppActivityInjector.injectPreferences(activity, this.viewModelFactory.get());
-        AppActivityInjector.injectViewModelFactory(activity, this.viewModelProviderFactory.get());
+        AppActivityMembersInjector.injectLifecycleTracker(activity, this.lifecycleTracker.get());
+        AppActivityMembersInjector.injectPreferences(activity, this.viewModelFactory.get());
+        AppActivityMembersInjector.injectViewModelFactory(activity, this.viewModelProviderFactory.get());
         // The fragment is built on the first get() and memoized by DoubleCheck, so the activity
         // always sees one instance.
-        Lazy<ReferralReportDetailFragment> lazyFragment = DoubleCheck.lazy(this.fragmentLazy);
+        Lazy<ReferralReportFragment> lazyFragment = DoubleCheck.lazy(this.fragmentLazy);
         setFragmentLazy(activity, lazyFragment);
     }
 
-    public static void setFragmentLazy(ReferralReportDetailActivity activity, Lazy<ReferralReportDetailFragment> fragmentLazy) {
-        // The activity is in another package, so fragmentLazy must stay public for this direct
+    public static void setFragmentLazy(ReferralReportDetailActivity activity, Lazy<ReferralReportFragment> fragmentLazy) {
+        // The activity is in another package, so fragmentProvider must stay public for this direct
         // write.
-        activity.fragmentLazy = fragmentLazy;
+        activity.fragmentProvider = fragmentLazy;
     }
 }

@@ -56,7 +56,7 @@ class ReferralReportDetailFragment @Inject constructor() : AppFragment<ReferralR
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 val startDate = dateFormat.format(from)
                 val endDate = dateFormat.format(to)
-                val referralReport = ReferralReportIntent(viewModel!!.currency, viewModel!!.referralCode, startDate, endDate, 0, 20, reportFilter)
+                val referralReport = ReservationSearchRequest(viewModel!!.currency, viewModel!!.referralCode, startDate, endDate, 0, 20, reportFilter)
                 activity?.startActivity(ReferralReportDetailActivity.buildIntent(activity!!, referralReport))
             }
         }
@@ -65,10 +65,10 @@ class ReferralReportDetailFragment @Inject constructor() : AppFragment<ReferralR
     @SuppressLint("InflateParams")
     fun showDatePickerDialog(isFromDate: Boolean) {
         // AlertDialog builder for the hosting activity
-        val alertBuilder = activity?.let { createDialogBuilder(it) }
+        val alertBuilder = activity?.let { createBuilder(it) }
         val mainView = layoutInflater.inflate(R.layout.date_picker, null, false)
         // set the dialog's content view
-        alertBuilder!!.b(mainView)
+        alertBuilder!!.setView(mainView)
         val datePicker = mainView.findViewById<View>(R.id.date_picker) as DatePicker
         val timePicker = mainView.findViewById<View>(R.id.time_picker) as TimePicker
         timePicker.setIs24HourView(viewModel!!.isEnabled)
@@ -108,13 +108,13 @@ class ReferralReportDetailFragment @Inject constructor() : AppFragment<ReferralR
         }
 
         // negative button
-        alertBuilder.b(getString(R.string.str_cancel)) { dialog, which ->
+        alertBuilder.setNegativeButton(getString(R.string.str_cancel)) { dialog, which ->
             dialog.dismiss()
             tvToDate.isClickable = true
             tvFromDate.isClickable = true
         }
         // positive button
-        alertBuilder.a(getString(R.string.str_ok)) { dialog, which ->
+        alertBuilder.setPositiveButton(getString(R.string.str_ok)) { dialog, which ->
             date.set(datePicker.year, datePicker.month, datePicker.dayOfMonth,
                     timePicker.currentHour, timePicker.currentMinute)
             // Calendar.set(year, month, day, hour, minute) leaves seconds and milliseconds as they
@@ -142,7 +142,7 @@ class ReferralReportDetailFragment @Inject constructor() : AppFragment<ReferralR
             updateButtonState()
         }
         // neutral button
-        alertBuilder.c(getString(R.string.str_reset)) { dialog, which ->
+        alertBuilder.setNeutralButton(getString(R.string.str_reset)) { dialog, which ->
             if (isFromDate) {
                 this.resetDateFields(1)
             } else {
@@ -154,7 +154,7 @@ class ReferralReportDetailFragment @Inject constructor() : AppFragment<ReferralR
         }
 
         // create the dialog
-        val alertDialog = alertBuilder.b()
+        val alertDialog = alertBuilder.create()
         // The pickers are filled after the dialog exists because the date listener needs the
         // dialog to reach its positive button.
         timePicker.currentHour = mHour

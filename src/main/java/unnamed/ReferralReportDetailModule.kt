@@ -11,10 +11,10 @@ abstract class ReferralReportDetailModule {
     companion object {
         @Provides
         @JvmStatic
-        fun provideReferralReport(activity: ReferralReportDetailActivity): ReferralReportIntent {
+        fun provideReferralReport(activity: ReferralReportDetailActivity): ReservationSearchRequest {
             // The key must match the extra the activity was started with. A missing extra makes
             // this cast throw.
-            return activity.intent.getSerializableExtra("intentReferralReport") as ReferralReportIntent
+            return activity.intent.getSerializableExtra("intentReferralReport") as ReservationSearchRequest
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import android.content.Context
 import javax.inject.Inject
 
@@ -13,27 +14,27 @@ class ReferralReportDetailViewModel @Inject constructor() : AppViewModel() {
     val mailResult = LiveEvent<String>()
     val mailError = LiveEvent<Any>()
 
-    fun hasSession() = repository.hasSession()
+    fun hasSession() = repository.isTracking()
 
     override fun onAttached(context: Context) {
         super.onAttached(context)
         // A stored report is replayed on attach only when an operation is pending and a report was
         // set through setPendingReport.
-        if (pendingOperationState && pendingReport != null) {
+        if (initialized && pendingReport != null) {
             setProgressVisible(false)
             fetchReferralReport(pendingReport!!)
         }
     }
 
     fun fetchReferralReport(model: ReservationSearchRequest) {
-        cancelPendingActions()
+        isCustomBackEnabled()
         // Every field used here must be non-null; a missing one throws before any request is
         // launched.
         val query = ApiRequests.buildReferralQuery(
             model.fleetId!!, model.code!!, model.startDate!!, model.endDate!!,
             model.start!!, model.number!!, model.currency!!
         )
-        scopeOf(this).launchSafely({
+        viewModelScope.networkBoundResource({
             repository.getReferralReport(query)
         }, { response ->
             hideLoading()
@@ -43,29 +44,29 @@ class ReferralReportDetailViewModel @Inject constructor() : AppViewModel() {
                 405 -> notFoundResult.post(response)
                 else -> errorResult.post(response)
             }
-        }, onFailure = { error ->
+        }, error = { error ->
             showLoading()
             errorResult.post(error)
         })
     }
 
     fun sendReportMail(mail: String, intentReferralReport: ReservationSearchRequest) {
-        cancelPendingActions()
+        isCustomBackEnabled()
         // Throws if no referral info is stored. The invite uses the stored profile code, not the
         // report's code.
-        val profile = repository.getReferralInfo()!!
+        val profile = repository.getSmsInfo()!!
         val body = ApiRequests.buildReferralInvite(
             profile.code!!, mail,
             intentReferralReport.startDate!!, intentReferralReport.endDate!!,
             intentReferralReport.currency!!
         )
-        scopeOf(this).launchSafely({
-            repository.sendReferralMail(body)
+        viewModelScope.networkBoundResource({
+            repository.sendMailApp(body)
         }, { response ->
             hideLoading()
             // Observers receive the address the mail was sent to, not the server response.
             mailResult.post(mail)
-        }, onFailure = { error ->
+        }, error = { error ->
             mailError.post(error)
             showLoading()
         })

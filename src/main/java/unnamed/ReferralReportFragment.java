@@ -1,5 +1,16 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import androidx.fragment.app.FragmentActivity;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -80,13 +91,13 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
 
         // Without a report there is nothing to query, so the host activity is closed.
         if (report == null) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
 
         } else {
-            HostActivity hostActivity = getActivity();
+            FragmentActivity hostActivity = getActivity();
             if (hostActivity == null) {
                 Intrinsics.throwNpe();
             }
@@ -230,7 +241,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
      * The address that was used is put into the success message.
      */
     private final void showSendSuccess(String email) {
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             String content = this.getString(R.string.send_report_ok, new Object[]{email});
             Intrinsics.checkExpressionValueIsNotNull(content, "getString(R.string.send_report_ok, email)");
@@ -239,7 +250,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
     }
 
     private final void showSendFailure() {
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             DialogUtilsKt.showToastRes(activity, 2131690370, false);
         }
@@ -387,7 +398,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
                 this.showEmptyState();
                 break;
             default:
-                this.showRequestError();
+                this.showLoadFailure();
                 MenuItem failedMenuItem = this.sendMenuItem;
                 if (failedMenuItem != null) {
                     failedMenuItem.setVisible(false);
@@ -423,7 +434,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
             menuItem.setVisible(false);
         }
 
-        HostActivity activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             DialogUtilsKt.showToastRes(activity, 2131690030, false);
         }
@@ -514,7 +525,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
         if (item.getItemId() != R.id.menu_send) {
-            HostActivity activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -527,8 +538,8 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
 
     @SuppressLint(value = {"InflateParams"})
     private final void showSendDialog() {
-        HostActivity activity = this.getActivity();
-        AppDialog.Builder builder;
+        FragmentActivity activity = this.getActivity();
+        AlertDialog.Builder builder;
         if (activity != null) {
             builder = DialogUtilsKt.createBuilder(activity);
         } else {
@@ -544,7 +555,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
             builder.setView(rawView);
         }
 
-        AppDialog dialog = builder != null ? builder.create() : null;
+        AlertDialog dialog = builder != null ? builder.create() : null;
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
@@ -552,7 +563,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
         Intrinsics.checkExpressionValueIsNotNull(btnSend, "btnSend");
         final class SendReportClickListener extends Lambda implements Function1 {
             final EditText edtEmail;
-            final AppDialog dialog;
+            final AlertDialog dialog;
 
             @Override
             public Object invoke(Object value) {
@@ -603,13 +614,13 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
                 // The dialog closes as soon as the request is handed off. Success or failure comes
                 // back through the mail observers.
                 viewModel.sendReportMail(email, currentReport);
-                AppDialog currentDialog = this.dialog;
+                AlertDialog currentDialog = this.dialog;
                 if (currentDialog != null) {
                     currentDialog.dismiss();
                 }
             }
 
-            SendReportClickListener(EditText emailField, AppDialog sendDialog) {
+            SendReportClickListener(EditText emailField, AlertDialog sendDialog) {
                 super(1);
                 this.edtEmail = emailField;
                 this.dialog = sendDialog;

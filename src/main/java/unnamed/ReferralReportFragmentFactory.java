@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new ReferralReportFragment per get() and injects it, including the currency string.
+ * Builds a new ReferralReportDetailFragment per get() and injects it, including the currency string.
  */
 public final class ReferralReportFragmentFactory implements Factory {
     private final Provider<DispatchingAndroidInjector<Object>> childInjector;
@@ -28,10 +28,10 @@ public final class ReferralReportFragmentFactory implements Factory {
     }
 
     @NonNull
-    public ReferralReportFragment createInstance() {
-        ReferralReportFragment instance = newInstance();
+    public ReferralReportDetailFragment createInstance() {
+        ReferralReportDetailFragment instance = newInstance();
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, childInjector.get());
-        AppFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+        FragmentMembersInjector.injectPreferences(instance, viewModelFactory.get());
         // The currency is read from the provider for each instance. When it comes from
         // ReferralReportModule, a launch without the "Currency" extra throws here.
         ReferralReportFragmentInjector.setCurrency(instance, currency.get());
@@ -42,7 +42,7 @@ public final class ReferralReportFragmentFactory implements Factory {
         return new ReferralReportFragmentFactory(childInjector, viewModelFactory, currency);
     }
 
-    public static ReferralReportFragment newInstance() {
-        return new ReferralReportFragment();
+    public static ReferralReportDetailFragment newInstance() {
+        return new ReferralReportDetailFragment();
     }
 }

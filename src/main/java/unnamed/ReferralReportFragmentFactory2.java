@@ -1,5 +1,10 @@
 package unnamed;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -8,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class ReferralReportFragmentFactory2 implements Factory {
     private final Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
-    private final Provider<AppPreferences> utilsProvider;
+    private final Provider<EventBus> utilsProvider;
     private final Provider<ReservationSearchRequest> reportProvider;
 
     /**
@@ -17,7 +22,7 @@ public final class ReferralReportFragmentFactory2 implements Factory {
      */
     public ReferralReportFragment createInstance() {
         ReferralReportFragment instance = newInstance();
-        BhpMembersInjector.injectFields(instance, viewModelFactoryProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, viewModelFactoryProvider.get());
         FragmentMembersInjector.injectPreferences(instance, utilsProvider.get());
         ReferralReportFragmentMembersInjector.setReport(instance, reportProvider.get());
         return instance;
@@ -28,13 +33,13 @@ public final class ReferralReportFragmentFactory2 implements Factory {
         return this.createInstance();
     }
 
-    public ReferralReportFragmentFactory2(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<AppPreferences> utilsProvider, Provider<ReservationSearchRequest> reportProvider) {
+    public ReferralReportFragmentFactory2(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<EventBus> utilsProvider, Provider<ReservationSearchRequest> reportProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.utilsProvider = utilsProvider;
         this.reportProvider = reportProvider;
     }
 
-    public static ReferralReportFragmentFactory2 create(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<AppPreferences> utilsProvider,
+    public static ReferralReportFragmentFactory2 create(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<EventBus> utilsProvider,
                                                         Provider<ReservationSearchRequest> reportProvider) {
         return new ReferralReportFragmentFactory2(viewModelFactoryProvider, utilsProvider, reportProvider);
     }

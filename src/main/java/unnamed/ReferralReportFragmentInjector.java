@@ -7,13 +7,19 @@ import dagger.android.support.DaggerFragment_MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Member injector for ReferralReportFragment, using the same steps and order as
+ * Member injector for ReferralReportDetailFragment, using the same steps and order as
  * ReferralReportFragmentFactory.createInstance.
  */
 public final class ReferralReportFragmentInjector implements MembersInjector {
     private Provider<DispatchingAndroidInjector<Object>> childInjector;
     private Provider<EventBus> viewModelFactory;
     private Provider<String> currency;
+
+    public ReferralReportFragmentInjector(Provider<DispatchingAndroidInjector<Object>> childInjector, Provider<EventBus> viewModelFactory, Provider<String> currency) {
+        this.childInjector = childInjector;
+        this.viewModelFactory = viewModelFactory;
+        this.currency = currency;
+    }
 
     /**
      * Injects members into the provided instance.  Use this method for performing injection in
@@ -22,19 +28,19 @@ public final class ReferralReportFragmentInjector implements MembersInjector {
      */
     @Override
     public void injectMembers(Object instance) {
-        // A non-ReferralReportFragment argument throws ClassCastException.
-        this.injectFields((ReferralReportFragment) instance);
+        // A non-ReferralReportDetailFragment argument throws ClassCastException.
+        this.injectFields((ReferralReportDetailFragment) instance);
     }
 
-    public void injectFields(ReferralReportFragment fragment) {
+    public void injectFields(ReferralReportDetailFragment fragment) {
         DaggerFragment_MembersInjector.injectAndroidInjector(fragment, this.childInjector.get());
-        AppFragmentInjector.injectViewModelFactory(fragment, this.viewModelFactory.get());
+        FragmentMembersInjector.injectPreferences(fragment, this.viewModelFactory.get());
         String currencyValue = this.currency.get();
         setCurrency(fragment, currencyValue);
     }
 
-    public static void setCurrency(ReferralReportFragment fragment, String currency) {
+    public static void setCurrency(ReferralReportDetailFragment fragment, String currency) {
         // Direct field write, so currency must stay accessible from this class.
-        fragment.currency = currency;
+        fragment.reportFilter = currency;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
+import dagger.android.DispatchingAndroidInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -10,11 +14,17 @@ import javax.inject.Provider;
  */
 public final class ReferralReportFragmentMembersInjector implements MembersInjector {
     private Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
-    private Provider<AppPreferences> utilsProvider;
+    private Provider<EventBus> utilsProvider;
     private Provider<ReservationSearchRequest> reportProvider;
 
+    public ReferralReportFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<EventBus> utilsProvider, Provider<ReservationSearchRequest> reportProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.utilsProvider = utilsProvider;
+        this.reportProvider = reportProvider;
+    }
+
     public void injectFields(ReferralReportFragment instance) {
-        BhpMembersInjector.injectFields(instance, viewModelFactoryProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, viewModelFactoryProvider.get());
         FragmentMembersInjector.injectPreferences(instance, utilsProvider.get());
         setReport(instance, reportProvider.get());
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import dagger.Binds;
 import dagger.Subcomponent;
 
 /**
- * Registers the subcomponent that injects ReferralReportFragment. Its factory is bound as an
+ * Registers the subcomponent that injects ReferralReportDetailFragment. Its factory is bound as an
  * AndroidInjector.Factory.
  */
 @dagger.Module(
@@ -19,8 +21,8 @@ public abstract class ReferralReportFragmentModule {
     }
 
     @Subcomponent
-    public interface ReferralReportFragmentSubcomponent extends AndroidInjector<ReferralReportFragment> {
+    public interface ReferralReportFragmentSubcomponent extends AndroidInjector<ReferralReportDetailFragment> {
         @Subcomponent.Factory
-        interface Factory extends AndroidInjector.Factory<ReferralReportFragment> {}
+        interface Factory extends AndroidInjector.Factory<ReferralReportDetailFragment> {}
     }
 }

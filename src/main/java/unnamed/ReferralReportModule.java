@@ -30,7 +30,7 @@ public abstract class ReferralReportModule {
         }
 
         /**
-         * Provides the currency to be passed to the [ReferralReportFragment]
+         * Provides the currency to be passed to the [ReferralReportDetailFragment]
          */
         @Provides
         @NonNull

@@ -21,7 +21,7 @@ public final class ReferralReportViewModel extends AppViewModel {
      */
     @Nullable
     public final String getReferralCode() {
-        ReferralInfo referralInfo = this.getRepository().getReferralInfo();
+        ReferralInfo referralInfo = this.getRepository().getSmsInfo();
         return referralInfo != null ? referralInfo.getCode() : null;
     }
 

@@ -25,7 +25,7 @@ public final class ReferralReportViewModelFactory implements Factory {
     @NonNull
     public ReferralReportViewModel createInstance() {
         ReferralReportViewModel instance = newInstance();
-        AppViewModelInjector.injectSessionStore(instance, viewModelProvider.get());
+        ContextMembersInjector.injectSessionStore(instance, viewModelProvider.get());
         return instance;
     }
 

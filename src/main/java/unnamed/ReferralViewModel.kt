@@ -17,8 +17,8 @@ class ReferralViewModel @Inject constructor() : AppViewModel() {
                 // The update request sends an empty map. The session token is passed as its own
                 // argument.
                 val map = HashMap<String, Any>()
-                val token = repository.getSessionToken()
-                repository.updateKey(map, token)
+                val token = repository.getCountry()
+                repository.updateKeyReferralEdited(map, token)
             }, {
                 hideLoading()
                 // The stored code is read from the cached referralKey, not from the response. It
@@ -26,7 +26,7 @@ class ReferralViewModel @Inject constructor() : AppViewModel() {
                 repository.setReferralInfo(ReferralInfo(referralKey?.code, true))
                 updateKeyResult.post(it)
             },
-            onError = { showLoading() }
+            error = { showLoading() }
         )
 
     }
@@ -38,18 +38,18 @@ class ReferralViewModel @Inject constructor() : AppViewModel() {
         val promo = referralData?.firstPackage?.passenger?.promoCode ?: return
         networkBoundResource(
             viewModelScope, {
-                val driverId = repository.getDriverId()
-                repository.getContentShare(
+                val driverId = repository.getFleetId()
+                repository.getContentShareReferral(
                     driverId,
                     promo,
                     code,
-                    repository.getSessionToken()
+                    repository.getCountry()
                 )
             }, {
                 hideLoading()
                 contentShareResult.post(it)
             },
-            onError = { showLoading() }
+            error = { showLoading() }
         )
     }
 
@@ -61,7 +61,7 @@ class ReferralViewModel @Inject constructor() : AppViewModel() {
         // post nothing.
         networkBoundResource(
             viewModelScope, {
-                repository.editCode(map)
+                repository.editReferralCode(map)
             }, {
                 hideLoading()
                 // Caches the code returned by the server, so referralKey shows the edited code
@@ -69,9 +69,9 @@ class ReferralViewModel @Inject constructor() : AppViewModel() {
                 repository.setReferralInfo(ReferralInfo(it.code, true))
                 editCodeResult.post(it)
             },
-            onError = {
+            error = {
                 if (it is APIErrorResponse)
-                    editCodeError.post(ErrorDetail(it.code))
+                    editCodeError.post(ErrorDetail(it.code, null))
                 else
                     showLoading()
             }
@@ -82,12 +82,12 @@ class ReferralViewModel @Inject constructor() : AppViewModel() {
      * These getters go to the repository on every access, so this view model holds no copy.
      */
     val referralData: ReferralResponse?
-        get() = repository.getReferralResponse()
-
-    val referralKey: ReferralInfo?
         get() = repository.getReferralInfo()
 
-    val promoItems: List<Currency>?
+    val referralKey: ReferralInfo?
+        get() = repository.getSmsInfo()
+
+    val promoItems: List<Currency2>?
         get() = repository.getCurrencies()
 
     val referralConfig: SmsMarketing?
@@ -97,6 +97,6 @@ class ReferralViewModel @Inject constructor() : AppViewModel() {
         get() = repository.getCodeText()
 
     val referralStatus: UserInfo?
-        get() = repository.getUserInfo()
+        get() = repository.getGpsDriverInfo()
 
 }

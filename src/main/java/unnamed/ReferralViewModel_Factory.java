@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -7,9 +11,9 @@ import javax.inject.Provider;
  */
 public final class ReferralViewModel_Factory implements Factory<ReferralCodeFragment> {
     private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
-    private final Provider<AppPreferences> preferences;
+    private final Provider<EventBus> preferences;
 
-    public ReferralViewModel_Factory(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<AppPreferences> preferences) {
+    public ReferralViewModel_Factory(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> preferences) {
         this.androidInjector = androidInjector;
         this.preferences = preferences;
     }
@@ -19,12 +23,12 @@ public final class ReferralViewModel_Factory implements Factory<ReferralCodeFrag
         // Members are set right after construction, so they are ready before the fragment is
         // returned.
         ReferralCodeFragment instance = newViewModel();
-        FragmentInjector.injectAndroidInjector(instance, this.androidInjector.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.androidInjector.get());
         FragmentMembersInjector.injectPreferences(instance, this.preferences.get());
         return instance;
     }
 
-    public static ReferralViewModel_Factory create(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<AppPreferences> preferences) {
+    public static ReferralViewModel_Factory create(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> preferences) {
         return new ReferralViewModel_Factory(androidInjector, preferences);
     }
 

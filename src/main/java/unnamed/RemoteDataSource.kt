@@ -12,6 +12,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import unnamed.AppConfig.Callback
+import io.socket.client.IO
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.HttpException
+import retrofit2.Response
 
 /**
  * Each call goes either over the socket or over HTTP through appApi. Most HTTP calls are wrapped
@@ -28,8 +34,8 @@ class RemoteDataSource @Inject constructor(
      * Read on every access, so a value changed in dbSource applies to the next request without
      * rebuilding this object. reportServerUrl is the base for the /api/v1 report and object paths.
      */
-    private val serverUrl get() = dbSource.country
-    private val reportServerUrl get() = dbSource.fleetCode
+    private val serverUrl get() = dbSource.getCountry()
+    private val reportServerUrl get() = dbSource.getFleetCode()
 
     companion object {
         /**
@@ -44,10 +50,10 @@ class RemoteDataSource @Inject constructor(
             block()
         } catch (e: Throwable) {
             when (e) {
-                is ezy -> {
+                is HttpException -> {
                     // Only an ezy has its body parsed. Any other Throwable, cancellation included,
                     // is rethrown unchanged by the outer else.
-                    when (val jsonException = APIErrorResponse.parseError(e)) {
+                    when (val jsonException = APIErrorResponse.mapError(e)) {
                         is APIErrorResponse -> {
                             if (jsonException.error == "invalid_request") {
                                 refreshToken()
@@ -90,12 +96,12 @@ class RemoteDataSource @Inject constructor(
         // Runs in a fresh IO scope tied to no caller, so cancelling the request that triggered it
         // does not stop the refresh. The empty params map is filled by fetchAccessToken.
         refreshJob = networkBoundResource(
-            coroutineScope = CoroutineScope(Dispatchers.IO), query = {
+            viewModelScope = CoroutineScope(Dispatchers.IO), fetch = {
                 val params = HashMap<String, Any>()
                 fetchAccessToken(params)
-            }, saveFetchResult = { tokenResponse: DeviceToken ->
+            }, saveCallResult = { tokenResponse: DeviceToken ->
                 val strToken = Gson().toJson(tokenResponse)
-                dbSource.saveToken(strToken)
+                dbSource.saveTokenResponse(strToken)
             }
         )
     }
@@ -107,7 +113,7 @@ class RemoteDataSource @Inject constructor(
         params["fleetId"] = fleetCode
         // Cache first: a stored config for this fleetCode and country pair is returned without any
         // network call.
-        val config = dbSource.findRegistrationConfig(fleetCode, country)
+        val config = dbSource.getRegistrationConfig(fleetCode, country)
         if (config != null) {
             return Resource.success(config)
         }
@@ -115,7 +121,7 @@ class RemoteDataSource @Inject constructor(
         val response = appApi.updateProfile(country + "/api/fleet/info", params)
         // Only a 200 response is stored; any other code saves nothing.
         if (response.returnCode == 200) {
-            dbSource.saveRegistrationConfig(
+            dbSource.saveFleetRegistration(
                 fleetCode,
                 response.isPassword,
                 response.isSmsVerifyDriver,
@@ -130,7 +136,7 @@ class RemoteDataSource @Inject constructor(
         }
         // Re-reads the store so the result is always the saved form. After a non-200 response this
         // is normally success(null), since the first lookup found nothing.
-        return Resource.success(dbSource.findRegistrationConfig(fleetCode, country))
+        return Resource.success(dbSource.getRegistrationConfig(fleetCode, country))
     }
 
     fun connectSocket(server: String) {
@@ -139,7 +145,7 @@ class RemoteDataSource @Inject constructor(
         if (socket.isConnected()) {
             return
         }
-        socket.connect(server, gson, cmf.a())
+        socket.connect(server, gson, IO.Options())
     }
 
     fun login(queries: JSONObject, listener: Callback) {
@@ -220,11 +226,11 @@ class RemoteDataSource @Inject constructor(
         return socket.requestPost("received", params, Any::class.java)
     }
 
-    suspend fun getMyTrips(params: JSONObject): ConfirmedResponse {
+    suspend fun getMyTrips(params: JSONObject): ReservationTrips {
         // Generic results pass a TypeToken's Type, because a Class object cannot carry type
         // arguments under erasure.
         return socket.request(
-            "getMyTrips", params, object : TypeToken<ConfirmedResponse>() {}.type
+            "getMyTrips", params, object : TypeToken<ReservationTrips>() {}.type
         )
     }
 
@@ -247,11 +253,11 @@ class RemoteDataSource @Inject constructor(
      * starting another refresh.
      */
     internal suspend fun fetchAccessToken(params: HashMap<String, Any>): DeviceToken {
-        val info = dbSource.gpsDriverInfo
+        val info = dbSource.getGpsDriverInfo()
         // With no stored driver info, params are sent as given; refreshToken passes an empty map.
         if (info != null) {
             // radius == 1 selects the password grant. Any other value uses the device_token grant.
-            if (dbSource.radius == 1) {
+            if (dbSource.getRadius() == 1) {
                 // A missing username or password is sent as an empty string rather than left out.
                 params["username"] = info.userName ?: ""
                 params["password"] = info.password ?: ""
@@ -269,7 +275,7 @@ class RemoteDataSource @Inject constructor(
             }
             // Sent for both grant types, as are the client credentials below.
             params["device_token"] = info.imei ?: ""
-            ApiRequests.putClientCredentials(dbSource.fleetServers, info.fleetId, params)
+            ApiRequests.putClientCredentials(dbSource.getFleetServers(), info.fleetId, params)
         }
         return appApi.saveDeviceToken(serverUrl + "/oauth/app/token", params)
     }
@@ -480,7 +486,7 @@ class RemoteDataSource @Inject constructor(
         }
     }
 
-    suspend fun sendTrackOnline(log: JsonElement): fai<Void> {
+    suspend fun sendTrackOnline(log: JsonElement): Response<Void> {
         return retryIO {
             appApi.submitReport(serverUrl + "/api/v3/tracking/distance_time", log)
         }
@@ -634,9 +640,9 @@ class RemoteDataSource @Inject constructor(
         }
     }
 
-    suspend fun getCars(params: JSONObject): List<LicensePlate> {
+    suspend fun getCars(params: JSONObject): List<VehicleInfo> {
         return socket.request(
-            "getCars", params, object : TypeToken<List<LicensePlate>>() {}.type
+            "getCars", params, object : TypeToken<List<VehicleInfo>>() {}.type
         )
     }
 
@@ -735,7 +741,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     suspend fun uploadImageChat(
-        part: dcv.b, requestBody: dda
+        part: MultipartBody.Part, requestBody: RequestBody
     ): List<String> {
         return retryIO {
             appApi.getBookingExtras(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.ralvalix.driver.ui.main.reports.report_booking_detail.ReportBookingDetailActivity;
 
 import dagger.Module;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -24,7 +28,7 @@ public final class ReportBookingDetailViewModelFactory implements Factory<Report
   @Override
   public ReportFareFilterFragment get() {
     ReportFareFilterFragment instance = newInstance();
-    ceg.a(instance, androidInjector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     FragmentMembersInjector.injectPreferences(instance, navigator.get());
     // The currency code ends up in the fragment's currency field. It is fetched from the provider
     // again for each new fragment.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -16,13 +19,19 @@ public final class ReportBookingDetailViewModelMembersInjector implements
 
   private Provider<String> currencyCodeProvider;
 
+  public ReportBookingDetailViewModelMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> navigator, Provider<String> currencyCodeProvider) {
+    this.androidInjector = androidInjector;
+    this.navigator = navigator;
+    this.currencyCodeProvider = currencyCodeProvider;
+  }
+
   @Override
   public void injectMembers(ReportFareFilterFragment instance) {
     injectFields(instance);
   }
 
   public void injectFields(ReportFareFilterFragment instance) {
-    ceg.a(instance, androidInjector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     FragmentMembersInjector.injectPreferences(instance, navigator.get());
     injectCurrencyCode(instance, currencyCodeProvider.get());
   }

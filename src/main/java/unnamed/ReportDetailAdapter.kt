@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import unnamed.NumberFormatter as CurrencyFormatter
 
 /**
  * The layout resource passed to ArrayAdapter is 0 because getView inflates its own row. mContext
@@ -92,16 +94,16 @@ internal class ReportDetailAdapter(private var mContext: Context, private var pr
         // Both branches set a color because a recycled row keeps the background of its previous
         // position. Even rows are transparent and odd rows are offWhite.
         if (position % 2 == 0) {
-            convertViews.setBackgroundColor(ContextColors.getColor(context, R.color.transparent))
+            convertViews.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         } else {
-            convertViews.setBackgroundColor(ContextColors.getColor(context, R.color.offWhite))
+            convertViews.setBackgroundColor(ContextCompat.getColor(context, R.color.offWhite))
         }
         val details = getItem(position)
         // A null item, currency code or completion time throws here rather than leaving a blank
         // field.
         val currencyISO = details!!.currencyISO
         val timestamp = details.completedTime
-        viewHolder.completedTime!!.text = DateFormatter.formatDateTime(timestamp!!, presenter.canShowDetail())
+        viewHolder.completedTime!!.text = DateUtils.INSTANCE.formatDateOrTimeString(timestamp!!, presenter.canShowDetail)
         viewHolder.bookId!!.text = details.bookId
         viewHolder.fare!!.text = CurrencyFormatter.formatCurrencyNoSymbol(currencyISO!!, details.fare)
         viewHolder.partnerCommission!!.text = CurrencyFormatter.formatCurrencyNoSymbol(
@@ -120,7 +122,7 @@ internal class ReportDetailAdapter(private var mContext: Context, private var pr
         )
         // The status text depends on both the transaction status and who cancelled.
         viewHolder.status!!.text = getContext().getString(
-            ReportStatus.getStatusRes(details.transactionStatus, details.canceller)
+            RideBooking.getPaymentLabelRes(details.transactionStatus, details.canceller)
         )
         viewHolder.netEarning!!.text = CurrencyFormatter.formatCurrencyNoSymbol(currencyISO, details.netEarning)
         viewHolder.ridePayment!!.text = CurrencyFormatter.formatCurrencyNoSymbol(currencyISO, details.ridePayment)

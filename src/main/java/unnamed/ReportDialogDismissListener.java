@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 /**
@@ -7,7 +13,7 @@ import android.view.View;
  * be built.
  */
 final class ReportDialogDismissListener extends Lambda implements Function1 {
-    final AppDialog dialog;
+    final AlertDialog dialog;
 
     @Override
     public Object invoke(Object value) {
@@ -17,14 +23,14 @@ final class ReportDialogDismissListener extends Lambda implements Function1 {
 
     public final void invoke(View it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        AppDialog currentDialog = this.dialog;
+        AlertDialog currentDialog = this.dialog;
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
 
     }
 
-    ReportDialogDismissListener(AppDialog dialog) {
+    ReportDialogDismissListener(AlertDialog dialog) {
         super(1);
         this.dialog = dialog;
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.main.reports.report_booking_detail.report_fare_detail.ReportFareDetailActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -20,9 +25,17 @@ public final class ReportFareDetailActivityMembersInjector implements
 
   private Provider<EventBus> navigator;
 
-  private Provider<mh.b> viewModelFactory;
+  private Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private Provider<ReportFragment2> viewModelProvider;
+
+  public ReportFareDetailActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> navigator, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<ReportFragment2> viewModelProvider) {
+    this.androidInjector = androidInjector;
+    this.lifecycleTracker = lifecycleTracker;
+    this.navigator = navigator;
+    this.viewModelFactory = viewModelFactory;
+    this.viewModelProvider = viewModelProvider;
+  }
 
   @Override
   public void injectMembers(ReportFareDetailActivity instance) {
@@ -30,7 +43,7 @@ public final class ReportFareDetailActivityMembersInjector implements
   }
 
   public void injectFields(ReportFareDetailActivity instance) {
-    ced.a(instance, androidInjector.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
     AppActivityMembersInjector.injectPreferences(instance, navigator.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
@@ -41,6 +54,6 @@ public final class ReportFareDetailActivityMembersInjector implements
 
   public static void injectViewModel(ReportFareDetailActivity instance,
       Lazy<ReportFragment2> reportFareDetailFragment) {
-    instance.reportFareDetailFragment = reportFareDetailFragment;
+    instance.setReportFareDetailFragment(reportFareDetailFragment);
   }
 }

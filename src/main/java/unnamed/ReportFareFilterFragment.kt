@@ -31,7 +31,7 @@ class ReportFareFilterFragment @Inject constructor() : AppFragment<ReportViewMod
     @JvmField
     var currency: String = ""
 
-    override val layoutId: Int = R.layout.fragment_report_fare_filter
+    override fun getLayoutId(): Int = R.layout.fragment_report_fare_filter
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

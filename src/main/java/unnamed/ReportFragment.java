@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,12 +12,12 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 /**
- * Hosts an EarningsRepository as a child fragment inside R.id.fragmentReport.
+ * Hosts an EarningsReportFragment as a child fragment inside R.id.fragmentReport.
  */
 public final class ReportFragment extends BaseFragment<DriverViewModel> {
 
     @Inject
-    public Lazy<EarningsRepository> lazy;
+    public Lazy<EarningsReportFragment> lazy;
 
     @Inject
     public ReportFragment() {
@@ -37,7 +39,7 @@ public final class ReportFragment extends BaseFragment<DriverViewModel> {
             }
             // The first get() builds the repository; later calls on the same Lazy return that
             // instance.
-            EarningsRepository fragment = lazy.get();
+            EarningsReportFragment fragment = lazy.get();
             Intrinsics.checkExpressionValueIsNotNull(fragment, "lazy.get()");
             helper.addFragment(childFragmentManager, fragment, R.id.fragmentReport);
         }

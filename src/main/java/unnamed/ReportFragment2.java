@@ -214,7 +214,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
 
         FareDetailViewModel emailSentModel = (FareDetailViewModel)this.getViewModel();
         if (emailSentModel != null) {
-            LiveEvent emailSentEvent = emailSentModel.getEmailSent();
+            LiveEvent emailSentEvent = emailSentModel.getMailSent();
             if (emailSentEvent != null) {
                 emailSentEvent.observe((LifecycleOwner)this, (Observer)(new Observer() {
                     public final void onEmailSent(String it) {
@@ -342,7 +342,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
         }
 
         // The transaction fee row follows canSendMail, not a flag of the totals.
-        if (((FareDetailViewModel)viewModel).canSendMail()) {
+        if (((FareDetailViewModel)viewModel).getCanSendMail()) {
             totalView = (TextView)this.findViewById(R.id.tvTotalTransactionFee);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalTransactionFee");
             amount = total.getTransactionFee();
@@ -367,7 +367,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
         }
 
         // The deduction row follows canExportDetail, not a flag of the totals.
-        if (((FareDetailViewModel)viewModel).canExportDetail()) {
+        if (((FareDetailViewModel)viewModel).getCanExportDetail()) {
             totalView = (TextView)this.findViewById(R.id.tvTotalDeduc);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalDeduc");
             amount = total.getDriverDeduction();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import dagger.Lazy;
 import dagger.MembersInjector;
 
@@ -12,8 +16,14 @@ import javax.inject.Provider;
 public final class ReportFragmentInjector implements MembersInjector {
 
   private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
-  private Provider<SessionStore> presenterProvider;
-  private Provider<EarningsRepository> viewModelProvider;
+  private Provider<EventBus> presenterProvider;
+  private Provider<EarningsReportFragment> viewModelProvider;
+
+  public ReportFragmentInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<EventBus> presenterProvider, Provider<EarningsReportFragment> viewModelProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.presenterProvider = presenterProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -21,13 +31,13 @@ public final class ReportFragmentInjector implements MembersInjector {
   }
 
   public void injectFields(ReportFragment instance) {
-    DaggerFragmentInjector.injectAndroidInjector(instance, this.androidInjectorProvider.get());
-    FragmentMembersInjector.injectSessionStore(instance, this.presenterProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.androidInjectorProvider.get());
+    FragmentMembersInjector.injectPreferences(instance, this.presenterProvider.get());
     // Wraps the provider so the repository is created only on first get(), then reused.
     setViewModel(instance, DoubleCheck.lazy(this.viewModelProvider));
   }
 
-  public static void setViewModel(ReportFragment instance, Lazy<EarningsRepository> viewModel) {
+  public static void setViewModel(ReportFragment instance, Lazy<EarningsReportFragment> viewModel) {
     instance.lazy = viewModel;
   }
 }

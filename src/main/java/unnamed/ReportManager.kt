@@ -11,6 +11,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import retrofit2.HttpException
+import unnamed.ApiClient.ReportService
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -114,7 +116,7 @@ object ReportManager {
         } catch (e: Throwable) {
             e.printStackTrace()
 
-            if (e is HttpStatusException) {
+            if (e is HttpException) {
                 if (e.code() == 413) {
                     // With the cap at 1 the batch still gets a 413, so it is deleted rather than
                     // retried forever.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.ralvalix.driver.ui.main.reports.home.earningdetail.EarningActivity;
 
 import javax.inject.Provider;
@@ -32,6 +35,6 @@ public final class ReportResponseProvider implements Factory {
      * non-null summary.
      */
     public static EarningSummary provideReportResponse(EarningActivity activity) {
-        return Preconditions.checkNotNull(EarningActivityModule.provideReportResponse(activity), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(EarningModule.provideEarningSummary(activity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

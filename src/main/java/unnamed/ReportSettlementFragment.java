@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import androidx.fragment.app.FragmentActivity;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -98,7 +103,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       SettlementViewModel vm = (SettlementViewModel)appViewModel;
       // The adapter must exist before any success event arrives, because handleResponse adds rows
       // to it.
-      this.layoutId2 = new SettlementListAdapter(activity, vm, null, 4, null);
+      this.layoutId2 = new SettlementListAdapter(activity, vm);
       if ((appViewModel = this.getViewModel()) == null) {
          Intrinsics.a();
       }
@@ -110,7 +115,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       if ((viewModel = this.getViewModel()) != null) {
          LiveEvent success;
          if ((success = viewModel.getSuccess()) != null) {
-            success.a((LifecycleOwner)this, (Observer)(new Observer() {
+            success.observe((LifecycleOwner)this, (Observer)(new Observer() {
                public final void onChanged(Object o) {
                   ReportSettlementFragment.this.handleResponse((SettlementResponse)o);
                }
@@ -121,7 +126,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       if ((viewModel = this.getViewModel()) != null) {
          LiveEvent forbidden;
          if ((forbidden = viewModel.getForbidden()) != null) {
-            forbidden.a((LifecycleOwner)this, (Observer)(new Observer() {
+            forbidden.observe((LifecycleOwner)this, (Observer)(new Observer() {
                public final void onChanged(Object o) {
                   ReportSettlementFragment.this.showNoResult();
                }
@@ -132,7 +137,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       if ((viewModel = this.getViewModel()) != null) {
          LiveEvent failure;
          if ((failure = viewModel.getFailure()) != null) {
-            failure.a((LifecycleOwner)this, (Observer)(new Observer() {
+            failure.observe((LifecycleOwner)this, (Observer)(new Observer() {
                public final void onChanged(Object o) {
                   ReportSettlementFragment.this.showErrorToast();
                }
@@ -203,10 +208,10 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
             if (settlements.isEmpty() ^ true) {
                TextView textView = (TextView)this.findViewById(ResourceIds.Id.tvNoResult);
                Intrinsics.a(textView, "tvNoResult");
-               ViewExtsKt.makeGone((View)textView);
+               DialogUtilsKt.makeGone((View)textView);
                SwipeRefreshLayout listLayout = (SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list);
                Intrinsics.a(listLayout, "swipe_refresh_list");
-               ViewExtsKt.makeVisible((View)listLayout);
+               DialogUtilsKt.makeVisible((View)listLayout);
                TransactionTotals total = resp.getResponse().getTotal();
                // The total is read only from a first page. Follow-up pages leave the shown total
                // as it was.
@@ -259,17 +264,17 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
    private final void showNoResult() {
 	   TextView noResult = (TextView)this.findViewById(ResourceIds.Id.tvNoResult);
 	   Intrinsics.a(noResult, "tvNoResult");
-	   ViewExtsKt.makeVisible((View)noResult);
+	   DialogUtilsKt.makeVisible((View)noResult);
 	   SwipeRefreshLayout listLayout = (SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list);
 	   Intrinsics.a(listLayout, "swipe_refresh_list");
-	   ViewExtsKt.makeGone((View)listLayout);
+	   DialogUtilsKt.makeGone((View)listLayout);
    }
    
    private final void showErrorToast() {
       FragmentActivity activity;
       // The toast is skipped once the fragment is detached from its activity.
       if ((activity = this.getActivity()) != null) {
-         ViewExtsKt.showToastRes(activity, 2131690030, false);
+         DialogUtilsKt.showToastRes(activity, 2131690030, false);
       }
 
    }

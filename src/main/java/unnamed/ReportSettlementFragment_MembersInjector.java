@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -13,6 +16,12 @@ public final class ReportSettlementFragment_MembersInjector implements MembersIn
   private Provider<EventBus> sessionProvider;
 
   private Provider<String> currencyProvider;
+
+  public ReportSettlementFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> injectorProvider, Provider<EventBus> sessionProvider, Provider<String> currencyProvider) {
+    this.injectorProvider = injectorProvider;
+    this.sessionProvider = sessionProvider;
+    this.currencyProvider = currencyProvider;
+  }
 
   public void injectMembers(Object instance) {
     ReportSettlementFragment_MembersInjector.this.injectFields((ReportSettlementFragment)instance);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -18,9 +20,9 @@ public final class RepositoryFactory implements Factory {
     private final Provider<DriverDataStore> driverDataStoreProvider;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<Environment2> environmentProvider;
+    private final Provider<OkHttpClient> environmentProvider;
 
-    public RepositoryFactory(Provider<Context> contextProvider, Provider<BookNotificationManager> bookNotificationManagerProvider, Provider<DriverDataStore> driverDataStoreProvider, Provider<EventBus> eventBusProvider, Provider<Gson> gsonProvider, Provider<Environment2> environmentProvider) {
+    public RepositoryFactory(Provider<Context> contextProvider, Provider<BookNotificationManager> bookNotificationManagerProvider, Provider<DriverDataStore> driverDataStoreProvider, Provider<EventBus> eventBusProvider, Provider<Gson> gsonProvider, Provider<OkHttpClient> environmentProvider) {
         this.contextProvider = contextProvider;
         this.bookNotificationManagerProvider = bookNotificationManagerProvider;
         this.driverDataStoreProvider = driverDataStoreProvider;
@@ -39,7 +41,7 @@ public final class RepositoryFactory implements Factory {
                 environmentProvider.get());
     }
 
-    public static RepositoryFactory create(Provider<Context> contextProvider, Provider<BookNotificationManager> bookNotificationManagerProvider, Provider<DriverDataStore> driverDataStoreProvider, Provider<EventBus> eventBusProvider, Provider<Gson> gsonProvider, Provider<Environment2> environmentProvider) {
+    public static RepositoryFactory create(Provider<Context> contextProvider, Provider<BookNotificationManager> bookNotificationManagerProvider, Provider<DriverDataStore> driverDataStoreProvider, Provider<EventBus> eventBusProvider, Provider<Gson> gsonProvider, Provider<OkHttpClient> environmentProvider) {
         return new RepositoryFactory(contextProvider, bookNotificationManagerProvider, driverDataStoreProvider, eventBusProvider, gsonProvider, environmentProvider);
     }
 
@@ -47,7 +49,7 @@ public final class RepositoryFactory implements Factory {
      * The arguments are passed straight to the Repository constructor in the same order. Changing
      * that constructor's signature requires changing this method and create() to match.
      */
-    public static Repository provideInstance(Context context, BookNotificationManager bookNotificationManager, DriverDataStore driverDataStore, EventBus eventBus, Gson gson, Environment2 environment) {
+    public static Repository provideInstance(Context context, BookNotificationManager bookNotificationManager, DriverDataStore driverDataStore, EventBus eventBus, Gson gson, OkHttpClient environment) {
         return new Repository(context, bookNotificationManager, driverDataStore, eventBus, gson, environment);
     }
 

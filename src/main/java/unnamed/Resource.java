@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A Status with optional data and message; equals and hashCode use all three.
  */
@@ -60,6 +62,11 @@ public final class Resource<T> {
         this.status = status;
         this.data = data;
         this.message = message;
+    }
+
+    // Kotlin callers reach the companion's factory as Resource.success(...).
+    public static <T> Resource<T> success(T data) {
+        return Companion.success(data);
     }
 
     public static final class Companion {

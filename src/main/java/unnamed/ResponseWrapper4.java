@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -65,7 +67,7 @@ public final class ResponseWrapper4 extends BaseResponse {
             } else if (element instanceof JsonArray) {
                 // Copied into a new ArrayList, so the stored list is a separate object from the
                 // one fromJsonList returned.
-                wrapper4.setResponseList((List) new ArrayList<>((Collection) MoneyAmount.Companion.fromJsonList(element)));
+                wrapper4.setResponseList((List) new ArrayList<>((Collection) MoneyAmount.Companion.parse(element)));
             }
 
             // Read after the body. A non-numeric returnCode makes getAsInt throw, and the wrapper

@@ -1,4 +1,8 @@
 package unnamed;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 final class ResultObserver<T> implements Observer {
   final ChangePasswordFragment this$0;

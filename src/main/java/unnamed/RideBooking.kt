@@ -80,7 +80,7 @@ class RideBooking : Serializable {
     var rideSharing = false
     var isVipPassenger = false
     var pricingType = 0
-    var additionalServices: List<AdditionalService>? = null
+    var additionalServices: List<Service2>? = null
     var shortTripChanged = false
     var extraDestination: List<Destination>? = null
     var otherFeesDetails = ""
@@ -111,8 +111,8 @@ class RideBooking : Serializable {
     var otherFeeDetail: String? = null
     var creditInfo: CreditCard? = null
     var authAmount = 0.0
-    var destinationAddressDetails: Location? = null
-    var pickupAddressDetails: Location? = null
+    var destinationAddressDetails: BookingLocation.AddressDetails? = null
+    var pickupAddressDetails: BookingLocation.AddressDetails? = null
     /**
      * Stores the result in subTotal, which every percent-based fee reads. Call this before
      * getTotal so tax, tip, tech fee, commission and promo use the current subtotal, not a stale
@@ -123,7 +123,7 @@ class RideBooking : Serializable {
         return subTotal
     }
 
-    fun getTotal(subTotalAmount: Double, airportApplied: Boolean, otherAmount: Double, currency: RoundingCurrency?): Double {
+    fun getTotal(subTotalAmount: Double, airportApplied: Boolean, otherAmount: Double, currency: FleetInfo.RoundingCurrency?): Double {
         // Adds the commission and subtracts the promo. Both are computed from the stored subTotal,
         // not from subTotalAmount.
         val total = subTotalAmount + (if (airportApplied) airportSurcharge else 0.0) + (if (meetDriverActive) meetDriverFee else 0.0) + otherAmount + taxValueBaseOnSubTotal + tipValue + techFeeValue + getCommissionValue - promoValueBaseOnSubTotal

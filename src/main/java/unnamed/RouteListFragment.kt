@@ -13,9 +13,9 @@ import javax.inject.Inject
 /**
  * Paged route list with pull-to-refresh and loading of the next page on scroll.
  */
-class RouteListFragment @Inject constructor() : AppFragment<RouteViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_route_list
+class RouteListFragment @Inject constructor() : AppFragment<DriverViewModel>() {
+    override fun getLayoutId(): Int =
+        R.layout.fragment_route_list
     lateinit var adapter: ZoneListAdapter
     private var isRefreshing = false
     private var isLoadingMore = false
@@ -65,9 +65,9 @@ class RouteListFragment @Inject constructor() : AppFragment<RouteViewModel>() {
     }
 
     private fun setupRoutes(routes: ArrayList<RouteDetail>) {
-        adapter = ZoneListAdapter(viewModel!!, routes, onRouteClicked = {
+        adapter = ZoneListAdapter(viewModel!!, routes) {
             startActivity(ScheduleActivity.buildIntent(activity!!, it))
-        })
+        }
         rvRoute.adapter = adapter
 
         rvRoute.run {

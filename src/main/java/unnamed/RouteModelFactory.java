@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import com.ralvalix.driver.ui.schedule.ScheduleActivity;
 
 import javax.inject.Provider;

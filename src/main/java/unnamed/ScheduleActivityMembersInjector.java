@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.schedule.ScheduleActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -15,18 +20,26 @@ import javax.inject.Provider;
 public final class ScheduleActivityMembersInjector implements MembersInjector {
     private Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
     private Provider<LifecycleTracker> lifecycleTrackerProvider;
-    private Provider<AppPreferences> utilsProvider;
+    private Provider<EventBus> utilsProvider;
     private Provider<ViewModelProvider.Factory> factoryProvider;
     private Provider<OfferFragment2> scheduleViewModelProvider;
 
+    public ScheduleActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> utilsProvider, Provider<ViewModelProvider.Factory> factoryProvider, Provider<OfferFragment2> scheduleViewModelProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+        this.utilsProvider = utilsProvider;
+        this.factoryProvider = factoryProvider;
+        this.scheduleViewModelProvider = scheduleViewModelProvider;
+    }
+
     public void injectFields(ScheduleActivity instance) {
-        ActivityInjector.injectFields(instance, viewModelFactoryProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, viewModelFactoryProvider.get());
         AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
         AppActivityMembersInjector.injectPreferences(instance, utilsProvider.get());
         AppActivityMembersInjector.injectViewModelFactory(instance, factoryProvider.get());
         // The lazy wrapper means the fragment is built on first use, not while the activity is
         // being injected.
-        setScheduleViewModel(instance, LazyProviders.lazy(scheduleViewModelProvider));
+        setScheduleViewModel(instance, DoubleCheck.lazy(scheduleViewModelProvider));
     }
 
     @Override

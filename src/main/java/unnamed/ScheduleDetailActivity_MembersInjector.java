@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.schedule_detail.ScheduleDetailActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -17,7 +22,15 @@ public final class ScheduleDetailActivity_MembersInjector implements MembersInje
 
   private Provider<EventBus> eventBusProvider;
 
-  private Provider<mh.b> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public ScheduleDetailActivity_MembersInjector(Provider<BookingDetailFragment2> stateProvider, Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> eventBusProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.stateProvider = stateProvider;
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
 
   @Override
   public void injectMembers(final Object target) {
@@ -29,7 +42,7 @@ public final class ScheduleDetailActivity_MembersInjector implements MembersInje
    * created fragment.
    */
   public void injectScheduleDetailActivity(ScheduleDetailActivity instance) {
-    ced.a(instance, androidInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
     AppActivityMembersInjector.injectPreferences(instance, eventBusProvider.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());

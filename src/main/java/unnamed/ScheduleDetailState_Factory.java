@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 public final class ScheduleDetailState_Factory implements Factory {
@@ -27,7 +31,7 @@ public final class ScheduleDetailState_Factory implements Factory {
    */
   public BookingDetailFragment2 createScheduleDetailState() {
     BookingDetailFragment2 instance = newScheduleDetailState();
-    ceg.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, eventBusProvider.get());
     // When this provider is TripIdFactory, a missing "tripId" extra fails inside get(), before the
     // fragment is given an id.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -11,6 +14,12 @@ public final class ScheduleDetailState_MembersInjector implements MembersInjecto
 
   private Provider<String> tripIdProvider;
 
+  public ScheduleDetailState_MembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<EventBus> eventBusProvider, Provider<String> tripIdProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.tripIdProvider = tripIdProvider;
+  }
+
   @Override
   public void injectMembers(final Object target) {
     injectScheduleDetailState((BookingDetailFragment2) target);
@@ -21,7 +30,7 @@ public final class ScheduleDetailState_MembersInjector implements MembersInjecto
    * ScheduleDetailState_Factory uses.
    */
   public void injectScheduleDetailState(BookingDetailFragment2 instance) {
-    ceg.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, eventBusProvider.get());
     setTripId(instance, tripIdProvider.get());
   }

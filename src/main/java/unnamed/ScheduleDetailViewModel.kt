@@ -35,17 +35,17 @@ class ScheduleDetailViewModel @Inject constructor() : AppViewModel() {
 
     fun getPhoneNumber(): String = repository.getPhoneNumber()
 
-    fun getStops(id: String): List<Booking> = repository.loadStops(id)
+    fun getStops(id: String): List<Booking> = repository.getBooksByTrip(id)
 
     fun findTripDetail(id: String): Trip = repository.findTrip(id)
 
     fun getTripDetail(id: String) {
         // The trip id and trip are stored before emitting, so observers reading the repository see
         // the new trip. A null tripId throws.
-        networkBoundResource(viewModelScope,{ repository.fetchTripDetail(id) },{
+        networkBoundResource(viewModelScope,{ repository.getTripDetail(id) },{
             repository.saveTripId(it.tripId!!)
             repository.saveTrip(it)
-            tripDetailLiveData.emit(it)
+            tripDetailLiveData.post(it)
         }, error = {
             showLoading()
             tripDetailLiveData.clear()
@@ -60,17 +60,17 @@ class ScheduleDetailViewModel @Inject constructor() : AppViewModel() {
                 // Only code 1 counts as success. Any other code sends its info to errorLiveData
                 // and leaves stored state unchanged.
                 if (it.code != 1) {
-                    errorLiveData.emit(it.info)
+                    errorLiveData.post(it.info)
                 } else {
                     // Local state and status change only after the server accepts the start.
-                    repository.updateTripState(tripId, 3)
+                    repository.updateTripStatus(tripId, 3)
                     repository.updateTripStatus(tripId, Trip.TripStatus.STARTED)
-                    startTripLiveData.emit(it)
+                    startTripLiveData.post(it)
                 }
             },
             error = {
                 if (it is APIErrorResponse) {
-                    errorLiveData.emit(it)
+                    errorLiveData.post(it)
                 } else {
                     showLoading()
                 }
@@ -79,18 +79,18 @@ class ScheduleDetailViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun displayRoute(context: Context, start: String, end: Array<String>) {
-        networkBoundResource(viewModelScope, { getConfig(context).direction(start, *end, alternatives = true, accessToken = repository.getAccessToken()) },
+        networkBoundResource(viewModelScope, { getConfig(context).direction(start, end, alternatives = true, mode = repository.getAccessToken()) },
             {
                 if (it is DirectionsResult) {
-                    routeLiveData.emit(it)
+                    routeLiveData.post(it)
                 } else if (it is MapError) {
                     // A MapError with code 1 resets the config and clears the error; other codes
                     // call showLoading.
                     if (it.code != 1) {
                         showLoading()
                     } else {
-                        setConfig(null)
-                        clearError()
+                        config = null
+                        showLoading()
                     }
                 }
             }
@@ -102,23 +102,23 @@ class ScheduleDetailViewModel @Inject constructor() : AppViewModel() {
         // A non-empty cached list is re-emitted without a request. An empty list, including one
         // left by a failed fetch, triggers a new fetch.
         if (!hashSet.isNullOrEmpty()) {
-            phoneNumbersLiveData.emit(hashSet)
+            phoneNumbersLiveData.post(hashSet)
         } else {
             // This scope is not cancelled when the view model is cleared.
             val scope = CoroutineScope(Dispatchers.IO)
-            networkBoundResource(scope, { repository.fetchPhoneNumbers(repository.getDriverId()) },
+            networkBoundResource(scope, { repository.getMaskedPhoneNumbers(repository.getUserId()) },
                 { list ->
-                    phoneNumbersLiveData.emit(list)
+                    phoneNumbersLiveData.post(list)
                 },
                 error = {
                     val newList = arrayListOf<String>()
-                    phoneNumbersLiveData.emit(newList)
+                    phoneNumbersLiveData.post(newList)
                 }
             )
         }
     }
 
     fun dispatchPhone(phone: String) {
-        phoneLiveData.emit(phone)
+        phoneLiveData.post(phone)
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
@@ -54,10 +55,10 @@ class ScheduleTimeAdapter(
             itemView.apply {
                 if (position == selectedPosition) {
                     itemView.background = getDrawable(context, R.drawable.selected_time)
-                    tvTimeFormat.setTextColor(getColor(context, R.color.colorWhite))
+                    tvTimeFormat.setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
                 } else {
                     itemView.background = getDrawable(context, R.drawable.default_time)
-                    tvTimeFormat.setTextColor(getColor(context, R.color.colorPrimary))
+                    tvTimeFormat.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
                 }
                 // A null minute counts as 0. The same string is the seat-map key (after asBase64)
                 // and the value passed to listener.
@@ -70,7 +71,7 @@ class ScheduleTimeAdapter(
                         var seat = map[key] as Double
                         if (seat > maxSeats) seat = maxSeats
                         if (seat != 0.0) {
-                            tvSeatNumber.visible()
+                            tvSeatNumber.makeVisible()
                             tvSeatNumber.text = seat.toInt().toString()
                         }
                     }
@@ -82,20 +83,20 @@ class ScheduleTimeAdapter(
                 calendar.set(Calendar.HOUR_OF_DAY, item.hour ?: 0)
                 calendar.set(Calendar.MINUTE, item.minute ?: 0)
                 val normalizedDate = DateTimeUtils.adjust(DateTimeUtils.normalize(calendar.time), timeFormat)
-                val hourMinute = DateTimeUtils.formatTime(normalizedDate, today, timeFormat)
+                val hourMinute = DateUtils.INSTANCE.formatTimeInZone(normalizedDate, today, timeFormat)
                 // For today the whole formatted time goes in tvTime; otherwise the suffix is split
                 // out into tvTimeFormat.
                 if (today) {
-                    tvTimeFormat.gone()
+                    tvTimeFormat.makeGone()
                     tvTimeFormat.text = ""
                     tvTime.text = hourMinute
                 } else {
-                    tvTimeFormat.visible()
+                    tvTimeFormat.makeVisible()
                     val suffix = DateTimeUtils.toSuffix(hourMinute)
                     tvTimeFormat.text = suffix
                     tvTime.text = hourMinute.replace(suffix, "")
                 }
-                setOnClick {
+                setOnClickListenerDebounced {
                     if (adapterPosition != RecyclerView.NO_POSITION) {
                         listener(time)
                     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 class ScheduleViewModel @Inject constructor() : AppViewModel() {
@@ -17,19 +18,19 @@ class ScheduleViewModel @Inject constructor() : AppViewModel() {
 
     val serverTime: Long get() = repository.getServerTime()
 
-    fun hasSession() = repository.hasSession()
+    fun hasSession() = repository.isTracking()
 
     fun getAccessToken() = repository.getAccessToken()
 
     fun loadRouteDetail(model: RouteDetail) {
-        scopeOf(this).launchSafely({
+        viewModelScope.networkBoundResource({
             // Both fields must be non-null, or this throws inside the launched block.
             repository.getRouteDetail(model.routeId!!, model.routeNumber!!)
         }, { detail ->
             routeDetailResult.post(detail)
-        }, onFailure = {
+        }, error = {
             showLoading()
-            routeDetailResult.reset()
+            routeDetailResult.clear()
         })
     }
 
@@ -40,9 +41,9 @@ class ScheduleViewModel @Inject constructor() : AppViewModel() {
             "date" to date,
             "time" to time
         )
-        cancelPendingActions()
-        scopeOf(this).launchSafely({
-            repository.postOffer(body)
+        isCustomBackEnabled()
+        viewModelScope.networkBoundResource({
+            repository.offerTrip(body)
         }, { details ->
             hideLoading()
             // The trip is saved before offerResult is posted.
@@ -50,7 +51,7 @@ class ScheduleViewModel @Inject constructor() : AppViewModel() {
                 repository.saveTrip(it)
             }
             offerResult.post(details)
-        }, onFailure = {
+        }, error = {
             when (it) {
                 is APIErrorResponse -> offerError.post(it.code)
                 else -> showLoading()

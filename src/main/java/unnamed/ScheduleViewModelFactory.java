@@ -1,5 +1,10 @@
 package unnamed;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
@@ -7,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class ScheduleViewModelFactory implements Factory {
     private final Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
-    private final Provider<AppPreferences> utilsProvider;
+    private final Provider<EventBus> utilsProvider;
     private final Provider<RouteDetail> routeModelProvider;
 
     @Override
@@ -17,7 +22,7 @@ public final class ScheduleViewModelFactory implements Factory {
 
     public OfferFragment2 createInstance() {
         OfferFragment2 instance = newInstance();
-        BhpMembersInjector.injectFields(instance, viewModelFactoryProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, viewModelFactoryProvider.get());
         FragmentMembersInjector.injectPreferences(instance, utilsProvider.get());
         // The route can be null. When it comes from RouteModelModule, a missing intent extra, or
         // one of another type, gives null.
@@ -25,13 +30,13 @@ public final class ScheduleViewModelFactory implements Factory {
         return instance;
     }
 
-    public ScheduleViewModelFactory(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<AppPreferences> utilsProvider, Provider<RouteDetail> routeModelProvider) {
+    public ScheduleViewModelFactory(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<EventBus> utilsProvider, Provider<RouteDetail> routeModelProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.utilsProvider = utilsProvider;
         this.routeModelProvider = routeModelProvider;
     }
 
-    public static ScheduleViewModelFactory create(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<AppPreferences> utilsProvider,
+    public static ScheduleViewModelFactory create(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<EventBus> utilsProvider,
                                                   Provider<RouteDetail> routeModelProvider) {
         return new ScheduleViewModelFactory(viewModelFactoryProvider, utilsProvider, routeModelProvider);
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
+import dagger.android.DispatchingAndroidInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -9,11 +13,17 @@ import javax.inject.Provider;
  */
 public final class ScheduleViewModelMembersInjector implements MembersInjector {
     private Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
-    private Provider<AppPreferences> utilsProvider;
+    private Provider<EventBus> utilsProvider;
     private Provider<RouteDetail> routeModelProvider;
 
+    public ScheduleViewModelMembersInjector(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<EventBus> utilsProvider, Provider<RouteDetail> routeModelProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.utilsProvider = utilsProvider;
+        this.routeModelProvider = routeModelProvider;
+    }
+
     public void injectFields(OfferFragment2 instance) {
-        BhpMembersInjector.injectFields(instance, viewModelFactoryProvider.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, viewModelFactoryProvider.get());
         FragmentMembersInjector.injectPreferences(instance, utilsProvider.get());
         setRouteModel(instance, routeModelProvider.get());
     }

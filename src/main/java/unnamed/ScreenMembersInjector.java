@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -12,6 +15,12 @@ public final class ScreenMembersInjector implements MembersInjector<LocationFrag
   private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
   private Provider<EventBus> preferencesProvider;
   private Provider<String> destinationProvider;
+
+  public ScreenMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<EventBus> preferencesProvider, Provider<String> destinationProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.destinationProvider = destinationProvider;
+  }
 
   @Override
   public void injectMembers(LocationFragment instance) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ralvalix.driver.ui.server.ServerActivity;
@@ -26,7 +28,7 @@ public final class ServerActivityMembersInjector implements MembersInjector<Serv
      * it is built on the first Lazy.get and reused after that.
      */
     public void injectActivity(ServerActivity serverActivity) {
-        ActivityInjector.injectAndroidInjector(serverActivity, androidInjector.get());
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(serverActivity, androidInjector.get());
         AppActivityMembersInjector.injectLifecycleTracker(serverActivity, lifecycleTracker.get());
         AppActivityMembersInjector.injectPreferences(serverActivity, appPreferences.get());
         AppActivityMembersInjector.injectViewModelFactory(serverActivity, viewModelFactory.get());
@@ -42,7 +44,15 @@ public final class ServerActivityMembersInjector implements MembersInjector<Serv
 
     private Provider<DispatchingAndroidInjector<Object>> androidInjector;
     private Provider<LifecycleTracker> lifecycleTracker;
-    private Provider<AppPreferences> appPreferences;
+    private Provider<EventBus> appPreferences;
     private Provider<ViewModelProvider.Factory> viewModelFactory;
     private Provider<ServerFragment> presenter;
+
+    public ServerActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> appPreferences, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<ServerFragment> presenter) {
+        this.androidInjector = androidInjector;
+        this.lifecycleTracker = lifecycleTracker;
+        this.appPreferences = appPreferences;
+        this.viewModelFactory = viewModelFactory;
+        this.presenter = presenter;
+    }
 }

@@ -22,7 +22,7 @@ class ServerFragment @Inject constructor(): BaseFragment<ServerViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupHeader(header)
+        setHeader(header)
         tlServer.addServerTabs()
 
         // The saved config is read by position: 0 server, 1 fleet id, 2 location, 3 client secret,
@@ -51,14 +51,14 @@ class ServerFragment @Inject constructor(): BaseFragment<ServerViewModel>() {
                 // Environment arrays use a different order: 0 server, 1 location, 2 report, 3
                 // sign-up. Tab texts must match these branches.
                 serverConfig = when (tab?.text) {
-                    "Local" -> LocaleHelper.getServerUrlsByEnv()["local"]
-                    "Lab" -> LocaleHelper.getServerUrlsByEnv()["lab"]
-                    "Beta" -> LocaleHelper.getServerUrlsByEnv()["beta"]
-                    "QUp" -> LocaleHelper.getServerUrlsByEnv()["qup"]
-                    "ASAP" -> LocaleHelper.getServerUrlsByEnv()["asap"]
-                    "Avis" -> LocaleHelper.getServerUrlsByEnv()["avis"]
-                    "Sing" -> LocaleHelper.getServerUrlsByEnv()["sing"]
-                    else -> LocaleHelper.getServerUrlsByEnv()["local"]
+                    "Local" -> LocaleHelper.INSTANCE.getServerUrlsByEnv()["local"]
+                    "Lab" -> LocaleHelper.INSTANCE.getServerUrlsByEnv()["lab"]
+                    "Beta" -> LocaleHelper.INSTANCE.getServerUrlsByEnv()["beta"]
+                    "QUp" -> LocaleHelper.INSTANCE.getServerUrlsByEnv()["qup"]
+                    "ASAP" -> LocaleHelper.INSTANCE.getServerUrlsByEnv()["asap"]
+                    "Avis" -> LocaleHelper.INSTANCE.getServerUrlsByEnv()["avis"]
+                    "Sing" -> LocaleHelper.INSTANCE.getServerUrlsByEnv()["sing"]
+                    else -> LocaleHelper.INSTANCE.getServerUrlsByEnv()["local"]
                 }
                 serverConfig?.let {
                     val server = it[0]
@@ -78,7 +78,7 @@ class ServerFragment @Inject constructor(): BaseFragment<ServerViewModel>() {
         // LOADING is ignored. No data means a network error. Settings are saved only for an active
         // fleet.
         viewModel!!.serverStateLiveData.observe(this, Observer {
-            if (it?.status == Resource.Status.LOADING) {
+            if (it?.status == Status.LOADING) {
                 return@Observer
             }
             val data = it?.data
@@ -193,44 +193,44 @@ class ServerFragment @Inject constructor(): BaseFragment<ServerViewModel>() {
      * As a side effect, it sets serverConfig and the sign-up field.
      */
     private fun findServerIndex(server: String): Int {
-        val localServer = LocaleHelper.getServerUrlsByEnv()["local"]!![0]
-        val labServer = LocaleHelper.getServerUrlsByEnv()["lab"]!![0]
-        val betaServer = LocaleHelper.getServerUrlsByEnv()["beta"]!![0]
-        val qupServer = LocaleHelper.getServerUrlsByEnv()["qup"]!![0]
-        val asapServer = LocaleHelper.getServerUrlsByEnv()["asap"]!![0]
-        val avisServer = LocaleHelper.getServerUrlsByEnv()["avis"]!![0]
-        val singServer = LocaleHelper.getServerUrlsByEnv()["sing"]!![0]
+        val localServer = LocaleHelper.INSTANCE.getServerUrlsByEnv()["local"]!![0]
+        val labServer = LocaleHelper.INSTANCE.getServerUrlsByEnv()["lab"]!![0]
+        val betaServer = LocaleHelper.INSTANCE.getServerUrlsByEnv()["beta"]!![0]
+        val qupServer = LocaleHelper.INSTANCE.getServerUrlsByEnv()["qup"]!![0]
+        val asapServer = LocaleHelper.INSTANCE.getServerUrlsByEnv()["asap"]!![0]
+        val avisServer = LocaleHelper.INSTANCE.getServerUrlsByEnv()["avis"]!![0]
+        val singServer = LocaleHelper.INSTANCE.getServerUrlsByEnv()["sing"]!![0]
         return when (server) {
             localServer -> {
-                serverConfig = LocaleHelper.getServerUrlsByEnv()["local"]
+                serverConfig = LocaleHelper.INSTANCE.getServerUrlsByEnv()["local"]
                 0
             }
             labServer -> {
-                serverConfig = LocaleHelper.getServerUrlsByEnv()["lab"]
+                serverConfig = LocaleHelper.INSTANCE.getServerUrlsByEnv()["lab"]
                 1
             }
             betaServer -> {
-                serverConfig = LocaleHelper.getServerUrlsByEnv()["beta"]
+                serverConfig = LocaleHelper.INSTANCE.getServerUrlsByEnv()["beta"]
                 2
             }
             qupServer -> {
-                serverConfig = LocaleHelper.getServerUrlsByEnv()["qup"]
+                serverConfig = LocaleHelper.INSTANCE.getServerUrlsByEnv()["qup"]
                 3
             }
             asapServer -> {
-                serverConfig = LocaleHelper.getServerUrlsByEnv()["asap"]
+                serverConfig = LocaleHelper.INSTANCE.getServerUrlsByEnv()["asap"]
                 4
             }
             avisServer -> {
-                serverConfig = LocaleHelper.getServerUrlsByEnv()["avis"]
+                serverConfig = LocaleHelper.INSTANCE.getServerUrlsByEnv()["avis"]
                 5
             }
             singServer -> {
-                serverConfig = LocaleHelper.getServerUrlsByEnv()["sing"]
+                serverConfig = LocaleHelper.INSTANCE.getServerUrlsByEnv()["sing"]
                 6
             }
             else -> {
-                serverConfig = LocaleHelper.getServerUrlsByEnv()["local"]
+                serverConfig = LocaleHelper.INSTANCE.getServerUrlsByEnv()["local"]
                 0
             }
         }.also {

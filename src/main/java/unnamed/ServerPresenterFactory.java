@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.android.DispatchingAndroidInjector;
 import dagger.internal.Factory;
 
@@ -10,19 +12,19 @@ import javax.inject.Provider;
  * preferences.
  */
 public final class ServerPresenterFactory implements Factory {
-    public ServerPresenterFactory(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<AppPreferences> appPreferences) {
+    public ServerPresenterFactory(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> appPreferences) {
         this.androidInjector = androidInjector;
         this.appPreferences = appPreferences;
     }
 
     public ServerFragment createPresenter() {
         ServerFragment newInstance = newInstance();
-        FragmentInjector.injectAndroidInjector(newInstance, androidInjector.get());
+        DaggerFragment_MembersInjector.injectAndroidInjector(newInstance, androidInjector.get());
         FragmentMembersInjector.injectPreferences(newInstance, appPreferences.get());
         return newInstance;
     }
 
-    public static ServerPresenterFactory create(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<AppPreferences> appPreferences) {
+    public static ServerPresenterFactory create(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> appPreferences) {
         return new ServerPresenterFactory(androidInjector, appPreferences);
     }
 
@@ -39,5 +41,5 @@ public final class ServerPresenterFactory implements Factory {
     }
 
     private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
-    private final Provider<AppPreferences> appPreferences;
+    private final Provider<EventBus> appPreferences;
 }

@@ -5,7 +5,7 @@ import javax.inject.Inject
 
 class ServerViewModel @Inject constructor() : BaseViewModel() {
 
-    val serverStateLiveData: LiveData2<Resource<RegistrationConfig>> = LiveData2()
+    val serverStateLiveData: LiveData2<Resource<RegistrationConfig?>> = LiveData2()
 
     /**
      * Positional array; ServerFragment reads indices 0 to 4.
@@ -29,8 +29,8 @@ class ServerViewModel @Inject constructor() : BaseViewModel() {
         // result is posted, so observers see the updated state.
         showLoading()
         viewModelScope.networkBoundResource(
-            work = {
-                repository.checkFleetInfo(server, fleetId)
+            fetch = {
+                repository.checkFleetCode(server, fleetId)
             },
             success = {
                 hideLoading()

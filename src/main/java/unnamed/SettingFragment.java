@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -94,7 +99,7 @@ public final class SettingFragment extends AppFragment<SettingViewModel> {
                     // When plates already exist, a toast is shown and LicensePlateActivity is not
                     // opened. With no host activity the tap does nothing.
                     if (clickViewModel.hasLicensePlates()) {
-                        HostActivity activity = SettingFragment.this.getActivity();
+                        FragmentActivity activity = SettingFragment.this.getActivity();
                         if (activity != null) {
                             // string resource id of the error message
                             DialogUtilsKt.showToastRes(activity, 2131690510, false);

@@ -1,16 +1,21 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Builds a new SettingFragment on every get(); nothing is cached between calls.
  */
 public final class SettingFragmentFactory implements Factory {
-  private final Provider<AndroidInjector<Object>> androidInjector;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
   private final Provider<EventBus> sessionStore;
 
-  public SettingFragmentFactory(Provider<AndroidInjector<Object>> androidInjector,
+  public SettingFragmentFactory(Provider<DispatchingAndroidInjector<Object>> androidInjector,
       Provider<EventBus> sessionStore) {
     this.androidInjector = androidInjector;
     this.sessionStore = sessionStore;
@@ -24,7 +29,7 @@ public final class SettingFragmentFactory implements Factory {
   public SettingFragment provideInstance() {
     // Fields are injected after construction, so the fragment constructor must not read them.
     SettingFragment instance = newInstance();
-    FragmentInjector.injectFields(instance, androidInjector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     FragmentMembersInjector.injectPreferences(instance, sessionStore.get());
     return instance;
   }
@@ -32,7 +37,7 @@ public final class SettingFragmentFactory implements Factory {
   /**
    * Static entry point; equivalent to calling the constructor directly.
    */
-  public static SettingFragmentFactory create(Provider<AndroidInjector<Object>> androidInjector,
+  public static SettingFragmentFactory create(Provider<DispatchingAndroidInjector<Object>> androidInjector,
       Provider<EventBus> sessionStore) {
     return new SettingFragmentFactory(androidInjector, sessionStore);
   }

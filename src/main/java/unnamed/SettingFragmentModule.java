@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -13,17 +15,17 @@ public abstract class SettingFragmentModule {
   private SettingFragmentModule() {}
 
   /**
-   * Exposes the subcomponent factory under the generic AndroidInjectorBuilder type.
+   * Exposes the subcomponent factory under the generic AndroidInjector.Factory type.
    */
   @Binds
-  abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindFactory(
+  abstract AndroidInjector.Factory<?> bindFactory(
       SettingFragmentSubcomponent.SettingFragmentSubcomponentFactory factory);
 
   @Subcomponent
-  public interface SettingFragmentSubcomponent extends SubcomponentBuilder<SettingFragment> {
+  public interface SettingFragmentSubcomponent extends AndroidInjector<SettingFragment> {
     @Subcomponent.Factory
     interface SettingFragmentSubcomponentFactory
-        extends SubcomponentBuilder.AndroidInjectorBuilder<SettingFragment> {
+        extends AndroidInjector.Factory<SettingFragment> {
     }
   }
 }

@@ -29,7 +29,7 @@ public final class SettingViewModel extends AppViewModel {
     public final ArrayList<LocalNotification> getLicensePlates() {
         // Returns the repository's local notifications under this name; the fragment reads them
         // only for emptiness.
-        return this.getRepository().getLocalNotifications();
+        return this.getRepository().getAutoAssignList();
     }
 
     public final void setNotifyEnabled(boolean enabled) {

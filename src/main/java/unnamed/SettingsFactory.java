@@ -1,11 +1,16 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
- * Despite its name, this factory produces Environment2 by calling AppModule.provideOkHttpClient.
+ * Despite its name, this factory produces OkHttpClient by calling AppModule.provideOkHttpClient.
  */
-public final class SettingsFactory implements BindingFactory {
+public final class SettingsFactory implements Factory {
 
     private final Provider<DriverDataStore> dataStoreProvider;
 
@@ -21,7 +26,7 @@ public final class SettingsFactory implements BindingFactory {
         this.dataStoreProvider = dataStoreProvider;
     }
 
-    public Environment2 provideSettings() {
+    public OkHttpClient provideSettings() {
         // provideOkHttpClient runs again on every call, with the data store fetched fresh each
         // time.
         return provideSettingsInstance(this.module, this.dataStoreProvider.get());
@@ -31,10 +36,10 @@ public final class SettingsFactory implements BindingFactory {
         return new SettingsFactory(module, dataStoreProvider);
     }
 
-    public static Environment2 provideSettingsInstance(AppModule instance,
+    public static OkHttpClient provideSettingsInstance(AppModule instance,
         DriverDataStore sessionStore) {
         // Null results are rejected here.
-        return Preconditions2.checkNotNull(instance.provideOkHttpClient(sessionStore),
+        return Preconditions.checkNotNull(instance.provideOkHttpClient(sessionStore),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 }

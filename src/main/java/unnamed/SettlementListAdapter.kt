@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
  * Currency defaults to USD, but it can still be passed as null explicitly. In that case the !! in
  * getView throws when the first non-null row is bound.
  */
-class SettlementListAdapter(mContext: Context, private val presenter: SettlementViewModel, private val currency: String? = "USD") : ArrayAdapter<SettlementSummary?>(mContext, 0) {
+class SettlementListAdapter @JvmOverloads constructor(mContext: Context, private val presenter: SettlementViewModel, private val currency: String? = "USD") : ArrayAdapter<SettlementSummary?>(mContext, 0) {
 
     private var mContext: Context? = mContext
 
@@ -42,11 +42,11 @@ class SettlementListAdapter(mContext: Context, private val presenter: Settlement
         }
         val summary = getItem(i)
         if (summary != null) {
-            val fromStr = DateUtils.formatDate(summary.rangeFrom, presenter.canShowSettlement)
-            val toStr = DateUtils.formatDate(summary.rangeTo, presenter.canShowSettlement)
+            val fromStr = DateUtils.INSTANCE.formatDateOrTimeString(summary.rangeFrom, presenter.canShowSettlement)
+            val toStr = DateUtils.INSTANCE.formatDateOrTimeString(summary.rangeTo, presenter.canShowSettlement)
             // The range start goes on the first line and the range end on the second.
             viewHolder.dateView!!.text = "$fromStr\n$toStr"
-            viewHolder.rangeView!!.text = DateUtils.formatDate(summary.settledDate, presenter.canShowSettlement)
+            viewHolder.rangeView!!.text = DateUtils.INSTANCE.formatDateOrTimeString(summary.settledDate, presenter.canShowSettlement)
             viewHolder.amountView!!.text = NumberFormatter.instance.formatCurrencyNoSymbol(currency!!, summary.paidAmount)
         }
         // Alternate the row background colors

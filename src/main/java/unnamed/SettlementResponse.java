@@ -26,9 +26,9 @@ public final class SettlementResponse extends BaseResponse {
       return total;
     }
 
-    private List<SettlementItem> settlement;
+    private List<SettlementSummary> settlement;
 
-    public final List<SettlementItem> getSettlement() {
+    public final List<SettlementSummary> getSettlement() {
       return settlement;
     }
   }

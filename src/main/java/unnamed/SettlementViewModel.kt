@@ -16,8 +16,8 @@ class SettlementViewModel @Inject constructor() : AppViewModel() {
         super.onAttached(context)
         // When layoutId is set, attaching loads the report with the paging params stored through
         // setIntentModel.
-        if (layoutId) {
-            isProgressVisible = false
+        if (initialized) {
+            setProgressVisible(false)
             loadSettlementReport(intentModel)
         }
     }
@@ -25,12 +25,12 @@ class SettlementViewModel @Inject constructor() : AppViewModel() {
     fun loadSettlementReport(pagingParams: PagingParams?) {
         // If setIntentModel was never called, nothing is loaded.
         if (pagingParams == null) return
-        startLoading()
+        isCustomBackEnabled()
         // start, number and currency must all be non-null. These checks run after startLoading, so
         // a throw here leaves loading started.
         val queries = ApiRequests.buildDriverEarningsQuery(pagingParams.start!!, repository.fleetId!!,
                 repository.token, pagingParams.number!!, pagingParams.currency!!)
-        launchRequest(viewModelScope, { repository.settlements(queries) },
+        networkBoundResource(viewModelScope, { repository.getSettlementReport(queries) },
                 { response ->
                     hideLoading()
                     // 405 goes to forbidden, 200 to success, and any other code to failure.

@@ -1,5 +1,11 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.main.more.setting.shift.ShiftActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -13,15 +19,23 @@ import javax.inject.Provider;
  * fields, then the lazy fragment.
  */
 public final class ShiftActivityMembersInjector implements MembersInjector {
-  private Provider<AndroidInjector<Object>> androidInjector;
+  private Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
   private Provider<LifecycleTracker> lifecycleTracker;
 
   private Provider<EventBus> sessionStore;
 
-  private Provider<ViewModelAccess.ViewModelFactory> activityHelper;
+  private Provider<ViewModelProvider.Factory> activityHelper;
 
   private Provider<ShiftScheduleFragment> shiftScheduleFragment;
+
+  public ShiftActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> sessionStore, Provider<ViewModelProvider.Factory> activityHelper, Provider<ShiftScheduleFragment> shiftScheduleFragment) {
+    this.androidInjector = androidInjector;
+    this.lifecycleTracker = lifecycleTracker;
+    this.sessionStore = sessionStore;
+    this.activityHelper = activityHelper;
+    this.shiftScheduleFragment = shiftScheduleFragment;
+  }
 
   @Override
   public void injectMembers(Object object) {
@@ -30,13 +44,13 @@ public final class ShiftActivityMembersInjector implements MembersInjector {
   }
 
   public void injectFields(ShiftActivity instance) {
-    ActivityInjector.injectActivity(instance, androidInjector.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
     AppActivityMembersInjector.injectPreferences(instance, sessionStore.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, activityHelper.get());
     // Wrapped in Lazy, so the ShiftScheduleFragment is built on the first get() and not during
     // injection.
-    injectShiftScheduleFragment(instance, LazyProviders.lazy(shiftScheduleFragment));
+    injectShiftScheduleFragment(instance, DoubleCheck.lazy(shiftScheduleFragment));
   }
 
   public static void injectShiftScheduleFragment(

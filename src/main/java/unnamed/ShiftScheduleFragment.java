@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +88,7 @@ public final class ShiftScheduleFragment extends AppFragment<ShiftViewModel> {
      * ignored. Null or single-part input comes back unchanged.
      */
     private final String formatTimeRange(String time, boolean isFull) {
-        List times = time != null ? StringUtils.split((CharSequence) time, new String[]{","}, false, 0, 6, (Object) null) : null;
+        List times = time != null ? StringsKt.split((CharSequence) time, new String[]{","}, false, 0) : null;
         if (times != null && times.size() > 1) {
             // With isFull false, "08:00,17:30" becomes "08:00 AM - 05:30 PM" in an English default
             // locale. With isFull true it stays "08:00 - 17:30".

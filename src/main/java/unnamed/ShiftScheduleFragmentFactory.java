@@ -1,16 +1,21 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**
  * Builds a new ShiftScheduleFragment on every get(); nothing is cached between calls.
  */
 public final class ShiftScheduleFragmentFactory implements Factory {
-  private final Provider<AndroidInjector<Object>> androidInjector;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
   private final Provider<EventBus> sessionStore;
 
-  public ShiftScheduleFragmentFactory(Provider<AndroidInjector<Object>> androidInjector,
+  public ShiftScheduleFragmentFactory(Provider<DispatchingAndroidInjector<Object>> androidInjector,
       Provider<EventBus> sessionStore) {
     this.androidInjector = androidInjector;
     this.sessionStore = sessionStore;
@@ -24,7 +29,7 @@ public final class ShiftScheduleFragmentFactory implements Factory {
   public ShiftScheduleFragment provideInstance() {
     // Fields are injected after construction, so the fragment constructor must not read them.
     ShiftScheduleFragment instance = newInstance();
-    FragmentInjector.injectFields(instance, androidInjector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     FragmentMembersInjector.injectPreferences(instance, sessionStore.get());
     return instance;
   }
@@ -33,7 +38,7 @@ public final class ShiftScheduleFragmentFactory implements Factory {
    * Static entry point; equivalent to calling the constructor directly.
    */
   public static ShiftScheduleFragmentFactory create(
-      Provider<AndroidInjector<Object>> androidInjector, Provider<EventBus> sessionStore) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<EventBus> sessionStore) {
     return new ShiftScheduleFragmentFactory(androidInjector, sessionStore);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -13,17 +15,17 @@ public abstract class ShiftScheduleFragmentModule {
   private ShiftScheduleFragmentModule() {}
 
   /**
-   * Exposes the subcomponent factory under the generic AndroidInjectorBuilder type.
+   * Exposes the subcomponent factory under the generic AndroidInjector.Factory type.
    */
   @Binds
-  abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindFactory(
+  abstract AndroidInjector.Factory<?> bindFactory(
       ShiftScheduleFragmentSubcomponent.ShiftScheduleFragmentSubcomponentFactory factory);
 
   @Subcomponent
-  public interface ShiftScheduleFragmentSubcomponent extends SubcomponentBuilder<ShiftScheduleFragment> {
+  public interface ShiftScheduleFragmentSubcomponent extends AndroidInjector<ShiftScheduleFragment> {
     @Subcomponent.Factory
     interface ShiftScheduleFragmentSubcomponentFactory
-        extends SubcomponentBuilder.AndroidInjectorBuilder<ShiftScheduleFragment> {
+        extends AndroidInjector.Factory<ShiftScheduleFragment> {
     }
   }
 }

@@ -15,6 +15,6 @@ public final class ShiftViewModel extends AppViewModel {
     }
 
     public final Shift getSchedule() {
-        return this.getRepository().getSchedule();
+        return this.getRepository().getShift();
     }
 }

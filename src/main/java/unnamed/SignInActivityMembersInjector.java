@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ralvalix.driver.ui.signin.SignInActivity;
@@ -21,11 +23,19 @@ public final class SignInActivityMembersInjector implements MembersInjector {
 
   private Provider<LifecycleTracker> lifecycleTracker;
 
-  private Provider<AppPreferences> viewModelFactory;
+  private Provider<EventBus> viewModelFactory;
 
   private Provider<ViewModelProvider.Factory> sessionCallbacks;
 
   private Provider<SignInFragment> signInFragment;
+
+  public SignInActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> viewModelFactory, Provider<ViewModelProvider.Factory> sessionCallbacks, Provider<SignInFragment> signInFragment) {
+    this.androidInjector = androidInjector;
+    this.lifecycleTracker = lifecycleTracker;
+    this.viewModelFactory = viewModelFactory;
+    this.sessionCallbacks = sessionCallbacks;
+    this.signInFragment = signInFragment;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -37,7 +47,7 @@ public final class SignInActivityMembersInjector implements MembersInjector {
    * ThirdParty and Topup activity injectors use.
    */
   public void injectSignInActivity(SignInActivity instance) {
-    ActivityInjector.inject(instance, androidInjector.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
     AppActivityMembersInjector.injectPreferences(instance, viewModelFactory.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, sessionCallbacks.get());

@@ -26,9 +26,12 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -37,14 +40,15 @@ import com.ralvalix.driver.ui.main.MainActivity
 import com.ralvalix.driver.ui.server.ServerActivity
 import com.ralvalix.driver.ui.update.UpdateActivity
 import com.mivitra.lib.library.QUpReferrer
+import com.mivitra.lib.ui.VerificationCodeEditText
 import com.squareup.otto.Subscribe
 import kotlinx.android.synthetic.main.fragment_sign_in.*
 import java.util.Locale
 import java.util.regex.Pattern
 import javax.inject.Inject
 
-class SignInFragment @Inject constructor() : AppFragment<ApprovalViewModel>(), amp.a,
-    SearchView.a, SearchView.b {
+class SignInFragment @Inject constructor() : AppFragment<SignInViewModel>(), VerificationCodeEditText.OnVerificationCodeChangedListener,
+    SearchView.OnQueryTextListener, SearchView.OnCloseListener {
 
     @JvmField
     @Inject
@@ -62,15 +66,15 @@ class SignInFragment @Inject constructor() : AppFragment<ApprovalViewModel>(), a
     /**
      * The entered code is submitted directly.
      */
-    override fun a(charSequence: CharSequence) {
+    override fun onInputCompleted(charSequence: CharSequence) {
         submitRegistration(charSequence.toString())
     }
 
     /**
      * A custom back action applies while a request is in progress.
      */
-    override val isCustomBackEnabled: Boolean
-        get() = viewModel?.isInProgress ?: false
+    override fun isCustomBackEnabled(): Boolean =
+        viewModel?.isInProgress ?: false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -220,7 +224,7 @@ class SignInFragment @Inject constructor() : AppFragment<ApprovalViewModel>(), a
 
     private fun updateTermsText() {
         val content = viewModel!!.profile
-        if (content.contentFrom.equals("customized", ignoreCase = true)) {
+        if (content != null && content.contentFrom.equals("customized", ignoreCase = true)) {
             showCustomTerms(content)
         } else {
             showDefaultTerms()
@@ -276,7 +280,7 @@ class SignInFragment @Inject constructor() : AppFragment<ApprovalViewModel>(), a
         // Check permissions
         val permissionRequestList = mutableListOf<String>()
         val context = requireContext()
-        if (fg.b(context, Manifest.permission.READ_PHONE_STATE) !=
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) !=
             PackageManager.PERMISSION_GRANTED) {
             permissionRequestList.add(Manifest.permission.READ_PHONE_STATE)
         }
@@ -301,8 +305,8 @@ class SignInFragment @Inject constructor() : AppFragment<ApprovalViewModel>(), a
         val dialogView = layoutInflater.inflate(R.layout.custom_server_dialog, null, false)
         val etServerCode = dialogView.findViewById<View>(R.id.etServerCode) as EditText
         val builder = createBuilder(activity)
-        builder.b(dialogView).a(R.string.yes, null).b(R.string.cancel, null)
-        val dialog = builder.b()
+        builder.setView(dialogView).setPositiveButton(R.string.yes, null).setNegativeButton(R.string.cancel, null)
+        val dialog = builder.create()
 
         dialog.setOnShowListener(ServerCodeDialogListener(dialog, etServerCode, activity))
         dialog.show()
@@ -325,7 +329,7 @@ class SignInFragment @Inject constructor() : AppFragment<ApprovalViewModel>(), a
                 // and the user is not registered. Otherwise the referrer is saved and login
                 // completes. This branch needs a response with currentRev.
                 val minVersion = "4.6.4404"
-                if (VersionUtils.isServerVersionNewer(response!!.currentRev!!, minVersion)
+                if (NumberFormatter.isServerVersionNewer(response!!.currentRev!!, minVersion)
                     && !viewModel!!.isRegistered) {
                     launchUpdateActivity(1, response)
                 } else {
@@ -690,12 +694,12 @@ class SignInFragment @Inject constructor() : AppFragment<ApprovalViewModel>(), a
     /**
      * Typing filters the country list, and false is returned.
      */
-    override fun b(newText: String): Boolean {
+    override fun onQueryTextChange(newText: String): Boolean {
         viewModel!!.filterCountries(newText)
         return false
     }
 
-    override fun a(query: String): Boolean {
+    override fun onQueryTextSubmit(query: String): Boolean {
         return true
     }
 
@@ -719,7 +723,7 @@ class SignInFragment @Inject constructor() : AppFragment<ApprovalViewModel>(), a
         lvCountry?.setSelection(country.mNum)
     }
 
-    override fun a(charSequence: CharSequence, oldStart: Int, before: Int, count: Int) {
+    override fun onVerCodeChanged(charSequence: CharSequence, oldStart: Int, before: Int, count: Int) {
     }
 
     private fun hidePhoneFields() {
@@ -934,14 +938,14 @@ class SignInFragment @Inject constructor() : AppFragment<ApprovalViewModel>(), a
             // phoneNumber stores country and number without a separator, so "+1" and "5551234567"
             // give "+15551234567". The verify-text message reuses this value.
             phoneNumber = String.format("%s%s", txtCountry, txtPhone)
-            viewModel!!.resetPassword(editPhone.text.toString())
+            viewModel!!.callApiResetPassword(editPhone.text.toString())
         }
     }
 
     private inner class ServerCodeDialogListener constructor(
-        private val dialog: h,
+        private val dialog: AlertDialog,
         private val editText: EditText,
-        private val activity: kj
+        private val activity: FragmentActivity
     ) : DialogInterface.OnShowListener {
 
         /**
@@ -949,7 +953,7 @@ class SignInFragment @Inject constructor() : AppFragment<ApprovalViewModel>(), a
          * or not the code matches.
          */
         override fun onShow(di: DialogInterface) {
-            val button = dialog.a(DialogInterface.BUTTON_POSITIVE)
+            val button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
             button.setOnClickListenerDebounced {
                 val serverCode = editText.text.toString()
                 if (serverCode.isNotEmpty() && serverCode.toInt() == 7620) {
@@ -1013,7 +1017,7 @@ class SignInFragment @Inject constructor() : AppFragment<ApprovalViewModel>(), a
         private const val REQUEST_PERMISSION_STATE_PHONE = 1102
     }
 
-    override fun a(): Boolean {
+    override fun onClose(): Boolean {
         return false
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.android.DispatchingAndroidInjector;
 import dagger.internal.Factory;
 
@@ -12,12 +14,12 @@ import javax.inject.Provider;
 public final class SignInFragmentFactory implements Factory<SignInFragment> {
   private final Provider<DispatchingAndroidInjector<Object>> injector;
 
-  private final Provider<AppPreferences> viewModelFactory;
+  private final Provider<EventBus> viewModelFactory;
 
   private final Provider<SignInMessage> messageProvider;
 
   public SignInFragmentFactory(Provider<DispatchingAndroidInjector<Object>> injector,
-      Provider<AppPreferences> viewModelFactory, Provider<SignInMessage> messageProvider) {
+      Provider<EventBus> viewModelFactory, Provider<SignInMessage> messageProvider) {
     this.injector = injector;
     this.viewModelFactory = viewModelFactory;
     this.messageProvider = messageProvider;
@@ -28,14 +30,14 @@ public final class SignInFragmentFactory implements Factory<SignInFragment> {
     SignInFragment instance = newInstance();
     // Base fragment fields go in before the sign-in message, in the same order as
     // SignInFragmentMembersInjector.
-    FragmentInjector.injectFields(instance, injector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector.get());
     FragmentMembersInjector.injectPreferences(instance, viewModelFactory.get());
     SignInFragmentMembersInjector.setMessage(instance, messageProvider.get());
     return instance;
   }
 
   public static SignInFragmentFactory create(Provider<DispatchingAndroidInjector<Object>> injector,
-      Provider<AppPreferences> viewModelFactory, Provider<SignInMessage> messageProvider) {
+      Provider<EventBus> viewModelFactory, Provider<SignInMessage> messageProvider) {
     return new SignInFragmentFactory(injector, viewModelFactory, messageProvider);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
@@ -12,9 +14,15 @@ import javax.inject.Provider;
 public final class SignInFragmentMembersInjector implements MembersInjector {
   private Provider<DispatchingAndroidInjector<Object>> injector;
 
-  private Provider<AppPreferences> viewModelFactory;
+  private Provider<EventBus> viewModelFactory;
 
   private Provider<SignInMessage> messageProvider;
+
+  public SignInFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> injector, Provider<EventBus> viewModelFactory, Provider<SignInMessage> messageProvider) {
+    this.injector = injector;
+    this.viewModelFactory = viewModelFactory;
+    this.messageProvider = messageProvider;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -22,7 +30,7 @@ public final class SignInFragmentMembersInjector implements MembersInjector {
   }
 
   public void injectSignInFragment(SignInFragment instance) {
-    FragmentInjector.injectFields(instance, injector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector.get());
     FragmentMembersInjector.injectPreferences(instance, viewModelFactory.get());
     setMessage(instance, messageProvider.get());
   }
@@ -31,6 +39,6 @@ public final class SignInFragmentMembersInjector implements MembersInjector {
    * Static, so the factory can reuse it without an injector instance.
    */
   public static void setMessage(SignInFragment instance, SignInMessage message) {
-    instance.message = message;
+    instance.signInMessage = message;
   }
 }

@@ -56,13 +56,13 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
     val resultObserver = LiveEvent<EmptyResponse2>()
 
     /** fleet info observer. */
-    val fleetInfoObserver = LiveEvent<Resource<RegistrationConfig>>()
+    val fleetInfoObserver = LiveEvent<Resource<RegistrationConfig?>>()
 
     /**
      * get profile.
      */
     val profile: TermsContent?
-        get() = repository.X()
+        get() = repository.getTermsPolicy()
 
     override fun onAttached(context: Context) {
         super.onAttached(context)
@@ -74,43 +74,43 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
      * indicate that user is verified or not.
      */
     val isVerified: Boolean
-        get() = repository.b()
+        get() = repository.isVerified()
 
     /**
      * get fleet name.
      */
     val fleetName: String?
-        get() = repository.g()
+        get() = repository.getCountry()
 
     /**
      * get user type.
      */
     val userType: Int
-        get() = repository.al()
+        get() = repository.getRadius()
 
     /**
      * indicates that user is driver or not.
      */
     val isDriver: Boolean
-        get() = repository.ak()
+        get() = repository.isTutorialShown()
 
     /**
      * indicate that user is new or not.
      */
     val isNewUser: Boolean
-        get() = repository.aj()
+        get() = repository.isTutorialShown()
 
     /**
      * get session token.
      */
     val sessionToken: String?
-        get() = repository.an()
+        get() = repository.getUsername()
 
     /**
      * indicate that user is already registered or not.
      */
     val isRegistered: Boolean
-        get() = repository.M()
+        get() = repository.isRegistered()
 
     /**
      * indicate that current state is verifying or error, and resets it to idle in that case.
@@ -171,6 +171,13 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
     }
 
     /**
+     * a reply code arrived: the verifying or error state ends (idle).
+     */
+    fun clearState() {
+        setStateIdle()
+    }
+
+    /**
      * filter countries.
      *
      * @param newText key word.
@@ -194,7 +201,7 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
         CoroutineScope(Dispatchers.IO).launch {
             // load available countries.
             val (countryList, geoCountries) =
-                DeviceUtils.instance.loadCountries(context)
+                DeviceUtils.loadCountries(context)
             // update observers.
             withContext(Dispatchers.Main) {
                 // add all countries to list.
@@ -299,7 +306,7 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
      */
     private fun restoreCountry() {
         // get saved data.
-        val data = repository.k()
+        val data = repository.getStoredValues()
         // checking for country.
         if (data[0] != null) {
             // convert json to object.
@@ -354,7 +361,7 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
      */
     private fun callApiGetUserInfo(context: Context, data: Array<String?>) {
         // clear error.
-        clearError()
+        showLoading()
         // get device id.
         var deviceId: String? = null
         // checking google play services available.
@@ -377,15 +384,15 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
             deviceId = DeviceUtils.getUniqueDeviceId(context)
         }
         // transform info to json object.
-        val login = UserInfo.buildUserLoginJson(context, repository.al() == 1, data[1],
-            data[2], null, null, repository.e(),
+        val login = UserInfo.Companion.buildUserLoginJson(context, repository.getRadius() == 1, data[1],
+            data[2], null, null, repository.getFleetId(),
             deviceId, DeviceUtils.getUniqueDeviceId(context))
         // checking number,
         if (data[1].isNullOrEmpty()) {
             // update referralToken to object.
             login.put("referralToken", data[0])
             // processing data.
-            viewModelScope.networkBoundResource({ repository.P(login) }, {
+            viewModelScope.networkBoundResource({ repository.referUser(login) }, {
                 // checking result.
                 if (it.returnCode == 1) {
                     // The phone object needs both a number and info. Without them nothing is
@@ -414,7 +421,7 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
                     // save referrer.
                     QUpReferrer.saveReferrer(context)
                 }
-            }, loadingStateChange = { hideLoading() })
+            }, null, { hideLoading() })
         } else {
             // posting json.
             postJson(login)
@@ -439,13 +446,13 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
         // get current country.
         val country = countryObserver.value
         // get user mode.
-        val isDriver = repository.al() == 1
+        val isDriver = repository.getRadius() == 1
         // get user number.
         val phoneNumber = phone.replace("[^0-9]".toRegex(), "")
         // transform info to json object.
-        val login = UserInfo.buildUserLoginJson(context, isDriver, phoneNumber,
+        val login = UserInfo.Companion.buildUserLoginJson(context, isDriver, phoneNumber,
             country?.mCountryISO, userName.trim(), password,
-            repository.e(), regId, ime)
+            repository.getFleetId(), regId, ime)
         // update verify code.
         login.put("verifyCode", userToken)
         // checking mode.
@@ -453,13 +460,13 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
             // get phone format.
             val format = Gson().toJson(country)
             // update phone number.
-            repository.a(phone, format)
+            repository.saveCredentials(phone, format)
         } else {
             // save data to config.
-            repository.A(userName.trim())
+            repository.setUsername(userName.trim())
         }
         // clear error.
-        clearError()
+        showLoading()
         // posting json.
         postJson(login)
     }
@@ -473,7 +480,7 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
         // create call back.
         val callback = EmptyResponseCallback()
         // post login info.
-        repository.a(login, callback)
+        repository.login(login, callback)
     }
 
     /**
@@ -489,7 +496,7 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
             return
         }
         // check saved info is not available.
-        if (repository.k()[0] == null) {
+        if (repository.getStoredValues()[0] == null) {
             // The country is cleared so initialize() does not return early and detection reruns
             // with telephony access. A saved country is kept, because this only runs when no saved
             // info exists.
@@ -506,7 +513,7 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
      */
     fun callApiResetPassword(phone: String) {
         // clear error.
-        clearError()
+        showLoading()
         // get current country.
         val country = countryObserver.value!!
         // create phone object.
@@ -516,20 +523,20 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
         // update number.
         phoneInfo["number"] = phone.replace(" ", "")
         // create body.
-        val body = HashMap<String, Any?>()
+        val body = HashMap<String, Any>()
         // add info.
         body["phone"] = phoneInfo
         // add fleet id.
-        body["fleetId"] = repository.e()
+        body["fleetId"] = repository.getFleetId()
         // add app type.
         body["appType"] = "driver"
         // processing data.
-        viewModelScope.networkBoundResource({ repository.y(body) }, {
+        viewModelScope.networkBoundResource({ repository.resetPassword(body) }, {
             // Loading is hidden before the result is published, whatever the return code.
             hideLoading()
             // set result from server.
             resultObserver.value = it
-        }, loadingStateChange = { showLoading() })
+        })
     }
 
     /**
@@ -537,13 +544,13 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
      */
     fun checkFleetInfo() {
         // clear error.
-        clearError()
-        repository.aK()
+        showLoading()
+        repository.clearSession()
         // processing data.
-        viewModelScope.networkBoundResource({ repository.a(fleetName, repository.e()) }, {
+        viewModelScope.networkBoundResource({ repository.checkFleetCode(fleetName ?: "", repository.getFleetId()) }, {
             // set result from server.
             fleetInfoObserver.value = it
-        }, loadingStateChange = { showLoading() })
+        })
     }
 
     /**
@@ -553,7 +560,7 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
      */
     fun setNotificationEnabled(enabled: Boolean) {
         // save value to local config.
-        repository.b(enabled)
+        repository.setNotificationEnabled(enabled)
     }
 
     /**

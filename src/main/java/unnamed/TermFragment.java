@@ -61,7 +61,7 @@ public final class TermFragment extends AppFragment<TermViewModel> {
     TermViewModel termViewModel = (TermViewModel) this.getViewModel();
     FleetInfo.About about = termViewModel.getAbout();
     // When about or its driver is null, the URLs from string resources are used.
-    final FleetInfo.About.Driver driver = about != null ? about.getDriver() : null;
+    final FleetInfo.About.AboutContact driver = about != null ? about.getDriver() : null;
     // The intent scheme selects terms of use or sign-up; anything else shows the privacy policy.
     String currentAction = intent.getScheme();
     if ("com.example.driver.terms".equals(currentAction)) {
@@ -81,7 +81,7 @@ public final class TermFragment extends AppFragment<TermViewModel> {
         if (hostActivityTerm != null) {
           // Progress is shown before loading, and TermWebViewClient dismisses it when the page
           // finishes.
-          ContextKt.showProgress(hostActivityTerm);
+          DialogUtilsKt.showProgress(hostActivityTerm);
         }
         ((WebView) findViewById(R.id.wvTerm)).loadUrl(url);
         return;
@@ -121,7 +121,7 @@ public final class TermFragment extends AppFragment<TermViewModel> {
     if (url != null && url.length() != 0) {
       FragmentActivity hostActivity = getActivity();
       if (hostActivity != null) {
-        ContextKt.showProgress(hostActivity);
+        DialogUtilsKt.showProgress(hostActivity);
       }
       ((WebView) findViewById(R.id.wvTerm)).loadUrl(url);
     } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.android.DispatchingAndroidInjector;
 import dagger.internal.Factory;
 
@@ -12,10 +14,10 @@ import javax.inject.Provider;
 public final class TermFragmentFactory implements Factory<TermFragment> {
   private final Provider<DispatchingAndroidInjector<Object>> injector;
 
-  private final Provider<AppPreferences> viewModelFactory;
+  private final Provider<EventBus> viewModelFactory;
 
   public TermFragmentFactory(Provider<DispatchingAndroidInjector<Object>> injector,
-      Provider<AppPreferences> viewModelFactory) {
+      Provider<EventBus> viewModelFactory) {
     this.injector = injector;
     this.viewModelFactory = viewModelFactory;
   }
@@ -23,13 +25,13 @@ public final class TermFragmentFactory implements Factory<TermFragment> {
   @Override
   public TermFragment get() {
     TermFragment instance = newInstance();
-    FragmentInjector.injectFields(instance, injector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector.get());
     FragmentMembersInjector.injectPreferences(instance, viewModelFactory.get());
     return instance;
   }
 
   public static TermFragmentFactory create(Provider<DispatchingAndroidInjector<Object>> injector,
-      Provider<AppPreferences> viewModelFactory) {
+      Provider<EventBus> viewModelFactory) {
     return new TermFragmentFactory(injector, viewModelFactory);
   }
 

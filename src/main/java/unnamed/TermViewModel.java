@@ -8,12 +8,12 @@ public final class TermViewModel extends AppViewModel {
   }
 
   public final FleetInfo.About getAbout() {
-    return getRepository().getAbout();
+    return getRepository().getReferral();
   }
 
   // Sign-up page of the fleet, or null when no base URL is known.
   public final String getSignUpUrl() {
-    String url = getRepository().getBaseUrl();
+    String url = getRepository().getSignUpUrl();
     if (url == null || url.length() == 0) {
       return null;
     }

@@ -10,7 +10,7 @@ final class TermWebViewClient extends WebViewClient {
   @Override
   public void onPageFinished(WebView view, String url) {
     // Closes the progress that TermFragment shows before loading.
-    ContextKt.dismissProgress();
+    DialogUtilsKt.dismissDialog();
     super.onPageFinished(view, url);
   }
 }

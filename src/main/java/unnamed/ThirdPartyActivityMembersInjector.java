@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ralvalix.driver.ui.third_party.ThirdPartyActivity;
@@ -21,11 +23,19 @@ public final class ThirdPartyActivityMembersInjector implements MembersInjector 
 
   private Provider<LifecycleTracker> lifecycleTracker;
 
-  private Provider<AppPreferences> viewModelFactory;
+  private Provider<EventBus> viewModelFactory;
 
   private Provider<ViewModelProvider.Factory> sessionCallbacks;
 
   private Provider<ThirdPartyFragment> thirdPartyFragment;
+
+  public ThirdPartyActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> viewModelFactory, Provider<ViewModelProvider.Factory> sessionCallbacks, Provider<ThirdPartyFragment> thirdPartyFragment) {
+    this.androidInjector = androidInjector;
+    this.lifecycleTracker = lifecycleTracker;
+    this.viewModelFactory = viewModelFactory;
+    this.sessionCallbacks = sessionCallbacks;
+    this.thirdPartyFragment = thirdPartyFragment;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -36,7 +46,7 @@ public final class ThirdPartyActivityMembersInjector implements MembersInjector 
    * Base activity fields are set first, then the lazily built third-party fragment.
    */
   public void injectThirdPartyActivity(ThirdPartyActivity instance) {
-    ActivityInjector.inject(instance, androidInjector.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
     AppActivityMembersInjector.injectPreferences(instance, viewModelFactory.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, sessionCallbacks.get());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.android.DispatchingAndroidInjector;
 import dagger.internal.Factory;
 
@@ -12,13 +14,13 @@ import javax.inject.Provider;
 public final class ThirdPartyFragmentFactory implements Factory<ThirdPartyFragment> {
   private final Provider<DispatchingAndroidInjector<Object>> injector;
 
-  private final Provider<AppPreferences> viewModelFactory;
+  private final Provider<EventBus> viewModelFactory;
 
-  private final Provider<ThirdPartyPayment.Info> thirdPartyInfoProvider;
+  private final Provider<ResponseWrapper4.Response> thirdPartyInfoProvider;
 
   public ThirdPartyFragmentFactory(Provider<DispatchingAndroidInjector<Object>> injector,
-      Provider<AppPreferences> viewModelFactory,
-      Provider<ThirdPartyPayment.Info> thirdPartyInfoProvider) {
+      Provider<EventBus> viewModelFactory,
+      Provider<ResponseWrapper4.Response> thirdPartyInfoProvider) {
     this.injector = injector;
     this.viewModelFactory = viewModelFactory;
     this.thirdPartyInfoProvider = thirdPartyInfoProvider;
@@ -27,7 +29,7 @@ public final class ThirdPartyFragmentFactory implements Factory<ThirdPartyFragme
   @Override
   public ThirdPartyFragment get() {
     ThirdPartyFragment instance = newInstance();
-    FragmentInjector.injectFields(instance, injector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector.get());
     FragmentMembersInjector.injectPreferences(instance, viewModelFactory.get());
     // The info must be set before the view is created, or the fragment loads nothing.
     ThirdPartyFragmentMembersInjector.setThirdPartyInfo(instance, thirdPartyInfoProvider.get());
@@ -36,8 +38,8 @@ public final class ThirdPartyFragmentFactory implements Factory<ThirdPartyFragme
 
   public static ThirdPartyFragmentFactory create(
       Provider<DispatchingAndroidInjector<Object>> injector,
-      Provider<AppPreferences> viewModelFactory,
-      Provider<ThirdPartyPayment.Info> thirdPartyInfoProvider) {
+      Provider<EventBus> viewModelFactory,
+      Provider<ResponseWrapper4.Response> thirdPartyInfoProvider) {
     return new ThirdPartyFragmentFactory(injector, viewModelFactory, thirdPartyInfoProvider);
   }
 

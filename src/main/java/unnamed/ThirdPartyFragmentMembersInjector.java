@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
@@ -12,9 +14,15 @@ import javax.inject.Provider;
 public final class ThirdPartyFragmentMembersInjector implements MembersInjector {
   private Provider<DispatchingAndroidInjector<Object>> injector;
 
-  private Provider<AppPreferences> viewModelFactory;
+  private Provider<EventBus> viewModelFactory;
 
-  private Provider<ThirdPartyPayment.Info> thirdPartyInfoProvider;
+  private Provider<ResponseWrapper4.Response> thirdPartyInfoProvider;
+
+  public ThirdPartyFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> injector, Provider<EventBus> viewModelFactory, Provider<ResponseWrapper4.Response> thirdPartyInfoProvider) {
+    this.injector = injector;
+    this.viewModelFactory = viewModelFactory;
+    this.thirdPartyInfoProvider = thirdPartyInfoProvider;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -22,7 +30,7 @@ public final class ThirdPartyFragmentMembersInjector implements MembersInjector 
   }
 
   public void injectThirdPartyFragment(ThirdPartyFragment instance) {
-    FragmentInjector.injectFields(instance, injector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector.get());
     FragmentMembersInjector.injectPreferences(instance, viewModelFactory.get());
     setThirdPartyInfo(instance, thirdPartyInfoProvider.get());
   }
@@ -31,7 +39,7 @@ public final class ThirdPartyFragmentMembersInjector implements MembersInjector 
    * Static, so the factory can set the info without an injector instance.
    */
   public static void setThirdPartyInfo(ThirdPartyFragment instance,
-      ThirdPartyPayment.Info thirdPartyInfo) {
+      ResponseWrapper4.Response thirdPartyInfo) {
     instance.thirdPartyInfo = thirdPartyInfo;
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Provides the payment info from the current ThirdPartyActivity through ThirdPartyModule.
  */
-public final class ThirdPartyInfoFactory implements Factory<ThirdPartyPayment.Info> {
+public final class ThirdPartyInfoFactory implements Factory<ResponseWrapper4.Response> {
   private final Provider<ThirdPartyActivity> activityProvider;
 
   public ThirdPartyInfoFactory(Provider<ThirdPartyActivity> activityProvider) {
@@ -18,11 +18,11 @@ public final class ThirdPartyInfoFactory implements Factory<ThirdPartyPayment.In
   }
 
   @Override
-  public ThirdPartyPayment.Info get() {
+  public ResponseWrapper4.Response get() {
     return createInfo();
   }
 
-  public ThirdPartyPayment.Info createInfo() {
+  public ResponseWrapper4.Response createInfo() {
     return provideInfo(activityProvider.get());
   }
 
@@ -30,9 +30,9 @@ public final class ThirdPartyInfoFactory implements Factory<ThirdPartyPayment.In
     return new ThirdPartyInfoFactory(activityProvider);
   }
 
-  public static ThirdPartyPayment.Info provideInfo(ThirdPartyActivity activity) {
+  public static ResponseWrapper4.Response provideInfo(ThirdPartyActivity activity) {
     // checkNotNull throws NullPointerException with this message when the module returns null, so
     // this provider never yields null.
-    return Preconditions.checkNotNull(ThirdPartyModule.provideThirdPartyInfo(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ThirdPartyModule.provideGCashResponse(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

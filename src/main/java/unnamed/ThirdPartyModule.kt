@@ -18,7 +18,7 @@ abstract class ThirdPartyModule {
          */
         @Provides
         @JvmStatic
-        fun provideGCashResponse(activity: ThirdPartyActivity): TopUpGCashResponse.Response =
-            activity.intent.getSerializableExtra("TopUpGCashResponse") as TopUpGCashResponse.Response
+        fun provideGCashResponse(activity: ThirdPartyActivity): ResponseWrapper4.Response =
+            activity.intent.getSerializableExtra("TopUpGCashResponse") as ResponseWrapper4.Response
     }
 }

@@ -38,13 +38,13 @@ class TopUpFragment @Inject constructor
     private var paymentConfig: PaymentConfig? = null
     private var selectedCard: CreditCard? = null
     private var selectedGateway: PaymentMethod2? = null
-    private var cardAdapter: ListCardAdapter? = null
+    private var cardAdapter: CardListAdapter? = null
     private var deleteMenuItem: MenuItem? = null
     private var selectionMode = false
     private var cardSelected: Boolean = false
     private var wallet: FareLimits? = null
 
-    override val layoutId: Int = R.layout.fragment_top_up
+    override fun getLayoutId(): Int = R.layout.fragment_top_up
 
     @SuppressLint("InflateParams")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class TopUpFragment @Inject constructor
             if (cards.size == 0) {
                 // The value is discarded; the property is read only for its side effects, which
                 // reset the sheet, the title and the selection before AddCardActivity opens.
-                isCustomBackEnabled
+                isCustomBackEnabled()
             }
             openAddCard()
         }
@@ -84,17 +84,17 @@ class TopUpFragment @Inject constructor
             updateAmountValidation()
         }
 
-        viewModel!!.cardListResult.observe(this) { config: PaymentConfig? ->
+        viewModel!!.getCardListResult().observe(this) { config: PaymentConfig? ->
             showCards(config)
             paymentConfig = config
         }
-        viewModel!!.topUpResult.observe(this) { status ->
+        viewModel!!.getTopUpResult().observe(this) { status ->
             handleAddCardResult(status)
         }
-        viewModel!!.deleteCardResult.observe(this) { result ->
+        viewModel!!.getDeleteCardResult().observe(this) { result ->
             handleDeleteResult(result)
         }
-        viewModel!!.walletBalanceResult.observe(this) { walletBalance ->
+        viewModel!!.getWalletBalanceResult().observe(this) { walletBalance ->
             if (walletBalance != null) {
                 applyCreditWallet(walletBalance.response!!.creditWallet!!)
                 // Stored after the hint is updated; validation reads the minimum and maximum from
@@ -102,7 +102,7 @@ class TopUpFragment @Inject constructor
                 wallet = walletBalance.response!!.creditWallet!!
             }
         }
-        viewModel!!.gcashResult.observe(this) { result ->
+        viewModel!!.getGcashResult().observe(this) { result ->
             result?.let {
                 // On 200 with a URL, ThirdPartyActivity opens under ThreeDsRequestCode.
                 // onActivityResult then resubmits with the returned new3rdUrl as data3ds. A 200
@@ -139,9 +139,9 @@ class TopUpFragment @Inject constructor
                     else -> {
                         if (it.response?.message == null) {
                             activity!!
-                                    .showToastRes(ErrorCode.getErrorCode(it.returnCode), true)
+                                    .showToastRes(ErrorMessageMapper.getErrorMessageRes(it.returnCode), true)
                         } else {
-                            val err = (getString(ErrorCode.getErrorCode(it.returnCode))
+                            val err = (getString(ErrorMessageMapper.getErrorMessageRes(it.returnCode))
                                     + " (" + it.response?.message + ")")
                             activity!!.showToastText(err, true)
                         }
@@ -149,7 +149,7 @@ class TopUpFragment @Inject constructor
                 }
             }
         }
-        viewModel!!.driverAppResult.observe(this, DefaultValuesObserver())
+        viewModel!!.getDriverAppResult().observe(this, DefaultValuesObserver())
 
         wallet = injectedWallet
         // A non-null wallet is applied directly only when its hashCode is also non-zero. Otherwise
@@ -158,13 +158,13 @@ class TopUpFragment @Inject constructor
         if (null != wallet && wallet.hashCode() != 0) {
             applyCreditWallet(wallet!!)
         } else {
-            viewModel!!.fetchWallet()
+            viewModel!!.getWalletBalance()
         }
-        selectedCardId = viewModel!!.accessToken
+        selectedCardId = viewModel!!.getAccessToken()
         // On the injected path, applyCreditWallet has already set currencyIso by this point, so
         // the card list is requested for the wallet's currency.
         viewModel!!.getListCard(currencyIso!!)
-        viewModel!!.valueDefault
+        viewModel!!.getValueDefault()
     }
 
     private fun applyCreditWallet(fareLimits: FareLimits) {
@@ -242,7 +242,7 @@ class TopUpFragment @Inject constructor
             476 -> activity?.showMessageRes(R.string.msg_failed_tokenization_with)
             525 -> activity?.showMessageRes(R.string.msg_not_allow_pay_with_card_during_event)
             else -> {
-                var errorMessage = getString(ErrorCode.getErrorCode(result.returnCode))
+                var errorMessage = getString(ErrorMessageMapper.getErrorMessageRes(result.returnCode))
                 // The message is shown only when the mapped error string is non-empty; the server
                 // message is appended in parentheses.
                 if (errorMessage.isNotEmpty()) {
@@ -259,8 +259,8 @@ class TopUpFragment @Inject constructor
         if (config == null) return
         // The card list is replaced from config.data only while the credit wallet is active.
         // Otherwise, cards keep their previous contents and adding a card is hidden.
-        if (viewModel!!.creditWallet != null) {
-            val wallet = viewModel!!.creditWallet!!
+        if (viewModel!!.getCreditWallet() != null) {
+            val wallet = viewModel!!.getCreditWallet()!!
             if (wallet.isActive()) {
                 makeVisible(tvAddNewCard)
                 cards = (config.data as MutableList<CreditCard>).toMutableList()
@@ -270,7 +270,7 @@ class TopUpFragment @Inject constructor
         } else {
             makeGone(tvAddNewCard)
         }
-        val listPayment = viewModel!!.cards
+        val listPayment = viewModel!!.getCards()
         if (listPayment != null) {
             for (payment in listPayment) {
                 // Each enabled wallet gateway becomes a synthetic list entry of type 6 whose _id
@@ -321,7 +321,7 @@ class TopUpFragment @Inject constructor
 
     private fun setupCardList() {
         if (!cards.isNullOrEmpty()) {
-            cardAdapter = ListCardAdapter(cards, selectedCardId!!)
+            cardAdapter = CardListAdapter(cards, selectedCardId!!)
             lvPaymentMethods.layoutManager = LinearLayoutManager(lvPaymentMethods.context)
             lvPaymentMethods.adapter = cardAdapter
             lvPaymentMethods.addOnItemTouchListener(PlateTouchListener(lvPaymentMethods.context, this, lvPaymentMethods))
@@ -357,7 +357,7 @@ class TopUpFragment @Inject constructor
         // This requires a selected card with a non-null mask; otherwise it throws.
         val cardMask = selectedCard?.cardMask!!
         if (null != selectedCard && 6 == selectedCard!!.type) {
-            val paymentMethod = viewModel!!.wallet ?: return
+            val paymentMethod = viewModel!!.getWallet() ?: return
             val wallet = selectedCard?.gateway
             val gainDiscount = paymentMethod.chargeExtraAmount.toString()
             when (paymentMethod.chargeExtraType) {
@@ -393,7 +393,7 @@ class TopUpFragment @Inject constructor
             phoneEmailRequired = true
             makeVisible(tilPhone)
             makeVisible(tilEmail)
-            val driverAppEntry = viewModel!!.paymentSettings
+            val driverAppEntry = viewModel!!.getPaymentSettings()
             edtPhone.hint = getString(R.string.phone_number) + " *"
             edtEmail.hint = getString(R.string.str_email_box) + " *"
             edtPhone.setText(driverAppEntry?.phoneFormat?.full ?: "")
@@ -497,14 +497,14 @@ class TopUpFragment @Inject constructor
                 }
                 setupCardList()
             }
-            hideKeyboard()
+            reload()
         }
-        behavior.addStateChangeListener { newState ->
+        behavior.addStateChangeCallback { newState ->
             if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                 // The getter dereferences deleteMenuItem, which is assigned only in
                 // onCreateOptionsMenu. Anything it throws from this listener is swallowed here.
                 try {
-                    isCustomBackEnabled
+                    isCustomBackEnabled()
                 } catch (ignored: Throwable) {
                 }
             }
@@ -518,7 +518,7 @@ class TopUpFragment @Inject constructor
         // The view model is told the new id so it can remember the choice; reading
         // isCustomBackEnabled then collapses the sheet.
         viewModel!!.setSelectedCard(selectedCardId!!)
-        isCustomBackEnabled
+        isCustomBackEnabled()
     }
 
     private fun toggleCardSelection(position: Int) {
@@ -528,7 +528,7 @@ class TopUpFragment @Inject constructor
         } else {
             selectedCards.add(card)
         }
-        (lvPaymentMethods.adapter as ListCardAdapter).setSelectedCards(selectedCards)
+        (lvPaymentMethods.adapter as CardListAdapter).setSelectedCards(selectedCards)
         // Emptying the selection leaves selection mode, so the next tap selects a card instead of
         // toggling it.
         deleteMenuItem?.isVisible = selectedCards.size > 0
@@ -668,8 +668,8 @@ class TopUpFragment @Inject constructor
     // This getter has side effects. It collapses an expanded sheet, restores the title, hides the
     // delete item and leaves selection mode. It returns true only when it actually collapsed the
     // sheet, so a back press is consumed just in that case.
-    override val isCustomBackEnabled: Boolean
-        get() {
+    override fun isCustomBackEnabled(): Boolean
+        {
             var isCollapsed = false
             if (paymentSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
                 isCollapsed = true
@@ -686,8 +686,8 @@ class TopUpFragment @Inject constructor
         super.onDestroyView()
     }
 
-    private inner class DefaultValuesObserver : Observer<ArrayList<DriverAppSettings.DriverAppEntry>> {
-        internal fun showDefaultValues(driverAppEntries: ArrayList<DriverAppSettings.DriverAppEntry>?) {
+    private inner class DefaultValuesObserver : Observer<ArrayList<DriverAppList.DriverAppEntry>> {
+        internal fun showDefaultValues(driverAppEntries: ArrayList<DriverAppList.DriverAppEntry>?) {
             if (null != driverAppEntries && driverAppEntries.size > 0) {
                 for (driverAppEntry in driverAppEntries) {
                     makeVisible(llDefaultValue)
@@ -718,7 +718,7 @@ class TopUpFragment @Inject constructor
             }
         }
 
-        override fun onChanged(orderEntries: ArrayList<DriverAppSettings.DriverAppEntry>?) {
+        override fun onChanged(orderEntries: ArrayList<DriverAppList.DriverAppEntry>?) {
             showDefaultValues(orderEntries)
         }
     }

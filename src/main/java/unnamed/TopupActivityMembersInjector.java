@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ralvalix.driver.ui.topup.TopupActivity;
@@ -21,11 +23,19 @@ public final class TopupActivityMembersInjector implements MembersInjector {
 
   private Provider<LifecycleTracker> lifecycleTracker;
 
-  private Provider<AppPreferences> viewModelFactory;
+  private Provider<EventBus> viewModelFactory;
 
   private Provider<ViewModelProvider.Factory> sessionCallbacks;
 
   private Provider<TopUpFragment> topupFragment;
+
+  public TopupActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> viewModelFactory, Provider<ViewModelProvider.Factory> sessionCallbacks, Provider<TopUpFragment> topupFragment) {
+    this.androidInjector = androidInjector;
+    this.lifecycleTracker = lifecycleTracker;
+    this.viewModelFactory = viewModelFactory;
+    this.sessionCallbacks = sessionCallbacks;
+    this.topupFragment = topupFragment;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -36,7 +46,7 @@ public final class TopupActivityMembersInjector implements MembersInjector {
    * Base activity fields are set first, then the lazily built top-up fragment.
    */
   public void injectTopupActivity(TopupActivity instance) {
-    ActivityInjector.inject(instance, androidInjector.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTracker.get());
     AppActivityMembersInjector.injectPreferences(instance, viewModelFactory.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, sessionCallbacks.get());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.android.DispatchingAndroidInjector;
 import dagger.internal.Factory;
 
@@ -12,12 +14,12 @@ import javax.inject.Provider;
 public final class TopupFragmentFactory implements Factory<TopUpFragment> {
   private final Provider<DispatchingAndroidInjector<Object>> injector;
 
-  private final Provider<AppPreferences> viewModelFactory;
+  private final Provider<EventBus> viewModelFactory;
 
   private final Provider<FareLimits> topupInfoProvider;
 
   public TopupFragmentFactory(Provider<DispatchingAndroidInjector<Object>> injector,
-      Provider<AppPreferences> viewModelFactory, Provider<FareLimits> topupInfoProvider) {
+      Provider<EventBus> viewModelFactory, Provider<FareLimits> topupInfoProvider) {
     this.injector = injector;
     this.viewModelFactory = viewModelFactory;
     this.topupInfoProvider = topupInfoProvider;
@@ -26,7 +28,7 @@ public final class TopupFragmentFactory implements Factory<TopUpFragment> {
   @Override
   public TopUpFragment get() {
     TopUpFragment instance = newInstance();
-    FragmentInjector.injectFields(instance, injector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector.get());
     FragmentMembersInjector.injectPreferences(instance, viewModelFactory.get());
     // Set last, after the base fragment fields, matching TopupFragmentMembersInjector.
     TopupFragmentMembersInjector.setTopupInfo(instance, topupInfoProvider.get());
@@ -34,7 +36,7 @@ public final class TopupFragmentFactory implements Factory<TopUpFragment> {
   }
 
   public static TopupFragmentFactory create(Provider<DispatchingAndroidInjector<Object>> injector,
-      Provider<AppPreferences> viewModelFactory, Provider<FareLimits> topupInfoProvider) {
+      Provider<EventBus> viewModelFactory, Provider<FareLimits> topupInfoProvider) {
     return new TopupFragmentFactory(injector, viewModelFactory, topupInfoProvider);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
@@ -12,9 +14,15 @@ import javax.inject.Provider;
 public final class TopupFragmentMembersInjector implements MembersInjector {
   private Provider<DispatchingAndroidInjector<Object>> injector;
 
-  private Provider<AppPreferences> viewModelFactory;
+  private Provider<EventBus> viewModelFactory;
 
   private Provider<FareLimits> topupInfoProvider;
+
+  public TopupFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> injector, Provider<EventBus> viewModelFactory, Provider<FareLimits> topupInfoProvider) {
+    this.injector = injector;
+    this.viewModelFactory = viewModelFactory;
+    this.topupInfoProvider = topupInfoProvider;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -22,7 +30,7 @@ public final class TopupFragmentMembersInjector implements MembersInjector {
   }
 
   public void injectTopupFragment(TopUpFragment instance) {
-    FragmentInjector.injectFields(instance, injector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, injector.get());
     FragmentMembersInjector.injectPreferences(instance, viewModelFactory.get());
     setTopupInfo(instance, topupInfoProvider.get());
   }

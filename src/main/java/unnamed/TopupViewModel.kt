@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -12,12 +13,12 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
     /**
      * Each request posts to its own event, so observers of one result never see another's payload.
      */
-    private val walletBalanceResult = LiveEvent<WalletBalance>()
+    private val walletBalanceResult = LiveEvent<PasswordReset>()
     private val cardListResult: LiveEvent<PaymentConfig> = LiveEvent<PaymentConfig>()
-    private val topUpResult: LiveEvent<TopUpResponse> = LiveEvent<TopUpResponse>()
-    private val gcashResult: LiveEvent<GCashTopUpResponse> = LiveEvent<GCashTopUpResponse>()
+    private val topUpResult: LiveEvent<ListResponse3> = LiveEvent<ListResponse3>()
+    private val gcashResult: LiveEvent<ResponseWrapper4> = LiveEvent<ResponseWrapper4>()
     private val deleteCardResult = LiveEvent<ReturnStatus>()
-    private val driverAppResult = LiveEvent<ArrayList<DefaultValueResponse.DriverAppEntry>>()
+    private val driverAppResult = LiveEvent<ArrayList<DriverAppList.DriverAppEntry>>()
     /**
      * get access token
      */
@@ -31,20 +32,20 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
     /**
      * get payment card list
      */
-    fun getCards(): List<PaymentMethodItem> {
-        return repository.getPaymentMethods()
+    fun getCards(): List<PaymentMethod2> {
+        return repository.getVehicleList()
     }
 
     /**
      * get credit wallet
      */
-    fun getCreditWallet(): PaymentMethodItem? {
+    fun getCreditWallet(): PaymentMethod2? {
         return repository.getPaymentMethod("credit")
     }
     /**
      * get wallet
      */
-    fun getWallet(): PaymentMethodItem? {
+    fun getWallet(): PaymentMethod2? {
         // The wallet is looked up with a capitalised key, unlike "credit" above.
         return repository.getPaymentMethod("Wallet")
     }
@@ -53,13 +54,13 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
      * get payment setting
      */
     fun getPaymentSettings(): UserInfo {
-        return repository.getPaymentSettings()
+        return repository.getGpsDriverInfo()
     }
 
     /**
      * get wallet balance result live data
      */
-    fun getWalletBalanceResult(): LiveEvent<WalletBalance> {
+    fun getWalletBalanceResult(): LiveEvent<PasswordReset> {
         return walletBalanceResult
     }
 
@@ -71,18 +72,18 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun reload() {
-        repository.reload()
+        repository.clearCache()
     }
 
     fun getCardListResult(): LiveEvent<PaymentConfig> {
         return cardListResult
     }
 
-    fun getTopUpResult(): LiveEvent<TopUpResponse> {
+    fun getTopUpResult(): LiveEvent<ListResponse3> {
         return topUpResult
     }
 
-    fun getGcashResult(): LiveEvent<GCashTopUpResponse> {
+    fun getGcashResult(): LiveEvent<ResponseWrapper4> {
         return gcashResult
     }
 
@@ -90,12 +91,12 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
         return deleteCardResult
     }
 
-    fun getDriverAppResult(): LiveEvent<ArrayList<DefaultValueResponse.DriverAppEntry>> {
+    fun getDriverAppResult(): LiveEvent<ArrayList<DriverAppList.DriverAppEntry>> {
         return driverAppResult
     }
 
     fun getListCard(currency: String) {
-        handleCustomBackPress()
+        isCustomBackEnabled()
         val param = JSONObject()
         // Currency and zone are sent only when the repository says currency is required; otherwise
         // the body is an empty object.
@@ -105,14 +106,14 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
         }
         // The payment clearance houses from the response are saved through the repository
         // alongside the card list.
-        networkBoundResource(ViewModelScope.getScope(this),
-                api = {repository.getListCard(param)},
+        networkBoundResource(viewModelScope,
+                fetch = {repository.getListCard(param)},
                 success = {
                     hideLoading()
                     cardListResult.postEvent(it)
                 },
-                onUpdatePaymentClearanceHouse = {
-                    repository.savePaymentClearanceHouses(it.paymentClearanceHouses)
+                saveCallResult = {
+                    repository.savePaymentMethods(it.paymentClearanceHouses)
                 },
                 error = {
                     showLoading()
@@ -120,9 +121,9 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun topUp(topUpObject: JSONObject) {
-        handleCustomBackPress()
-        networkBoundResource(ViewModelScope.getScope(this),
-                api = {repository.topUp(topUpObject)},
+        isCustomBackEnabled()
+        networkBoundResource(viewModelScope,
+                fetch = {repository.topUp(topUpObject)},
                 success = {
                     hideLoading()
                     topUpResult.postEvent(it)
@@ -137,12 +138,12 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
      */
     @Throws(JSONException::class)
     fun deleteCard(jsonArray: JSONArray) {
-        handleCustomBackPress()
+        isCustomBackEnabled()
         val deleteBody = JSONObject()
         // The server expects the card array wrapped under "listCard".
         deleteBody.put("listCard", jsonArray)
-        networkBoundResource(ViewModelScope.getScope(this),
-                api = {repository.deleteCard(deleteBody)},
+        networkBoundResource(viewModelScope,
+                fetch = {repository.deleteCard(deleteBody)},
                 success = {
                     hideLoading()
                     deleteCardResult.postEvent(it)
@@ -156,15 +157,15 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
      * Get current wallet balance
      */
     fun getWalletBalance() {
-        handleCustomBackPress()
+        isCustomBackEnabled()
         val data = HashMap<String, Any?>().apply {
             // The zone id is the only parameter, and it may be null.
             this["zoneId"] = repository.getZoneId()
         }
         // On failure the result event is still fired through call(), so observers get a callback
         // either way.
-        networkBoundResource(ViewModelScope.getScope(this),
-                api = {repository.getWalletBalance(data)},
+        networkBoundResource(viewModelScope,
+                fetch = {repository.getWalletBalance(data as HashMap<String, Any>)},
                 success = {
                     hideLoading()
                     walletBalanceResult.postEvent(it)
@@ -175,10 +176,10 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
                 })
     }
 
-    fun topupGCash(queries: HashMap<String, Any?>) {
-        handleCustomBackPress()
-        networkBoundResource(ViewModelScope.getScope(this),
-                api = {repository.topupGCash(queries)},
+    fun topupGCash(queries: HashMap<String, Any>) {
+        isCustomBackEnabled()
+        networkBoundResource(viewModelScope,
+                fetch = {repository.topupGCash(queries)},
                 success = {
                     hideLoading()
                     gcashResult.postEvent(it)
@@ -189,10 +190,10 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun getValueDefault(){
-        handleCustomBackPress()
+        isCustomBackEnabled()
         // The key for the defaults request comes from the repository, not from the caller.
-        networkBoundResource(ViewModelScope.getScope(this),
-                api = {repository.getValueDefault(repository.getValueDefaultKey())},
+        networkBoundResource(viewModelScope,
+                fetch = {repository.getValueDefault(repository.getFleetId())},
                 success = {
                     hideLoading()
                     driverAppResult.postEvent(it.driverApp)

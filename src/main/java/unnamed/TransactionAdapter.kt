@@ -29,7 +29,7 @@ class TransactionAdapter(private val items : List<TransactionHistory>, private v
         fun bind(item: TransactionHistory){
             // tvDate is written only when dateAndTime is non-null.
             item.dateAndTime?.also {
-                itemView.tvDate.text = DateTimeUtils.formatDateTime(it, showDetails)
+                itemView.tvDate.text = DateUtils.INSTANCE.formatDateOrTimeString(it, showDetails)
             }
 
             itemView.tvStatus.text = itemView.context.getString(getStatusResId(item.type))

@@ -23,11 +23,19 @@ public final class TransactionHistoryActivityMembersInjector
 
   private Provider<LifecycleTracker> lifecycleTrackerProvider;
 
-  private Provider<SessionStore> settingsProvider;
+  private Provider<EventBus> settingsProvider;
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private Provider<TransactionHistoryFragment> presenterProvider;
+
+  public TransactionHistoryActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> settingsProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<TransactionHistoryFragment> presenterProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.settingsProvider = settingsProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.presenterProvider = presenterProvider;
+  }
 
   @Override
   public void injectMembers(Object object) {
@@ -36,9 +44,9 @@ public final class TransactionHistoryActivityMembersInjector
 
   public void injectFields(TransactionHistoryActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatcherProvider.get());
-    ActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, settingsProvider.get());
-    ActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
+    AppActivityMembersInjector.injectPreferences(instance, settingsProvider.get());
+    AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     // DoubleCheck.lazy defers building the fragment until the first get(). Later calls return that
     // same instance, so the activity holds one fragment however often it asks.
     injectPresenter(instance, DoubleCheck.lazy(presenterProvider));
@@ -46,6 +54,6 @@ public final class TransactionHistoryActivityMembersInjector
 
   public static void injectPresenter(TransactionHistoryActivity instance,
       Lazy<TransactionHistoryFragment> presenter) {
-    instance.transactionHistoryFragmentProvider = presenter;
+    instance.historyFragmentProvider = presenter;
   }
 }

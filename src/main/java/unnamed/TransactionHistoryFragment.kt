@@ -36,7 +36,7 @@ class TransactionHistoryFragment @Inject constructor(): AppFragment<TransactionH
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupHeader(header)
+        setHeader(header)
         setHasOptionsMenu(true)
 
         // Read before setupRecyclerView because the adapter takes this flag at construction.
@@ -97,9 +97,9 @@ class TransactionHistoryFragment @Inject constructor(): AppFragment<TransactionH
                     if (isAdded){
                         if (recyclerView.adapter?.itemCount != 0){
                             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                            val firstVisibleItem = layoutManager.A()
-                            val lastVisibleItem = layoutManager.K()
-                            val visibleItemCount = layoutManager.p()
+                            val firstVisibleItem = layoutManager.childCount
+                            val lastVisibleItem = layoutManager.itemCount
+                            val visibleItemCount = layoutManager.findFirstVisibleItemPosition()
 
                             // Load the next page only when the current one came back full
                             if (!isLoading && (lastVisibleItem == firstVisibleItem + visibleItemCount)) {

@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class TransactionHistoryPresenterFactory implements Factory<TransactionHistoryFragment> {
   private final Provider<DispatchingAndroidInjector<Object>> dispatcherProvider;
 
-  private final Provider<SessionStore> presenterProvider;
+  private final Provider<EventBus> presenterProvider;
 
   public TransactionHistoryPresenterFactory(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider,
-      Provider<SessionStore> presenterProvider) {
+      Provider<EventBus> presenterProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.presenterProvider = presenterProvider;
   }
@@ -26,13 +26,13 @@ public final class TransactionHistoryPresenterFactory implements Factory<Transac
     TransactionHistoryFragment instance = newInstance();
     // The fields are set in order after construction, because the constructor takes no arguments.
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatcherProvider.get());
-    FragmentMembersInjector.injectSessionStore(instance, presenterProvider.get());
+    FragmentMembersInjector.injectPreferences(instance, presenterProvider.get());
     return instance;
   }
 
   public static TransactionHistoryPresenterFactory create(
       Provider<DispatchingAndroidInjector<Object>> dispatcherProvider,
-      Provider<SessionStore> presenterProvider) {
+      Provider<EventBus> presenterProvider) {
     return new TransactionHistoryPresenterFactory(dispatcherProvider, presenterProvider);
   }
 

@@ -12,17 +12,17 @@ class TransactionHistoryViewModel @Inject constructor() :  AppViewModel() {
     fun isOptionEnabled() : Boolean = repository.isOptionEnabled()
 
     fun loadTransactions(offset: Int, pageSize: Int) {
-        val params = repository.getSessionParams()
+        val params = repository.getUserMap()
         // A missing fleetId or userId falls back to an empty string.
         val queries = QueryParams.buildDriverPageQuery(offset, pageSize, params["fleetId"] ?: "", params["userId"] ?: "")
 
         // Success posts the page list and a network failure posts the error. The fragment observes
         // both.
         networkBoundResource(viewModelScope, {
-            repository.getTransactionHistory(queries)
+            repository.getListTransactionHistory(queries)
         }, {
             transactionsLiveData.post(it.list)
-        }, networkError = {
+        }, error = {
             errorLiveData.post(it)
         })
     }

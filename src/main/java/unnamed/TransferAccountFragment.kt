@@ -91,7 +91,7 @@ class TransferAccountFragment @Inject constructor() : AppFragment<WithdrawViewMo
                         creditWallet!!.creditWallet!!.currencyISO,
                         creditWallet!!.creditWallet!!.value
                     )
-                    viewModel!!.pending.observe(this) { result ->
+                    viewModel!!.getPending().observe(this) { result ->
                         handleTransferResult(result)
                     }
 
@@ -190,7 +190,7 @@ class TransferAccountFragment @Inject constructor() : AppFragment<WithdrawViewMo
             // Re-checks any amount already typed against the newly chosen minimum.
             updateConfirmButton()
         } else {
-            val setting = viewModel!!.wallet
+            val setting = viewModel!!.getWallet()
             val bankAccount = walletBalance!!.response!!.bankAccount
             if (setting != null && setting.allowDrvUpdateBanking && bankAccount?.accountName.isNullOrEmpty()) {
                 activity?.showConfirmButtonsRes(R.string.text_no_bank_account, R.string.text_setting, R.string.text_cancel) {

@@ -264,7 +264,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
         }
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         // Computed once and used only when there are more than three tabs.
-        int childWidth = UiExtensions.calculateWidth(context, 4.5f, 0.0f);
+        int childWidth = DialogUtilsKt.calculateWidth(context, 4.5f, 0.0f);
         Iterable range = RangesKt.until(0, size);
         Iterator it = range.iterator();
         while (true) {
@@ -282,7 +282,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkExpressionValueIsNotNull(context2, "context!!");
-                Drawable drawable = UiExtensions.getDrawable(context2, 2131230852);
+                Drawable drawable = DialogUtilsKt.getDrawable(context2, 2131230852);
                 tvTitle.setBackground(drawable);
             } else {
                 Context context3 = getContext();
@@ -290,7 +290,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkExpressionValueIsNotNull(context3, "context!!");
-                Drawable drawable2 = UiExtensions.getDrawable(context3, 2131230853);
+                Drawable drawable2 = DialogUtilsKt.getDrawable(context3, 2131230853);
                 tvTitle.setBackground(drawable2);
             }
             // More than three tabs get a fixed width so they scroll; otherwise -1 (MATCH_PARENT)
@@ -395,7 +395,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
         private Trip trip;
 
         @Override
-        public Fragment createItem(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             Booking book = (Booking) books.get(position);
             // Statuses 5 and 6 get a payment page; every other status gets a BookingFragment.
@@ -407,7 +407,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                     // Compared ignoring case. A null model never matches a non-null bookId.
                     if (StringsKt.equals(model != null ? model.getBookId() : null,
                             book.getBookId(), true)) {
-                        fragment = PaymentCompletedDoneFragment.CompleteModel.newInstance(TripBooksFragment.this.getModel());
+                        fragment = PaymentCompletedDoneFragment.Companion.newInstance(TripBooksFragment.this.getModel());
                         break;
                     } else {
                         PaymentSheetFragment.Companion companion = PaymentSheetFragment.companion;
@@ -442,7 +442,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
         public CharSequence getPageTitle(int position) {
             Booking book = (Booking) books.get(position);
             CharSequence charSequence;
-            // Bookings with a tripId are titled by stop order, using the same rule as createItem.
+            // Bookings with a tripId are titled by stop order, using the same rule as getItem.
             // Others use the passenger name, or the no-name string when it is empty.
             CharSequence str = book.getTripId();
             boolean notEmpty = !(str == null || str.length() == 0);

@@ -48,7 +48,7 @@ public final class TripDao {
     private boolean upsert(SQLiteDatabase db, Trip trip) {
         Collection collection = trip.getBookings();
         if (collection != null && !collection.isEmpty()) {
-            BookingDao.INSTANCE.assignTrip(db, trip.getBookings(), trip.getTripId());
+            BookingDao.INSTANCE.saveBookingsForTrip(db, trip.getBookings(), trip.getTripId());
         }
         ContentValues contentValues = toContentValues(trip);
         int count = db.update("Trip", contentValues, "tripId=?", new String[] {

@@ -6,7 +6,7 @@ import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 /**
- * Lets AndroidInjector inject ReceiptFeeFragment through its own subcomponent. The private
+ * Lets AndroidInjector inject PaymentSheetFragment (the fee sheet) through its own subcomponent. The private
  * constructor blocks instances of this module.
  */
 @Module(subcomponents = {TripDetailBindingModule.TripDetailSubcomponent.class})
@@ -18,9 +18,9 @@ public abstract class TripDetailBindingModule {
     abstract AndroidInjector.Factory<?> bindFactory(TripDetailSubcomponent.Factory builder);
 
     @Subcomponent
-    public interface TripDetailSubcomponent extends AndroidInjector<ReceiptFeeFragment> {
+    public interface TripDetailSubcomponent extends AndroidInjector<PaymentSheetFragment> {
         @Subcomponent.Factory
-        public interface Factory extends AndroidInjector.Factory<ReceiptFeeFragment> {
+        public interface Factory extends AndroidInjector.Factory<PaymentSheetFragment> {
         }
     }
 }

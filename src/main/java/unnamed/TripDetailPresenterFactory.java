@@ -1,16 +1,20 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 public final class TripDetailPresenterFactory implements Factory {
   private final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
-  private final Provider<AppPreferences> preferencesProvider;
+  private final Provider<EventBus> preferencesProvider;
 
   private final Provider<String> reservationIdProvider;
 
   public TripDetailPresenterFactory(Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
-      Provider<AppPreferences> preferencesProvider, Provider<String> reservationIdProvider) {
+      Provider<EventBus> preferencesProvider, Provider<String> reservationIdProvider) {
     this.dispatchingInjectorProvider = dispatchingInjectorProvider;
     this.preferencesProvider = preferencesProvider;
     this.reservationIdProvider = reservationIdProvider;
@@ -27,7 +31,7 @@ public final class TripDetailPresenterFactory implements Factory {
    */
   public BookDetailFragment provide() {
     BookDetailFragment instance = newInstance();
-    FragmentInjector.inject(instance, dispatchingInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, preferencesProvider.get());
     // The reservation id is fetched from its provider on each call; this factory caches nothing.
     TripDetailPresenterMembersInjector.setReservationId(instance, reservationIdProvider.get());
@@ -36,7 +40,7 @@ public final class TripDetailPresenterFactory implements Factory {
 
   public static TripDetailPresenterFactory create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
-      Provider<AppPreferences> preferencesProvider, Provider<String> reservationIdProvider) {
+      Provider<EventBus> preferencesProvider, Provider<String> reservationIdProvider) {
     return new TripDetailPresenterFactory(dispatchingInjectorProvider, preferencesProvider, reservationIdProvider);
   }
 

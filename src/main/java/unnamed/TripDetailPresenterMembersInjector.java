@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -7,9 +10,15 @@ import javax.inject.Provider;
 public final class TripDetailPresenterMembersInjector implements MembersInjector {
   private Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
 
-  private Provider<AppPreferences> preferences;
+  private Provider<EventBus> preferences;
 
   private Provider<String> reservationIdProvider;
+
+  public TripDetailPresenterMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<EventBus> preferences, Provider<String> reservationIdProvider) {
+    this.dispatchingInjector = dispatchingInjector;
+    this.preferences = preferences;
+    this.reservationIdProvider = reservationIdProvider;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -20,7 +29,7 @@ public final class TripDetailPresenterMembersInjector implements MembersInjector
    * Same steps as TripDetailPresenterFactory.provide, applied to an instance that already exists.
    */
   public void injectPresenter(BookDetailFragment instance) {
-    FragmentInjector.inject(instance, dispatchingInjector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingInjector.get());
     FragmentMembersInjector.injectPreferences(instance, preferences.get());
     setReservationId(instance, reservationIdProvider.get());
   }

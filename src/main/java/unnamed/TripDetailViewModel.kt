@@ -7,85 +7,85 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class TripDetailViewModel @Inject constructor() : AppViewModel() {
-    val jobLiveData: LiveEvent<ReservationLimit> = LiveEvent<ReservationLimit>()
-    val flightInfoLiveData: LiveEvent<FlightInfo> = LiveEvent<FlightInfo>()
+    val startTripResult: LiveEvent<ReservationLimit> = LiveEvent<ReservationLimit>()
+    val flightInfo: LiveEvent<FlightInfo> = LiveEvent<FlightInfo>()
     val phones: LiveEvent<ArrayList<String>> = LiveEvent<ArrayList<String>>()
 
-    fun isTripActive(): Boolean {
-        return webService.isTripActive()
+    fun is24HourFormat(): Boolean {
+        return repository.isTripActive()
     }
 
-    fun isTripPending(): Boolean {
-        return webService.isTripPending()
+    val isPromoApplied: Boolean
+        get() = repository.isPromoApplied()
+
+    val language: String?
+        get() = repository.getLanguage()
+
+    fun shouldShowTour(): Boolean {
+        return repository.checkToolTip()
     }
 
-    val tripStatus:String
-        get() = webService.tripStatus()
-
-    fun isTripStarted(): Boolean {
-        return webService.isTripStarted()
+    fun useJobCancelMessage(): Boolean {
+        return repository.useJobCancelMessage()
     }
 
-    fun isTripInService(): Boolean {
-        return webService.isTripInService()
+    fun isFleetPhoneEnabled(): Boolean {
+        return repository.isFleetPhoneEnabled()
     }
 
-    fun isTripPaid(): Boolean {
-        return webService.isTripPaid()
+    val operatorPhone: String?
+        get() = repository.getToken()
+
+    fun isPaymentHidden(): Boolean = repository.isBooleanSettingSet()
+
+    val mapProvider: Boolean
+        get() = repository.isAlternativeMapEnabled()
+
+    val addressFormat: Int
+        get() = repository.getDistanceUnit()
+
+    val imageServerUrl: String
+        get() = repository.getServerUrl() ?: ""
+
+    fun isShowFareOnTop(vehicleType: String?): Boolean {
+        return repository.isShowFareOnTop(vehicleType)
     }
 
-    val driverPhone: String?
-        get() = webService.driverPhone()
-
-    val isTripReady: Boolean
-        get() = webService.isTripReady()
-
-    val isTripAssigned: Boolean
-        get() = webService.isTripAssigned()
-
-    val tripFare: Int
-        get() = webService.tripFare()
-
-    val tripNote: String?
-        get() = webService.tripNote()
-
-    fun isFleetValid(fleetId: String?): Boolean {
-        return webService.isFleetValid(fleetId)
-    }
-
-    fun getTripDetail(bookId: String): Booking? {
-        return webService.findBooking(bookId)
+    fun findBook(bookId: String): Booking? {
+        return repository.findBook(bookId)
     }
 
     fun isCancellable(fleetId: String?): Boolean {
-        return webService.isCancellable(fleetId)
+        return repository.isCancellable(fleetId)
     }
 
-    fun isChargeable(fleetId: String?): Boolean {
-        return webService.isChargeable(fleetId)
+    fun isShowFare(vehicleType: String?): Boolean {
+        return repository.isEtaBeforeAccept(vehicleType)
     }
 
-    fun isSupportedFleet(fleetId: String?): Boolean {
-        return webService.isSupportedFleet(fleetId)
+    fun hideDestinationForReservation(vehicleType: String?): Boolean {
+        return repository.hideDestinationForReservation(vehicleType)
     }
 
-    fun getPhone(fleetId: String?) {
+    fun hideDestination(vehicleType: String?): Boolean = repository.hideDestination(vehicleType)
+
+    fun loadFleetPhones(fleetId: String?) {
         // A null fleet ID makes no request at all.
         if (fleetId != null) {
-            viewModelScope.launchRequest(
+            viewModelScope.networkBoundResource(
                 {
-                    webService.fetchPhones(fleetId)
+                    repository.getMaskedPhoneNumbers(fleetId)
                 },
                 {
                     phones.sendEvent(it)
                 },
-                loading = {
+                error = {
                     phones.sendEvent(ArrayList())
                 })
         }
     }
 
-    fun callSocketFlightInfo(ident: String?, departureTime: Long?, flightId: String?) {
+    fun loadFlightInfo(ident: String?, departureTime: Long?, flightId: String?) {
         isCustomBackEnabled()
         val queries = JSONObject()
         // org.json drops a key whose value is null, so a null ident or departure time is simply
@@ -96,21 +96,21 @@ class TripDetailViewModel @Inject constructor() : AppViewModel() {
         if (!flightId.isNullOrEmpty()) {
             queries.put("faFlightID", flightId)
         }
-        viewModelScope.launchRequest(
+        viewModelScope.networkBoundResource(
             {
-                webService.fetchFlightInfo(queries)
+                repository.getFlightInfo(queries)
             },
             {
                 // Loading is hidden only on success, after being shown in the loading callback.
                 hideLoading()
-                flightInfoLiveData.sendEvent(it)
+                flightInfo.sendEvent(it)
             },
-            loading = {
+            error = {
                 showLoading()
             })
     }
 
-    fun startJob(bookId: String, location: Location?) {
+    fun startTrip(bookId: String, location: Location?) {
         val queries = JSONObject()
         queries.put("bookId", bookId)
         if (location != null) {
@@ -122,15 +122,15 @@ class TripDetailViewModel @Inject constructor() : AppViewModel() {
             queries.put("geo", geoArray)
         }
         isCustomBackEnabled()
-        viewModelScope.launchRequest(
+        viewModelScope.networkBoundResource(
             {
-                webService.startJob(queries)
+                repository.startTrip(queries)
             },
             {
                 hideLoading()
                 handleJobResult(it)
             },
-            loading = {
+            error = {
                 showLoading()
             })
     }
@@ -139,23 +139,23 @@ class TripDetailViewModel @Inject constructor() : AppViewModel() {
         // Only return code 1 clears the busy flag and sets the booking status to 3; every result,
         // success or not, still reaches observers.
         if (reservationLimit.returnCode == 1) {
-            webService.setBusy(false)
-            webService.updateBookStatus(reservationLimit.bookId, 3)
+            repository.setBusy(false)
+            repository.setBookStatus(reservationLimit.bookId, 3)
         }
-        jobLiveData.sendEvent(reservationLimit)
+        startTripResult.sendEvent(reservationLimit)
     }
 
-    fun cancel(bookId: String, pricingType: Int) {
+    fun cancelBooking(bookId: String, pricingType: Int) {
         val queries = JSONObject()
         queries.put("bookId", bookId)
         isCustomBackEnabled()
-        viewModelScope.launchRequest(
+        viewModelScope.networkBoundResource(
             {
                 // Pricing type 1 selects the pricing cancel call; the result is not published to
                 // any observer.
-                if (pricingType == 1) webService.cancelJobWithPricing(queries) else webService.cancelJob(queries)
+                if (pricingType == 1) repository.driverCancel(queries) else repository.cancelBooking(queries)
             },
-            loading = {
+            error = {
                 showLoading()
             })
     }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.viewpager.widget.PagerAdapter;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +30,7 @@ import javax.inject.Inject;
  * Hosts the trips pager. Page 0 always holds confirmed trips. A marketplace page and an intercity
  * page are added depending on the view-model flags.
  */
-public final class TripsTabsFragment extends AppFragment<TripsViewModel> {
+public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
     private ImageView badgeView;
     private boolean hasMarket;
     private boolean hasIntercity;
@@ -52,7 +60,7 @@ public final class TripsTabsFragment extends AppFragment<TripsViewModel> {
         // it, while the other two flags are read only here.
         hasMarket = (getViewModel().getVehicle() != null && (getViewModel().getVehicle().hashCode() != 0));
         hasIntercity = getViewModel().hasVehicleType();
-        nearbyEnabled =  getViewModel().isCancelAllowed();
+        nearbyEnabled =  getViewModel().isMarketplaceEnabled();
 
         getViewModel().getBookingsEvent().observe(this, new TripsChangeObserver<ReservationTrips>(this));
         // All three flags must be set before this call, because the adapter's count, pages and
@@ -124,7 +132,7 @@ public final class TripsTabsFragment extends AppFragment<TripsViewModel> {
                 Intrinsics.checkParameterIsNotNull(tab, "tab");
                 // The filter button is shown only on tab 1, and only when cancelling is allowed.
                 // Otherwise its visibility is left as it is.
-                if (getViewModel().isCancelAllowed()) {
+                if (getViewModel().isMarketplaceEnabled()) {
                     if (tab.getPosition() != 1) {
                         ImageView filterButton = (ImageView) findViewById(ResourceIds.Id.btn_filter);
                         Intrinsics.checkExpressionValueIsNotNull(filterButton, "btn_filter");
@@ -188,7 +196,7 @@ public final class TripsTabsFragment extends AppFragment<TripsViewModel> {
             TabLayout.Tab tabItem = ((TabLayout)findViewById(ResourceIds.Id.tabLayout)).getTabAt(0);
             Intrinsics.checkExpressionValueIsNotNull(tvTitleConfirm, "tvTitleConfirm");
             tvTitleConfirm.setText((CharSequence) getString(R.string.trips_confirmed));
-            int pendingCount = getViewModel().getPendingCount2();
+            int pendingCount = getViewModel().getPendingCount();
 
             if (tabItem != null) {
                 tabItem.setCustomView(tabTitle);
@@ -362,7 +370,7 @@ public final class TripsTabsFragment extends AppFragment<TripsViewModel> {
                     }
 
                     // With nothing booked, switch to the second tab once
-                    if (noReservations && fragment.getViewModel().isCancelAllowed() && fragment.autoSelectPending) {
+                    if (noReservations && fragment.getViewModel().isMarketplaceEnabled() && fragment.autoSelectPending) {
                         final class SelectSecondPage extends Lambda implements Function0 {
                             SelectSecondPage() {
                                 super(0);

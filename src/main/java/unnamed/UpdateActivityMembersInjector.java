@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+
 import com.ralvalix.driver.ui.update.UpdateActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
@@ -13,11 +18,19 @@ public final class UpdateActivityMembersInjector implements MembersInjector {
 
   private Provider<LifecycleTracker> lifecycleTrackerProvider;
 
-  private Provider<AppPreferences> preferencesProvider;
+  private Provider<EventBus> preferencesProvider;
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private Provider<AppUpdateFragment> presenterProvider;
+
+  public UpdateActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> preferencesProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<AppUpdateFragment> presenterProvider) {
+    this.dispatchingInjectorProvider = dispatchingInjectorProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.presenterProvider = presenterProvider;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -29,7 +42,7 @@ public final class UpdateActivityMembersInjector implements MembersInjector {
    * preferences and view model factory.
    */
   public void injectActivity(UpdateActivity instance) {
-    ActivityInjector.inject(instance, dispatchingInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
     AppActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.ralvalix.driver.ui.update.UpdateActivity;
 
 import dagger.Binds;
@@ -16,18 +18,18 @@ public abstract class UpdateActivityModule {
     }
 
     @Binds
-    abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindSubcomponentFactory(
+    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         UpdateActivitySubcomponent.UpdateActivitySubcomponentFactory factory);
 
     /**
      * Bindings from UpdateActivityModule2 are visible only inside this subcomponent.
      */
     @Subcomponent(modules = UpdateActivityModule2.class)
-    public interface UpdateActivitySubcomponent extends SubcomponentBuilder<UpdateActivity> {
+    public interface UpdateActivitySubcomponent extends AndroidInjector<UpdateActivity> {
 
         @Subcomponent.Factory
         abstract interface UpdateActivitySubcomponentFactory extends
-            SubcomponentBuilder.AndroidInjectorBuilder<UpdateActivity> {
+            AndroidInjector.Factory<UpdateActivity> {
         }
     }
 }

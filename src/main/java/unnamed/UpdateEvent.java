@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.io.Serializable;
 
 /**
@@ -24,6 +26,11 @@ public final class UpdateEvent implements Serializable {
     public UpdateEvent(boolean isUpdate, String from) {
         this.isUpdate = isUpdate;
         this.from = from;
+    }
+
+    /** Without a source: "from" is null. */
+    public UpdateEvent(boolean isUpdate) {
+        this(isUpdate, null);
     }
 
     // Default-argument constructor: bit 2 of the mask leaves "from" as null.

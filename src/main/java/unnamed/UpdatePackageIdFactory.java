@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import com.ralvalix.driver.ui.update.UpdateActivity;
 
 import javax.inject.Provider;

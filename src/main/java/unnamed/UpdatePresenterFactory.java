@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import java.util.ArrayList;
 
 import javax.inject.Provider;
@@ -7,7 +11,7 @@ import javax.inject.Provider;
 public final class UpdatePresenterFactory implements Factory {
   private final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
-  private final Provider<AppPreferences> preferencesProvider;
+  private final Provider<EventBus> preferencesProvider;
 
   private final Provider<Integer> fromProvider;
 
@@ -16,7 +20,7 @@ public final class UpdatePresenterFactory implements Factory {
   private final Provider<ArrayList<String>> whatIsNewProvider;
 
   public UpdatePresenterFactory(Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
-      Provider<AppPreferences> preferencesProvider, Provider<Integer> fromProvider,
+      Provider<EventBus> preferencesProvider, Provider<Integer> fromProvider,
       Provider<String> packageIdProvider, Provider<ArrayList<String>> whatIsNewProvider) {
     this.dispatchingInjectorProvider = dispatchingInjectorProvider;
     this.preferencesProvider = preferencesProvider;
@@ -36,7 +40,7 @@ public final class UpdatePresenterFactory implements Factory {
    */
   public AppUpdateFragment provide() {
     AppUpdateFragment instance = newInstance();
-    FragmentInjector.inject(instance, dispatchingInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, preferencesProvider.get());
     // setFrom takes an int, so the Integer from the provider is unboxed here and a null would
     // throw NullPointerException.
@@ -50,7 +54,7 @@ public final class UpdatePresenterFactory implements Factory {
 
   public static UpdatePresenterFactory create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
-      Provider<AppPreferences> preferencesProvider, Provider<Integer> fromProvider,
+      Provider<EventBus> preferencesProvider, Provider<Integer> fromProvider,
       Provider<String> packageIdProvider, Provider<ArrayList<String>> whatIsNewProvider) {
     return new UpdatePresenterFactory(dispatchingInjectorProvider, preferencesProvider, fromProvider, packageIdProvider, whatIsNewProvider);
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import java.util.ArrayList;
@@ -9,13 +12,21 @@ import javax.inject.Provider;
 public final class UpdatePresenterMembersInjector implements MembersInjector {
   private Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
 
-  private Provider<AppPreferences> preferences;
+  private Provider<EventBus> preferences;
 
   private Provider<Integer> from;
 
   private Provider<String> packageId;
 
   private Provider<ArrayList<String>> whatIsNew;
+
+  public UpdatePresenterMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<EventBus> preferences, Provider<Integer> from, Provider<String> packageId, Provider<ArrayList<String>> whatIsNew) {
+    this.dispatchingInjector = dispatchingInjector;
+    this.preferences = preferences;
+    this.from = from;
+    this.packageId = packageId;
+    this.whatIsNew = whatIsNew;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -26,7 +37,7 @@ public final class UpdatePresenterMembersInjector implements MembersInjector {
    * Same steps as UpdatePresenterFactory.provide, applied to an existing fragment.
    */
   public void injectPresenter(AppUpdateFragment instance) {
-    FragmentInjector.inject(instance, dispatchingInjector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingInjector.get());
     FragmentMembersInjector.injectPreferences(instance, preferences.get());
     setFrom(instance, from.get());
     setPackageId(instance, packageId.get());

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Base64
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import javax.crypto.Mac
@@ -19,7 +20,7 @@ class UrlSigner(keyString: String) {
         // Maps the URL-safe Base64 alphabet back to the standard one before decoding.
         val replacedKey = keyString.replace('-', '+')
                 .replace('_', '/')
-        key = Base642.decodeBase64(replacedKey.toByteArray())
+        key = Base64.decode(replacedKey.toByteArray(), Base64.DEFAULT)
     }
 
     fun sign(path: String, query: String): String {
@@ -39,7 +40,7 @@ class UrlSigner(keyString: String) {
 
         val signatureBytes = mac?.doFinal(urlStr.toByteArray()) ?: byteArrayOf()
         // Re-encodes in the URL-safe alphabet; '=' padding is left in place.
-        return String(Base642.encodeBase64(signatureBytes))
+        return String(Base64.encode(signatureBytes, Base64.NO_WRAP))
                 .replace('+', '-')
                 .replace('/', '_')
     }

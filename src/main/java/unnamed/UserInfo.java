@@ -249,7 +249,7 @@ public final class UserInfo implements Serializable {
             obj.put("appName", "example_d");
             obj.put("packageId", "com.example.driver");
             // Without a usable IMEI the device's own identifier is sent instead
-            boolean imeiMissing = (imei == null || imei.length() == 0) || cun.a(imei, "unknown", true);
+            boolean imeiMissing = (imei == null || imei.length() == 0) || kotlin.text.StringsKt.equals(imei, "unknown", true);
             // context is used only here, and only when the IMEI is missing.
             obj.put("ime", imeiMissing ? DeviceUtils.getUniqueDeviceId(context) : imei);
             return obj;

@@ -12,7 +12,7 @@ import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * Reads and writes the UserSetting row and the per-fleet FleetSetting rows through a database the
+ * Reads and writes the UserSetting row and the per-fleet FleetRevision rows through a database the
  * caller supplies.
  */
 public final class UserSettingStore {
@@ -23,13 +23,13 @@ public final class UserSettingStore {
 
     /**
      * Returns null when UserSetting has no row. Otherwise only the first row is read, and the
-     * settings from every FleetSetting row are attached.
+     * settings from every FleetRevision row are attached.
      */
-    public final UserSetting getUserSetting(SQLiteDatabase db) {
-        UserSetting setting = null;
+    public final RVSSetting getUserSetting(SQLiteDatabase db) {
+        RVSSetting setting = null;
         Cursor cursor = db.rawQuery("SELECT * FROM UserSetting", null);
         if (cursor.moveToFirst()) {
-            setting = new UserSetting(0, 0, 0, 0, null, null, 63, null);
+            setting = new RVSSetting();
             String version = cursor.getString(cursor.getColumnIndex("version"));
             setting.setVersion(version);
             setting.setUserInfo(cursor.getInt(cursor.getColumnIndex("userInfo")));
@@ -94,7 +94,7 @@ public final class UserSettingStore {
         return expired;
     }
 
-    public final void saveUserSetting(SQLiteDatabase db, UserSetting rvsSetting) {
+    public final void saveUserSetting(SQLiteDatabase db, RVSSetting rvsSetting) {
         ContentValues values = new ContentValues();
         values.put("userInfo", rvsSetting.getUserInfo());
         values.put("inbox", rvsSetting.getInbox());
@@ -109,14 +109,14 @@ public final class UserSettingStore {
             db.insert("UserSetting", null, values);
         }
 
-        List<FleetSetting> fleetInfo = rvsSetting.getFleetInfo();
-        // A null list leaves FleetSetting untouched. Fleets missing from a non-null list are not
+        List<FleetRevision> fleetInfo = rvsSetting.getFleetInfo();
+        // A null list leaves FleetRevision untouched. Fleets missing from a non-null list are not
         // deleted either.
         if (fleetInfo != null) {
             Iterator iterator = fleetInfo.iterator();
 
             while(iterator.hasNext()) {
-                FleetSetting fleetSetting = (FleetSetting)iterator.next();
+                FleetRevision fleetSetting = (FleetRevision)iterator.next();
                 ContentValues values1 = new ContentValues();
                 values1.put("fleetId", fleetSetting.getFleetId());
                 values1.put("fleetFare", fleetSetting.getFleetFare());
@@ -126,8 +126,8 @@ public final class UserSettingStore {
                 values1.put("fareFlat", fleetSetting.getFareFlat());
                 values1.put("fareLocation", fleetSetting.getFareLocation());
                 // Upserts by fleetId, so this method writes at most one row per fleet.
-                if (db.update("FleetSetting", values1, "fleetId=?", new String[]{fleetSetting.getFleetId()}) == 0) {
-                    db.insert("FleetSetting", null, values1);
+                if (db.update("FleetRevision", values1, "fleetId=?", new String[]{fleetSetting.getFleetId()}) == 0) {
+                    db.insert("FleetRevision", null, values1);
                 }
             }
         }
@@ -135,10 +135,10 @@ public final class UserSettingStore {
     }
 
     /**
-     * Returns an empty list, never null, when FleetSetting has no rows.
+     * Returns an empty list, never null, when FleetRevision has no rows.
      */
-    private final List<FleetSetting> getFleetSettings(SQLiteDatabase database) {
-        Cursor cursor = database.rawQuery("SELECT * FROM FleetSetting", null);
+    private final List<FleetRevision> getFleetSettings(SQLiteDatabase database) {
+        Cursor cursor = database.rawQuery("SELECT * FROM FleetRevision", null);
         Collection collection = (Collection)(new ArrayList());
         if (cursor.moveToFirst()) {
             while(true) {
@@ -146,7 +146,7 @@ public final class UserSettingStore {
                     break;
                 }
 
-                FleetSetting fleetSetting = new FleetSetting(0, 0, 0, 0, null, 0, 0, 127, null);
+                FleetRevision fleetSetting = new FleetRevision();
                 fleetSetting.setFleetId(cursor.getString(cursor.getColumnIndex("fleetId")));
                 fleetSetting.setFareFlat(cursor.getInt(cursor.getColumnIndex("fareFlat")));
                 fleetSetting.setFareLocation(cursor.getInt(cursor.getColumnIndex("fareLocation")));

@@ -306,7 +306,7 @@ public final class UserStore {
         if (c.moveToFirst()) {
             currencies = new ArrayList();
             while (!c.isAfterLast()) {
-                Currency2 currency = new Currency2(null, null, 3, null);
+                Currency2 currency = new Currency2();
                 currency.setIso(c.getString(c.getColumnIndex("C_iso")));
                 currency.setSymbol(c.getString(c.getColumnIndex("C_symbol")));
                 currencies.add(currency);

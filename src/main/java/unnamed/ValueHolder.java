@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ValueHolder {
 
     public static final Companion Companion = new Companion(null);
@@ -22,7 +24,7 @@ public final class ValueHolder {
          * Ignores the marker and forwards to the private constructor; the Companion field passes
          * null.
          */
-        public Companion(SyntheticMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

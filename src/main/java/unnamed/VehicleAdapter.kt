@@ -12,10 +12,10 @@ import kotlinx.android.synthetic.main.view_vehicle.view.*
 
 class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(), Filterable {
 
-    private var vehicles: MutableList<LicensePlate> = ArrayList()
+    private var vehicles: MutableList<VehicleInfo> = ArrayList()
     // This is the full list. It stays null until the first filter copies vehicles into it, and
     // later filters always start from it.
-    private var allVehicles: MutableList<LicensePlate>? = null
+    private var allVehicles: MutableList<VehicleInfo>? = null
     private var selectedId: String? = null
     // Remembered so that text filtering in publishResults also keeps the type restriction. "All"
     // turns the restriction off.
@@ -117,7 +117,7 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
              */
             override fun publishResults(sequence: CharSequence?, filterResults: FilterResults) {
                 // Applies the remembered type filter to the plate matches before they are shown.
-                val filteredList = (filterResults.values as MutableList<LicensePlate>)
+                val filteredList = (filterResults.values as MutableList<VehicleInfo>)
                     .filter { vehicleFilter -> filterType == "All" || vehicleFilter.type.name == filterType }
 
                 vehicles = ArrayList(filteredList)
@@ -126,11 +126,11 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
         }
     }
 
-    fun getVehicle(i: Int): LicensePlate {
+    fun getVehicle(i: Int): VehicleInfo {
         return vehicles[i]
     }
 
-    fun addVehicles(vehicles: List<LicensePlate>) {
+    fun addVehicles(vehicles: List<VehicleInfo>) {
         this.vehicles.addAll(vehicles)
         // allVehicles is only extended once filtering has created it. Until then, vehicles alone
         // is the full list.
@@ -141,7 +141,7 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
     inner class VehicleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         @SuppressLint("SetTextI18n")
-        fun bindVehicle(item: LicensePlate) = with(itemView) {
+        fun bindVehicle(item: VehicleInfo) = with(itemView) {
             val carType = item.type
 
             tvCarType.text = carType.name

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -62,7 +68,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
         }
 
         // Null emissions are ignored; each non-null one replaces the stored model and redraws.
-        walletsViewModel.getWalletBalanceLiveData().observe((LifecycleOwner)this, (Observer)(new Observer() {
+        walletsViewModel.getWalletBalance().observe((LifecycleOwner)this, (Observer)(new Observer() {
             @Override
             public void onChanged(Object o) {
                 onModelChanged((PasswordReset) o);
@@ -111,7 +117,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
 
                 WithdrawalSettings cashWallet = data.getCashWallet();
                 if (cashWallet != null) {
-                    WithdrawalSettings.Settings cash = cashWallet.getCashWallet();
+                    WithdrawalSettings.CashWalletSettings cash = cashWallet.getCashWallet();
                     if (cash != null) {
                         TextView cashAmountView = (TextView)this.findViewById(ResourceIds.Id.tvCashAmount);
                         Intrinsics.checkExpressionValueIsNotNull(cashAmountView, "tvCashAmount");

@@ -1,16 +1,20 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 public final class WalletsFragmentFactory implements Factory {
   private final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
-  private final Provider<AppPreferences> preferencesProvider;
+  private final Provider<EventBus> preferencesProvider;
 
   private final Provider<PasswordReset> walletResponseProvider;
 
   public WalletsFragmentFactory(Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
-      Provider<AppPreferences> preferencesProvider, Provider<PasswordReset> walletResponseProvider) {
+      Provider<EventBus> preferencesProvider, Provider<PasswordReset> walletResponseProvider) {
     this.dispatchingInjectorProvider = dispatchingInjectorProvider;
     this.preferencesProvider = preferencesProvider;
     this.walletResponseProvider = walletResponseProvider;
@@ -27,7 +31,7 @@ public final class WalletsFragmentFactory implements Factory {
    */
   public WalletsFragment provide() {
     WalletsFragment instance = newInstance();
-    FragmentInjector.inject(instance, dispatchingInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, preferencesProvider.get());
     // Sets the model before any view exists, so onViewCreated can draw it straight away.
     WalletsFragmentMembersInjector.setModel(instance, walletResponseProvider.get());
@@ -36,7 +40,7 @@ public final class WalletsFragmentFactory implements Factory {
 
   public static WalletsFragmentFactory create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
-      Provider<AppPreferences> preferencesProvider, Provider<PasswordReset> walletResponseProvider) {
+      Provider<EventBus> preferencesProvider, Provider<PasswordReset> walletResponseProvider) {
     return new WalletsFragmentFactory(dispatchingInjectorProvider, preferencesProvider, walletResponseProvider);
   }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -7,9 +10,15 @@ import javax.inject.Provider;
 public final class WalletsFragmentMembersInjector implements MembersInjector {
   private Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
 
-  private Provider<AppPreferences> preferences;
+  private Provider<EventBus> preferences;
 
   private Provider<PasswordReset> walletResponse;
+
+  public WalletsFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector, Provider<EventBus> preferences, Provider<PasswordReset> walletResponse) {
+    this.dispatchingInjector = dispatchingInjector;
+    this.preferences = preferences;
+    this.walletResponse = walletResponse;
+  }
 
   @Override
   public void injectMembers(Object instance) {
@@ -20,7 +29,7 @@ public final class WalletsFragmentMembersInjector implements MembersInjector {
    * Same steps as WalletsFragmentFactory.provide, applied to a fragment that already exists.
    */
   public void injectFragment(WalletsFragment instance) {
-    FragmentInjector.inject(instance, dispatchingInjector.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingInjector.get());
     FragmentMembersInjector.injectPreferences(instance, preferences.get());
     setModel(instance, walletResponse.get());
   }

@@ -23,11 +23,19 @@ public final class WithDrawActivityMembersInjector
 
   private Provider<LifecycleTracker> lifecycleTrackerProvider;
 
-  private Provider<SessionStore> settingsProvider;
+  private Provider<EventBus> settingsProvider;
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private Provider<TransferAccountFragment> presenterProvider;
+
+  public WithDrawActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> settingsProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<TransferAccountFragment> presenterProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.lifecycleTrackerProvider = lifecycleTrackerProvider;
+    this.settingsProvider = settingsProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.presenterProvider = presenterProvider;
+  }
 
   @Override
   public void injectMembers(Object object) {
@@ -36,9 +44,9 @@ public final class WithDrawActivityMembersInjector
 
   public void injectFields(WithDrawActivity instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatcherProvider.get());
-    ActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, settingsProvider.get());
-    ActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
+    AppActivityMembersInjector.injectPreferences(instance, settingsProvider.get());
+    AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     // The lazy wrapper builds the fragment on first get() and returns that same instance
     // afterwards.
     injectPresenter(instance, DoubleCheck.lazy(presenterProvider));

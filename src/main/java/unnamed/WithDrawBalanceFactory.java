@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Provides the withdraw activity's balance. A null from the module throws NullPointerException
  * with the given message, so the injection fails instead of leaving an empty balance.
  */
-public final class WithDrawBalanceFactory implements Factory<WalletBalanceResponse> {
+public final class WithDrawBalanceFactory implements Factory<PasswordReset> {
   private final Provider<WithDrawActivity> activityProvider;
 
   public WithDrawBalanceFactory(Provider<WithDrawActivity> activityProvider) {
@@ -19,7 +19,7 @@ public final class WithDrawBalanceFactory implements Factory<WalletBalanceRespon
   }
 
   @Override
-  public WalletBalanceResponse get() {
+  public PasswordReset get() {
     return Preconditions.checkNotNull(WithdrawModule.provideWalletBalance(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -28,7 +28,7 @@ public final class WithDrawBalanceFactory implements Factory<WalletBalanceRespon
   }
 
   /** Proxies {@link WithdrawModule#provideWalletBalance(WithDrawActivity)}. */
-  public static WalletBalanceResponse provideBalance(WithDrawActivity activity) {
+  public static PasswordReset provideBalance(WithDrawActivity activity) {
     return Preconditions.checkNotNull(WithdrawModule.provideWalletBalance(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,7 +17,7 @@ public final class WithDrawDetailPresenterFactory implements Factory<WithdrawVie
   @Override
   public WithdrawViewModel get() {
     WithdrawViewModel instance = newInstance();
-    PresenterMembersInjector.injectSessionStore(instance, dependencyProvider.get());
+    ContextMembersInjector.injectSessionStore(instance, dependencyProvider.get());
     return instance;
   }
 

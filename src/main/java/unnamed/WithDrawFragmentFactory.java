@@ -13,13 +13,13 @@ import javax.inject.Provider;
 public final class WithDrawFragmentFactory implements Factory<TransferAccountFragment> {
   private final Provider<DispatchingAndroidInjector<Object>> dispatcherProvider;
 
-  private final Provider<SessionStore> presenterProvider;
+  private final Provider<EventBus> presenterProvider;
 
-  private final Provider<WalletBalanceResponse> balanceProvider;
+  private final Provider<PasswordReset> balanceProvider;
 
   public WithDrawFragmentFactory(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider,
-      Provider<SessionStore> presenterProvider,
-      Provider<WalletBalanceResponse> balanceProvider) {
+      Provider<EventBus> presenterProvider,
+      Provider<PasswordReset> balanceProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.presenterProvider = presenterProvider;
     this.balanceProvider = balanceProvider;
@@ -29,7 +29,7 @@ public final class WithDrawFragmentFactory implements Factory<TransferAccountFra
   public TransferAccountFragment get() {
     TransferAccountFragment instance = newInstance();
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatcherProvider.get());
-    FragmentMembersInjector.injectSessionStore(instance, presenterProvider.get());
+    FragmentMembersInjector.injectPreferences(instance, presenterProvider.get());
     // The balance is read last, so if its provider throws, no fragment is returned even though the
     // other fields are already set.
     WithDrawFragmentMembersInjector.injectBalance(instance, balanceProvider.get());
@@ -38,8 +38,8 @@ public final class WithDrawFragmentFactory implements Factory<TransferAccountFra
 
   public static WithDrawFragmentFactory create(
       Provider<DispatchingAndroidInjector<Object>> dispatcherProvider,
-      Provider<SessionStore> presenterProvider,
-      Provider<WalletBalanceResponse> balanceProvider) {
+      Provider<EventBus> presenterProvider,
+      Provider<PasswordReset> balanceProvider) {
     return new WithDrawFragmentFactory(dispatcherProvider, presenterProvider, balanceProvider);
   }
 

@@ -14,9 +14,15 @@ public final class WithDrawFragmentMembersInjector implements MembersInjector {
 
   private Provider<DispatchingAndroidInjector<Object>> dispatcherProvider;
 
-  private Provider<SessionStore> presenterProvider;
+  private Provider<EventBus> presenterProvider;
 
-  private Provider<WalletBalanceResponse> balanceProvider;
+  private Provider<PasswordReset> balanceProvider;
+
+  public WithDrawFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider, Provider<EventBus> presenterProvider, Provider<PasswordReset> balanceProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.presenterProvider = presenterProvider;
+    this.balanceProvider = balanceProvider;
+  }
 
   @Override
   public void injectMembers(Object object) {
@@ -25,14 +31,14 @@ public final class WithDrawFragmentMembersInjector implements MembersInjector {
 
   public void injectFields(TransferAccountFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatcherProvider.get());
-    FragmentMembersInjector.injectSessionStore(instance, presenterProvider.get());
+    FragmentMembersInjector.injectPreferences(instance, presenterProvider.get());
     injectBalance(instance, balanceProvider.get());
   }
 
   /**
    * Writes walletBalance directly, with no null check here.
    */
-  public static void injectBalance(TransferAccountFragment instance, WalletBalanceResponse balance) {
+  public static void injectBalance(TransferAccountFragment instance, PasswordReset balance) {
     instance.walletBalance = balance;
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 import com.ralvalix.driver.ui.withdraw.WithDrawActivity;
 
 import dagger.Binds;
@@ -16,18 +18,18 @@ public abstract class WithDrawModule {
      * The factory is reachable only through the wildcard builder type.
      */
     @Binds
-    abstract SubcomponentBuilder.AndroidInjectorBuilder<?> bindSubcomponentFactory(
+    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         WithDrawSubcomponent.WithDrawSubcomponentFactory factory);
 
     /**
      * WithdrawModule, with a lower-case d, is a separate class from this WithDrawModule.
      */
     @Subcomponent(modules = WithdrawModule.class)
-    public interface WithDrawSubcomponent extends SubcomponentBuilder<WithDrawActivity> {
+    public interface WithDrawSubcomponent extends AndroidInjector<WithDrawActivity> {
 
         @Subcomponent.Factory
         abstract interface WithDrawSubcomponentFactory extends
-            SubcomponentBuilder.AndroidInjectorBuilder<WithDrawActivity> {
+            AndroidInjector.Factory<WithDrawActivity> {
         }
     }
 }

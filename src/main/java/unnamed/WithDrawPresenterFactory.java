@@ -18,7 +18,7 @@ public final class WithDrawPresenterFactory implements Factory<TransactionHistor
   @Override
   public TransactionHistoryViewModel get() {
     TransactionHistoryViewModel instance = newInstance();
-    PresenterMembersInjector.injectSessionStore(instance, dependencyProvider.get());
+    ContextMembersInjector.injectSessionStore(instance, dependencyProvider.get());
     return instance;
   }
 

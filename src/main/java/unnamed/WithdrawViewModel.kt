@@ -5,12 +5,12 @@ import javax.inject.Inject
 
 class WithdrawViewModel @Inject constructor() : AppViewModel() {
 
-    fun getWallet() = repository.getWallet()
+    fun getWallet() = repository.getBankingInfo()
     private val pending: LiveEvent<HelpCenter> = LiveEvent()
     fun getPending() = pending
 
     fun withdraw(amount: Double, iso: String, destination: String){
-        isCustomBackEnabled
+        isCustomBackEnabled()
         HashMap<String, Any>().apply {
             put("amount", amount)
             put("currencyISO", iso)
@@ -20,7 +20,7 @@ class WithdrawViewModel @Inject constructor() : AppViewModel() {
             networkBoundResource(viewModelScope,
             { repository.withdraw(this) },
             { hideLoading(); pending.value = it },
-            onBefore = { pending.clear(); showLoading() })
+            error = { pending.clear(); showLoading() })
         }
     }
 }

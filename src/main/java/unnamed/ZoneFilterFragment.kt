@@ -16,14 +16,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
-import com.ralvalix.driver.util.range_calendar.CalendarPickerView
-import unnamed.DateTime
-import unnamed.DateTimeZone
+import com.squareup.timessquare.CalendarPickerView
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import java.io.Serializable
 import java.util.Date
 import javax.inject.Inject
 
-class ZoneFilterFragment@Inject constructor(): AppFragment<MainViewModel>(){
+class ZoneFilterFragment@Inject constructor(): AppFragment<DriverViewModel>(){
 
     @Inject
     @JvmField
@@ -78,7 +78,7 @@ class ZoneFilterFragment@Inject constructor(): AppFragment<MainViewModel>(){
 
     private fun showZoneList() {
         setupZoneList()
-        title = getString(R.string.operation_zone)
+        setTitle(getString(R.string.operation_zone))
         menuSelectAll?.isVisible = true
         menuReset?.isVisible = false
         menuClearAll?.isVisible = false
@@ -101,7 +101,7 @@ class ZoneFilterFragment@Inject constructor(): AppFragment<MainViewModel>(){
             rvZoneList.adapter = ZoneSelectAdapter(
                 zones
             ) { index, selected ->
-                zones[index].currentZone = selected
+                zones[index].isCurrentZone = selected
                 if (allZonesSelected()) {
                     menuSelectAll?.isVisible = false
                     menuClearAll?.isVisible = true
@@ -119,7 +119,7 @@ class ZoneFilterFragment@Inject constructor(): AppFragment<MainViewModel>(){
     /**
      * This is true for an empty list, and a zone whose flag is null does not count against it.
      */
-    private fun allZonesSelected() = !zones.any { it.currentZone == false }
+    private fun allZonesSelected() = !zones.any { it.isCurrentZone == false }
 
     private fun setupDatePicker() {
         val calender = requireView().findViewById<CalendarPickerView>(R.id.pickerDate)
@@ -197,7 +197,7 @@ class ZoneFilterFragment@Inject constructor(): AppFragment<MainViewModel>(){
 
     private fun selectAllZones() {
         zones.forEach { zone ->
-            zone.currentZone = true
+            zone.isCurrentZone = true
         }
         zoneAdapter.notifyDataSetChanged()
         menuSelectAll?.isVisible = false
@@ -206,7 +206,7 @@ class ZoneFilterFragment@Inject constructor(): AppFragment<MainViewModel>(){
 
     private fun clearAllZones() {
         zones.forEach { zone ->
-            zone.currentZone = false
+            zone.isCurrentZone = false
         }
         zoneAdapter.notifyDataSetChanged()
         menuSelectAll?.isVisible = true
@@ -216,7 +216,7 @@ class ZoneFilterFragment@Inject constructor(): AppFragment<MainViewModel>(){
     private fun resetFilter() {
         // Reloading from the injected model drops unapplied edits; reset then selects every zone.
         loadFilterModel()
-        zones.forEach { it.currentZone = true }
+        zones.forEach { it.isCurrentZone = true }
         if(this::zoneAdapter.isInitialized){ zoneAdapter.notifyDataSetChanged() }
         refreshZoneChips()
     }
@@ -224,7 +224,7 @@ class ZoneFilterFragment@Inject constructor(): AppFragment<MainViewModel>(){
     @SuppressLint("InflateParams")
     private fun refreshZoneChips() {
         requireView().findViewById<ChipGroup>(R.id.chipTag).removeAllViews()
-        zones.filter { it.currentZone == true }.forEach { zone ->
+        zones.filter { it.isCurrentZone == true }.forEach { zone ->
             val chipToAdd = layoutInflater.inflate(R.layout.view_zone_chip, null, false) as ConstraintLayout
             val zoneTitle = chipToAdd.findViewById<TextView>(R.id.tagTitle)
             val buttonCloseChip = chipToAdd.findViewById<ImageView>(R.id.imvClose)
@@ -234,7 +234,7 @@ class ZoneFilterFragment@Inject constructor(): AppFragment<MainViewModel>(){
                 // A chip is removed only while more than one zone is selected, so at least one
                 // always stays.
                 if (getSelectedZonesList().size > 1) {
-                    zone.currentZone = false
+                    zone.isCurrentZone = false
                     requireView().findViewById<ChipGroup>(R.id.chipTag).removeView(chipToAdd)
                     if (getSelectedZonesList().size == 1) {
                         // When one zone is left, its chip is the only child, and its close icon is
@@ -265,7 +265,7 @@ class ZoneFilterFragment@Inject constructor(): AppFragment<MainViewModel>(){
                 val listView = requireView().findViewById<View>(R.id.viewListZone)
                 if (listView.isShown) {
                     if (getSelectedZonesList().isNotEmpty()) {
-                        title = getString(R.string.marketplace_filter_title)
+                        setTitle(getString(R.string.marketplace_filter_title))
                         menuSelectAll?.isVisible = false
                         menuClearAll?.isVisible = false
                         menuReset?.isVisible = true
@@ -287,7 +287,7 @@ class ZoneFilterFragment@Inject constructor(): AppFragment<MainViewModel>(){
         }
     }
 
-    private fun getSelectedZonesList() = zones.filter { it.currentZone == true }
+    private fun getSelectedZonesList() = zones.filter { it.isCurrentZone == true }
 
     override fun onDestroyView() = super.onDestroyView()
 

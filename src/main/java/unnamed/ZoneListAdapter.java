@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +22,7 @@ import java.util.List;
  * row's RouteDetail to the listener.
  */
 public final class ZoneListAdapter extends RecyclerView.Adapter {
-    private final TripsViewModel presenter;
+    private final DriverViewModel presenter;
     private final List<RouteDetail> zones;
 
 
@@ -62,12 +69,12 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
             }
 
             TextView tvDistance;
-            // The unit label is miles when getDriverId() matches "mi" and kilometres otherwise.
+            // The unit label is miles when getDistanceUnit() matches "mi" and kilometres otherwise.
             // The text reads "<formatted distance> <unit>".
-            if (StringUtils.isEqual("mi", ZoneListAdapter.this.presenter.getDriverId(), false)) {
+            if (StringsKt.equals("mi", ZoneListAdapter.this.presenter.getDistanceUnit(), false)) {
                 tvDistance = (TextView)itemView.findViewById(ResourceIds.Id.tvDistance);
                 Intrinsics.checkExpressionValueIsNotNull(tvDistance, "tvDistance");
-                StringCompanion stringCompanion = StringCompanion.INSTANCE;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String format = "%s %s";
                 Object[] args = new Object[]{NumberFormatter.instance.formatDecimal(item.getDistance()), itemView.getContext().getString(R.string.mile)};
                 String text = String.format(format, Arrays.copyOf(args, args.length));
@@ -76,7 +83,7 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
             } else {
                 tvDistance = (TextView)itemView.findViewById(ResourceIds.Id.tvDistance);
                 Intrinsics.checkExpressionValueIsNotNull(tvDistance, "tvDistance");
-                StringCompanion stringCompanion = StringCompanion.INSTANCE;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String format = "%s %s";
                 Object[] args = new Object[]{NumberFormatter.instance.formatDecimal(item.getDistance()), itemView.getContext().getString(R.string.km)};
                 String text = String.format(format, Arrays.copyOf(args, args.length));
@@ -133,7 +140,7 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
     /**
      * The list is kept by reference, not copied. Callers that change it must notify the adapter.
      */
-    public ZoneListAdapter(TripsViewModel presenter, List<RouteDetail> list, Function1<? super RouteDetail, Unit> listener) {
+    public ZoneListAdapter(DriverViewModel presenter, List<RouteDetail> list, Function1<? super RouteDetail, Unit> listener) {
         Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         Intrinsics.checkParameterIsNotNull(list, "list");
         Intrinsics.checkParameterIsNotNull(listener, "listener");

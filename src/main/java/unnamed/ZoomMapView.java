@@ -7,6 +7,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
+import androidx.core.view.GestureDetectorCompat;
+
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
@@ -18,7 +20,7 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 public final class ZoomMapView extends MapView {
    public static final ZoomMapView.ScaleSpanHelper companion = new ZoomMapView.ScaleSpanHelper();
    private boolean scaling;
-   private hy gestureHelper;
+   private GestureDetectorCompat gestureHelper;
    private ScaleGestureDetector scaleDetector;
    /**
     * Screen point that zooms keep fixed; while null, zooms are applied without a fixed point.
@@ -92,7 +94,7 @@ public final class ZoomMapView extends MapView {
    }
 
    private final void initDetectors(Context context) {
-      this.gestureHelper = new hy(context, (GestureDetector.OnGestureListener)this.doubleTapListener);
+      this.gestureHelper = new GestureDetectorCompat(context, (GestureDetector.OnGestureListener)this.doubleTapListener);
       this.scaleDetector = new ScaleGestureDetector(context, (ScaleGestureDetector.OnScaleGestureListener)this.scaleListener);
    }
 
@@ -102,9 +104,9 @@ public final class ZoomMapView extends MapView {
       // The scale detector sees every event, including ones consumed below, so it can follow the
       // pinch from its first pointer.
       detector.onTouchEvent(event);
-      hy helper = this.gestureHelper;
+      GestureDetectorCompat helper = this.gestureHelper;
       // The event is consumed here while a double tap or a pinch is being handled
-      return helper.a(event)?true:(this.scaling?true:super.dispatchTouchEvent(event));
+      return helper.onTouchEvent(event)?true:(this.scaling?true:super.dispatchTouchEvent(event));
    }
 
    public static final class ScaleSpanHelper {

@@ -35,6 +35,17 @@ public final class SQLiteDatabase {
         return new CipherCursor(db.rawQuery(sql, selectionArgs));
     }
 
+    public Cursor rawQuery(String sql, Object[] args) {
+        String[] selectionArgs = null;
+        if (args != null) {
+            selectionArgs = new String[args.length];
+            for (int i = 0; i < args.length; i++) {
+                selectionArgs[i] = args[i] == null ? null : String.valueOf(args[i]);
+            }
+        }
+        return rawQuery(sql, selectionArgs);
+    }
+
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
                         String groupBy, String having, String orderBy) {
         return new CipherCursor(db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy));

@@ -90,4 +90,26 @@ public final class QUpReferrer extends BroadcastReceiver {
     }
 
     public static final Companion Companion = new Companion();
+
+    // The Companion's helpers as static calls, for callers that write QUpReferrer.x(...).
+    public static void saveReferrer(Context context, String referrer) {
+        Companion.saveReferrer(context, referrer);
+    }
+
+    /** Marks the referrer as used up. */
+    public static void saveReferrer(Context context) {
+        Companion.saveReferrer(context, null);
+    }
+
+    public static void savePhoneCountry(Context context, String phone, String country) {
+        Companion.savePhoneCountry(context, phone, country);
+    }
+
+    public static String[] getReferrerDetails(Context context) {
+        return Companion.getReferrerDetails(context);
+    }
+
+    public static String getReferrer(Context context) {
+        return Companion.getReferrer(context);
+    }
 }

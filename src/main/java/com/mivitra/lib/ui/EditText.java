@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import unnamed.R;
-import unnamed.ResourceDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * An EditText that filters out symbols and emoji, except for e-mail address input.
@@ -62,11 +62,11 @@ public class EditText extends AppCompatEditText implements TextWatcher {
                 int bottomId = t.getResourceId(R.styleable.TextView_drawableBottomCompat, 0xFFFFFFFF);
                 int topId = t.getResourceId(R.styleable.TextView_drawableTopCompat, 0xFFFFFFFF);
                 int backgroundId = t.getResourceId(R.styleable.TextView_backgroundCompat, 0xFFFFFFFF);
-                start = (startId != 0xFFFFFFFF) ? ResourceDrawables.getDrawable(context, startId) : null;
-                end = (endId != 0xFFFFFFFF) ? ResourceDrawables.getDrawable(context, endId) : null;
-                bottom = (bottomId != 0xFFFFFFFF) ? ResourceDrawables.getDrawable(context, bottomId) : null;
-                top = (topId != 0xFFFFFFFF) ? ResourceDrawables.getDrawable(context, topId) : null;
-                background = (backgroundId != 0xFFFFFFFF) ? ResourceDrawables.getDrawable(context, backgroundId) : null;
+                start = (startId != 0xFFFFFFFF) ? AppCompatResources.getDrawable(context, startId) : null;
+                end = (endId != 0xFFFFFFFF) ? AppCompatResources.getDrawable(context, endId) : null;
+                bottom = (bottomId != 0xFFFFFFFF) ? AppCompatResources.getDrawable(context, bottomId) : null;
+                top = (topId != 0xFFFFFFFF) ? AppCompatResources.getDrawable(context, topId) : null;
+                background = (backgroundId != 0xFFFFFFFF) ? AppCompatResources.getDrawable(context, backgroundId) : null;
             }
             // Arguments are start, top, end, bottom. All four slots are set every time, and null
             // ones are left empty.

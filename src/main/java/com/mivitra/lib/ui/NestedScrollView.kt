@@ -31,7 +31,7 @@ class NestedScrollView(context: Context, attrs: AttributeSet): androidx.core.wid
         if ((velocityY < 0 && isScrolledToTop(recyclerView)) ||
             (velocityY > 0 && !isScrolledToBottom(this))
         ) {
-            e(velocityY.toInt())
+            fling(velocityY.toInt())
             // Returning true keeps the list from flinging as well.
             return true
         }
@@ -45,11 +45,11 @@ class NestedScrollView(context: Context, attrs: AttributeSet): androidx.core.wid
     private fun isScrolledToTop(view: RecyclerView): Boolean {
         // This requires a LinearLayoutManager. A null child at index 0 counts as not at the top.
         val layoutManager = view.layoutManager as LinearLayoutManager
-        if (layoutManager.p() != 0) {
+        if (layoutManager.findFirstVisibleItemPosition() != 0) {
             return false
         }
         val firstItemView =
-            layoutManager.c(0)
+            layoutManager.getChildAt(0)
         return firstItemView?.top == 0
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.R;
-import unnamed.ResourceDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Reads start, end, top, bottom and background drawables from the TextView styleable and applies
@@ -40,11 +40,11 @@ public class TextView extends AppCompatTextView {
                 int bottomId = t.getResourceId(R.styleable.TextView_drawableBottomCompat, -1);
                 int topId = t.getResourceId(R.styleable.TextView_drawableTopCompat, -1);
                 int backgroundId = t.getResourceId(R.styleable.TextView_backgroundCompat, -1);
-                start = (startId != 0xFFFFFFFF) ? ResourceDrawables.getDrawable(context, startId) : null;
-                end = (endId != 0xFFFFFFFF) ? ResourceDrawables.getDrawable(context, endId) : null;
-                bottom = (bottomId != 0xFFFFFFFF) ? ResourceDrawables.getDrawable(context, bottomId) : null;
-                top = (topId != 0xFFFFFFFF) ? ResourceDrawables.getDrawable(context, topId) : null;
-                background = (backgroundId != 0xFFFFFFFF) ? ResourceDrawables.getDrawable(context, backgroundId) : null;
+                start = (startId != 0xFFFFFFFF) ? AppCompatResources.getDrawable(context, startId) : null;
+                end = (endId != 0xFFFFFFFF) ? AppCompatResources.getDrawable(context, endId) : null;
+                bottom = (bottomId != 0xFFFFFFFF) ? AppCompatResources.getDrawable(context, bottomId) : null;
+                top = (topId != 0xFFFFFFFF) ? AppCompatResources.getDrawable(context, topId) : null;
+                background = (backgroundId != 0xFFFFFFFF) ? AppCompatResources.getDrawable(context, backgroundId) : null;
             }
             // Order is start, top, end, bottom. A null argument leaves that slot empty.
             setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.PolylineOptions
@@ -16,7 +17,6 @@ import unnamed.MapFragment
 import unnamed.MapFragment2
 import unnamed.MapMarker
 import unnamed.R
-import unnamed.ko
 
 class QUpMap: FrameLayout {
 
@@ -24,7 +24,7 @@ class QUpMap: FrameLayout {
 
     private var mapInterface: MapController? = null
     private var listener: MapEventListener? = null
-    private var fragmentManager: ko? = null
+    private var fragmentManager: FragmentManager? = null
     private var regionValid: Boolean? = null
     // 1 while hidden, 2 while shown
     private var displayState = 2
@@ -60,7 +60,7 @@ class QUpMap: FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.qup_map_view, this)
     }
 
-    fun initialize(fragmentManager: ko, useAlternative: Boolean,
+    fun initialize(fragmentManager: FragmentManager, useAlternative: Boolean,
                    lng: LatLng?, listener: MapEventListener) {
         // Defaults to false, so a null lng counts as outside the region and writes nothing to
         // LocationDatabase.
@@ -88,7 +88,7 @@ class QUpMap: FrameLayout {
         }
     }
 
-    private fun attachFragment(fragmentManager2: ko?, mapInterface2: MapController?) {
+    private fun attachFragment(fragmentManager2: FragmentManager?, mapInterface2: MapController?) {
         if (mapInterface2 == null || fragmentManager2 == null) {
             throw IllegalArgumentException("Either mapInterface or fragmentManager is null")
         }
@@ -108,9 +108,9 @@ class QUpMap: FrameLayout {
         attachPending = true
         if (displayState != 1) {
             try {
-                fragmentManager2.a()
-                        .b(id, mapInterface as Fragment)
-                        .c()
+                fragmentManager2.beginTransaction()
+                        .replace(id, mapInterface as Fragment)
+                        .commit()
                 // Cleared only when the whole chain, including the Fragment cast, finishes without
                 // throwing; otherwise show() tries again.
                 attachPending = false

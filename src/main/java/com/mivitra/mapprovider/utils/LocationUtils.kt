@@ -110,7 +110,7 @@ object LocationUtils {
     }
 
     @JvmStatic
-    fun hasPermission(context: Context, permission: String): Boolean {
+    fun needsPermission(context: Context, permission: String): Boolean {
         val requestedOp = AppOpsManagerCompat.permissionToOp(permission)
                 ?: return false
         val packageName = context.packageName

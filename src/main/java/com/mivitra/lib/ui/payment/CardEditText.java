@@ -12,7 +12,6 @@ import unnamed.CardType;
 import unnamed.PaddingSpan;
 import unnamed.PositionCallback;
 import unnamed.csf;
-import unnamed.cun;
 
 /**
  * Card number field. It detects the card type from the digits and sets the length limit from it.
@@ -56,7 +55,7 @@ public final class CardEditText
         }
         // gateway is only assigned in setListeners, so that must be called before any text
         // changes.
-        if(!cun.a("Payfort",gateway,true)) {
+        if(!"Payfort".equalsIgnoreCase(gateway)) {
             // Old spans are removed first. Otherwise they would pile up on every keystroke and
             // stay at positions from a previous card type.
             PaddingSpan[] spans = (PaddingSpan[])editable.getSpans(0, editable.length(), PaddingSpan.class);
@@ -92,7 +91,7 @@ public final class CardEditText
     }
 
     private void updateCardType() {
-        CardType newCardType = CardType.Companion.detect(String.valueOf(getText()));
+        CardType newCardType = CardType.Companion.findByNumber(String.valueOf(getText()));
         if (this.cardType != newCardType) {
             this.cardType = newCardType;
             // Replaces all filters. It only runs when the type changes, so the limit always
@@ -102,7 +101,7 @@ public final class CardEditText
             if (gateway == null) {
                 csf.a();
             }
-            if(!cun.a("Payfort",gateway,true)) {
+            if(!"Payfort".equalsIgnoreCase(gateway)) {
                 if (cardTypeListener != null) {
                     cardTypeListener.onCardTypeChanged(this.cardType);
                 }

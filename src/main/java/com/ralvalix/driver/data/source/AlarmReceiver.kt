@@ -1,6 +1,5 @@
 package com.ralvalix.driver.data.source
 
-import android.app.LauncherActivity
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -11,7 +10,9 @@ import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.graphics.Color
 import android.media.RingtoneManager
+import androidx.core.app.NotificationCompat as Notifications
 import com.ralvalix.driver.R
+import com.ralvalix.driver.ui.launcher.LauncherActivity
 import com.ralvalix.driver.ui.main.MainActivity
 import java.io.Serializable
 import java.util.Calendar
@@ -20,8 +21,7 @@ import unnamed.Booking
 import unnamed.BookRecord
 import unnamed.DateUtils
 import unnamed.DriverDataStore
-import unnamed.InjectionHelper
-import unnamed.Notifications
+import dagger.android.AndroidInjection
 import unnamed.addressText
 
 /**
@@ -40,13 +40,13 @@ class AlarmReceiver : BroadcastReceiver(){
 
         // The system, not the injector, creates receivers, so dbSource must be injected here
         // before anything reads it.
-        InjectionHelper.inject(this, context)
+        AndroidInjection.inject(this, context)
 
         when (intent.action) {
             "reminder" -> {
                 // A missing bookId is looked up as an empty string. When getBook returns null, no
                 // notification is shown.
-                val booking = dbSource.getBook(intent.getStringExtra("bookId") ?: "")
+                val booking = dbSource.findBook(intent.getStringExtra("bookId") ?: "")
 
                 booking?.let { showPickupNotification(it, context) }
             }
@@ -93,7 +93,7 @@ class AlarmReceiver : BroadcastReceiver(){
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 val channelName = context.getString(R.string.monogram)
 
-                val bigTextStyle = Notifications.ExpandedTextStyle().setTitle(notifyTitle).setText(notifyMss)
+                val bigTextStyle = Notifications.BigTextStyle().setBigContentTitle(notifyTitle).bigText(notifyMss)
 
                 val builder =
                     Notifications.Builder(context, "8959869")
@@ -126,10 +126,10 @@ class AlarmReceiver : BroadcastReceiver(){
      * Requires a non-null pickUpTime and pickup. The !! operators throw if either is missing.
      */
     private fun showPickupNotification(booking: Booking, context: Context) {
-        val localTime = DateUtils.format(
+        val localTime = DateUtils.INSTANCE.formatMonthDayTimeWithZone(
             booking.pickUpTime!!,
             booking.pickup!!.timezone,
-            dbSource.isSignedUp()
+            dbSource.getTimeFormat()
         )
 
         val notificationBody =
@@ -153,7 +153,7 @@ class AlarmReceiver : BroadcastReceiver(){
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val channelName = context.getString(R.string.monogram)
 
-        val bigTextStyle = Notifications.ExpandedTextStyle().setTitle(channelName).setText(notificationBody)
+        val bigTextStyle = Notifications.BigTextStyle().setBigContentTitle(channelName).bigText(notificationBody)
 
         val builder =
             Notifications.Builder(context, "8959869")

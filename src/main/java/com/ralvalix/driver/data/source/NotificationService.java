@@ -5,13 +5,13 @@ import android.content.Context;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import dagger.android.AndroidInjection;
 import com.ralvalix.driver.ui.dipatching.DispatchActivity;
 
 import java.util.Map;
 
 import javax.inject.Inject;
 
-import unnamed.ArrayUtils;
 import unnamed.BookInfoResponse;
 import unnamed.BookNotificationManager;
 import unnamed.BookingNotificationHelper;
@@ -22,7 +22,6 @@ import unnamed.DriverSessionApi;
 import unnamed.EmptyResponse;
 import unnamed.EnterQueue;
 import unnamed.FlightStatus;
-import unnamed.InjectionHelper;
 import unnamed.Logger;
 import unnamed.MessageReceive;
 import unnamed.NotificationItem;
@@ -55,7 +54,7 @@ public final class NotificationService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         // The injected fields are filled here, on every message, so nothing above this line may
         // read them.
-        InjectionHelper.inject(this);
+        AndroidInjection.inject(this);
 
         DriverDataStore dataStore = dbSource;
 
@@ -147,7 +146,7 @@ public final class NotificationService extends FirebaseMessagingService {
                     csf.b("notification");
                 }
 
-                helper.handleBookCanceled(cancelResponse, sessionApi, notificationManager, context);
+                helper.notifyBookCanceledInfo(cancelResponse, sessionApi, notificationManager, context);
                 break;
             }
 
@@ -192,7 +191,7 @@ public final class NotificationService extends FirebaseMessagingService {
                     csf.b("notification");
                 }
 
-                helper.notifyBookUpdate(response, notificationManager);
+                helper.forwardBookNotification(response, notificationManager);
                 break;
             }
 
@@ -366,7 +365,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 // Only an open dispatch screen in state 5 or 4 accepts job requests
                 if (context instanceof DispatchActivity) {
                     Integer[] allowedStates = {5, 4};
-                    if (!ArrayUtils.contains(allowedStates, ((DispatchActivity) context).getDispatchState())) {
+                    if (!kotlin.collections.ArraysKt.contains(allowedStates, ((DispatchActivity) context).getState())) {
                         return;
                     }
                 }
@@ -388,7 +387,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 }
 
                 // A null result means the booking is not stored yet, and the request goes ahead.
-                Booking book = dataStore.getBookById(bookID);
+                Booking book = dataStore.findBook(bookID);
 
                 // A stored booking past status 1 is not requested again
                 if (book != null && book.getStatus() != 1) {
@@ -456,7 +455,7 @@ public final class NotificationService extends FirebaseMessagingService {
                     csf.b("notification");
                 }
 
-                helper.notifyModel(enterQueue, notificationManager);
+                helper.sendResponseNotification(enterQueue, notificationManager);
                 break;
             }
 

@@ -49,11 +49,14 @@ import unnamed.ChinaBoundary
 import unnamed.DeviceInfo
 import unnamed.DriverApi
 import unnamed.EventBus
-import unnamed.InjectionHelper
+import dagger.android.AndroidInjection
 import unnamed.LocationDatabase
 import unnamed.LocationProvider
 import unnamed.Logger
 import unnamed.networkBoundResource
+import unnamed.sendOnlineTrack
+import unnamed.submitLocationBatch
+import unnamed.updateDriverLocation
 
 /**
  * Foreground, sticky service that polls location, forwards fixes to the driver API and holds Wi-Fi
@@ -92,7 +95,7 @@ class QUpService : Service() {
         // Injection must happen before bus.register and any repository use below, and only once
         // per instance.
         if (!initialized) {
-            InjectionHelper.inject(this)
+            AndroidInjection.inject(this)
             initialized = true
         }
         // Notification channels exist only from API 26; buildNotification posts to this channel
@@ -128,9 +131,9 @@ class QUpService : Service() {
         val startByUser = intent?.getBooleanExtra("startByUser", false) ?: false
         // With no stored user, nothing is polled or scheduled and only the foreground notification
         // remains.
-        repository.getUser()?.let { user ->
+        repository.getGpsDriverInfo()?.let { user ->
             if (startByUser) {
-                val userLogin = user.getUserLogin(repository.getLoginType() == 1, this)
+                val userLogin = user.getUserLogin(repository.getRadius() == 1, this)
                 userLogin.put("verifyCode", "1")
                 repository.login(userLogin, null)
             }
@@ -176,7 +179,7 @@ class QUpService : Service() {
      */
     private fun sendTrack() {
         if (trackSending) return
-        val track = repository.getTripTrackingLocation()
+        val track = repository.getLastTrackingLocation()
         val onlineTrack = track.onlineTrack
         if (onlineTrack.isNullOrEmpty()) {
             return
@@ -206,24 +209,16 @@ class QUpService : Service() {
         // Set just before the async send. Each completion path clears it so a later call can send
         // again.
         trackSending = true
-        networkBoundResource<String, String>(
+        networkBoundResource(
             CoroutineScope(Dispatchers.IO),
             { repository.sendOnlineTrack(body) },
             {
                 trackSending = false
                 logGpsTrack(track.tripLocations)
             },
-            { repository.clearOnlineTrack(onlineTrack) },
+            { repository.saveElements(onlineTrack) },
             { trackSending = false }
         )
-        CoroutineScope(Dispatchers.IO).launch {
-            runCatching {
-                repository.sendOnlineTrack(body)
-                repository.clearOnlineTrack(onlineTrack)
-                logGpsTrack(track.tripLocations)
-            }
-            trackSending = false
-        }
     }
 
     /**
@@ -314,7 +309,7 @@ class QUpService : Service() {
      * when the task was not removed.
      */
     override fun onDestroy() {
-        repository.onServiceDestroyed()
+        repository.disconnectSocket()
         // make sure stopped location service
         locationProvider.stopLocationUpdates()
         bus.unregister(this)
@@ -393,7 +388,7 @@ class QUpService : Service() {
         if (repository.hasPendingTrips().not()) {
             return
         }
-        repository.sendPendingTrips()
+        sendTrack()
     }
 
     /**
@@ -430,14 +425,14 @@ class QUpService : Service() {
         // Status 4 bookings record booking locations and status 3 record route locations; both are
         // sent as in progress. bookId!! throws if such a booking has no id.
         val bookInProgress = ArrayList<String>()
-        val bookings = repository.getBookings()
+        val bookings = repository.getBooks()
         if (bookings.isEmpty().not()) {
             for (booking in bookings) {
                 if (booking.status == 4) {
-                    repository.addBookingLocation(location, booking.bookId)
+                    repository.saveLocation(location, booking.bookId)
                 }
                 if (booking.status == 3) {
-                    repository.addBookingRouteLocation(location, booking.bookId)
+                    repository.updateLocation(location, booking.bookId)
                 }
                 if (booking.status == 4
                     || booking.status == 3
@@ -448,7 +443,9 @@ class QUpService : Service() {
         }
         // tracking on demand
         if (repository.getTrackingOnDemand() == 1 && bookings.isEmpty()) {
-            repository.sendTrackingOnDemand(location)
+            networkBoundResource(CoroutineScope(Dispatchers.IO), {
+                repository.submitLocationBatch(JSONArray().put(location.latitude).put(location.longitude))
+            })
         }
 
         sendLocation(location, bookInProgress)
@@ -525,9 +522,9 @@ class QUpService : Service() {
                 }
             }
 
-            networkBoundResource<String, Boolean>(
+            networkBoundResource(
                 CoroutineScope(Dispatchers.IO),
-                { repository.sendGeoArray(geoArray) }
+                { repository.submitLocationBatch(geoArray) }
             )
         }
 
@@ -539,9 +536,9 @@ class QUpService : Service() {
             geo.add(location.latitude)
             geo.add(location.longitude)
             requestBody["geo"] = geo
-            networkBoundResource<String, Boolean>(
+            networkBoundResource(
                 CoroutineScope(Dispatchers.IO),
-                { repository.sendGeoLocation(requestBody) }
+                { repository.updateDriverLocation(requestBody) }
             )
         }
     }

@@ -17,7 +17,7 @@ class BankingInfoActivity : AppActivity2<BankingInfoViewModel>() {
 
     @Inject @JvmField var bankingFragment: Lazy<BankingInformationFragment>? = null
 
-    override val viewModelClass = BankingInfoViewModel::class.java
+    override fun getViewModelClass() = BankingInfoViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,13 +10,14 @@ import com.ralvalix.driver.R;
 
 import java.util.HashMap;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.ActivityExtensionsKt;
 import unnamed.AppViewModel;
-import unnamed.ArrayUtils;
 import unnamed.BookRecord;
 import unnamed.BookingCompletedFragment;
 import unnamed.BookingViewModel;
-import unnamed.ConstructorMarker;
 import unnamed.DialogUtilsKt;
 import unnamed.PaymentCompletedDoneFragment;
 import unnamed.Booking;
@@ -99,7 +100,7 @@ public final class BooksActivity extends AppActivity2<BookingViewModel>{
         // A finished trip in any state other than STARTED or IN_TRANSIT takes this branch, and the
         // trip list is not shown. A null trip, or one still in those two states, falls through to
         // the list.
-        if (activeTrip != null && !ArrayUtils.contains(activeBookStates, activeTrip.getTripStatus())) {
+        if (activeTrip != null && !ArraysKt.contains(activeBookStates, activeTrip.getTripStatus())) {
 
             AppViewModel viewModel1 = getViewModel();
 
@@ -168,11 +169,23 @@ public final class BooksActivity extends AppActivity2<BookingViewModel>{
         ActivityExtensionsKt.replaceFragment(this, tripFragment, R.id.mainLayout);
     }
 
+    public static Intent createIntent(Context context, String bookId) {
+        return Companion.createIntent(context, bookId, null);
+    }
+
+    public static Intent createIntent(Context context, String bookId, BookRecord book) {
+        return Companion.createIntent(context, bookId, book);
+    }
+
+    public static Intent createIntentWithMsg(Context context, String bookId, String msg, BookRecord book) {
+        return Companion.createIntentWithMsg(context, bookId, msg, book);
+    }
+
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

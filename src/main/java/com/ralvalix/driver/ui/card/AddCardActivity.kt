@@ -21,11 +21,12 @@ import unnamed.replaceFragment
 class AddCardActivity : AppActivity2<AddCardViewModel>() {
 
     override val layoutId = R.layout.activity_add_card
-    override val viewModelClass = AddCardViewModel::class.java
+    override fun getViewModelClass() = AddCardViewModel::class.java
 
     @Inject @JvmField var cardFragment: Lazy<PaymentCardFragment>? = null
 
     companion object {
+        @JvmField val factory = this
         /**
          * Passes the gateway selection as a Serializable under "AddCardIntent". CLEAR_TOP closes
          * activities above an existing instance in the task.

@@ -16,7 +16,7 @@ import unnamed.replaceFragment
 class ChangePasswordActivity : AppActivity2<ChangePasswordViewModel>() {
 
     override val layoutId = R.layout.activity_change_password
-    override val viewModelClass = ChangePasswordViewModel::class.java
+    override fun getViewModelClass() = ChangePasswordViewModel::class.java
 
     @Inject @JvmField var passwordFragment: Lazy<ChangePasswordFragment>? = null
 

@@ -13,20 +13,20 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.WindowManager
+import androidx.core.app.NotificationCompat
 import androidx.fragment.app.Fragment
 import com.ralvalix.driver.AppActivity2
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
 import unnamed.DispatchViewModel
-import unnamed.Notifications
 import unnamed.OfferFragment
 import unnamed.replaceFragment
 
 class DispatchActivity : AppActivity2<DispatchViewModel>() {
 
     override val layoutId = R.layout.activity_dispatch
-    override val viewModelClass = DispatchViewModel::class.java
+    override fun getViewModelClass() = DispatchViewModel::class.java
 
     @Inject @JvmField var dispatchFragment: Lazy<OfferFragment>? = null
 
@@ -55,6 +55,7 @@ class DispatchActivity : AppActivity2<DispatchViewModel>() {
                     // made.
                     when (isKeyguardLocked) {
                         true -> requestDismissKeyguard(this@DispatchActivity, DismissCallback())
+                        else -> {}
                     }
                 }
 
@@ -92,10 +93,10 @@ class DispatchActivity : AppActivity2<DispatchViewModel>() {
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val channelName = getString(R.string.monogram)
 
-        val bigTextStyle = Notifications.ExpandedTextStyle().setTitle(channelName).setText(title)
+        val bigTextStyle = NotificationCompat.BigTextStyle().setBigContentTitle(channelName).bigText(title)
 
         val builder =
-            Notifications.Builder(this, "8959869")
+            NotificationCompat.Builder(this, "8959869")
                 .setTicker(title)
                 .setContentTitle(channelName)
                 .setContentText(title)

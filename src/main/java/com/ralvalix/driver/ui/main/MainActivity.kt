@@ -56,7 +56,7 @@ import unnamed.showToastRes
 
 class MainActivity : AppActivity2<DriverViewModel>() {
     override fun getViewModelClass() = DriverViewModel::class.java
-    override fun getLayoutId() = R.layout.activity_main
+    override val layoutId: Int get() = R.layout.activity_main
     private var ready = false
     private var badgeView: View? = null
     private var badgeParent: BottomNavigationItemView? = null
@@ -97,7 +97,7 @@ class MainActivity : AppActivity2<DriverViewModel>() {
         })
 
         /** Observers */
-        viewModel?.getInboxUnread()
+        viewModel?.requestInboxUnread()
         viewModel!!.statusEvent.observe(this) { status ->
             when (status) {
                 // Statuses 1 and 2 update the centre button; 3, 4 and 5 show error toasts. Any
@@ -211,7 +211,7 @@ class MainActivity : AppActivity2<DriverViewModel>() {
             }
         }
         // Insertion order fixes the tab positions 0–3, and these must match the page order in
-        // MainPagerAdapter.createFragment.
+        // MainPagerAdapter.getItem.
         customBottomBar.addItem(IconItem("", R.drawable.trips))
         customBottomBar.addItem(IconItem("", R.drawable.qupor))
         customBottomBar.addItem(IconItem("", R.drawable.report))
@@ -407,7 +407,7 @@ class MainActivity : AppActivity2<DriverViewModel>() {
         // Back is consumed in three ways: the current fragment handles it, or a non-first page
         // returns to page 0. Only on page 0 with no custom handling does the activity itself go
         // back.
-        val isHandled = fragment?.isCustomBackEnabled == true
+        val isHandled = fragment?.isCustomBackEnabled() == true
         if (!isHandled && !goHome()) super.onBackPressed()
     }
 
@@ -474,10 +474,10 @@ class MainActivity : AppActivity2<DriverViewModel>() {
         // The active trip's bookings take priority over inbox bookings. A cancelled booking
         // (canceled == 1) is opened before the first one in the list. With no bookings, a trip
         // that is neither STARTED nor IN_TRANSIT opens BooksActivity by its trip id instead.
-        val activeTrip = viewModel!!.getActiveTrip()
+        val activeTrip = viewModel!!.getActiveTripRecord()
         val bookings = if (activeTrip != null)
-            viewModel!!.getTripsByStatus(activeTrip.tripId, activeTrip.status)
-        else viewModel!!.getInboxBookings()
+            viewModel!!.getTripsByStatus(activeTrip.tripId, activeTrip.tripStatus)
+        else viewModel!!.inboxBookingsList
         if (bookings.isNotEmpty()) {
             val targetBook = bookings.firstOrNull { it.canceled == 1 } ?: bookings[0]
             startActivity(BooksActivity.createIntent(this, targetBook.bookId!!, bookEvent))
@@ -486,7 +486,7 @@ class MainActivity : AppActivity2<DriverViewModel>() {
             // stop all further handling.
             return true
         } else if (activeTrip != null
-            && !(activeTrip.status in arrayOf(Trip.TripStatus.STARTED, Trip.TripStatus.IN_TRANSIT))
+            && !(activeTrip.tripStatus in arrayOf(Trip.TripStatus.STARTED, Trip.TripStatus.IN_TRANSIT))
         ) {
             startActivity(
                 BooksActivity.createIntent(
@@ -563,7 +563,7 @@ class MainActivity : AppActivity2<DriverViewModel>() {
     private fun updateBadgeCount() {
         // The trips badge counts pending plus accepted bookings, e.g. 2 + 3 shows 5. A total of 0
         // or less hides it.
-        val accepted = viewModel!!.getPendingCount2() + viewModel!!.getAcceptedCount()
+        val accepted = viewModel!!.getPendingCount() + viewModel!!.getAcceptedCount()
         if (accepted > 0) {
             showBadge(accepted)
         } else {
@@ -618,7 +618,7 @@ class MainActivity : AppActivity2<DriverViewModel>() {
     private inner class MainPagerAdapter(
         manager: FragmentManager
     ) : CachedFragmentPagerAdapter<Fragment>(manager) {
-        override fun createFragment(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Positions 3 and above all yield MoreMenuFragment.
             return when (position) {
                 0 -> TripsTabsFragment()
@@ -632,6 +632,7 @@ class MainActivity : AppActivity2<DriverViewModel>() {
     }
 
     companion object {
+        @JvmField val FACTORY = this
         /**
          * isPaidCash is added only when non-null, so a receiver can tell "not given" apart from
          * false.

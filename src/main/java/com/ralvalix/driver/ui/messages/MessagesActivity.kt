@@ -18,8 +18,8 @@ class MessagesActivity : AppActivity2<MessagesViewModel>() {
     @JvmField
     var fragmentProvider: Lazy<ChatFragment>? = null
 
-    override val viewModelClass: Class<MessagesViewModel>
-        get() = MessagesViewModel::class.java
+    override fun getViewModelClass(): Class<MessagesViewModel> =
+        MessagesViewModel::class.java
 
     override val layoutId: Int
         get() = R.layout.activity_messages

@@ -20,8 +20,8 @@ class NoteActivity : AppActivity2<NoteViewModel>() {
     @JvmField
     var fragmentProvider: Lazy<BookImageFragment>? = null
 
-    override val viewModelClass: Class<NoteViewModel>
-        get() = NoteViewModel::class.java
+    override fun getViewModelClass(): Class<NoteViewModel> =
+        NoteViewModel::class.java
     override val layoutId: Int
         get() = R.layout.activity_note
 
@@ -43,6 +43,7 @@ class NoteActivity : AppActivity2<NoteViewModel>() {
     }
 
     companion object Launcher {
+        @JvmField val launcher = this
 
         /**
          * putExtra only accepts a ChatMessage that is Parcelable or Serializable. A null

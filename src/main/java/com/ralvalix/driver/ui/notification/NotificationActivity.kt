@@ -16,8 +16,8 @@ class NotificationActivity : AppActivity2<NotificationViewModel>() {
     @JvmField
     var fragmentProvider: Lazy<NotificationFragment>? = null
 
-    override val viewModelClass: Class<NotificationViewModel>
-        get() = NotificationViewModel::class.java
+    override fun getViewModelClass(): Class<NotificationViewModel> =
+        NotificationViewModel::class.java
 
     override val layoutId: Int
         get() = R.layout.activity_notification

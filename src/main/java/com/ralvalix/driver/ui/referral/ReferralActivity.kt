@@ -16,8 +16,8 @@ class ReferralActivity : AppActivity2<ReferralViewModel>() {
     @JvmField
     var fragmentProvider: Lazy<ReferralCodeFragment>? = null
 
-    override val viewModelClass: Class<ReferralViewModel>
-        get() = ReferralViewModel::class.java
+    override fun getViewModelClass(): Class<ReferralViewModel> =
+        ReferralViewModel::class.java
 
     // layout resource id
     override val layoutId: Int

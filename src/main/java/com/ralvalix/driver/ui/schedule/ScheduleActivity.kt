@@ -28,8 +28,8 @@ class ScheduleActivity :AppActivity2<ScheduleViewModel>() {
                 .putExtra("routeModel", instruction)
     }
 
-    override val viewModelClass: Class<ScheduleViewModel>
-        get() = ScheduleViewModel::class.java
+    override fun getViewModelClass(): Class<ScheduleViewModel> =
+        ScheduleViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

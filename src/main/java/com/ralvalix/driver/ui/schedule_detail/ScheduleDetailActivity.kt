@@ -30,8 +30,8 @@ class ScheduleDetailActivity: AppActivity2<ScheduleDetailViewModel>() {
                 .putExtra("tripId", tripId)
     }
 
-    override val viewModelClass: Class<ScheduleDetailViewModel>
-        get() = ScheduleDetailViewModel::class.java
+    override fun getViewModelClass(): Class<ScheduleDetailViewModel> =
+        ScheduleDetailViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

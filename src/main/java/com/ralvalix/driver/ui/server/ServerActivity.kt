@@ -16,8 +16,8 @@ class ServerActivity : AppActivity2<ServerViewModel>() {
     @Inject
     var fragmentProvider: Lazy<ServerFragment>? = null
 
-    override val viewModelClass: Class<ServerViewModel>
-        get() = ServerViewModel::class.java
+    override fun getViewModelClass(): Class<ServerViewModel> =
+        ServerViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

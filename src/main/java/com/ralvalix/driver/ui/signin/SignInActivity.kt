@@ -8,12 +8,12 @@ import com.ralvalix.driver.AppActivity2
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
-import unnamed.ApprovalViewModel
 import unnamed.SignInFragment
 import unnamed.SignInMessage
+import unnamed.SignInViewModel
 import unnamed.replaceFragment
 
-class SignInActivity : AppActivity2<ApprovalViewModel>() {
+class SignInActivity : AppActivity2<SignInViewModel>() {
 
     @JvmField
     @Inject
@@ -32,8 +32,8 @@ class SignInActivity : AppActivity2<ApprovalViewModel>() {
             }
     }
 
-    override val viewModelClass: Class<ApprovalViewModel>
-        get() = ApprovalViewModel::class.java
+    override fun getViewModelClass(): Class<SignInViewModel> =
+        SignInViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,12 +34,13 @@ class ThirdPartyActivity: AppActivity2<ThirdPartyViewModel>() {
     }
 
     companion object IntentFactory {
+        @JvmField val intentFactory = this
 
         /**
          * The extra key must match the key its reader uses. setFlags replaces any earlier flags,
          * and CLEAR_TOP finishes activities above an existing instance in the task.
          */
-        fun createIntent(context: Context, url3rd: ResponseWrapper4.Url3rd): Intent =
+        fun createIntent(context: Context, url3rd: ResponseWrapper4.Response): Intent =
                 Intent(context, ThirdPartyActivity::class.java)
                         .putExtra("TopUpGCashResponse",url3rd)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -34,6 +34,7 @@ class TopupActivity : AppActivity2<TopupViewModel>() {
     }
 
     companion object IntentFactory {
+        @JvmField val intentFactory = this
 
         /**
          * FareLimits goes under "MinimumBalance", and readers must use that exact key. CLEAR_TOP

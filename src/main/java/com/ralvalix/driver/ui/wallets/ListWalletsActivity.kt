@@ -34,6 +34,7 @@ class ListWalletsActivity : AppActivity2<ListWalletsViewModel>() {
     override val layoutId: Int get() = R.layout.activity_wallets
 
     companion object IntentFactory {
+        @JvmField val intentFactory = this
 
         /**
          * A null walletBalanceResponse is stored as a null extra under "WalletBalanceResponse", so

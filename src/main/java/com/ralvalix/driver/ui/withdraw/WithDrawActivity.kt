@@ -18,7 +18,7 @@ class WithDrawActivity : AppActivity2<WithdrawViewModel>() {
 
   private val layoutRes: Int = R.layout.activity_qup_wallet_withdraw_history
 
-  override fun getLayoutId(): Int = layoutRes
+  override val layoutId: Int get() = layoutRes
 
   override fun getViewModelClass(): Class<WithdrawViewModel> = WithdrawViewModel::class.java
 

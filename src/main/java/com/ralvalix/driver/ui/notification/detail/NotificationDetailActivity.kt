@@ -23,8 +23,8 @@ class NotificationDetailActivity : AppActivity2<NotificationDetailViewModel>() {
 
     fun goHome() = notification
 
-    override val viewModelClass: Class<NotificationDetailViewModel>
-        get() = NotificationDetailViewModel::class.java
+    override fun getViewModelClass(): Class<NotificationDetailViewModel> =
+        NotificationDetailViewModel::class.java
 
     override val layoutId: Int
         get() = R.layout.activity_notification

@@ -16,8 +16,8 @@ class ReferralHistoryActivity : AppActivity2<ReferralHistoryViewModel>() {
     @JvmField
     var fragmentProvider: Lazy<RefereeListFragment>? = null
 
-    override val viewModelClass: Class<ReferralHistoryViewModel>
-        get() = ReferralHistoryViewModel::class.java
+    override fun getViewModelClass(): Class<ReferralHistoryViewModel> =
+        ReferralHistoryViewModel::class.java
 
     // layout resource id
     override val layoutId: Int

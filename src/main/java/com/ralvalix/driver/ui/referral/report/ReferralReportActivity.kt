@@ -18,8 +18,8 @@ class ReferralReportActivity : AppActivity2<ReferralReportViewModel>() {
     @JvmField
     var fragmentProvider: Lazy<ReferralReportDetailFragment>? = null
 
-    override val viewModelClass: Class<ReferralReportViewModel>
-        get() = ReferralReportViewModel::class.java
+    override fun getViewModelClass(): Class<ReferralReportViewModel> =
+        ReferralReportViewModel::class.java
 
     // layout resource id
     override val layoutId: Int

@@ -37,8 +37,8 @@ class ReferralReportDetailActivity : AppActivity2<ReferralReportDetailViewModel>
         }
     }
 
-    override val viewModelClass: Class<ReferralReportDetailViewModel>
-        get() = ReferralReportDetailViewModel::class.java
+    override fun getViewModelClass(): Class<ReferralReportDetailViewModel> =
+        ReferralReportDetailViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

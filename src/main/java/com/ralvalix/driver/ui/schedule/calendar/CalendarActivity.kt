@@ -33,8 +33,8 @@ class CalendarActivity : AppActivity2<ScheduleViewModel>() {
                 .putExtra("selectDate", selectDate)
     }
 
-    override val viewModelClass: Class<ScheduleViewModel>
-        get() = ScheduleViewModel::class.java
+    override fun getViewModelClass(): Class<ScheduleViewModel> =
+        ScheduleViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,6 +32,7 @@ class CashWalletActivity : AppActivity2<CashWalletViewModel>() {
     override val layoutId: Int get() = R.layout.activity_cash_wallet
 
     companion object IntentFactory {
+        @JvmField val intentFactory = this
 
         /**
          * Null cashWalletBalance is allowed and is stored as a null "CashWalletBalance" extra.

@@ -16,7 +16,7 @@ import unnamed.replaceFragment
 
 class CreditWalletActivity : AppActivity2<CreditWalletViewModel>() {
 
-  override fun getLayoutId(): Int = R.layout.activity_qup_cash
+  override val layoutId: Int get() = R.layout.activity_qup_cash
 
   override fun getViewModelClass(): Class<CreditWalletViewModel> =
     CreditWalletViewModel::class.java
@@ -36,6 +36,7 @@ class CreditWalletActivity : AppActivity2<CreditWalletViewModel>() {
   }
 
   companion object {
+    @JvmField val intentFactory = this
 
     fun newIntent(context: Context, limits: FareLimits?): Intent {
       return Intent(context, CreditWalletActivity::class.java).apply {

@@ -12,7 +12,7 @@ import unnamed.replaceFragment
 
 class CashWalletHistoryActivity : AppActivity2<CashWalletHistoryViewModel>() {
 
-  override fun getLayoutId(): Int = R.layout.activity_cash_wallet_balance
+  override val layoutId: Int get() = R.layout.activity_cash_wallet_balance
 
   override fun getViewModelClass(): Class<CashWalletHistoryViewModel> =
     CashWalletHistoryViewModel::class.java

@@ -12,7 +12,7 @@ import unnamed.replaceFragment
 
 class TransactionHistoryActivity : AppActivity2<TransactionHistoryViewModel>() {
 
-  override fun getLayoutId(): Int = R.layout.activity_transaction_history
+  override val layoutId: Int get() = R.layout.activity_transaction_history
 
   override fun getViewModelClass(): Class<TransactionHistoryViewModel> =
     TransactionHistoryViewModel::class.java

@@ -9,15 +9,15 @@ import com.ralvalix.driver.R
 import dagger.Lazy
 import java.io.Serializable
 import javax.inject.Inject
+import unnamed.DriverViewModel
 import unnamed.FilterIntentModel
-import unnamed.MarketViewModel
 import unnamed.ZoneFilterFragment
 import unnamed.replaceFragment
 
-class MarketFilterActivity : AppActivity2<MarketViewModel>() {
+class MarketFilterActivity : AppActivity2<DriverViewModel>() {
     override val layoutId: Int = R.layout.activity_market_filter
 
-    override fun getViewModelClass(): Class<MarketViewModel> =  MarketViewModel::class.java
+    override fun getViewModelClass(): Class<DriverViewModel> =  DriverViewModel::class.java
 
     @Inject @JvmField var fragmentProvider: Lazy<ZoneFilterFragment>? = null
 

@@ -10,14 +10,14 @@ import dagger.Lazy
 import java.io.Serializable
 import javax.inject.Inject
 import unnamed.FareDetailViewModel
-import unnamed.ReportFareFragment
+import unnamed.ReportFragment2
 import unnamed.ReportFareDetailCurrency
 import unnamed.replaceFragment
 
 class ReportFareDetailActivity : AppActivity2<FareDetailViewModel>() {
 
     @Inject
-    var reportFareDetailFragment: Lazy<ReportFareFragment>? = null
+    var reportFareDetailFragment: Lazy<ReportFragment2>? = null
 
     override fun getViewModelClass(): Class<FareDetailViewModel> =  FareDetailViewModel::class.java
 

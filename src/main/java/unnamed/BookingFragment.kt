@@ -1,0 +1,115 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import com.ralvalix.driver.ui.bookings.BooksActivity
+import javax.inject.Inject
+
+/**
+ * One booking of the trip pager: passenger, addresses and status, with the step button
+ * (arrived -> picked up -> drop off), no-show, cancel and a call to the passenger.
+ */
+class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
+
+    private val bookId: String get() = requireArguments().getString(ARG_BOOK_ID)!!
+    private val tripId: String? get() = requireArguments().getString(ARG_TRIP_ID)
+
+    override fun getLayoutId(): Int = R.layout.fragment_booking
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val model = viewModel ?: return
+        val book = model.findBook(bookId) ?: return
+        view.findViewById<TextView>(R.id.tvPassengerName).text = book.psgName
+        view.findViewById<TextView>(R.id.tvPickupAddress).text = book.pickup?.let { AddressKt.addressText(it) }
+        view.findViewById<TextView>(R.id.tvDestinationAddress).text = book.destination?.let { AddressKt.addressText(it) }
+        showStatus(book.status)
+
+        view.findViewById<Button>(R.id.btnBookAction).setOnClickListenerDebounced {
+            val status = model.findBook(bookId)?.status ?: return@setOnClickListenerDebounced
+            requestLocation { location ->
+                when {
+                    status < Booking.BOOKED -> location?.let { model.callArrived(bookId, it, tripId) }
+                    status == Booking.BOOKED -> location?.let { model.callPickup(bookId, it, tripId) }
+                    else -> model.onLocation(bookId, location)
+                }
+            }
+        }
+        // The no-show report asks for confirmation once a position is known.
+        view.findViewById<Button>(R.id.btnNoShow).setOnClickListenerDebounced { requestLocation(LocationReceiver(this)) }
+        view.findViewById<Button>(R.id.btnCancelBook).setOnClickListenerDebounced {
+            showConfirmRes(activity, R.string.cancel_job_confirmation) { model.cancelBooking(bookId, book.pricingType) }
+        }
+        view.findViewById<Button>(R.id.btnCallPassenger).setOnClickListenerDebounced { model.loadPhone(bookId) }
+
+        model.phoneNumbers.observe(viewLifecycleOwner, Observer { numbers ->
+            val number = numbers?.firstOrNull() ?: return@Observer
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
+        })
+        // A step of this booking done: the page shows the new status; from drop off on, the host
+        // rebuilds its pages (payment sheet, or back to the main screen when nothing is left).
+        model.statusEvents.observe(viewLifecycleOwner, Observer { event ->
+            if (event == null || event.first != bookId) return@Observer
+            if (event.second >= Booking.DROPPED_OFF) {
+                activity?.let {
+                    it.startActivity(BooksActivity.createIntent(it, bookId))
+                    it.finish()
+                }
+            } else {
+                showStatus(event.second)
+            }
+        })
+    }
+
+    private fun showStatus(status: Int) {
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.tvBookStatus).text = getString(
+            when {
+                status < Booking.BOOKED -> R.string.ON_THE_WAY_UPPERCASE_
+                status == Booking.BOOKED -> R.string.ARRIVED_UPPERCASE
+                else -> R.string.ENGAGED_UPPERCASE
+            }
+        )
+        root.findViewById<Button>(R.id.btnBookAction).text = getString(
+            when {
+                status < Booking.BOOKED -> R.string.ARRIVED_UPPERCASE
+                status == Booking.BOOKED -> R.string.ENGAGED_UPPERCASE
+                else -> R.string.DROPPED_OFF_UPPERCASE
+            }
+        )
+        // No-show only applies while waiting at the pickup.
+        root.findViewById<Button>(R.id.btnNoShow).visibility = if (status == Booking.BOOKED) View.VISIBLE else View.GONE
+    }
+
+    /** Builds the page of one booking; order is the 1-based stop number within the trip. */
+    class Factory {
+        fun create(bookId: String, tripId: String?, order: Int): Fragment = BookingFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_BOOK_ID, bookId)
+                putString(ARG_TRIP_ID, tripId)
+                putInt(ARG_ORDER, order)
+            }
+        }
+    }
+
+    companion object {
+        private const val ARG_BOOK_ID = "bookId"
+        private const val ARG_TRIP_ID = "tripId"
+        private const val ARG_ORDER = "order"
+
+        @JvmField
+        val factory = Factory()
+
+        @JvmStatic
+        fun getBookId(fragment: BookingFragment): String = fragment.bookId
+
+        @JvmStatic
+        fun getTripId(fragment: BookingFragment): String? = fragment.tripId
+    }
+}
