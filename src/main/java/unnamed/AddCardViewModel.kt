@@ -14,8 +14,8 @@ class AddCardViewModel @Inject constructor() : BaseViewModel() {
     val credit: PaymentMethod2?
         get() = repository.getPaymentMethod("credit")
 
-    val email: String
-        get() = repository.gpsDriverInfo!!.email
+    val email: String?
+        get() = repository.gpsDriverInfo?.email
 
     fun hasSavedCard(): Boolean {
         return repository.hasSavedCard()

@@ -5,6 +5,7 @@ import android.graphics.drawable.shapes.OvalShape
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 
 object BadgeAnimator {
     /**
@@ -14,7 +15,7 @@ object BadgeAnimator {
      * the badge
      */
     fun showBadge(view: RelativeLayout, badgeItem: BadgeItem, shortText: Boolean) {
-        ViewUtils.show(view)
+        ViewUtils.INSTANCE.show(view)
         val badge = view.findViewById<TextView>(R.id.badge_text_view)
         if (shortText)
             badge.text = badgeItem.badgeText
@@ -22,12 +23,12 @@ object BadgeAnimator {
             badge.text = badgeItem.fullBadgeText
         view.scaleX = 0f
         view.scaleY = 0f
-        ir_2.n(view)
-                .a(200)
-                .c(1f)
-                .d(1f)
-                .a(BadgeShowListener())
-                .c()
+        ViewCompat.animate(view)
+                .setDuration(200)
+                .scaleX(1f)
+                .scaleY(1f)
+                .setListener(BadgeShowListener())
+                .start()
     }
 
     /**
@@ -35,12 +36,12 @@ object BadgeAnimator {
      * @param view is the badge view to hide
      */
     fun hideBadge(view: View) {
-        ir_2.n(view)
-                .a(200)
-                .c(0f)
-                .d(0f)
-                .a(BadgeHideListener())
-                .c()
+        ViewCompat.animate(view)
+                .setDuration(200)
+                .scaleX(0f)
+                .scaleY(0f)
+                .setListener(BadgeHideListener())
+                .start()
     }
 
     /**
@@ -51,7 +52,7 @@ object BadgeAnimator {
      * the badge
      */
     fun updateBadge(view: RelativeLayout, badgeItem: BadgeItem, shortText: Boolean) {
-        ViewUtils.show(view)
+        ViewUtils.INSTANCE.show(view)
         view.background = createBadgeBackground(badgeItem.badgeColor)
         val badge = view.findViewById<TextView>(R.id.badge_text_view)
         if (shortText)

@@ -1,9 +1,10 @@
 package unnamed
 
 import android.view.View
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 
-class BadgeHideListener: ix() {
-    override fun b(view: View?) {
-        ViewUtils.hide(view)
+class BadgeHideListener: ViewPropertyAnimatorListenerAdapter() {
+    override fun onAnimationEnd(view: View) {
+        ViewUtils.INSTANCE.hide(view)
     }
 }

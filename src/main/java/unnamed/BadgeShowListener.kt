@@ -1,9 +1,10 @@
 package unnamed
 
 import android.view.View
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 
-class BadgeShowListener: ix() {
-    override fun b(view: View?) {
-        ViewUtils.show(view)
+class BadgeShowListener: ViewPropertyAnimatorListenerAdapter() {
+    override fun onAnimationEnd(view: View) {
+        ViewUtils.INSTANCE.show(view)
     }
 }

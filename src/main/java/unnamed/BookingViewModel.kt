@@ -156,7 +156,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         return result
     }
 
-    fun getFinishedBooking(): Trip {
+    fun getFinishedBooking(): Trip? {
         return repository.finishedBooking()
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ralvalix.driver.util.range_calendar.CalendarCellView;
+import com.squareup.timessquare.CalendarCellView;
 
 /**
  * Applied to each calendar cell view to add or change its children.

@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 @SuppressLint({"ViewConstructor"})
 public final class CurvedBackgroundLayout extends RelativeLayout {
     private final Context context;
@@ -25,7 +27,7 @@ public final class CurvedBackgroundLayout extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Runs on every measure, so any background color set elsewhere is reset to transparent.
-        this.setBackgroundColor(ContextCompat.c(this.context, R.color.space_transparent));
+        this.setBackgroundColor(ContextCompat.getColor(this.context, R.color.space_transparent));
     }
 
     protected void onDraw(Canvas canvas) {

@@ -87,8 +87,9 @@ import okhttp3.OkHttpClient;
 /**
  * The component AppComponent describes, written out in the shape Dagger generates: singletons are
  * held in DoubleCheck providers, every activity, fragment, service and receiver gets an
- * AndroidInjector.Factory in one map (the subcomponents of BaseEntity's modules), and each
- * injector fills its target through the target's members injector or factory.
+ * AndroidInjector.Factory (the subcomponents of BaseEntity's modules; a fragment that takes a value
+ * from its activity's intent is bound in that activity's scope), and each injector fills its target
+ * through the target's members injector or factory.
  */
 public final class DaggerAppComponent implements AppComponent {
   private final AppModule appModule;

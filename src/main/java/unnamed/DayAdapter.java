@@ -68,7 +68,7 @@ class DayAdapter extends ArrayAdapter<Date> {
         if (!isInMonth(date)) {
             DayColors.setDayColors(dayLabel, settings.getOutOfRangeLabelsColor(), 0, R.drawable.background_transparent);
         } else if (isEventDay(date)) {
-            xw.a(listener.getEvents()).a(event -> matchesDate(date, event)).b().a(event -> applyEvent(dayLabel, event));
+            listener.getEvents().stream().filter(event -> matchesDate(date, event)).findFirst().ifPresent(event -> applyEvent(dayLabel, event));
             DayColors.setSelectedDayColors(dayLabel, settings);
         } else if (!isEnabledDay(date)) {
             DayColors.setDayColors(dayLabel, settings.getDisabledLabelsColor(), 0, R.drawable.background_transparent);
@@ -114,9 +114,9 @@ class DayAdapter extends ArrayAdapter<Date> {
         // The icon is hidden when there is no day list or icons are turned off.
         if (settings.getCalendarDays() == null || !settings.isIconsEnabled()) dayIcon.setVisibility(View.GONE);
         else {
-            xw.a(settings.getCalendarDays()).a(calendarDay ->
+            settings.getCalendarDays().stream().filter(calendarDay ->
                     matchesIcon(date, calendarDay)
-            ).b().b(calendarDay -> applyIcon(dayIcon, date, calendarDay));
+            ).findFirst().ifPresent(calendarDay -> applyIcon(dayIcon, date, calendarDay));
         }
     }
 

@@ -25,7 +25,7 @@ object DeviceInfo{
     var osVersion: String? = null
     var buildDisplay: String? = null
     var manufacturer: String? = null
-    private var deviceModel: String? = null
+    var deviceModel: String? = null
     var ignoresBatteryOptimization: Boolean? = null
     var canDrawOverlays: Boolean? = null
     var deviceId: String? = null

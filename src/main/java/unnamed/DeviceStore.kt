@@ -67,9 +67,10 @@ object DeviceStore {
 
     fun getDriverSignUpUrl(db: SQLiteDatabase): String = string(db, "server_sign_up").orEmpty()
 
-    /** Dispatch, map, report and sign-up server URLs. */
-    fun getServerList(db: SQLiteDatabase): Array<String> =
-        arrayOf(getCountryInfo(db), getMapsUrl(db), getUserName(db), getDriverSignUpUrl(db))
+    /** The server screen's saved values: dispatch URL, fleet id, map URL, client secret, report URL. */
+    fun getServerList(db: SQLiteDatabase): Array<String> = arrayOf(
+        string(db, "urlDispatch").orEmpty(), getFleetId(db), getMapsUrl(db), string(db, "client_secret").orEmpty(), getUserName(db)
+    )
 
     /** OAuth client id and secret saved with the server settings. */
     fun getClientCredentials(db: SQLiteDatabase): Array<String> =
@@ -204,7 +205,7 @@ object DeviceStore {
     }
 
     /** Image server URL, the new-server flag and the map provider token from the login reply. */
-    fun saveImageAndToken(db: SQLiteDatabase, imagesUrl: String, flag: Boolean?, token: String, mapUrl: String?) =
+    fun saveImageAndToken(db: SQLiteDatabase, imagesUrl: String?, flag: Boolean?, token: String, mapUrl: String?) =
         save(db, ContentValues().apply {
             put("server_image", imagesUrl)
             putFlag("swStatus", flag)

@@ -100,7 +100,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     fun isBooleanSettingSet(): Boolean = OperationDao.isHidePaymentMethod(database)
     fun getGpsDriverInfo() = UserStore.getUser(database)
 
-    fun getRvsSetting(): RVSSetting = UserSettingDao.getUserSetting(database)
+    fun getRvsSetting(): RVSSetting? = UserSettingDao.getUserSetting(database)
 
     fun getPhoneNumber(): String = DeviceStore.getSosNumber(database)
 
@@ -113,7 +113,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
 
     fun getServerReport(): String = DeviceStore.getUserName(database)
     fun getServerLocation(): String = DeviceStore.getMapsUrl(database)
-    fun getUserId(): String = UserStore.getUserId(database)
+    fun getUserId(): String? = UserStore.getUserId(database)
     fun isLoggedIn(): Boolean = UserStore.hasUser(database)
 
     fun getFleetIds(): Array<String> = DeviceStore.getClientCredentials(database)
@@ -127,22 +127,22 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     fun getOperationCount(): Int = OperationDao.getStatus(database)
     fun isTripActive(): Boolean = FleetInfoDao.isFormat24Hour(database)
 
-    fun getReferral(): FleetInfo.About = FleetInfoDao.getAboutSetting(database)
-    fun getVehicle(): Vehicle = OperationDao.getVehicle(database)
+    fun getReferral(): FleetInfo.About? = FleetInfoDao.getAboutSetting(database)
+    fun getVehicle(): Vehicle? = OperationDao.getVehicle(database)
     override fun getReminderMinutes(): Int = FleetInfoDao.getDriverAppAlert(database)
     fun getToken(): String? = FleetInfoDao.getPhone(database)
     override fun getTimeFormat(): Boolean = FleetInfoDao.isFormat24Hour(database)
-    fun isNotificationEnabled(): Boolean = FleetInfoDao.getLocalNotifications(database).isNotEmpty()
+    fun isNotificationEnabled(): Boolean = FleetInfoDao.getLocalNotifications(database)?.isNotEmpty() == true
 
 
     fun isLocationEnabled(): Boolean = FleetInfoDao.isSosDriverEnabled(database)
 
-    fun getTermAndPolicy(): NoShow = FleetInfoDao.getNoShow(database)
+    fun getTermAndPolicy(): NoShow? = FleetInfoDao.getNoShow(database)
     fun getFleetServers(): Array<String> = DeviceStore.getFleetServers(database)
 
     fun getAuthToken(): String = DeviceStore.getAuthToken(database)
-    fun getAvatarUrl(): String = UserStore.getUserId(database)
-    override fun getStatusText(): String = UserStore.getDriverType(database)
+    fun getAvatarUrl(): String? = UserStore.getUserId(database)
+    override fun getStatusText(): String? = UserStore.getDriverType(database)
 
     fun isDriverVerified(): Boolean = UserStore.hasUser(database)
 
@@ -153,7 +153,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         return FleetInfoDao.isHeatMapDrv(database)
     }
 
-    fun getCurrencyInfo(): Currency2 {
+    fun getCurrencyInfo(): Currency2? {
         return UserStore.getSelectedCurrency(database)
     }
 
@@ -282,7 +282,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         return DeviceStore.getRegisteredByOld(database)
     }
 
-    fun getAutoAssignList(): ArrayList<LocalNotification> {
+    fun getAutoAssignList(): ArrayList<LocalNotification>? {
         return FleetInfoDao.getLocalNotifications(database)
     }
 
@@ -484,11 +484,11 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         BookingDao.updateMessageStatus(database, messagesId, status)
     }
 
-    fun getPaymentMethod(card: String): PaymentMethod2 {
+    fun getPaymentMethod(card: String): PaymentMethod2? {
         return FleetInfoDao.getPaymentMethodByType(database, card)
     }
 
-    fun getSettingText(enabled: Boolean): String {
+    fun getSettingText(enabled: Boolean): String? {
         return FleetInfoDao.getStaticKey(database, enabled)
     }
 
@@ -508,7 +508,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         ReceiptDao.clearReceipts(database)
     }
 
-    fun getLocale(): Shift {
+    fun getLocale(): Shift? {
         return OperationDao.getShift(database)
     }
 
@@ -528,11 +528,11 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         return TripDao.getActiveTrip(database)
     }
 
-    fun getCurrencies(): List<Currency2> {
+    fun getCurrencies(): List<Currency2>? {
         return FleetInfoDao.getFleetCurrencies(database)
     }
 
-    fun getCurrencyList(): List<Currency2> {
+    fun getCurrencyList(): List<Currency2>? {
         return UserStore.getCurrencies(database)
     }
 
@@ -555,15 +555,15 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         return UserStore.getDriverInfo(database)
     }
 
-    fun getTrackingInfo(): BankingSetting {
+    fun getTrackingInfo(): BankingSetting? {
         return FleetInfoDao.getBankingSetting(database)
     }
 
-    fun getTrackingState(): WalletSetting {
+    fun getTrackingState(): WalletSetting? {
         return FleetInfoDao.getCashWalletSetting(database)
     }
 
-    fun getPreferredRoute(): QueueSettings {
+    fun getPreferredRoute(): QueueSettings? {
         return OperationDao.getQueueInfo(database)
     }
 
@@ -599,7 +599,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         DeviceStore.saveServerUrls(database, url1, url2, url3, url4)
     }
 
-    fun saveImageAndToken(imagesUrl: String, flag: Boolean?, token: String?, token2: String?) {
+    fun saveImageAndToken(imagesUrl: String?, flag: Boolean?, token: String?, token2: String?) {
         // token must be non-null despite its type: !! throws NullPointerException on null before
         // anything is saved.
         DeviceStore.saveImageAndToken(database, imagesUrl, flag, token!!, token2)
@@ -609,7 +609,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         OperationDao.saveOperation(database, operation)
     }
 
-    fun saveFleetRegistration(fleetCode: String, flag: Boolean?, enabled: Boolean, index: Int, active: Boolean, server: String, country: String, countryCode: String, verified: Boolean, termAndPolicy: TermsContent) {
+    fun saveFleetRegistration(fleetCode: String, flag: Boolean?, enabled: Boolean, index: Int, active: Boolean, server: String, country: String, countryCode: String, verified: Boolean, termAndPolicy: TermsContent?) {
         DeviceStore.saveFleetRegistration(database, fleetCode, flag, enabled, index, active, server, country, countryCode, verified, termAndPolicy)
     }
 
@@ -651,7 +651,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         OperationDao.setStatus(database, status)
     }
 
-    override fun findBook(bookId: String): Booking {
+    override fun findBook(bookId: String): Booking? {
         return BookingDao.getBooking(database, bookId)
     }
 
@@ -715,7 +715,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         return TripDao.getTripRange(database, index1, index2)
     }
 
-    override fun findTrip(id: String): Trip {
+    override fun findTrip(id: String): Trip? {
         return TripDao.getTripById(database, id)
     }
 

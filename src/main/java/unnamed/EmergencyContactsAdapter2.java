@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * An adapter that binds a list of [Queue]s to call buttons.
  *
@@ -51,7 +54,7 @@ public final class EmergencyContactsAdapter2 extends RecyclerView.Adapter<Emerge
     Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
     // The listener is set once per holder, not per bind. It reads the adapter position at click
     // time, so it follows rebinding and moves.
-    ViewUtils.setOnClickListenerDebounced(view2, (Function1) new Function1<View, Unit>() {
+    DialogUtilsKt.setOnClickListenerDebounced(view2, (Function1) new Function1<View, Unit>() {
       @Override
       public Unit invoke(View it) {
         Intrinsics.checkParameterIsNotNull(it, "it");

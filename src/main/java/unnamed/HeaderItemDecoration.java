@@ -49,7 +49,7 @@ public final class HeaderItemDecoration {
             throw new NullPointerException();
         }
 
-        if (recyclerView.getLayoutManager().w()) {
+        if (recyclerView.getLayoutManager().getClipToPadding()) {
             this.computeHeaderBounds(this.clipBounds, recyclerView, header);
             // The clip is set before translating, so clipBounds are in the list's coordinates, not
             // the header's.

@@ -17,6 +17,9 @@ import com.google.gson.JsonArray
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng as TencentLatLng
 import com.tencent.tencentmap.mapsdk.maps.model.Marker as TencentMarker
 import java.io.Serializable
+import unnamed.ChinaBoundary.normalizeRadians
+import unnamed.ChinaBoundary.toDegrees
+import unnamed.ChinaBoundary.toRadians
 
 /**
  * The marker must be a Google Marker or a TencentMarker; any other marker is cast as Tencent and

@@ -6,12 +6,12 @@ package unnamed;
  */
 public final class NetworkTypeMapping {
     // Switch case index for each connection type, indexed by ordinal.
-    public static final int[] $SwitchMap$unnamed$NetworkMonitor$ConnectionType = new int[NetworkMonitor.ConnectionType.values().length];
+    public static final int[] $SwitchMap$unnamed$NetworkMonitor$ConnectionType = new int[DeviceInfo.NetworkType.values().length];
 
     static {
         // MOBILE maps to 1 and WIFI to 2. Every other constant stays 0, which matches no case
         // label.
-        $SwitchMap$unnamed$NetworkMonitor$ConnectionType[NetworkMonitor.ConnectionType.MOBILE.ordinal()] = 1;
-        $SwitchMap$unnamed$NetworkMonitor$ConnectionType[NetworkMonitor.ConnectionType.WIFI.ordinal()] = 2;
+        $SwitchMap$unnamed$NetworkMonitor$ConnectionType[DeviceInfo.NetworkType.MOBILE.ordinal()] = 1;
+        $SwitchMap$unnamed$NetworkMonitor$ConnectionType[DeviceInfo.NetworkType.WIFI.ordinal()] = 2;
     }
 }

@@ -10,7 +10,7 @@ import javax.net.ssl.SSLSocketFactory;
 public class OneTouchHttpClient extends BaseHttpClient<OneTouchHttpClient> {
 
   public OneTouchHttpClient() {
-    setUserAgent(String.format("PayPalSDK/PayPalOneTouch-Android %s (%s; %s; %s)", "2.5.4", DeviceInfo.getOsVersion(), DeviceInfo.getDeviceModel(), ""));
+    setUserAgent(String.format("PayPalSDK/PayPalOneTouch-Android %s (%s; %s; %s)", "2.5.4", DeviceInfo.INSTANCE.getOsVersion(), DeviceInfo.INSTANCE.getDeviceModel(), ""));
     // 90 seconds, which is 90000 ms.
     setTimeout((int) TimeUnit.SECONDS.toMillis(90));
     try {

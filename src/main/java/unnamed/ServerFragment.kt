@@ -95,7 +95,8 @@ class ServerFragment @Inject constructor(): BaseFragment<ServerViewModel>() {
 
         btnApply.setOnClickListenerDebounced {
             viewModel?.let { model ->
-                val server = serverConfig!![0]
+                // The fleet is checked on the server that saveServerSettings will store.
+                val server = "${edtServer.text}:${edtPort.text}"
                 val fleetId = edtFleetId.text!!.trim().toString()
                 model.checkFleetInfo(server, fleetId)
             }

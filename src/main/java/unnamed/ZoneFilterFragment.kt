@@ -122,10 +122,12 @@ class ZoneFilterFragment@Inject constructor(): AppFragment<DriverViewModel>(){
     private fun allZonesSelected() = !zones.any { it.isCurrentZone == false }
 
     private fun setupDatePicker() {
+        requireView().findViewById<CalendarPickerView>(R.id.pickerDate).setCustomDayView { DayTextDecorator().decorate(it) }
         val calender = requireView().findViewById<CalendarPickerView>(R.id.pickerDate)
             .init(
                 DateTime.now(DateTimeZone.UTC).toDate(),
-                DateTime.now(DateTimeZone.UTC).plusDays(6).toDate()
+                // times-square's max date is exclusive: the last pickable day is six days later.
+                DateTime.now(DateTimeZone.UTC).plusDays(7).toDate()
             )
             .inMode(CalendarPickerView.SelectionMode.RANGE)
         // With no saved dates, this selects the full pickable range: today (UTC) through six days

@@ -89,7 +89,9 @@ public class DriverDataStoreTest {
     @Test
     public void signedInDriverIsKeptUntilTheStoreIsCleared() {
         UserInfo user = new UserInfo();
-        user.setUserId("u1");
+        // Server ids are 24 hex digits; with the 8-digit suffix they make the 32-byte key the
+        // stored password is encrypted with.
+        user.setUserId("5f1a2b3c4d5e6f7a8b9c0d1e");
         user.setFleetId("acme");
         user.setUserName("driver1");
         user.setPassword("pw");
@@ -99,11 +101,11 @@ public class DriverDataStoreTest {
 
         UserInfo stored = new DriverDataStore(context).getGpsDriverInfo();
         assertNotNull(stored);
-        assertEquals("u1", stored.getUserId());
+        assertEquals("5f1a2b3c4d5e6f7a8b9c0d1e", stored.getUserId());
         assertEquals("pw", stored.getPassword());
         assertEquals("5550100", stored.getPhoneFormat().getNumber());
         assertTrue(store.isDriverVerified());
-        assertEquals("u1", store.getUserId());
+        assertEquals("5f1a2b3c4d5e6f7a8b9c0d1e", store.getUserId());
 
         store.clearAll(context);
         assertNull(store.getGpsDriverInfo());

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import com.google.gson.Gson
 import com.mivitra.lib.library.LifecycleTracker
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -65,7 +66,10 @@ class RemoteDataSourceTest {
     @Test
     fun invalidRequestRefreshesTheTokenAndRetriesOnce() = runBlocking {
         store.saveFleetRegistration("DEMO", true, true, 1, true, backend.url(), "US", "+1", true, TermsContent())
-        store.saveUser(UserInfo().apply { fleetId = "DEMO"; userName = "driver1"; password = "secret1"; imei = "imei-1" })
+        store.saveUser(UserInfo().apply {
+            userId = "5f0c1a2b3c4d5e6f7a8b9c0d"; fleetId = "DEMO"; userName = "driver1"; password = "secret1"; imei = "imei-1"
+            driverInfo = Gson().fromJson("{}", DriverProfile::class.java)
+        })
         assertEquals("", store.getAuthToken())
 
         val wallet = api.getWalletBalance(hashMapOf("zoneId" to ""))

@@ -136,20 +136,26 @@ public final class Backend implements AutoCloseable {
             }
         } else if (path.endsWith("/api/v2/resetPassword")) {
             reply = Map.of("returnCode", in.has("phone") && driverByPhone(in.getAsJsonObject("phone")) != null ? 1 : 0);
-        } else if (path.startsWith("/api/v2/") || path.startsWith("/api/v3/")) {
-            String auth = request.getHeader("Authorization");
-            if (auth == null || !tokens.containsKey(auth.replace("Bearer ", ""))) {
-                status = 401;
-                reply = Map.of("error", "invalid_request", "code", "invalid_request", "details", "token expired");
-            } else {
-                reply = Map.of("returnCode", 200, "response", new JsonObject());
-            }
+        } else if ((path.startsWith("/api/v2/") || path.startsWith("/api/v3/")) && !authorised(request)) {
+            status = 401;
+            reply = Map.of("error", "invalid_request", "code", "invalid_request", "details", "token expired");
         } else {
-            reply = Map.of("returnCode", 200, "response", new JsonObject());
+            reply = seeded("http", path, Map.of("returnCode", 200, "response", new JsonObject()));
         }
         response.setStatus(status);
         response.setContentType("application/json");
         response.getOutputStream().write(gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private boolean authorised(HttpServletRequest request) {
+        String auth = request.getHeader("Authorization");
+        return auth != null && tokens.containsKey(auth.replace("Bearer ", ""));
+    }
+
+    /** The seed's fixed reply for an HTTP path or a socket event ("http"/"socket" sections), else the default. */
+    private Object seeded(String section, String key, Object otherwise) {
+        JsonObject replies = seed.getAsJsonObject(section);
+        return replies != null && replies.has(key) ? replies.get(key) : otherwise;
     }
 
     private Map<String, Object> token(JsonObject driver) {
@@ -166,7 +172,7 @@ public final class Backend implements AutoCloseable {
         calls.add("socket " + event + " " + first);
         if (first instanceof SocketIoSocket.ReceivedByLocalAcknowledgementCallback) first = null;
         JsonElement in = first == null ? new JsonObject() : JsonParser.parseString(first instanceof String ? quoteIfPlain((String) first) : first.toString());
-        Object reply = "login".equals(event) && in.isJsonObject() ? login(in.getAsJsonObject()) : Map.of("returnCode", 1);
+        Object reply = "login".equals(event) && in.isJsonObject() ? login(in.getAsJsonObject()) : seeded("socket", event, Map.of("returnCode", 1));
         Object out = toSocket(reply);
         Object last = data.length > 0 ? data[data.length - 1] : null;
         if (last instanceof SocketIoSocket.ReceivedByLocalAcknowledgementCallback) {
@@ -175,7 +181,10 @@ public final class Backend implements AutoCloseable {
         socket.send(event, out);
     }
 
-    /** Login reply (AppConfig): 1 signed in, 2 a code was sent, 3 wrong code or password, 5 unknown phone, 12 fleet inactive. */
+    /**
+     * Login reply (AppConfig): 1 signed in, 2 a code was sent, 3 wrong password, 5 unknown phone, 12 fleet inactive or
+     * wrong code (the sign-in screen shows 12 as a wrong activation code, the launcher as an inactive fleet).
+     */
     private Map<String, Object> login(JsonObject in) {
         JsonObject fleet = fleet(string(in, "fleetId"));
         if (fleet == null || !fleet.get("isActive").getAsBoolean()) return Map.of("returnCode", 12);
@@ -188,7 +197,7 @@ public final class Backend implements AutoCloseable {
         String code = string(in, "verifyCode");
         if (code == null || code.isEmpty()) return Map.of("returnCode", 2);
         // "1" is what the app sends when it signs a stored, already verified driver in again.
-        return code.equals(string(driver, "verifyCode")) || code.equals("1") ? signedIn(driver) : Map.of("returnCode", 3);
+        return code.equals(string(driver, "verifyCode")) || code.equals("1") ? signedIn(driver) : Map.of("returnCode", 12);
     }
 
     private Map<String, Object> signedIn(JsonObject driver) {
@@ -200,6 +209,7 @@ public final class Backend implements AutoCloseable {
         format.addProperty("countryCode", fleet(string(driver, "fleetId")).get("countryCode").getAsString());
         format.addProperty("full", format.get("countryCode").getAsString() + phone.get("number").getAsString());
         user.add("phoneFormat", format);
+        user.addProperty("phone", format.get("full").getAsString());
         JsonObject fleetInfo = new JsonObject();
         fleetInfo.addProperty("fleetId", string(driver, "fleetId"));
         fleetInfo.addProperty("name", string(driver, "fleetId"));

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/** Closes a stream, ignoring null and any IOException. */
+public final class IoUtils {
+    private IoUtils() {
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralvalix.driver.ui.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ralvalix.driver.R;
+import com.ralvalix.driver.Screen;
+import com.ralvalix.driver.ui.launcher.LauncherActivity;
+import com.ralvalix.driver.ui.signin.SignInActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Backend;
+import unnamed.DriverDataStore;
+
+/** Job 3: the server screen checks the fleet on the typed server, saves it, and the next start uses it. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerActivityTest {
+    @Test
+    public void theTypedServerIsSavedAndUsedByTheNextStart() throws Exception {
+        try (Backend backend = Backend.start()) {
+            Activity server = Robolectric.buildActivity(ServerActivity.class).setup().get();
+            String[] hostAndPort = backend.url().split(":(?=\\d+$)");
+            Screen.type(server, R.id.edtServer, hostAndPort[0]);
+            Screen.type(server, R.id.edtPort, hostAndPort[1]);
+            Screen.type(server, R.id.edtFleetId, "DEMO");
+            Screen.click(server, R.id.btnApply);
+            Screen.await("the server screen to close", server::isFinishing);
+
+            DriverDataStore store = new DriverDataStore(RuntimeEnvironment.getApplication());
+            assertEquals(backend.url(), store.getCountry());
+            assertEquals("DEMO", store.getFleetId());
+            Activity next = Screen.awaitNext(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+            assertEquals(SignInActivity.class, next.getClass());
+            assertTrue(backend.calls().toString(), backend.calls().stream().anyMatch(c -> c.startsWith("GET /api/log_level?fleetId=DEMO")));
+        }
+    }
+}
