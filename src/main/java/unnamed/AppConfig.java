@@ -176,8 +176,15 @@ public final class AppConfig extends BaseResponse {
          * sections are optional.
          */
         public AppConfig parse(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
-            AppConfig config = new AppConfig();
+            // The status part (returnCode, msg, currentRev, loginPw, tokenMapProvider ...) maps field by
+            // field; the sections parsed by hand below are left out of that pass.
             final JsonObject jsonObject = json.getAsJsonObject();
+            JsonObject status = jsonObject.deepCopy();
+            for (String section : new String[]{"operation", "fleetInfo", "userInfo", "vehicleTypes", "currenciesCompleted",
+                    "referral", "referralInfo", "smsMarketing", "bankingInfo", "driverCashWallet"}) {
+                status.remove(section);
+            }
+            AppConfig config = new Gson().fromJson(status, AppConfig.class);
             String operationJson = jsonObject.get("operation").toString();
             final Booking2 operation = Booking2.Companion.fromJson3(operationJson);
             final JsonObject obFleetInfo = jsonObject.getAsJsonObject("fleetInfo");

@@ -47,8 +47,14 @@ class BookNotificationManager(
 
     fun getContext(): Context = context
 
-    /** A dispatch offer: the offer screen opens (or a full-screen notification), with the request sound. */
+    /**
+     * A dispatch offer: stored with the time it arrived (the offer screen reads it from the store and
+     * counts down from then), then the offer screen opens (or a full-screen notification), with the
+     * request sound.
+     */
     fun notifyNewBook(book: Booking, dbSource: DriverSessionApi, shouldVibrate: Boolean) {
+        book.receivedTime = System.currentTimeMillis()
+        dbSource.saveBook(book)
         val intent = DispatchActivity.createIntent(context, book.bookId)
         AlertHelper.playRequestSound(context)
         if (shouldVibrate) AlertHelper.vibrate(context)
@@ -60,11 +66,11 @@ class BookNotificationManager(
                 builder(text, pending(intent)).setFullScreenIntent(pending(intent), true)
                     .setCategory(NotificationCompat.CATEGORY_CALL).build())
         }
-        // The offer's notification and sound end with the offer interval (seconds), unless the
-        // offer screen takes over first and disposes this timer.
+        // The offer's notification and sound end with the offer interval (milliseconds), unless
+        // the offer screen takes over first and disposes this timer.
         timerDisposable?.dispose()
-        val seconds = book.offerInterval?.toLongOrNull() ?: return
-        timerDisposable = Observable.timer(seconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        val millis = book.offerInterval?.toLongOrNull() ?: return
+        timerDisposable = Observable.timer(millis, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
             AlertHelper.stopSound()
             AlertHelper.cancelVibration()
             manager.cancel(book.bookId, AppActivity2.BOOK_NOTIFICATION_ID)

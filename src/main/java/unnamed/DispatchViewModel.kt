@@ -54,7 +54,7 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
         return repository.isBookAccepted(bookId)
     }
     
-    fun getBook(bookId: String): Booking {
+    fun getBook(bookId: String): Booking? {
         return repository.findBook(bookId)
     }
     

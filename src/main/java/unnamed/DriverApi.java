@@ -100,7 +100,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public int getQueuePosition() {
-        return localDataSource.getRetryCount();
+        return localDataSource.getOperationCount();
     }
 
     public Booking2 getOperation() {

@@ -1083,8 +1083,9 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     fun getFleetInfo(): FleetInfo? =
         prefs.getString("fleetInfo", null)?.let { com.google.gson.Gson().fromJson(it, FleetInfo::class.java) }
 
+    /** Whether the fleet shows the documents menu (the more menu's document row asks this). */
+    fun isPickupEnabled(): Boolean = getFleetInfo()?.documentMenu == true
     // Nothing the app receives or stores carries these; they give the neutral answer.
-    fun isPickupEnabled(): Boolean = false
     fun isSharing(): Boolean = false
     fun isBookingLocked(bookId: String?): Boolean = false
     fun isBookingFlagged(bookId: String?): Boolean = false

@@ -96,6 +96,9 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
             }));
         viewModel = this.getViewModel();
 
+        // Every start hands the log and crash reports stored so far to the report server (job 42).
+        String reportUrl = viewModel.getRepository().getServerReport();
+        if (!reportUrl.isEmpty()) ReportManager.init(requireContext(), reportUrl);
         viewModel.loadConfig();
     }
 

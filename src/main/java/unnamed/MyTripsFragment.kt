@@ -109,7 +109,7 @@ class MyTripsFragment @Inject constructor() : AppFragment<DriverViewModel>() {
     }
 
     private fun updateEmptyState() {
-        if (!adapter.hasItems()) {
+        if (adapter.hasItems()) {
             tvNoMyTrips.makeGone()
             imvNoConfirmed.makeGone()
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.selection.ItemKeyProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**

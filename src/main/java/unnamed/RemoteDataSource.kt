@@ -230,7 +230,7 @@ class RemoteDataSource @Inject constructor(
         // Generic results pass a TypeToken's Type, because a Class object cannot carry type
         // arguments under erasure.
         return socket.request(
-            "getMyTrips", params, object : TypeToken<ReservationTrips>() {}.type
+            "getMyTrips", params, ReservationTripsTypeToken().type
         )
     }
 
@@ -238,7 +238,7 @@ class RemoteDataSource @Inject constructor(
         return socket.request(
             "getMaskedPhoneNumber",
             params,
-            object : TypeToken<ArrayList<String>>() {}.type
+            StringArrayListTypeToken().type
         )
     }
 
@@ -548,7 +548,7 @@ class RemoteDataSource @Inject constructor(
         return socket.request(
             "get_documents",
             params,
-            object : TypeToken<ArrayList<Document>>() {}.type
+            DocumentArrayListTypeToken().type
         )
     }
 
@@ -600,7 +600,7 @@ class RemoteDataSource @Inject constructor(
         return socket.request(
             "getListQueue",
             params,
-            object : TypeToken<ArrayList<Queue>>() {}.type
+            QueueArrayListTypeToken().type
         )
     }
 
@@ -642,7 +642,7 @@ class RemoteDataSource @Inject constructor(
 
     suspend fun getCars(params: JSONObject): List<VehicleInfo> {
         return socket.request(
-            "getCars", params, object : TypeToken<List<VehicleInfo>>() {}.type
+            "getCars", params, VehicleInfoListTypeToken().type
         )
     }
 

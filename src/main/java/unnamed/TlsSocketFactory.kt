@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.IOException
+import java.io.InputStream
 import java.net.InetAddress
 import java.net.Socket
 import java.security.KeyManagementException
@@ -13,7 +14,7 @@ import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 
 // Wraps the default TLS socket factory and limits SSL sockets to TLSv1.2
-class TlsSocketFactory : SSLSocketFactory() {
+class TlsSocketFactory() : SSLSocketFactory() {
 
     private var internalFactory: SSLSocketFactory? = null
 
@@ -27,6 +28,12 @@ class TlsSocketFactory : SSLSocketFactory() {
         } catch (e: KeyManagementException) {
             throw SSLException(e.message)
         }
+    }
+
+    /** Trusts only the given (pinned) certificates, still limited to TLSv1.2. */
+    @Throws(SSLException::class)
+    constructor(certificates: InputStream) : this() {
+        internalFactory = PinnedSocketFactory(certificates)
     }
 
     override fun getDefaultCipherSuites(): Array<String> = internalFactory!!.defaultCipherSuites

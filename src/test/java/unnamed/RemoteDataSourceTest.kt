@@ -92,7 +92,7 @@ class RemoteDataSourceTest {
         while (store.getGpsDriverInfo() == null && System.currentTimeMillis() < until) Thread.sleep(200)
         val user = store.getGpsDriverInfo()
         assertNotNull("the login reply was not stored", user)
-        assertEquals("drv-1", user!!.userId)
+        assertEquals("DEMO", user!!.fleetId)
         assertTrue(backend.calls().any { it.startsWith("socket login") })
     }
 }

@@ -45,11 +45,16 @@ public final class Backend implements AutoCloseable {
     private final SocketIoNamespace sockets = new SocketIoServer(engineIo).namespace("/");
     /** Every call the app made, in order: "POST /api/fleet/info {...}" or "socket login {...}". */
     private final List<String> calls = new CopyOnWriteArrayList<>();
+    /** Replies a test set for an HTTP path or a socket event, taking the place of the seed's. */
+    private final Map<String, Object> replies = new ConcurrentHashMap<>();
     /** Access token -> driver userId. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Reports, wallets, cards, withdrawals and banking, computed from the seed (jobs 16-24). */
+    private final Money money;
 
     private Backend(JsonObject seed) {
         this.seed = seed;
+        this.money = new Money(seed);
     }
 
     public static Backend start() throws Exception {
@@ -100,6 +105,11 @@ public final class Backend implements AutoCloseable {
         sockets.broadcast(null, event, toSocket(payload));
     }
 
+    /** From now on answers the HTTP path ("/api/v3/booking/accept") or socket event ("pickup") with this JSON reply. */
+    public void reply(String pathOrEvent, String json) {
+        replies.put(pathOrEvent, JsonParser.parseString(json));
+    }
+
     /** Makes every issued access token invalid, so the app's next call is refused and it must refresh. */
     public void expireTokens() {
         tokens.clear();
@@ -140,7 +150,9 @@ public final class Backend implements AutoCloseable {
             status = 401;
             reply = Map.of("error", "invalid_request", "code", "invalid_request", "details", "token expired");
         } else {
-            reply = seeded("http", path, Map.of("returnCode", 200, "response", new JsonObject()));
+            reply = seeded("http", path, in);
+            if (reply == null) reply = money.http(path, in, url());
+            if (reply == null) reply = Map.of("returnCode", 200, "response", new JsonObject());
         }
         response.setStatus(status);
         response.setContentType("application/json");
@@ -153,9 +165,14 @@ public final class Backend implements AutoCloseable {
     }
 
     /** The seed's fixed reply for an HTTP path or a socket event ("http"/"socket" sections), else the default. */
-    private Object seeded(String section, String key, Object otherwise) {
+    /** The test's or the seed's reply ("http"/"socket" sections), else null; a string "$key" in it takes the value the app sent as key. */
+    private Object seeded(String section, String key, JsonElement in) {
         JsonObject replies = seed.getAsJsonObject(section);
-        return replies != null && replies.has(key) ? replies.get(key) : otherwise;
+        JsonElement reply = this.replies.containsKey(key) ? (JsonElement) this.replies.get(key) : replies != null && replies.has(key) ? replies.get(key) : null;
+        if (reply == null || !in.isJsonObject()) return reply;
+        String text = reply.toString();
+        for (String name : in.getAsJsonObject().keySet()) text = text.replace("\"$" + name + "\"", in.getAsJsonObject().get(name).toString());
+        return JsonParser.parseString(text);
     }
 
     private Map<String, Object> token(JsonObject driver) {
@@ -172,35 +189,45 @@ public final class Backend implements AutoCloseable {
         calls.add("socket " + event + " " + first);
         if (first instanceof SocketIoSocket.ReceivedByLocalAcknowledgementCallback) first = null;
         JsonElement in = first == null ? new JsonObject() : JsonParser.parseString(first instanceof String ? quoteIfPlain((String) first) : first.toString());
-        Object reply = "login".equals(event) && in.isJsonObject() ? login(in.getAsJsonObject()) : seeded("socket", event, Map.of("returnCode", 1));
+        Object reply = "login".equals(event) && in.isJsonObject() ? login(in.getAsJsonObject()) : seeded("socket", event, in);
+        if (reply == null && in.isJsonObject()) reply = money.socket(event, in.getAsJsonObject());
+        if (reply == null) reply = Map.of("returnCode", 1);
+        // A seed reply "echo" answers with what the app sent, through the ack only (a chat line comes back as the stored message).
+        boolean echo = reply instanceof JsonElement && ((JsonElement) reply).isJsonPrimitive() && "echo".equals(((JsonElement) reply).getAsString());
+        if (echo) reply = in;
         Object out = toSocket(reply);
         Object last = data.length > 0 ? data[data.length - 1] : null;
         if (last instanceof SocketIoSocket.ReceivedByLocalAcknowledgementCallback) {
             ((SocketIoSocket.ReceivedByLocalAcknowledgementCallback) last).sendAcknowledgement(JSONObject.NULL, out);
         }
-        socket.send(event, out);
+        if (!echo) socket.send(event, out);
     }
 
     /**
      * Login reply (AppConfig): 1 signed in, 2 a code was sent, 3 wrong password, 5 unknown phone, 12 fleet inactive or
      * wrong code (the sign-in screen shows 12 as a wrong activation code, the launcher as an inactive fleet).
      */
-    private Map<String, Object> login(JsonObject in) {
+    private Object login(JsonObject in) {
         JsonObject fleet = fleet(string(in, "fleetId"));
-        if (fleet == null || !fleet.get("isActive").getAsBoolean()) return Map.of("returnCode", 12);
+        if (fleet == null || !fleet.get("isActive").getAsBoolean()) return refused(12);
         if (in.has("username")) {
             JsonObject driver = driverByUserName(string(in, "username"), string(in, "password"));
-            return driver == null ? Map.of("returnCode", 3) : signedIn(driver);
+            return driver == null ? refused(3) : signedIn(driver);
         }
         JsonObject driver = in.has("phone") ? driverByPhone(in.getAsJsonObject("phone")) : null;
-        if (driver == null) return Map.of("returnCode", 5);
+        if (driver == null) return refused(5);
         String code = string(in, "verifyCode");
-        if (code == null || code.isEmpty()) return Map.of("returnCode", 2);
+        if (code == null || code.isEmpty()) return refused(2);
         // "1" is what the app sends when it signs a stored, already verified driver in again.
-        return code.equals(string(driver, "verifyCode")) || code.equals("1") ? signedIn(driver) : Map.of("returnCode", 12);
+        return code.equals(string(driver, "verifyCode")) || code.equals("1") ? signedIn(driver) : refused(12);
     }
 
-    private Map<String, Object> signedIn(JsonObject driver) {
+    /** A login reply without a session; the app's parser needs the operation, fleetInfo and userInfo objects in every one. */
+    private static Map<String, Object> refused(int returnCode) {
+        return Map.of("returnCode", returnCode, "operation", Map.of(), "fleetInfo", Map.of(), "userInfo", Map.of());
+    }
+
+    private JsonObject signedIn(JsonObject driver) {
         JsonObject phone = driver.getAsJsonObject("phone");
         JsonObject user = driver.deepCopy();
         user.remove("password");
@@ -215,8 +242,17 @@ public final class Backend implements AutoCloseable {
         fleetInfo.addProperty("name", string(driver, "fleetId"));
         JsonObject operation = new JsonObject();
         operation.addProperty("status", "bookOff");
-        return Map.of("returnCode", 1, "currentRev", "4.6.4404", "userInfo", user, "fleetInfo", fleetInfo,
-                "operation", operation, "token", token(driver));
+        // The seed fleet's "fleetInfo" settings go into fleetInfo, its "login" entries into the reply itself.
+        JsonObject seedFleet = fleet(string(driver, "fleetId"));
+        merge(seedFleet.getAsJsonObject("fleetInfo"), fleetInfo);
+        JsonObject reply = gson.toJsonTree(Map.of("returnCode", 1, "currentRev", "4.6.4404", "userInfo", user, "fleetInfo", fleetInfo,
+                "operation", operation, "token", token(driver), "tokenMapProvider", "")).getAsJsonObject();
+        merge(seedFleet.getAsJsonObject("login"), reply);
+        return reply;
+    }
+
+    private static void merge(JsonObject from, JsonObject into) {
+        if (from != null) from.entrySet().forEach(e -> into.add(e.getKey(), e.getValue()));
     }
 
     // ---- seed ----
@@ -263,7 +299,8 @@ public final class Backend implements AutoCloseable {
     private Object toSocket(Object value) {
         String json = gson.toJson(value);
         try {
-            return json.startsWith("{") ? new JSONObject(json) : json.startsWith("[") ? new org.json.JSONArray(json) : value;
+            // Plain values (a seeded 1, "text", true) too: a Gson JsonPrimitive can't go out on the socket.
+            return new org.json.JSONTokener(json).nextValue();
         } catch (org.json.JSONException e) {
             throw new IllegalArgumentException(e);
         }

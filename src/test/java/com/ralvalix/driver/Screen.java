@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowDialog;
 import com.ralvalix.driver.ui.launcher.LauncherActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
@@ -24,18 +26,63 @@ import unnamed.DriverDataStore;
 public final class Screen {
     private Screen() { }
 
-    /** Starts the activity that the given one asked for last, or returns null if it started none. */
+    /** Activities the helpers started and did not destroy yet. */
+    private static final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+
+    /** Starts an activity the way Android does when the user opens it. */
+    public static <T extends Activity> T start(Class<T> type) {
+        return track(Robolectric.buildActivity(type).setup());
+    }
+
+    private static <T extends Activity> T track(ActivityController<T> controller) {
+        open.removeIf(c -> c.get().getApplication() != RuntimeEnvironment.getApplication()); // left by an earlier test
+        open.add(controller);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /**
+     * Starts the app screen that the given one asked for next, or returns null if it started none. The given one is then
+     * destroyed if it finished, as Android does (Robolectric leaves finished activities alive).
+     */
     public static Activity next(Activity from) {
+        if (!started(from)) return null;
         android.content.Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        if (intent == null) return null;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            return controller.get();
+            Activity next = track(Robolectric.buildActivity(type, intent).setup());
+            if (from.isFinishing()) destroy(from);
+            return next;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Finishes and destroys an activity a helper started. */
+    public static void finish(Activity activity) {
+        activity.finish();
+        destroy(activity);
+    }
+
+    private static void destroy(Activity activity) {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(open)) {
+            if (controller.get() == activity) {
+                open.remove(controller);
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Ends a test: disconnects the app's socket, destroys the open screens and stops the stand-in. */
+    public static void close(Backend backend) throws Exception {
+        for (ActivityController<? extends Activity> controller : open) {
+            if (controller.get() instanceof AppActivity2) {
+                ((AppActivity2<?>) controller.get()).getViewModel().getRepository().disconnectSocket();
+                break;
+            }
+        }
+        while (!open.isEmpty()) destroy(open.get(open.size() - 1).get());
+        backend.close();
     }
 
     /** One line per visible view that has an id or a text: its id name, class and text. */
@@ -90,9 +137,18 @@ public final class Screen {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the activity starts another one, then starts that one. */
+    /** Whether the activity asked for an app screen; system screens it asked for (the permission prompt) are passed over. */
+    private static boolean started(Activity from) {
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(from);
+        while (shadow.peekNextStartedActivity() != null && shadow.peekNextStartedActivity().getComponent() == null) {
+            shadow.getNextStartedActivity();
+        }
+        return shadow.peekNextStartedActivity() != null;
+    }
+
+    /** Waits until the activity starts another app screen, then starts that one. */
     public static Activity awaitNext(Activity from) {
-        await("a screen after " + from.getClass().getSimpleName(), () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        await("a screen after " + from.getClass().getSimpleName(), () -> started(from));
         return next(from);
     }
 
@@ -117,7 +173,7 @@ public final class Screen {
 
     /** From the start with nothing but the server stored: the fleet code screen, the code typed, then the sign-in screen. */
     public static Activity signInScreen(String fleetCode) {
-        Activity fleet = awaitNext(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        Activity fleet = awaitNext(start(LauncherActivity.class));
         type(fleet, R.id.edtFleetCode, fleetCode);
         click(fleet, R.id.btnContinueFleet);
         return awaitNext(fleet);
@@ -138,7 +194,7 @@ public final class Screen {
         Backend backend = serve();
         DriverDataStore store = new DriverDataStore(RuntimeEnvironment.getApplication());
         store.saveFleetRegistration("DEMO", true, true, 0, true, backend.url(), "US", "+1", true, null);
-        store.saveUser(unnamed.UserInfo.Companion.fromJson("{fleetId:DEMO,userId:drv-1,userName:driver1,password:secret1,"
+        store.saveUser(unnamed.UserInfo.Companion.fromJson("{fleetId:DEMO,userId:'5f0c1a2b3c4d5e6f7a8b9c0d',userName:driver1,password:secret1,"
                 + "phoneFormat:{country:US,number:'2025550143'},driverInfo:{driverType:'Individual Driver',drvId:D-1}}"));
         return backend;
     }

@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,18 +29,18 @@ public class SignedInDriverTest {
     @Before
     public void setUp() throws Exception {
         backend = Screen.serve();
-        Screen.signInByUserName().finish();
+        Screen.finish(Screen.signInByUserName());
     }
 
     @After
     public void tearDown() throws Exception {
-        backend.close();
+        Screen.close(backend);
     }
 
     @Test
     public void theLauncherRoutesAStoredDriverToTheMainScreen() {
         int before = backend.calls().size();
-        Activity next = Screen.awaitNext(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        Activity next = Screen.awaitNext(Screen.start(LauncherActivity.class));
 
         assertEquals(MainActivity.class, next.getClass());
         assertEquals(1, count(backend.calls().subList(before, backend.calls().size()), "socket login"));
@@ -53,7 +52,7 @@ public class SignedInDriverTest {
         String token = store.getAuthToken();
         backend.expireTokens();
         int before = backend.calls().size();
-        Robolectric.buildActivity(EmergencyActivity.class).setup();
+        Screen.start(EmergencyActivity.class);
 
         String contacts = "POST /api/v3/emergency/get_contacts";
         Screen.await("the retried call", () -> count(backend.calls().subList(before, backend.calls().size()), contacts) == 2);

@@ -29,16 +29,25 @@ public class DispatchActivityTest {
         backend.close();
     }
 
-    static JSONObject offer(String bookId) throws Exception {
-        return new JSONObject("{bookId:'" + bookId + "',status:'action',fleetId:DEMO,offerInterval:'30',bookFrom:'CC',"
+    static void here() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        l.setLatitude(38.9); l.setLongitude(-77.03); l.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(l);
+    }
+
+    static com.google.gson.JsonObject offer(String bookId) {
+        return com.google.gson.JsonParser.parseString("{bookId:'" + bookId + "',status:'action',fleetId:DEMO,offerInterval:'30000',bookFrom:'CC',"
                 + "request:{pickUpTime:'Now',vehicleType:['Sedan'],pickup:{address:'1 Main St',geo:[-77.03,38.9]},"
                 + "destination:{address:'9 Oak Ave',geo:[-77.0,38.95]},estimate:{fare:{etaFare:12.5}}},"
-                + "psgInfo:{firstName:'Pat',lastName:'Lee',phone:'+12025550100'}}");
+                + "psgInfo:{firstName:'Pat',lastName:'Lee',phone:'+12025550100'}}").getAsJsonObject();
     }
 
     @Test
     public void explore2() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        here();
         try {
         com.google.gson.Gson gson = new com.google.gson.GsonBuilder().registerTypeAdapter(unnamed.Booking.class, new unnamed.Booking.BookAdapter()).create();
         unnamed.Booking book = gson.fromJson(offer("B-1").toString(), unnamed.Booking.class);
@@ -49,6 +58,13 @@ public class DispatchActivityTest {
         Screen.await("accept", () -> backend.calls().stream().anyMatch(c -> c.contains("accept")));
         Activity books = Screen.awaitNext(dispatch);
         System.out.println("SCREEN " + Screen.dump(books));
+        for (int i = 0; i < 4; i++) {
+            try { Screen.click(books, R.id.btnBookAction); } catch (Throwable t) { t.printStackTrace(System.out); }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            System.out.println("STEP " + i + " " + Screen.dump(books));
+            Activity n = org.robolectric.Shadows.shadowOf(books).peekNextStartedActivity() != null ? Screen.next(books) : null;
+            if (n != null) { books = n; System.out.println("NEXT " + Screen.dump(books)); }
+        }
         } finally { System.out.println("CALLS " + String.join("\n", backend.calls())); }
     }
 
@@ -56,14 +72,26 @@ public class DispatchActivityTest {
     public void explore() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity main;
-        try { main = Screen.mainScreen(); } finally { System.out.println("CALLS " + String.join("\n", backend.calls())); }
+        try { main = Screen.mainScreen(); here(); } finally { System.out.println("CALLS " + String.join("\n", backend.calls())); }
         backend.push("rqJob", offer("B-1"));
+        try {
         Activity dispatch = Screen.awaitNext(main);
         System.out.println("SCREEN " + Screen.dump(dispatch));
         Screen.click(dispatch, R.id.imv_avatar);
         Screen.await("accept", () -> backend.calls().stream().anyMatch(c -> c.contains("accept")));
         Activity books = Screen.awaitNext(dispatch);
         System.out.println("SCREEN " + Screen.dump(books));
-        System.out.println("CALLS " + String.join("\n", backend.calls()));
+        for (int i = 0; i < 7; i++) {
+            int id = books.findViewById(R.id.btnBookAction) != null ? R.id.btnBookAction : books.findViewById(R.id.btnCompletePayment) != null ? R.id.btnCompletePayment : R.id.tvDone;
+            try { Screen.click(books, id); } catch (Throwable t) { t.printStackTrace(System.out); }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            try { Thread.sleep(1000); } catch (Exception e) {}
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            System.out.println("STEP " + i + " " + Screen.dump(books));
+            Activity n = org.robolectric.Shadows.shadowOf(books).peekNextStartedActivity() != null ? Screen.next(books) : null;
+            if (n != null) { books = n; System.out.println("NEXT " + Screen.dump(books)); }
+        }
+        } finally {
+        System.out.println("CALLS " + String.join("\n", backend.calls())); }
     }
 }

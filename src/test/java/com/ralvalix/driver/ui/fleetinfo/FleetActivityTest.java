@@ -15,10 +15,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -36,7 +34,7 @@ public class FleetActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.close();
+        Screen.close(backend);
     }
 
     @Test
@@ -50,7 +48,7 @@ public class FleetActivityTest {
 
     @Test
     public void anInactiveOrUnknownFleetIsRefused() {
-        Activity fleet = Robolectric.buildActivity(FleetActivity.class).setup().get();
+        Activity fleet = Screen.start(FleetActivity.class);
         Screen.type(fleet, R.id.edtFleetCode, "CLOSED");
         Screen.click(fleet, R.id.btnContinueFleet);
         Screen.await("the inactive-fleet message", () -> ShadowToast.getTextOfLatestToast() != null);
@@ -60,7 +58,7 @@ public class FleetActivityTest {
         Screen.click(fleet, R.id.btnContinueFleet);
         Screen.await("the unknown-fleet message", () -> ShadowToast.shownToastCount() == 2);
         assertEquals(fleet.getString(R.string.error_fleet_not_found), ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(fleet).getNextStartedActivity());
+        assertNull(Screen.next(fleet));
         assertFalse(fleet.isFinishing());
     }
 }

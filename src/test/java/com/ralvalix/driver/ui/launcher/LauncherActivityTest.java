@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.ralvalix.driver.BaseApplication;
 import com.ralvalix.driver.R;
@@ -17,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
-import java.time.Duration;
 
 import unnamed.FleetFragment;
 
@@ -29,10 +25,8 @@ public class LauncherActivityTest {
     public void withNothingStoredTheLauncherOpensTheFleetCodeScreen() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        Activity next = Screen.next(launcher);
-        assertNotNull("the launcher opened no screen", next);
+        Activity next = Screen.awaitNext(launcher);
         assertEquals(FleetActivity.class, next.getClass());
         assertTrue(launcher.isFinishing());
         assertTrue(((FleetActivity) next).getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof FleetFragment);

@@ -10,9 +10,10 @@ import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.launcher.LauncherActivity;
 import com.ralvalix.driver.ui.signin.SignInActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,23 +23,35 @@ import unnamed.DriverDataStore;
 /** Job 3: the server screen checks the fleet on the typed server, saves it, and the next start uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerActivityTest {
-    @Test
-    public void theTypedServerIsSavedAndUsedByTheNextStart() throws Exception {
-        try (Backend backend = Backend.start()) {
-            Activity server = Robolectric.buildActivity(ServerActivity.class).setup().get();
-            String[] hostAndPort = backend.url().split(":(?=\\d+$)");
-            Screen.type(server, R.id.edtServer, hostAndPort[0]);
-            Screen.type(server, R.id.edtPort, hostAndPort[1]);
-            Screen.type(server, R.id.edtFleetId, "DEMO");
-            Screen.click(server, R.id.btnApply);
-            Screen.await("the server screen to close", server::isFinishing);
+    private Backend backend;
 
-            DriverDataStore store = new DriverDataStore(RuntimeEnvironment.getApplication());
-            assertEquals(backend.url(), store.getCountry());
-            assertEquals("DEMO", store.getFleetId());
-            Activity next = Screen.awaitNext(Robolectric.buildActivity(LauncherActivity.class).setup().get());
-            assertEquals(SignInActivity.class, next.getClass());
-            assertTrue(backend.calls().toString(), backend.calls().stream().anyMatch(c -> c.startsWith("GET /api/log_level?fleetId=DEMO")));
-        }
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screen.close(backend);
+    }
+
+    @Test
+    public void theTypedServerIsSavedAndUsedByTheNextStart() {
+        Activity server = Screen.start(ServerActivity.class);
+        String[] hostAndPort = backend.url().split(":(?=\\d+$)");
+        Screen.type(server, R.id.edtServer, hostAndPort[0]);
+        Screen.type(server, R.id.edtPort, hostAndPort[1]);
+        Screen.type(server, R.id.edtServerReport, backend.url());
+        Screen.type(server, R.id.edtFleetId, "DEMO");
+        Screen.click(server, R.id.btnApply);
+        Screen.await("the server screen to close", server::isFinishing);
+
+        DriverDataStore store = new DriverDataStore(RuntimeEnvironment.getApplication());
+        assertEquals(backend.url(), store.getCountry());
+        assertEquals("DEMO", store.getFleetId());
+        assertEquals(backend.url(), store.getFleetCode());
+        Activity next = Screen.awaitNext(Screen.start(LauncherActivity.class));
+        assertEquals(SignInActivity.class, next.getClass());
+        assertTrue(backend.calls().toString(), backend.calls().stream().anyMatch(c -> c.startsWith("GET /api/log_level?fleetId=DEMO")));
     }
 }

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +37,7 @@ public class SignInActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.close();
+        Screen.close(backend);
     }
 
     /** Phone and password typed, the number confirmed: the server sends a code and the verify view opens. */
@@ -60,25 +59,25 @@ public class SignInActivityTest {
 
         assertEquals(MainActivity.class, Screen.awaitNext(signIn).getClass());
         UserInfo user = new DriverDataStore(RuntimeEnvironment.getApplication()).getGpsDriverInfo();
-        assertEquals("drv-1", user.getUserId());
+        assertEquals("5f0c1a2b3c4d5e6f7a8b9c0d", user.getUserId());
         assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("socket login") && c.contains("\"verifyCode\":\"1234\"")));
     }
 
     @Test
-    public void aWrongCodeKeepsTheDriverOnTheVerifyView() {
+    public void aWrongCodeIsRefused() {
         Activity signIn = askForCode();
         Screen.type(signIn, R.id.edtCode, "9999");
 
         Screen.await("the wrong-code message", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(signIn.getString(R.string.error_wrong_activation_code), ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(signIn).getNextStartedActivity());
+        assertNull(Screen.next(signIn));
         assertNull(new DriverDataStore(RuntimeEnvironment.getApplication()).getGpsDriverInfo());
     }
 
     @Test
     public void byUserNameAndPasswordTheDriverReachesTheMainScreen() {
         assertEquals(MainActivity.class, Screen.signInByUserName().getClass());
-        assertEquals("drv-2", new DriverDataStore(RuntimeEnvironment.getApplication()).getGpsDriverInfo().getUserId());
+        assertEquals("5f0c1a2b3c4d5e6f7a8b9c0e", new DriverDataStore(RuntimeEnvironment.getApplication()).getGpsDriverInfo().getUserId());
     }
 
     @Test
