@@ -23,7 +23,7 @@ object ApiClient {
      * @return the service
      */
     fun <S> createService(url: String, service: Class<S>): S {
-        val builder = Retrofit.Builder().baseUrl(url)
+        val builder = Retrofit.Builder().baseUrl(if (url.endsWith("/")) url else "$url/")
         // Each of the three values is 30000 ms, that is 30 s.
         val clientBuilder = OkHttpClient.Builder()
             .connectTimeout(30000, TimeUnit.MILLISECONDS)

@@ -247,7 +247,7 @@ class DriverViewModel @Inject constructor() : AppViewModel() {
         }
     }
 
-    val inboxBookingsList: List<Booking> get() = repository.getInboxBookings()
+    val inboxBookingsList: List<Booking> get() = repository.getBooks()
 
     fun requestInboxUnread() {
         // Returns without a request when banners are disabled.

@@ -3,6 +3,7 @@ package unnamed
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
@@ -67,6 +68,17 @@ class NetworkReceiver: BroadcastReceiver() {
     }
 
     companion object {
+        private var receiver: NetworkReceiver? = null
+
+        /** Registers the receiver once per process for connectivity changes, and reads the state now. */
+        fun register(context: Context, bus: Bus) {
+            if (receiver == null) {
+                receiver = NetworkReceiver().also {
+                    context.applicationContext.registerReceiver(it, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+                }
+            }
+            startListening(context, bus)
+        }
 
         private fun detectConnectionType(context: Context): DeviceInfo.NetworkType {
             val networkType: DeviceInfo.NetworkType = DeviceInfo.NetworkType.NOT_CONNECTED

@@ -286,15 +286,17 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
 
     private fun updateEmailField() {
         requireView().findViewById<PortalCodeEditText>(R.id.edtEmail).apply {
+            // The field's input layout is shown and hidden with it: an input layout left around a
+            // hidden field shows an empty box and lays itself out again on every frame.
             if (emailRequired) {
-                makeVisible()
+                requireView().findViewById<TextInputLayout>(R.id.tilEmail).makeVisible()
                 // A prefilled email is written in and locked so the user cannot change it.
                 if (prefilledEmail?.isNotEmpty() == true) {
                     setText(prefilledEmail)
                     isEnabled = false
                 }
             } else {
-                makeGone()
+                requireView().findViewById<TextInputLayout>(R.id.tilEmail).makeGone()
             }
         }
     }

@@ -470,7 +470,7 @@ public final class ProfileFragment extends AppFragment<DriverViewModel> {
      */
     public final void updateUnreadCount() {
         DriverViewModel profileViewModel = (DriverViewModel) getViewModel();
-        setUnreadVisibility(profileViewModel != null ? Integer.valueOf(profileViewModel.getQueueCount()) : null);
+        setUnreadVisibility(profileViewModel != null ? Integer.valueOf(profileViewModel.getUnreadCount()) : null);
     }
 
     /**

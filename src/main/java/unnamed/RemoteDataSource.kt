@@ -299,11 +299,17 @@ class RemoteDataSource @Inject constructor(
     }
 
     suspend fun cancelBooking(params: JSONObject): Any {
-        return socket.requestPut("cancel", params, Any::class.java)
+        return postReturnCode(socket.requestPut("cancel", params, Any::class.java))
     }
 
     suspend fun driverCancel(params: JSONObject): Any {
-        return socket.requestPut("driver_cancel", params, Any::class.java)
+        return postReturnCode(socket.requestPut("driver_cancel", params, Any::class.java))
+    }
+
+    /** The trips and booking screens learn a cancel's result from the bus, as a ValueHolder(returnCode). */
+    private fun postReturnCode(reply: Any): Any {
+        socket.bus.post(ValueHolder(((reply as? Map<*, *>)?.get("returnCode") as? Number)?.toInt() ?: 0))
+        return reply
     }
 
     suspend fun getTicketDetail(params: JSONObject): ResponseWrapper2 {

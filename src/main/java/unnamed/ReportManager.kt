@@ -39,7 +39,7 @@ object ReportManager {
         if (startTime == 0L) {
             startTime = System.currentTimeMillis()
         }
-        if (apiClient == null) {
+        if (apiClient == null || urlString != ReportManager.urlString) {
             ReportManager.apiClient =
                 ApiClient.createService(urlString, ReportService::class.java)
         }

@@ -370,16 +370,10 @@ abstract class SocketClient protected constructor() {
         val requestId = UUID.randomUUID().toString()
         (data as? JSONObject)?.put("x-request-id", requestId)
 
-        deferred.invokeOnCompletion {
-            // WOO and WOOL register no per-action listener, so there is nothing to remove for
-            // them.
-            if (deferred.isCompleted&& mode !in arrayOf(EmitMode.WOO, EmitMode.WOOL)) socket?.off(action)
-        }
-
         // In WOO and WOOL modes the reply can only come through the ack, and responseAck completes
         // only for "chat".
-        if (mode !in arrayOf(EmitMode.WOO, EmitMode.WOOL)) {
-            socket?.once(action) { args ->
+        // Only this request's own listener is removed later, so push listeners on the same event stay.
+        val reply = Emitter.Listener { args ->
                 cancelTimeout(action)
                 // A missing or null first argument becomes an empty JSONObject, which is still run
                 // through gson into the requested type.
@@ -393,6 +387,14 @@ abstract class SocketClient protected constructor() {
                 (response as? JSONObject)?.put("x-request-id", requestId)
                 notifyEvent(EventType.RECEIVED, action, response)
             }
+        if (mode !in arrayOf(EmitMode.WOO, EmitMode.WOOL)) {
+            socket?.once(action, reply)
+        }
+
+        deferred.invokeOnCompletion {
+            // WOO and WOOL register no per-action listener, so there is nothing to remove for
+            // them.
+            if (deferred.isCompleted&& mode !in arrayOf(EmitMode.WOO, EmitMode.WOOL)) socket?.off(action, reply)
         }
 
         val responseAck = Ack { args ->
@@ -407,7 +409,7 @@ abstract class SocketClient protected constructor() {
         // mode the deferred is left pending.
         val timeout: () -> Unit = {
             pendingEvents.remove(action)
-            if (mode !in arrayOf(EmitMode.WOO, EmitMode.WOOL)) socket?.off(action)
+            if (mode !in arrayOf(EmitMode.WOO, EmitMode.WOOL)) socket?.off(action, reply)
 
             if (mode != EmitMode.WOE) {
                 if (deferred.isActive) deferred.completeExceptionally(TimeoutException("timeout"))

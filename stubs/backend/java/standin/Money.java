@@ -145,16 +145,16 @@ final class Money {
                 return ok(new JsonObject());
             }
             case "topupDriverBalance": {
-                boolean known = false;
-                for (JsonElement c : cards) known |= c.getAsJsonObject().get("localToken").equals(in.get("localToken"));
-                if (!known) return code(476);
+                JsonObject card = null;
+                for (JsonElement c : cards) if (c.getAsJsonObject().get("localToken").equals(in.get("localToken"))) card = c.getAsJsonObject();
+                if (card == null) return code(476);
                 double amount = in.get("amount").getAsDouble();
                 JsonObject credit = wallet.getAsJsonObject("creditWallet");
                 if (amount < credit.getAsJsonObject("minimum").get("value").getAsDouble()
                         || amount > credit.getAsJsonObject("maximum").get("value").getAsDouble()) return code(406);
                 JsonObject balance = credit.getAsJsonObject("creditWallet");
                 balance.addProperty("value", balance.get("value").getAsDouble() + amount);
-                prepend(deposits, entry("reason", "Top up", "amount", amount, "type", 1, "currency", balance.get("currencyISO").getAsString(),
+                prepend(deposits, entry("reason", card.get("cardMask").getAsString(), "amount", amount, "type", 0, "currency", balance.get("currencyISO").getAsString(),
                         "dateAndTime", format(new Date(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")));
                 return ok(balance);
             }

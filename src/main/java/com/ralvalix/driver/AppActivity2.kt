@@ -59,15 +59,23 @@ abstract class AppActivity2<VM : AppViewModel> : DaggerAppCompatActivity() {
         toolbar = findViewById(R.id.toolbar)
         toolbar?.let { setSupportActionBar(it) }
         viewModel = createViewModel()
+        // Set before the screen's own onCreate asks for banners (the main screen asks at once).
+        markInFront()
+        // A screen gets its bus events (@Subscribe) while it exists, as fragments do.
+        bus.register(this)
+    }
+
+    /** Home banners go with the main screen; the other target's banners with any screen in front. */
+    private fun markInFront() {
+        isHomeVisible = this is MainActivity
+        isOtherVisible = true
     }
 
     fun createViewModel(): VM? = ViewModelProvider(this, viewModelFactory).get(getViewModelClass())
 
     override fun onResume() {
         super.onResume()
-        val home = this is MainActivity
-        isHomeVisible = home
-        isOtherVisible = !home
+        markInFront()
         // Once per screen: after a fix, or at once when location can't be had (no permission,
         // no provider on).
         if (!locationReported) {
@@ -83,6 +91,7 @@ abstract class AppActivity2<VM : AppViewModel> : DaggerAppCompatActivity() {
     }
 
     override fun onDestroy() {
+        bus.unregister(this)
         stopLocationUpdates()
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()

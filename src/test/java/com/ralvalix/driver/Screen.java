@@ -31,7 +31,14 @@ public final class Screen {
 
     /** Starts an activity the way Android does when the user opens it. */
     public static <T extends Activity> T start(Class<T> type) {
+        device();
         return track(Robolectric.buildActivity(type).setup());
+    }
+
+    /** Gives the device an ANDROID_ID, as every real one has (the app sends it as the device id). */
+    private static void device() {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     private static <T extends Activity> T track(ActivityController<T> controller) {
@@ -114,12 +121,10 @@ public final class Screen {
     }
 
     /**
-     * Starts the stand-in backend and stores its URL as the app's server (dispatch, map, report, sign-up). The device
-     * gets an ANDROID_ID, as every real one has (the sign-in sends it as the device id).
+     * Starts the stand-in backend and stores its URL as the app's server (dispatch, map, report, sign-up).
      */
     public static Backend serve() throws Exception {
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        device();
         Backend backend = Backend.start();
         String url = backend.url();
         new DriverDataStore(RuntimeEnvironment.getApplication()).saveServerUrls(url, url, url, url);

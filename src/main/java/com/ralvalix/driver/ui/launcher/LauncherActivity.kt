@@ -35,7 +35,7 @@ class LauncherActivity : AppActivity2<LauncherViewModel>() {
         }
 
         // This runs on every create that passes the check above, including recreation.
-        NetworkReceiver.startListening(this, bus)
+        NetworkReceiver.register(this, bus)
 
         if (supportFragmentManager.findFragmentById(R.id.flFragment) == null) {
             val fragment = fragmentProvider?.get() as Fragment

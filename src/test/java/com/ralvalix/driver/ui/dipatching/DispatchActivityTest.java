@@ -1,20 +1,33 @@
 package com.ralvalix.driver.ui.dipatching;
 
-import android.app.Activity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.ralvalix.driver.Offer;
 import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
+import com.ralvalix.driver.ui.bookings.BooksActivity;
+import com.ralvalix.driver.ui.main.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.Backend;
+import unnamed.DriverDataStore;
 
-/** Job 10: a dispatch offer pushed by the server. */
+/** Jobs 10 and 11: a dispatch offer pushed by the server, answered, and the accepted trip carried out. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchActivityTest {
     private Backend backend;
@@ -29,69 +42,56 @@ public class DispatchActivityTest {
         backend.close();
     }
 
-    static void here() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        l.setLatitude(38.9); l.setLongitude(-77.03); l.setTime(System.currentTimeMillis());
-        org.robolectric.Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(l);
-    }
+    @Test
+    public void anOfferIsAcceptedAndTheTripCarriedThroughPaymentBackToTheMainScreen() {
+        Activity offer = Offer.pushed(backend, "B-1");
+        assertEquals("Pat Lee", ((TextView) offer.findViewById(R.id.tv_psg_name)).getText().toString());
+        Screen.click(offer, R.id.imv_avatar);
+        Activity trip = Screen.awaitNext(offer);
+        assertEquals(BooksActivity.class, trip.getClass());
 
-    static com.google.gson.JsonObject offer(String bookId) {
-        return com.google.gson.JsonParser.parseString("{bookId:'" + bookId + "',status:'action',fleetId:DEMO,offerInterval:'30000',bookFrom:'CC',"
-                + "request:{pickUpTime:'Now',vehicleType:['Sedan'],pickup:{address:'1 Main St',geo:[-77.03,38.9]},"
-                + "destination:{address:'9 Oak Ave',geo:[-77.0,38.95]},estimate:{fare:{etaFare:12.5}}},"
-                + "psgInfo:{firstName:'Pat',lastName:'Lee',phone:'+12025550100'}}").getAsJsonObject();
+        TextView action = trip.findViewById(R.id.btnBookAction);
+        String label = action.getText().toString();
+        Screen.click(trip, R.id.btnBookAction); // picked up
+        Screen.await("the drop-off step", () -> Offer.sent(backend, "socket pickup") && !label.equals(action.getText().toString()));
+        Screen.click(trip, R.id.btnBookAction); // dropped off
+        Screen.await("drop", () -> Offer.sent(backend, "socket drop"));
+        trip = Screen.awaitNext(trip); // the payment page of the dropped-off booking
+        assertEquals("$12.50", ((TextView) trip.findViewById(R.id.tvSheetTotal)).getText().toString());
+        Screen.click(trip, R.id.btnCompletePayment);
+        Screen.await("complete", () -> Offer.sent(backend, "socket complete"));
+        trip = Screen.awaitNext(trip); // the completed page
+        Screen.click(trip, R.id.tvDone);
+        assertEquals(MainActivity.class, Screen.awaitNext(trip).getClass());
     }
 
     @Test
-    public void explore2() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        here();
-        try {
-        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().registerTypeAdapter(unnamed.Booking.class, new unnamed.Booking.BookAdapter()).create();
-        unnamed.Booking book = gson.fromJson(offer("B-1").toString(), unnamed.Booking.class);
-        new unnamed.DriverDataStore(org.robolectric.RuntimeEnvironment.getApplication()).saveBook(book);
-        Activity dispatch = org.robolectric.Robolectric.buildActivity(DispatchActivity.class, DispatchActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "B-1")).setup().get();
-        System.out.println("SCREEN " + Screen.dump(dispatch));
-        Screen.click(dispatch, R.id.imv_avatar);
-        Screen.await("accept", () -> backend.calls().stream().anyMatch(c -> c.contains("accept")));
-        Activity books = Screen.awaitNext(dispatch);
-        System.out.println("SCREEN " + Screen.dump(books));
-        for (int i = 0; i < 4; i++) {
-            try { Screen.click(books, R.id.btnBookAction); } catch (Throwable t) { t.printStackTrace(System.out); }
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-            System.out.println("STEP " + i + " " + Screen.dump(books));
-            Activity n = org.robolectric.Shadows.shadowOf(books).peekNextStartedActivity() != null ? Screen.next(books) : null;
-            if (n != null) { books = n; System.out.println("NEXT " + Screen.dump(books)); }
-        }
-        } finally { System.out.println("CALLS " + String.join("\n", backend.calls())); }
+    public void aDeclinedOfferIsDeniedAndForgotten() {
+        Activity offer = Offer.pushed(backend, "B-2");
+        Screen.click(offer, R.id.tv_no_thanks);
+
+        Screen.await("deny", () -> Offer.sent(backend, "socket deny"));
+        assertTrue(offer.isFinishing());
+        assertNull(new DriverDataStore(RuntimeEnvironment.getApplication()).findBook("B-2"));
     }
 
     @Test
-    public void explore() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Activity main;
-        try { main = Screen.mainScreen(); here(); } finally { System.out.println("CALLS " + String.join("\n", backend.calls())); }
-        backend.push("rqJob", offer("B-1"));
-        try {
-        Activity dispatch = Screen.awaitNext(main);
-        System.out.println("SCREEN " + Screen.dump(dispatch));
-        Screen.click(dispatch, R.id.imv_avatar);
-        Screen.await("accept", () -> backend.calls().stream().anyMatch(c -> c.contains("accept")));
-        Activity books = Screen.awaitNext(dispatch);
-        System.out.println("SCREEN " + Screen.dump(books));
-        for (int i = 0; i < 7; i++) {
-            int id = books.findViewById(R.id.btnBookAction) != null ? R.id.btnBookAction : books.findViewById(R.id.btnCompletePayment) != null ? R.id.btnCompletePayment : R.id.tvDone;
-            try { Screen.click(books, id); } catch (Throwable t) { t.printStackTrace(System.out); }
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-            try { Thread.sleep(1000); } catch (Exception e) {}
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-            System.out.println("STEP " + i + " " + Screen.dump(books));
-            Activity n = org.robolectric.Shadows.shadowOf(books).peekNextStartedActivity() != null ? Screen.next(books) : null;
-            if (n != null) { books = n; System.out.println("NEXT " + Screen.dump(books)); }
-        }
-        } finally {
-        System.out.println("CALLS " + String.join("\n", backend.calls())); }
+    public void anUnansweredOfferExpiresWithItsCountdown() {
+        Activity offer = Offer.pushed(backend, "B-3");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+
+        assertTrue(offer.isFinishing());
+        assertNull(new DriverDataStore(RuntimeEnvironment.getApplication()).findBook("B-3"));
+    }
+
+    @Test
+    public void anOfferTakenByAnotherDriverClosesWithThatMessage() {
+        backend.reply("/api/v3/booking/accept", "{returnCode:2}");
+        Activity offer = Offer.pushed(backend, "B-4");
+        Screen.click(offer, R.id.imv_avatar);
+
+        Screen.await("the offer closed", offer::isFinishing);
+        assertEquals(offer.getString(R.string.book_taken_by_other), ShadowToast.getTextOfLatestToast());
+        assertNull(new DriverDataStore(RuntimeEnvironment.getApplication()).findBook("B-4"));
     }
 }

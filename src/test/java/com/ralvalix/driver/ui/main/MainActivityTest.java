@@ -1,10 +1,22 @@
 package com.ralvalix.driver.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.mivitra.lib.ui.bottom_navigate.SpaceNavigationView;
+import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
+import com.ralvalix.driver.ui.main.more.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,10 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.Backend;
 
-/** Job 7: the main hub of a stored, signed-in driver. */
+/** Jobs 7, 8 and 28: the main hub of a stored, signed-in driver, reached from the launcher, on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Backend backend;
@@ -30,46 +47,116 @@ public class MainActivityTest {
         backend.close();
     }
 
-    static void idle(int ms) { Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms)); }
-
     @Test
-    public void explore() {
-        Activity main;
-        try { main = Screen.mainScreen(); } finally { System.out.println("CALLS0 " + String.join("\n", backend.calls())); }
+    public void theDriverGoesOnlineAndAfterConfirmingOffline() {
+        Activity main = Screen.mainScreen();
         assertEquals(MainActivity.class, main.getClass());
-        com.mivitra.lib.ui.bottom_navigate.SpaceNavigationView bar = main.findViewById(com.ralvalix.driver.R.id.customBottomBar);
-        try {
-            bar.getCentreButton().performClick();
-            Screen.await("bookIn", () -> backend.calls().stream().anyMatch(c -> c.startsWith("socket bookIn")));
-            long t0 = System.currentTimeMillis();
-            try { Screen.await("label", () -> main.findViewById(com.ralvalix.driver.R.id.tv_status).getVisibility() == android.view.View.VISIBLE); } catch (Throwable t) { System.out.println("NO LABEL"); }
-            System.out.println("AFTER " + (System.currentTimeMillis() - t0) + " " + String.join("\n", backend.calls()) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            System.out.println("STATUS " + ((android.widget.TextView) main.findViewById(com.ralvalix.driver.R.id.tv_status)).getText() + " vis " + main.findViewById(com.ralvalix.driver.R.id.tv_status).getVisibility());
-            bar.getCentreButton().performClick();
-            idle(1000);
-            System.out.println("DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? "" : texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())));
-        } catch (Throwable t) { t.printStackTrace(System.out); }
-        System.out.println("SERVICE " + Shadows.shadowOf(main).getNextStartedService());
-        for (int i = 0; i < 4; i++) {
-            try { bar.selectItem(i); idle(1000); System.out.println("TAB " + i + " ok"); } catch (Throwable t) { System.out.println("TAB " + i); t.printStackTrace(System.out); }
-        }
-        try {
-            bar.selectItem(0); idle(500);
-            androidx.swiperefreshlayout.widget.SwipeRefreshLayout srl = main.findViewById(com.ralvalix.driver.R.id.swipeRefreshLayout);
-            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener"); f.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
-            Screen.await("getMyTrips", () -> backend.calls().stream().anyMatch(c -> c.startsWith("socket getMyTrips")));
-            idle(1000);
-            androidx.recyclerview.widget.RecyclerView rv = main.findViewById(com.ralvalix.driver.R.id.rvMyTrips);
-            System.out.println("TRIPS " + main.isFinishing() + main.isDestroyed() + " decor " + main.getWindow().getDecorView().getVisibility() + " items " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " " + texts(rv));
-        } catch (Throwable t) { t.printStackTrace(System.out); }
-        System.out.println("CALLS " + String.join("\n", backend.calls()));
+
+        centre(main);
+        Screen.await("the online label", () -> label(main).equals(main.getString(R.string.onlined)));
+        centre(main);
+        Screen.clickDialog(R.id.btn_top);
+        Screen.await("the offline label", () -> label(main).equals(main.getString(R.string.offlined)));
+        assertEquals(1, count("socket bookIn"));
+        assertEquals(1, count("socket bookOff"));
     }
 
-    static String texts(android.view.View v) {
-        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
+    @Test
+    public void aRefusedOnlineRequestIsToldAndLeavesTheDriverOffline() {
+        backend.reply("bookIn", "3");
+        Activity main = Screen.mainScreen();
+
+        centre(main);
+        Screen.await("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(main.getString(R.string.error_token), ShadowToast.getTextOfLatestToast());
+        centre(main); // still offline: a second request to go online, no question about leaving
+        Screen.await("a second online request", () -> count("socket bookIn") == 2);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void onlyActiveBannersMeantForTheShownTabAreShown() {
+        backend.reply("/api/v3/setting/get_banner_ads", "[{name:'home',activate:true,applyTo:'Home view'},"
+                + "{name:'other',activate:true,applyTo:'Other view'},{name:'off',activate:false,applyTo:'Home view'}]");
+        Activity main = Screen.mainScreen();
+        Screen.await("the home banners", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(List.of("home"), banners(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        ((SpaceNavigationView) main.findViewById(R.id.customBottomBar)).selectItem(3);
+        Screen.await("the other tabs' banners", () -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(List.of("other"), banners(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()));
+    }
+
+    @Test
+    public void theMoreTabShowsTheInboxDotOnlyWhileMessagesAreUnread() {
+        backend.reply("/api/v1/report/inbox-notification", "{unread:0}");
+        assertEquals(View.GONE, unreadDot(Screen.mainScreen(), View.GONE));
+        backend.reply("/api/v1/report/inbox-notification", "{unread:2}");
+        assertEquals(View.VISIBLE, unreadDot(Screen.mainScreen(), View.VISIBLE)); // the next start
+    }
+
+    /** Opens the More tab until the Notifications row's dot is as expected (the count comes from the report server). */
+    private static int unreadDot(Activity main, int expected) {
+        View dot = main.findViewById(R.id.viewUnread);
+        try {
+            Screen.await("the unread dot", () -> {
+                ((SpaceNavigationView) main.findViewById(R.id.customBottomBar)).selectItem(3);
+                return dot.getVisibility() == expected;
+            });
+        } catch (AssertionError e) {
+            return dot.getVisibility();
+        }
+        return expected;
+    }
+
+    @Test
+    public void aConfirmedReservationFromTheServerIsListedAndGoesWhenCancelledByTheFleet() throws Exception {
+        Activity main = Screen.mainScreen();
+        SwipeRefreshLayout pull = main.findViewById(R.id.swipeRefreshLayout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+
+        RecyclerView trips = main.findViewById(R.id.rvMyTrips);
+        Screen.await("the reservation", () -> trips.getChildCount() == 1);
+        assertEquals("1 Main St, Springfield", ((TextView) trips.getChildAt(0).findViewById(R.id.tvPickUp)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.tvNoMyTrips).getVisibility());
+
+        backend.push("incident", java.util.Map.of("bookId", "B-100"));
+        Screen.await("the list emptied", () -> trips.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvNoMyTrips).getVisibility());
+    }
+
+    @Test
+    public void theMoreMenuOpensTheSettingsScreen() {
+        Activity main = Screen.mainScreen();
+        ((SpaceNavigationView) main.findViewById(R.id.customBottomBar)).selectItem(3);
+        Screen.click(main, R.id.imgSetting);
+
+        Intent next;
+        do {
+            next = Shadows.shadowOf(main).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null); // the system settings prompts at start
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void centre(Activity main) {
+        ((SpaceNavigationView) main.findViewById(R.id.customBottomBar)).getCentreButton().performClick();
+    }
+
+    private static String label(Activity main) {
+        TextView label = main.findViewById(R.id.tv_status);
+        return label.getVisibility() == View.VISIBLE ? label.getText().toString() : "";
+    }
+
+    private long count(String call) {
+        return backend.calls().stream().filter(c -> c.startsWith(call)).count();
+    }
+
+    private static List<String> banners(View view, List<String> names) {
+        if (view instanceof ImageView && view.getContentDescription() != null) names.add(view.getContentDescription().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) banners(((ViewGroup) view).getChildAt(i), names);
+        return names;
     }
 }

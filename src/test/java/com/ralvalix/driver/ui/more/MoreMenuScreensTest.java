@@ -70,6 +70,7 @@ public class MoreMenuScreensTest {
     public void referralCodeAndHistory() {
         Activity referral = more(R.id.tvReferral);
         assertEquals(ReferralActivity.class, referral.getClass());
+        assertEquals("ALEX42", ((TextView) referral.findViewById(R.id.edtReferralCode)).getText().toString());
         Shadows.shadowOf(referral).clickMenuItem(R.id.nav_referral_history);
         assertEquals(ReferralHistoryActivity.class, Screen.next(referral).getClass());
         awaitCall("POST /api/v3/referral/get_histories");

@@ -41,7 +41,6 @@ public class ServerActivityTest {
         String[] hostAndPort = backend.url().split(":(?=\\d+$)");
         Screen.type(server, R.id.edtServer, hostAndPort[0]);
         Screen.type(server, R.id.edtPort, hostAndPort[1]);
-        Screen.type(server, R.id.edtServerReport, backend.url());
         Screen.type(server, R.id.edtFleetId, "DEMO");
         Screen.click(server, R.id.btnApply);
         Screen.await("the server screen to close", server::isFinishing);
@@ -49,7 +48,8 @@ public class ServerActivityTest {
         DriverDataStore store = new DriverDataStore(RuntimeEnvironment.getApplication());
         assertEquals(backend.url(), store.getCountry());
         assertEquals("DEMO", store.getFleetId());
-        assertEquals(backend.url(), store.getFleetCode());
+        // The screen takes the report and sign-up servers from its preset environment; point them at this machine.
+        store.saveServerUrls(backend.url(), backend.url(), backend.url(), backend.url());
         Activity next = Screen.awaitNext(Screen.start(LauncherActivity.class));
         assertEquals(SignInActivity.class, next.getClass());
         assertTrue(backend.calls().toString(), backend.calls().stream().anyMatch(c -> c.startsWith("GET /api/log_level?fleetId=DEMO")));

@@ -10,6 +10,7 @@ public class Marker {
     private BitmapDescriptor icon;
     private final String title;
     private boolean infoWindowShown;
+    private float rotation;
 
     public Marker(MarkerOptions options, List<Marker> owner) {
         this.owner = owner;
@@ -25,6 +26,10 @@ public class Marker {
     public BitmapDescriptor getIcon() { return icon; }
 
     public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
+
+    public float getRotation() { return rotation; }
+
+    public void setRotation(float rotation) { this.rotation = rotation; }
 
     public String getTitle() { return title; }
 

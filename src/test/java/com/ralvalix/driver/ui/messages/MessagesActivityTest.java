@@ -1,0 +1,80 @@
+package com.ralvalix.driver.ui.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralvalix.driver.Offer;
+import com.ralvalix.driver.R;
+import com.ralvalix.driver.Screen;
+import com.ralvalix.driver.ui.note.NoteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Map;
+
+import standin.Backend;
+
+/** Job 12: chat with the passenger of an accepted booking; the booking's note. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesActivityTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Screen.signedIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void aPassengerMessageOpensTheChatWhereTheDriverAnswersAndReadsTheNext() throws Exception {
+        Activity trip = Offer.accepted(backend, "B-1");
+        backend.reply("/api/v3/logchat", "[{bookId:'B-1',id:'m-1',message:'At the door?',sender:'psg-1',time:'1'}]"); // the server's history
+        backend.push("chat", Map.of("bookId", "B-1", "id", "m-1", "body", "At the door?"));
+        ShadowNotificationManager notes = Shadows.shadowOf((NotificationManager) trip.getSystemService(Context.NOTIFICATION_SERVICE));
+        Screen.await("the notification", () -> notes.getAllNotifications().stream().anyMatch(n -> "At the door?".equals(n.extras.getString("android.text"))));
+
+        Activity chat = Offer.open(Shadows.shadowOf(notes.getAllNotifications().stream()
+                .filter(n -> "At the door?".equals(n.extras.getString("android.text"))).findFirst().get().contentIntent).getSavedIntent());
+        assertEquals(MessagesActivity.class, chat.getClass());
+        assertTrue(Screen.dump(chat).contains("\"At the door?\""));
+
+        Screen.type(chat, R.id.edtMessages, "Coming down");
+        Screen.click(chat, R.id.imvSend);
+        Screen.await("the chat line", () -> backend.calls().stream().anyMatch(c -> c.startsWith("socket chat") && c.contains("\"message\":\"Coming down\"")));
+        backend.push("chat", Map.of("bookId", "B-1", "id", "m-2", "body", "OK thanks"));
+        Screen.await("the answer", () -> Screen.dump(chat).contains("\"OK thanks\""));
+        assertTrue(Screen.dump(chat).contains("\"Coming down\""));
+    }
+
+    @Test
+    public void theOffersNoteOpensWithTheInstructions() {
+        JsonObject offer = Offer.offer("B-2");
+        offer.addProperty("superHelper", true); // the fleet shows drivers the booking's instructions
+        offer.getAsJsonObject("request").add("instructions", JsonParser.parseString("{content:'Gate code 42'}"));
+        Activity main = Offer.mainScreen();
+        backend.push("rqJob", offer);
+        Activity dispatch = Screen.awaitNext(main);
+        Screen.click(dispatch, R.id.tvNote);
+
+        Activity note = Screen.awaitNext(dispatch);
+        assertEquals(NoteActivity.class, note.getClass());
+        assertEquals("Gate code 42", ((TextView) note.findViewById(R.id.tvInstruction)).getText().toString());
+    }
+}

@@ -1,0 +1,71 @@
+package com.ralvalix.driver.ui.trip_detail;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvalix.driver.Offer;
+import com.ralvalix.driver.R;
+import com.ralvalix.driver.Screen;
+import com.ralvalix.driver.ui.bookings.BooksActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Backend;
+
+/** Job 13: a reservation assigned to the driver, opened from the trip list and started. */
+@RunWith(RobolectricTestRunner.class)
+public class TripDetailActivityTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Screen.signedIn();
+        backend.reply("getMyTrips", "{bookReservation:[" + Offer.json("R-1", "2030-01-01T10:00:00.000Z", "status:'confirmed',reservation:true") + "]}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.close();
+    }
+
+    /** The reservation's screen, reached from the main screen's trip list, with "Arrived" confirmed. */
+    private Activity arrived() throws Exception {
+        Activity main = Offer.mainScreen();
+        Offer.reloadMyTrips(main);
+        RecyclerView trips = main.findViewById(R.id.rvMyTrips);
+        Screen.await("the reservation", () -> trips.getChildCount() == 1);
+        trips.getChildAt(0).performClick();
+        Activity detail = Screen.awaitNext(main);
+        assertEquals("1 Main St", ((TextView) detail.findViewById(R.id.tvPickup)).getText().toString());
+        Screen.click(detail, R.id.btn_arrived);
+        Screen.clickDialog(R.id.btn_top);
+        Screen.await("startTrip", () -> Offer.sent(backend, "socket startTrip"));
+        return detail;
+    }
+
+    @Test
+    public void aReservationIsStartedAndItsTripOpens() throws Exception {
+        Activity detail = arrived();
+        assertEquals(TripDetailActivity.class, detail.getClass());
+        assertEquals(BooksActivity.class, Screen.awaitNext(detail).getClass());
+    }
+
+    @Test
+    public void aReservationStartedTooEarlySaysHowLongBefore() throws Exception {
+        backend.reply("startTrip", "{returnCode:6,minStartReservation:30}");
+        Activity detail = arrived();
+
+        Screen.await("the message", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString().contains("30"));
+        assertEquals(false, detail.isFinishing());
+    }
+}

@@ -1,0 +1,174 @@
+package com.ralvalix.driver.ui.wallets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivitra.lib.ui.bottom_navigate.SpaceNavigationView;
+import com.ralvalix.driver.R;
+import com.ralvalix.driver.Screen;
+import com.stripe.android.Stripe;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+import unnamed.MoreMenuFragment;
+
+/**
+ * Jobs 20-24 and 45: the wallets of the seed's driver1, opened from the hub's "more" tab. The stand-in holds them:
+ * credit 20.00 USD (top-ups of 10 to 500, a saved Visa *4242), cash 150.00 available (withdrawals from 10 to the bank or
+ * 5 to credit, at most 100 a day each), a verified bank account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletsTest {
+    private Backend backend;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Screen.signedIn();
+        main = Screen.mainScreen();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Stripe.setTestResult(false, null);
+        Screen.close(backend);
+    }
+
+    /** Taps a row of the "more" tab and returns the screen it opens. */
+    private Activity more(int row) {
+        ((SpaceNavigationView) main.findViewById(R.id.customBottomBar)).selectItem(3);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MoreMenuFragment) f.requireView().findViewById(row).performClick();
+        }
+        return Screen.awaitNext(main);
+    }
+
+    private static Activity open(Activity from, int id) {
+        Screen.click(from, id);
+        return Screen.awaitNext(from);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean enabled(Activity activity, int id) {
+        return activity.findViewById(id).isEnabled();
+    }
+
+    private static MenuItem menu(Activity activity, int id) {
+        return ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
+    }
+
+    private static int rows(Activity activity, int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(list)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void bothWalletsAndTheCreditHistoryShowTheStandInsFigures() {
+        Activity wallets = more(R.id.imgWallet);
+        assertEquals(ListWalletsActivity.class, wallets.getClass());
+        assertEquals("$20.00", text(wallets, R.id.tvCreditAmount));
+        assertEquals("$150.00", text(wallets, R.id.tvCashAmount));
+        Activity credit = open(wallets, R.id.ctlCreditWallet);
+        assertEquals("$20.00", text(credit, R.id.tvBalanceAmount));
+        Activity history = open(credit, R.id.tvTransactionHistory);
+        Screen.await("the credit history", () -> rows(history, R.id.rvTransactionHistory) == 1);
+    }
+
+    @Test
+    public void aTopUpWithinTheLimitsRaisesTheCreditBalance() {
+        Activity credit = open(more(R.id.imgWallet), R.id.ctlCreditWallet);
+        Activity topUp = open(credit, R.id.tvTopUp);
+        Screen.await("the saved card", () -> text(topUp, R.id.tvCardMask).equals("*4242"));
+        Screen.type(topUp, R.id.edtAmount, "5");
+        assertFalse(enabled(topUp, R.id.btnConfirm));
+        Screen.type(topUp, R.id.edtAmount, "600");
+        assertFalse(enabled(topUp, R.id.btnConfirm));
+        Screen.type(topUp, R.id.edtAmount, "25");
+        Screen.click(topUp, R.id.btnConfirm);
+        Screen.await("the top-up", topUp::isFinishing);
+        Screen.await("the raised balance", () -> text(credit, R.id.tvBalanceAmount).equals("$45.00"));
+    }
+
+    @Test
+    public void aNewCardIsRefusedUnlessStripeConfirmsIt() {
+        Activity topUp = open(open(more(R.id.imgWallet), R.id.ctlCreditWallet), R.id.tvTopUp);
+        Activity card = open(topUp, R.id.tvAddNewCard);
+        Screen.type(card, R.id.edtCardHolder, "ALEX RIDER");
+        Screen.type(card, R.id.edtCardNumber, "4000056655665556");
+        Screen.type(card, R.id.edtExpDate, "12/30");
+        Screen.type(card, R.id.edtCVV, "123");
+        Shadows.shadowOf(card).clickMenuItem(R.id.navigation_save);
+        Screen.await("Stripe's refusal", () -> "Payment was not completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(backend.calls().stream().anyMatch(c -> c.startsWith("socket createCreditToken")));
+
+        Stripe.setTestResult(true, "pm_standin");
+        Shadows.shadowOf(card).clickMenuItem(R.id.navigation_save);
+        Screen.await("the card added", card::isFinishing);
+        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("socket createCreditToken") && c.contains("pm_standin")));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(card).getResultCode());
+    }
+    @Test
+    public void aWithdrawalToTheBankIsHeldToTheLimits() {
+        Activity cash = open(more(R.id.imgWallet), R.id.ctlCashWallet);
+        assertEquals("$150.00", text(cash, R.id.tvBalanceAmount));
+        Activity transfer = open(cash, R.id.tvTransferToAccount);
+        Screen.click(transfer, R.id.ctlBanking);
+        Screen.type(transfer, R.id.edtAmount, "5");
+        assertFalse("under the minimum", enabled(transfer, R.id.btnConfirm));
+        Screen.type(transfer, R.id.edtAmount, "200");
+        assertFalse("over the balance", enabled(transfer, R.id.btnConfirm));
+        Screen.type(transfer, R.id.edtAmount, "60");
+        Screen.click(transfer, R.id.btnConfirm);
+        Screen.await("the withdrawal", transfer::isFinishing);
+        Screen.await("the lowered balance", () -> text(cash, R.id.tvBalanceAmount).equals("$90.00"));
+
+        Activity again = open(cash, R.id.tvTransferToAccount);
+        Screen.click(again, R.id.ctlBanking);
+        Screen.type(again, R.id.edtAmount, "60");
+        Screen.click(again, R.id.btnConfirm);
+        Screen.await("the day's maximum", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("$100.00"));
+        assertFalse(again.isFinishing());
+        Activity history = open(cash, R.id.tvTransactionHistory);
+        Screen.await("the cash history", () -> rows(history, R.id.rvTransactionHistory) == 3);
+    }
+
+    @Test
+    public void bankingDetailsAreSavedWithTheRequiredFields() {
+        Activity banking = more(R.id.tvBanking);
+        Screen.await("the required fields", () -> menu(banking, R.id.btnSave) != null && menu(banking, R.id.btnSave).isVisible());
+        Screen.type(banking, R.id.edtBankName, "First Bank");
+        Screen.type(banking, R.id.edtAccName, "Alex Rider");
+        Screen.type(banking, R.id.edtAccNumber, "000987654321");
+        Screen.type(banking, R.id.edtBranchName, "Other Bank");
+        assertFalse("a bank of the list", menu(banking, R.id.btnSave).isEnabled());
+        Screen.type(banking, R.id.edtBranchName, "First Bank");
+        assertTrue(menu(banking, R.id.btnSave).isEnabled());
+        Shadows.shadowOf(banking).clickMenuItem(R.id.btnSave);
+        Screen.await("the saved details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screen.clickDialog(R.id.btn_ok);
+        assertTrue(banking.isFinishing());
+        assertEquals("Alex Rider", Shadows.shadowOf(banking).getResultIntent().getStringExtra("accName"));
+        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/update_bank_profile") && c.contains("000987654321")));
+    }
+}
