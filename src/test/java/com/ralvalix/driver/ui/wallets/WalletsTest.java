@@ -128,6 +128,32 @@ public class WalletsTest {
         assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("socket createCreditToken") && c.contains("pm_standin")));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(card).getResultCode());
     }
+    /** Job 45: the card form's rules, as its widgets apply them: Luhn and length per brand, expiry not past, CVV per brand. */
+    @Test
+    public void theCardFormTakesOnlyAValidNumberExpiryAndSecurityCode() {
+        Activity topUp = open(open(more(R.id.imgWallet), R.id.ctlCreditWallet), R.id.tvTopUp);
+        Activity card = open(topUp, R.id.tvAddNewCard);
+        Screen.type(card, R.id.edtCardHolder, "ALEX RIDER");
+        Screen.type(card, R.id.edtCardNumber, "4242424242424241");
+        Screen.type(card, R.id.edtExpDate, "12/30");
+        Screen.type(card, R.id.edtCVV, "123");
+        assertFalse("Luhn", menu(card, R.id.navigation_save).isEnabled());
+        Screen.type(card, R.id.edtCardNumber, "4242424242424242");
+        assertTrue(menu(card, R.id.navigation_save).isEnabled());
+        Screen.type(card, R.id.edtExpDate, "01/20");
+        assertFalse("expired", menu(card, R.id.navigation_save).isEnabled());
+        Screen.type(card, R.id.edtExpDate, "");
+        Screen.type(card, R.id.edtExpDate, "5");
+        assertEquals("05/", text(card, R.id.edtExpDate));
+        Screen.type(card, R.id.edtExpDate, "05/31");
+        Screen.type(card, R.id.edtCardNumber, "378282246310005");
+        assertEquals("", text(card, R.id.edtCVV));
+        Screen.type(card, R.id.edtCVV, "123");
+        assertFalse("Amex takes 4 digits", menu(card, R.id.navigation_save).isEnabled());
+        Screen.type(card, R.id.edtCVV, "1234");
+        assertTrue(menu(card, R.id.navigation_save).isEnabled());
+    }
+
     @Test
     public void aWithdrawalToTheBankIsHeldToTheLimits() {
         Activity cash = open(more(R.id.imgWallet), R.id.ctlCashWallet);

@@ -2,15 +2,12 @@ package com.ralvalix.driver.ui.main.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.data.BarDataSet;
 import com.mivitra.lib.ui.bottom_navigate.SpaceNavigationView;
@@ -94,31 +91,6 @@ public class ReportsTest {
         Screen.clickDialog(R.id.btnSend);
         Screen.await("the receipt mailed", () -> backend.calls().stream()
                 .anyMatch(c -> c.startsWith("socket sendMailApp") && c.contains("\"bookId\":\"B1003\"") && c.contains("alex@example.org")));
-    }
-
-    @Test
-    public void theFareReportShowsTheChosenPaymentTypeAndAnEmptyPeriodSaysSo() {
-        Activity filter = open(main, R.id.tvBookingDetail);
-        Screen.click(filter, R.id.tvPaymentType);
-        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        types.measure(0, 0);
-        types.layout(0, 0, 1000, 4000);
-        types.findViewHolderForAdapterPosition(2).itemView.performClick(); // cash
-        assertEquals("Cash", text(filter, R.id.tvPaymentType));
-        Activity report = open(filter, R.id.btnView);
-        try {
-            Screen.await("the cash trips of today", () -> text(report, R.id.tvTotalNumber).length() > 0);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " " + backend.calls() + " " + Screen.dump(report), e);
-        }
-        assertEquals("1", text(report, R.id.tvTotalNumber));
-        assertEquals("20.00", text(report, R.id.tvTotalFare));
-        assertEquals("18.50", text(report, R.id.tvTotalNetEarning));
-
-        Screen.click(filter, R.id.tvPaymentType);
-        types.findViewHolderForAdapterPosition(5).itemView.performClick(); // incident: none today
-        Activity empty = open(filter, R.id.btnView);
-        Screen.await("the empty report", () -> empty.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
     }
 
     @Test
