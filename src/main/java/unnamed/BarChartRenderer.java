@@ -6,7 +6,21 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.highlight.Range;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.dataprovider.ChartInterface;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.renderer.BarLineScatterCandleBubbleRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
@@ -14,9 +28,9 @@ import java.util.List;
  * Draws bar data sets on a Canvas: optional bar shadows, bars with optional rounded tops, value
  * labels and icons, and highlight rectangles.
  */
-public class BarChartRenderer extends alw {
+public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
 
-    private alg chart;
+    private BarDataProvider chart;
     /**
      * the rect object that is used for drawing the highlight
      */
@@ -29,18 +43,18 @@ public class BarChartRenderer extends alw {
     private Paint borderPaint;
     private int roundRadius;
 
-    public BarChartRenderer(alg chart, ajv animator, amn viewPortHandler) {
+    public BarChartRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
         this.chart = chart;
         this.highlightRect = new RectF();
 
-        this.i = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.i.setStyle(Paint.Style.FILL);
+        this.mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.mHighlightPaint.setStyle(Paint.Style.FILL);
         // Color.rgb gives an opaque color and setColor replaces the alpha too, so the alpha of 120
         // out of 255 has to be set after it.
-        this.i.setColor(Color.rgb(0, 0, 0));
+        this.mHighlightPaint.setColor(Color.rgb(0, 0, 0));
         // set alpha after color
-        this.i.setAlpha(120);
+        this.mHighlightPaint.setAlpha(120);
 
         shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         shadowPaint.setStyle(Paint.Style.FILL);
@@ -50,129 +64,129 @@ public class BarChartRenderer extends alw {
     }
 
     @Override
-    public void a() {
+    public void initBuffers() {
 
-        akn barData = chart.getBarData();
+        BarData barData = chart.getBarData();
 
-        // One buffer per data set, at the same index as barData.a(i); drawing reads
+        // One buffer per data set, at the same index as barData.getDataSetByIndex(i); drawing reads
         // mBarBuffers[index], so this must run before drawing and again whenever the set count
         // changes.
-        mBarBuffers = new ajx[barData.d()];
+        mBarBuffers = new BarBuffer[barData.getDataSetCount()];
 
         for (int i = 0; i < mBarBuffers.length; i++) {
-            alj set = barData.a(i);
+            IBarDataSet set = barData.getDataSetByIndex(i);
 
-            // Four floats per bar (left, top, right, bottom), times set.a() when set.b() is true;
-            // e.g. 10 entries with set.a() = 3 give 120 floats, otherwise 40.
-            mBarBuffers[i] = new ajx(set.C() * 4 * (set.b() ? set.a() : 1),
-                    barData.d(), set.b());
+            // Four floats per bar (left, top, right, bottom), times the stack size when the set is stacked;
+            // e.g. 10 entries with a stack size of 3 give 120 floats, otherwise 40.
+            mBarBuffers[i] = new BarBuffer(set.getEntryCount() * 4 * (set.isStacked() ? set.getStackSize() : 1),
+                    barData.getDataSetCount(), set.isStacked());
         }
     }
 
-    private ajx[] mBarBuffers;
+    private BarBuffer[] mBarBuffers;
 
     @Override
-    public void a(Canvas c) {
+    public void drawData(Canvas c) {
 
-        akn barData = chart.getBarData();
+        BarData barData = chart.getBarData();
 
-        for (int i = 0, n = barData.d(); i < n; i++) {
-            alj set = barData.a(i);
-            if (set.z())
+        for (int i = 0, n = barData.getDataSetCount(); i < n; i++) {
+            IBarDataSet set = barData.getDataSetByIndex(i);
+            if (set.isVisible())
                 drawDataSet(c, set, i);
         }
     }
 
-    private void drawDataSet(Canvas c, alj dataSet, int index) {
+    private void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
 
-        amk trans = chart.a(dataSet.A());
+        Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
 
-        borderPaint.setColor(dataSet.e());
-        borderPaint.setStrokeWidth(amm.a(dataSet.d()));
+        borderPaint.setColor(dataSet.getBarBorderColor());
+        borderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
 
-        final boolean drawBorder = dataSet.d() > 0f;
+        final boolean drawBorder = dataSet.getBarBorderWidth() > 0f;
 
         // draw the bar shadow before the values
-        if (chart.d()) {
+        if (chart.isDrawBarShadowEnabled()) {
 
-            shadowPaint.setColor(dataSet.c());
+            shadowPaint.setColor(dataSet.getBarShadowColor());
 
-            final float barWidth = chart.getBarData().a();
+            final float barWidth = chart.getBarData().getBarWidth();
             final float barWidthHalf = barWidth / 2.0f;
             float x;
 
-            // The shadow count is the entry count scaled by g.b(), rounded up and capped at the
+            // The shadow count is the entry count scaled by the x phase, rounded up and capped at the
             // entry count; e.g. 10 entries at 0.35 give ceil(3.5) = 4 shadows.
-            for (int i = 0, count = Math.min((int) Math.ceil((float) (dataSet.C())
-                    * g.b()), dataSet.C()); i < count; i++) {
+            for (int i = 0, count = Math.min((int) Math.ceil((float) (dataSet.getEntryCount())
+                    * mAnimator.getPhaseX()), dataSet.getEntryCount()); i < count; i++) {
 
-                BarEntry e = dataSet.e(i);
+                BarEntry e = dataSet.getEntryForIndex(i);
 
                 x = e.getX();
 
                 mBarShadowRectBuffer.left = x - barWidthHalf;
                 mBarShadowRectBuffer.right = x + barWidthHalf;
 
-                trans.a(mBarShadowRectBuffer);
+                trans.rectValueToPixel(mBarShadowRectBuffer);
 
                 // Bars entirely left of the area are skipped and the first bar past its right side
                 // ends the loop, so entries must be ordered by x.
-                if (!l.g(mBarShadowRectBuffer.right))
+                if (!mViewPortHandler.isInBoundsLeft(mBarShadowRectBuffer.right))
                     continue;
 
-                if (!l.h(mBarShadowRectBuffer.left))
+                if (!mViewPortHandler.isInBoundsRight(mBarShadowRectBuffer.left))
                     break;
 
-                // Shadows span the full height from l.e() to l.h(), whatever the bar's value.
-                mBarShadowRectBuffer.top = l.e();
-                mBarShadowRectBuffer.bottom = l.h();
+                // Shadows span the full height from the content top to its bottom, whatever the bar's value.
+                mBarShadowRectBuffer.top = mViewPortHandler.contentTop();
+                mBarShadowRectBuffer.bottom = mViewPortHandler.contentBottom();
 
                 c.drawRect(mBarShadowRectBuffer, shadowPaint);
             }
         }
 
         // initialize the buffer
-        ajx buffer = mBarBuffers[index];
-        // All settings are applied before buffer.a(dataSet); buffer.b is then mapped by trans.a
-        // before its edges are compared with l's bounds.
-        buffer.a(g.b(), g.a());
-        buffer.a(index);
-        buffer.a(chart.c(dataSet.A()));
-        buffer.a(chart.getBarData().a());
-        buffer.a(dataSet);
+        BarBuffer buffer = mBarBuffers[index];
+        // All settings are applied before buffer.feed(dataSet); buffer.buffer is then mapped by the
+        // transformer before its edges are compared with the view port's bounds.
+        buffer.setPhases(mAnimator.getPhaseX(), mAnimator.getPhaseY());
+        buffer.setDataSet(index);
+        buffer.setInverted(chart.isInverted(dataSet.getAxisDependency()));
+        buffer.setBarWidth(chart.getBarData().getBarWidth());
+        buffer.feed(dataSet);
 
-        trans.a(buffer.b);
+        trans.pointValuesToPixel(buffer.buffer);
 
         // With one color the paint is set once; otherwise bar j / 4 gets its own color, since each
         // bar takes four floats.
-        final boolean isSingleColor = dataSet.j().size() == 1;
+        final boolean isSingleColor = dataSet.getColors().size() == 1;
 
         if (isSingleColor) {
-            h.setColor(dataSet.k());
+            mRenderPaint.setColor(dataSet.getColor());
         }
 
         // For each bar, j to j + 3 hold left, top, right and bottom.
-        for (int j = 0; j < buffer.b(); j += 4) {
+        for (int j = 0; j < buffer.size(); j += 4) {
 
-            if (!l.g(buffer.b[j + 2]))
+            if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
                 continue;
 
-            if (!l.h(buffer.b[j]))
+            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
                 break;
 
             if (!isSingleColor) {
                 // Set the color for the currently drawn value.
-                h.setColor(dataSet.b((j / 4)));
+                mRenderPaint.setColor(dataSet.getColor((j / 4)));
             }
 
             // bars get rounded top corners when a radius is set
             if (roundRadius > 0) {
                 // A new RectF is allocated for every bar while rounding is on.
-                RectF rect = new RectF(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2], buffer.b[j + 3]);
-                CanvasUtilsKt.drawTopRoundRect(c, rect, h, roundRadius);
+                RectF rect = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
+                CanvasUtilsKt.drawTopRoundRect(c, rect, mRenderPaint, roundRadius);
             } else {
-                c.drawRect(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2],
-                        buffer.b[j + 3], h);
+                c.drawRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2],
+                        buffer.buffer[j + 3], mRenderPaint);
             }
         }
     }
@@ -184,40 +198,40 @@ public class BarChartRenderer extends alw {
                                      float top,
                                      float bottom,
                                      float barWidthHalf,
-                                     amk trans) {
+                                     Transformer trans) {
 
         // The rect spans barWidthHalf on each side of x, from top to bottom in chart values, and
-        // is then mapped with g.a().
+        // is then mapped with the y phase.
         highlightRect.set(x - barWidthHalf, top, x + barWidthHalf, bottom);
 
-        trans.a(highlightRect, g.a());
+        trans.rectToPixelPhase(highlightRect, mAnimator.getPhaseY());
     }
 
     @Override
-    public void b(Canvas c) {
+    public void drawValues(Canvas c) {
 
-        if (a((ali) chart)) {
+        if (isDrawingValuesAllowed((ChartInterface) chart)) {
 
-            akn barData = chart.getBarData();
-            List<alj> dataSets = barData.i();
-            final float valueOffsetPlus = amm.a(4.5f);
+            BarData barData = chart.getBarData();
+            List<IBarDataSet> dataSets = barData.getDataSets();
+            final float valueOffsetPlus = Utils.convertDpToPixel(4.5f);
             float posOffset = 0f;
             float negOffset = 0f;
-            final boolean drawValueAboveBar = chart.c();
+            final boolean drawValueAboveBar = chart.isDrawValueAboveBarEnabled();
 
-            for (int i = 0, n = barData.d(); i < n; i++) {
+            for (int i = 0, n = barData.getDataSetCount(); i < n; i++) {
 
-                alj dataSet = dataSets.get(i);
+                IBarDataSet dataSet = dataSets.get(i);
 
-                if (!a((alm<BarEntry>) dataSet))
+                if (!shouldDrawValues((IDataSet<BarEntry>) dataSet))
                     continue;
 
-                b((alm<BarEntry>) dataSet);
+                applyValueTextStyle((IDataSet<BarEntry>) dataSet);
 
-                final boolean isInverted = chart.c(dataSet.A());
+                final boolean isInverted = chart.isInverted(dataSet.getAxisDependency());
                 // E.g. with sizeTextSize 20 and valueOffsetPlus 9, labels above bars give
                 // posOffset -9 and negOffset 29; on an inverted axis they become -11 and -49.
-                float sizeTextSize = amm.b(this.k, "8");
+                float sizeTextSize = Utils.calcTextHeight(this.mValuePaint, "8");
                 posOffset = (drawValueAboveBar ? -valueOffsetPlus : sizeTextSize + valueOffsetPlus);
                 negOffset = (drawValueAboveBar ? sizeTextSize + valueOffsetPlus : -valueOffsetPlus);
 
@@ -227,62 +241,62 @@ public class BarChartRenderer extends alw {
                 }
 
                 // get the buffer
-                ajx buffer = mBarBuffers[i];
+                BarBuffer buffer = mBarBuffers[i];
 
-                final float phaseY = g.a();
+                final float phaseY = mAnimator.getPhaseY();
 
-                // Taken from ami.a and released by ami.b at the end of each data set; both parts
-                // go through amm.a before use.
-                ami readOffset = ami.a(dataSet.y());
-                readOffset.a = amm.a(readOffset.a);
-                readOffset.b = amm.a(readOffset.b);
+                // Taken from MPPointF.getInstance and released by recycleInstance at the end of each data
+                // set; both parts go through convertDpToPixel before use.
+                MPPointF readOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+                readOffset.x = Utils.convertDpToPixel(readOffset.x);
+                readOffset.y = Utils.convertDpToPixel(readOffset.y);
 
                 // if only single values are drawn (sum)
-                if (!dataSet.b()) {
-                    // The bound is scaled by g.b(); e.g. 40 floats at 0.5 cover only the first 5
+                if (!dataSet.isStacked()) {
+                    // The bound is scaled by the x phase; e.g. 40 floats at 0.5 cover only the first 5
                     // bars. x is the bar's center.
-                    for (int j = 0; j < buffer.b.length * g.b(); j += 4) {
+                    for (int j = 0; j < buffer.buffer.length * mAnimator.getPhaseX(); j += 4) {
 
-                        float x = (buffer.b[j] + buffer.b[j + 2]) / 2f;
+                        float x = (buffer.buffer[j] + buffer.buffer[j + 2]) / 2f;
 
-                        if (!l.h(x))
+                        if (!mViewPortHandler.isInBoundsRight(x))
                             break;
 
-                        if (!l.f(buffer.b[j + 1])
-                                || !l.g(x))
+                        if (!mViewPortHandler.isInBoundsY(buffer.buffer[j + 1])
+                                || !mViewPortHandler.isInBoundsLeft(x))
                             continue;
 
-                        BarEntry e = dataSet.e(j / 4);
+                        BarEntry e = dataSet.getEntryForIndex(j / 4);
                         float val = e.getY();
 
                         // Positive values are placed from the bar's top edge with posOffset,
                         // negative ones from its bottom edge with negOffset.
-                        if (dataSet.w()) {
+                        if (dataSet.isDrawValuesEnabled()) {
 
-                            a(c,
-                                    dataSet.o(),
+                            drawValue(c,
+                                    dataSet.getValueFormatter(),
                                     val,
                                     e,
                                     i,
                                     x,
                                     val >= 0 ?
-                                            (buffer.b[j + 1] + posOffset) :
-                                            (buffer.b[j + 3] + negOffset),
-                                    dataSet.d(j / 4));
+                                            (buffer.buffer[j + 1] + posOffset) :
+                                            (buffer.buffer[j + 3] + negOffset),
+                                    dataSet.getValueTextColor(j / 4));
                         }
 
-                        if (e.getIcon() != null && dataSet.x()) {
+                        if (e.getIcon() != null && dataSet.isDrawIconsEnabled()) {
 
                             Drawable icon = e.getIcon();
                             float px = x;
                             float py = (val >= 0) ?
-                                    (buffer.b[j + 1] + posOffset):
-                                    buffer.b[j + 3] + negOffset;
+                                    (buffer.buffer[j + 1] + posOffset):
+                                    buffer.buffer[j + 3] + negOffset;
 
-                            px += readOffset.a;
-                            py += readOffset.b;
+                            px += readOffset.x;
+                            py += readOffset.y;
 
-                            amm.a(c, icon, (int) px, (int) py, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+                            Utils.drawImage(c, icon, (int) px, (int) py, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                         }
                     }
 
@@ -291,56 +305,56 @@ public class BarChartRenderer extends alw {
 
                     // bufferIndex advances by 4 for a plain entry and by 4 per stack value for a
                     // stacked one, while index counts entries.
-                    amk trans = chart.a(dataSet.A());
+                    Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
 
                     int bufferIndex = 0;
                     int index = 0;
 
-                    while (index < dataSet.C() * g.b()) {
+                    while (index < dataSet.getEntryCount() * mAnimator.getPhaseX()) {
 
-                        BarEntry e = dataSet.e(index);
+                        BarEntry e = dataSet.getEntryForIndex(index);
 
                         float[] vals = e.getYVals();
-                        float x = (buffer.b[bufferIndex] + buffer.b[bufferIndex + 2]) / 2f;
+                        float x = (buffer.buffer[bufferIndex] + buffer.buffer[bufferIndex + 2]) / 2f;
 
-                        int color = dataSet.d(index);
+                        int color = dataSet.getValueTextColor(index);
 
                         // we still draw stacked bars, but there is one
                         // non-stacked
                         // in between
                         if (vals == null) {
-                            if (!l.h(x))
+                            if (!mViewPortHandler.isInBoundsRight(x))
                                 break;
 
-                            if (!l.f(buffer.b[bufferIndex + 1])
-                                    || !l.g(x)) {
+                            if (!mViewPortHandler.isInBoundsY(buffer.buffer[bufferIndex + 1])
+                                    || !mViewPortHandler.isInBoundsLeft(x)) {
                                 bufferIndex += 4;
                                 index++;
                                 continue;
                             }
 
-                            if (dataSet.w()) {
-                                a(c,
-                                        dataSet.o(),
+                            if (dataSet.isDrawValuesEnabled()) {
+                                drawValue(c,
+                                        dataSet.getValueFormatter(),
                                         e.getY(),
                                         e,
                                         i,
                                         x,
-                                        buffer.b[bufferIndex + 1] +
+                                        buffer.buffer[bufferIndex + 1] +
                                                 (e.getY() >= 0 ? posOffset : negOffset),
                                         color);
                             }
 
-                            if (e.getIcon() != null && dataSet.x()) {
+                            if (e.getIcon() != null && dataSet.isDrawIconsEnabled()) {
                                 Drawable icon = e.getIcon();
                                 float px = x;
-                                float py = buffer.b[bufferIndex + 1] +
+                                float py = buffer.buffer[bufferIndex + 1] +
                                         (e.getY() >= 0 ? posOffset : negOffset);
 
-                                px += readOffset.a;
-                                py += readOffset.b;
+                                px += readOffset.x;
+                                py += readOffset.y;
 
-                                amm.a(c, icon, (int) px, (int) py, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+                                Utils.drawImage(c, icon, (int) px, (int) py, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                             }
                         } else {
 
@@ -370,7 +384,7 @@ public class BarChartRenderer extends alw {
                                 transformed[k + 1] = y * phaseY;
                             }
 
-                            trans.a(transformed);
+                            trans.pointValuesToPixel(transformed);
 
                             for (int k = 0; k < transformed.length; k += 2) {
 
@@ -383,16 +397,16 @@ public class BarChartRenderer extends alw {
                                 final float y = transformed[k + 1]
                                         + (isNeg ? negOffset : posOffset);
 
-                                if (!l.h(x))
+                                if (!mViewPortHandler.isInBoundsRight(x))
                                     break;
 
-                                if (!l.f(y)
-                                        || !l.g(x))
+                                if (!mViewPortHandler.isInBoundsY(y)
+                                        || !mViewPortHandler.isInBoundsLeft(x))
                                     continue;
 
-                                if (dataSet.w()) {
-                                    a(c,
-                                            dataSet.o(),
+                                if (dataSet.isDrawValuesEnabled()) {
+                                    drawValue(c,
+                                            dataSet.getValueFormatter(),
                                             vals[k / 2],
                                             e,
                                             i,
@@ -401,14 +415,14 @@ public class BarChartRenderer extends alw {
                                             color);
                                 }
 
-                                if (e.getIcon() != null && dataSet.x()) {
+                                if (e.getIcon() != null && dataSet.isDrawIconsEnabled()) {
 
                                     Drawable icon = e.getIcon();
 
-                                    amm.a(c,
+                                    Utils.drawImage(c,
                                             icon,
-                                            (int) (x + readOffset.a),
-                                            (int) (y + readOffset.b),
+                                            (int) (x + readOffset.x),
+                                            (int) (y + readOffset.y),
                                             icon.getIntrinsicWidth(),
                                             icon.getIntrinsicHeight());
                                 }
@@ -421,71 +435,71 @@ public class BarChartRenderer extends alw {
                         index++;
                     }
                 }
-                ami.b(readOffset);
+                MPPointF.recycleInstance(readOffset);
             }
         }
     }
 
     @Override
-    public void a(Canvas c, alc[] indices) {
+    public void drawHighlighted(Canvas c, Highlight[] indices) {
 
-        akn barData = chart.getBarData();
+        BarData barData = chart.getBarData();
 
-        for (alc high : indices) {
+        for (Highlight high : indices) {
 
-            alj set = barData.a(high.e());
+            IBarDataSet set = barData.getDataSetByIndex(high.getDataSetIndex());
 
-            // Highlights whose set is missing or whose set.n() is false are skipped.
-            if (set == null || !set.n())
+            // Highlights whose set is missing or not highlight-enabled are skipped.
+            if (set == null || !set.isHighlightEnabled())
                 continue;
 
-            BarEntry e = set.b(high.a(), high.b());
+            BarEntry e = set.getEntryForXValue(high.getX(), high.getY());
 
-            if (!a(e, (alk) set))
+            if (!isInBoundsX(e, set))
                 continue;
 
-            amk trans = chart.a(set.A());
+            Transformer trans = chart.getTransformer(set.getAxisDependency());
 
-            this.i.setColor(set.h());
-            this.i.setAlpha(set.f());
+            this.mHighlightPaint.setColor(set.getHighLightColor());
+            this.mHighlightPaint.setAlpha(set.getHighLightAlpha());
 
             // A stacked highlight spans the whole stack, from positive sum to negative sum, when
-            // chart.e() is true; otherwise it spans segment high.f() only.
-            boolean isStack = high.f() >= 0 && e.isStacked();
+            // the full-bar highlight is on; otherwise it spans segment getStackIndex() only.
+            boolean isStack = high.getStackIndex() >= 0 && e.isStacked();
 
             final float y1;
             final float y2;
 
             if (isStack) {
 
-                if (chart.e()) {
+                if (chart.isHighlightFullBarEnabled()) {
 
                     y1 = e.getPositiveSum();
                     y2 = -e.getNegativeSum();
 
                 } else {
 
-                    alf range = e.getRanges()[high.f()];
+                    Range range = e.getRanges()[high.getStackIndex()];
 
-                    y1 = range.a;
-                    y2 = range.b;
+                    y1 = range.from;
+                    y2 = range.to;
                 }
             } else {
                 y1 = e.getY();
                 y2 = 0.f;
             }
 
-            prepareBarHighlight(e.getX(), y1, y2, barData.a() / 2f, trans);
+            prepareBarHighlight(e.getX(), y1, y2, barData.getBarWidth() / 2f, trans);
 
             // The highlight's point is the top center of the mapped rect.
             setHighlightPoint(high, highlightRect);
 
-            c.drawRect(highlightRect, this.i);
+            c.drawRect(highlightRect, this.mHighlightPaint);
         }
     }
 
-    private void setHighlightPoint(alc highlight, RectF rect) {
-        highlight.a(rect.centerX(), rect.top);
+    private void setHighlightPoint(Highlight highlight, RectF rect) {
+        highlight.setDraw(rect.centerX(), rect.top);
     }
 
     /**
@@ -496,7 +510,7 @@ public class BarChartRenderer extends alw {
     }
 
     @Override
-    public void c(Canvas c) {
+    public void drawExtras(Canvas c) {
     }
 
 }

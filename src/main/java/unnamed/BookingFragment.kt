@@ -9,11 +9,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.ralvalix.driver.ui.bookings.BooksActivity
+import com.ralvalix.driver.ui.messages.MessagesActivity
 import javax.inject.Inject
 
 /**
  * One booking of the trip pager: passenger, addresses and status, with the step button
- * (arrived -> picked up -> drop off), no-show, cancel and a call to the passenger.
+ * (arrived -> picked up -> drop off), no-show, cancel, a call and a chat with the passenger.
  */
 class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
 
@@ -29,10 +30,10 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         view.findViewById<TextView>(R.id.tvPassengerName).text = book.psgName
         view.findViewById<TextView>(R.id.tvPickupAddress).text = book.pickup?.let { AddressKt.addressText(it) }
         view.findViewById<TextView>(R.id.tvDestinationAddress).text = book.destination?.let { AddressKt.addressText(it) }
-        showStatus(book.status)
+        showStatus(stepOf(book))
 
         view.findViewById<Button>(R.id.btnBookAction).setOnClickListenerDebounced {
-            val status = model.findBook(bookId)?.status ?: return@setOnClickListenerDebounced
+            val status = model.findBook(bookId)?.let(::stepOf) ?: return@setOnClickListenerDebounced
             requestLocation { location ->
                 when {
                     status < Booking.BOOKED -> location?.let { model.callArrived(bookId, it, tripId) }
@@ -41,12 +42,17 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
                 }
             }
         }
-        // The no-show report asks for confirmation once a position is known.
-        view.findViewById<Button>(R.id.btnNoShow).setOnClickListenerDebounced { requestLocation(LocationReceiver(this)) }
+        // The first tap starts the no-show countdown; once it runs, the no-show report asks for confirmation.
+        view.findViewById<Button>(R.id.btnNoShow).setOnClickListenerDebounced {
+            if (model.findBook(bookId)?.isArriving == true) requestLocation(LocationReceiver(this))
+            else requestLocation { location -> location?.let { model.noShowCountdown(bookId, tripId, it) } }
+        }
         view.findViewById<Button>(R.id.btnCancelBook).setOnClickListenerDebounced {
             showConfirmRes(activity, R.string.cancel_job_confirmation) { model.cancelBooking(bookId, book.pricingType) }
         }
         view.findViewById<Button>(R.id.btnCallPassenger).setOnClickListenerDebounced { model.loadPhone(bookId) }
+        // Started for a result, so going back from the chat returns here (ChatFragment.isCustomBackEnabled).
+        view.findViewById<Button>(R.id.btnChat).setOnClickListenerDebounced { startActivityForResult(MessagesActivity.createIntent(requireContext(), bookId), 0) }
 
         model.phoneNumbers.observe(viewLifecycleOwner, Observer { numbers ->
             val number = numbers?.firstOrNull() ?: return@Observer
@@ -62,10 +68,32 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
                     it.finish()
                 }
             } else {
-                showStatus(event.second)
+                showStatus(model.findBook(bookId)?.let(::stepOf) ?: event.second)
             }
         })
+        // A refused step's message, on the page in view; a booking released meanwhile closes its page.
+        model.messageEvents.observe(viewLifecycleOwner, Observer { message ->
+            val host = activity ?: return@Observer
+            if (!userVisibleHint) return@Observer
+            val text = when (message) {
+                is String -> message
+                -1 -> getString(R.string.err_location_not_access)
+                -2 -> getString(R.string.msg_taken_by_other)
+                else -> return@Observer
+            }
+            showMessageWithListener(host, text) {
+                if (model.findBook(bookId) == null) {
+                    host.startActivity(BooksActivity.createIntent(host, bookId))
+                    host.finish()
+                }
+            }
+        })
+        model.toastEvents.observe(viewLifecycleOwner, Observer { res -> if (res != null && userVisibleHint) showToastRes(activity, res, true) })
     }
+
+    /** The step a booking is at: booked but not arrived yet (nor counting down) is still on the way, before BOOKED. */
+    private fun stepOf(book: Booking): Int =
+        if (book.status == Booking.BOOKED && !book.isArrived && !book.isArriving) Booking.CONFIRM else book.status
 
     private fun showStatus(status: Int) {
         val root = view ?: return

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.squareup.timessquare.CalendarCellView;
+import com.ralvalix.driver.util.range_calendar.CalendarCellView;
 
 /**
  * Applied to each calendar cell view to add or change its children.

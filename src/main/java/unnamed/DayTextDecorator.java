@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.squareup.timessquare.CalendarCellView;
+import com.ralvalix.driver.util.range_calendar.CalendarCellView;
 
 /**
  * Gives each cell its day-of-month TextView.

@@ -76,7 +76,7 @@ fun FragmentActivity.showPersistentToastRes(textRes: Int, isLong: Boolean) {
             toast.setGravity(Gravity.TOP, 0, 40)
             toast.duration =
                 if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
-            toast.setText(textRes)
+            view.findViewById<TextView>(android.R.id.message).setText(textRes)
             // Showing a toast also closes whatever dialog is open.
             dismissDialog()
             toast.show()
@@ -98,7 +98,7 @@ fun FragmentActivity.showPersistentToastText(message: String, isLong: Boolean) {
             toast.setGravity(Gravity.TOP, 0, 40)
             toast.duration =
                 if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
-            toast.setText(message)
+            view.findViewById<TextView>(android.R.id.message).setText(message)
             dismissDialog()
             toast.show()
         } catch (ignored: Throwable) {
@@ -120,7 +120,7 @@ fun FragmentActivity.showToastRes(textRes: Int, isLong: Boolean) {
             toast.setGravity(Gravity.TOP, 0, 40)
             toast.duration =
                 if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
-            toast.setText(textRes)
+            view.findViewById<TextView>(android.R.id.message).setText(textRes)
             dismissDialog()
             toast.show()
         } catch (ignored: Throwable) {
@@ -141,7 +141,7 @@ fun FragmentActivity.showToastText(message: String, isLong: Boolean) {
             toast.setGravity(Gravity.TOP, 0, 40)
             toast.duration =
                 if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
-            toast.setText(message)
+            view.findViewById<TextView>(android.R.id.message).setText(message)
             dismissDialog()
             toast.show()
         } catch (ignored: Throwable) {

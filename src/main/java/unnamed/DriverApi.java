@@ -1143,11 +1143,11 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     /**
-     * Synchronous remote call with no continuation, so nothing reports back here whether it
-     * succeeded.
+     * Releases the booking: removed from the stored ones, and it may be offered again.
      */
     public void unlock(String bookId) {
         Intrinsics.b(bookId, "bookId");
+        localDataSource.deleteBook(bookId);
         remoteDataSource.clearBooking(bookId);
     }
 
@@ -1744,10 +1744,6 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getLanguages();
     }
 
-    public boolean hasMore() {
-        return localDataSource.hasMore();
-    }
-
     public boolean isEnabled() {
         return localDataSource.isReferralEnabled();
     }
@@ -1768,14 +1764,6 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.isTripCancelled();
     }
 
-    public double priceFor(String vehicleType) {
-        return localDataSource.priceFor(vehicleType);
-    }
-
-    public long getServerTime() {
-        return localDataSource.getServerTime();
-    }
-
     public boolean isLicensePlateEnabled() {
         return localDataSource.isLicensePlateEnabled();
     }
@@ -1786,10 +1774,6 @@ public final class DriverApi implements DriverSessionApi {
 
     public void setNotifyEnabled(boolean enabled) {
         localDataSource.setNotifyEnabled(enabled);
-    }
-
-    public boolean isScheduleEnabled() {
-        return localDataSource.isScheduleEnabled();
     }
 
     public boolean isCurrencyRequired() {

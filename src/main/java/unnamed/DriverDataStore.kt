@@ -194,7 +194,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     /** The fleet's distance unit name ("km" or "mi"). */
-    fun getDriverName(): String = FleetInfoDao.getUnitDistance(database)
+    fun getDriverName(): String? = FleetInfoDao.getUnitDistance(database)
 
     fun isRouteEnabled(): Boolean = FleetInfoDao.isSwitchMap(database)
 
@@ -772,7 +772,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     }
 
     override fun updateBook(book: Booking) {
-        BookingDao.updateBooking(database, book)
+        BookingDao.saveBooking(database, book)
     }
 
     fun getPaymentLimitByCurrency(currency: String?): Double {
@@ -1051,7 +1051,6 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
 
     fun getTripStatus(): Int = TripDao.getActiveTrip(database)?.tripStatus?.ordinal ?: 0
 
-    fun getServerTime(): Long = System.currentTimeMillis()
 
     fun isLicensePlateEnabled(): Boolean = FleetInfoDao.isLicensePlate(database)
 
@@ -1107,11 +1106,8 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     fun takeSeats(seats: Int) {}
     fun isNotificationSelectable(): Boolean = false
     fun getLanguages(): Array<String> = emptyArray()
-    fun hasMore(): Boolean = false
     fun isAssigned(): Boolean = false
     fun isTripCancelled(): Boolean = false
-    fun priceFor(vehicleType: String?): Double = 0.0
-    fun isScheduleEnabled(): Boolean = false
     fun isCurrencyRequired(): Boolean = false
     fun useJobCancelMessage(): Boolean = false
     fun getLicensePlates(): List<VehicleInfo> = emptyList()

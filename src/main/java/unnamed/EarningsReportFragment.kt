@@ -796,10 +796,11 @@ class EarningsReportFragment @Inject constructor() :
     }
 
     /**
-     * Runs only while firstLoad is true, so at most once, and requests the latest range.
+     * Runs only while firstLoad is true, so at most once, and requests the latest range; before
+     * the ranges are built (the report tab chosen before this view exists) there is none to request.
      */
     fun restoreLastRequest() {
-        if (firstLoad) {
+        if (firstLoad && tabLabels.isNotEmpty()) {
             firstLoad = false
             selectedIndex = tabLabels.size - 1
             viewModel?.getReportSettlement(dateRanges[selectedIndex].getStartDate(), dateRanges[selectedIndex].getEndDate(), driverId, currencyIso, weekly)

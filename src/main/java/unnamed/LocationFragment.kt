@@ -31,7 +31,7 @@ class LocationFragment @Inject constructor() : AppFragment<LocationViewModel>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState != null) {
-            destination = savedInstanceState.getString("key_de")
+            destination = savedInstanceState.getString("key_de", destination)
         }
 
         // Initial listview setup

@@ -155,9 +155,9 @@ class DriverViewModel @Inject constructor() : AppViewModel() {
     fun isNotificationOn(): Boolean = repository.isNotificationOn()
 
     fun hasVehicleType(): Boolean {
-        // A missing vehicle is checked as an empty vehicle type.
+        // Whether the driver's vehicle type runs intercity trips; a missing vehicle is checked as an empty type.
         val vehicleType = repository.getVehicle()?.vehicleType ?: ""
-        return repository.hasVehicleType(vehicleType)
+        return repository.hasUserId(vehicleType)
     }
 
     fun isAutoReplyEnabled(): Boolean = repository.isAutoReplyEnabled()

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -29,7 +30,11 @@ object MapApiClient {
         return Retrofit.Builder()
             .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
             .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
+            // Routes and predictions are read by their own parsers (shortest route, place list).
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
+                .registerTypeAdapter(DirectionsResult::class.java, DirectionsResult.DirectionsDeserializer())
+                .registerTypeAdapter(AutocompleteResult::class.java, AutocompleteResult.AutocompleteDeserializer())
+                .create()))
             .build()
             .create(MapApiService::class.java)
     }

@@ -68,14 +68,13 @@ class NetworkReceiver: BroadcastReceiver() {
     }
 
     companion object {
-        private var receiver: NetworkReceiver? = null
+        private var registeredIn: Context? = null
 
-        /** Registers the receiver once per process for connectivity changes, and reads the state now. */
+        /** Registers the receiver once per application for connectivity changes, and reads the state now. */
         fun register(context: Context, bus: Bus) {
-            if (receiver == null) {
-                receiver = NetworkReceiver().also {
-                    context.applicationContext.registerReceiver(it, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
-                }
+            if (registeredIn !== context.applicationContext) {
+                registeredIn = context.applicationContext
+                registeredIn!!.registerReceiver(NetworkReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
             }
             startListening(context, bus)
         }

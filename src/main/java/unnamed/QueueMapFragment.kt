@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.maps.model.LatLng
 import com.mivitra.mapprovider.map.QUpMap
+import com.ralvalix.driver.ui.bookings.BooksActivity
 import javax.inject.Inject
 
 /**
@@ -36,6 +37,8 @@ class QueueMapFragment : AppFragment<DriverViewModel>() {
             when (message) {
                 is Int -> activity?.showToastRes(message, true)
                 is String -> activity?.showToastText(message, true)
+                // A hailed trip is the driver's active trip from now on: it opens on the booking screen.
+                is Booking -> startActivity(BooksActivity.createIntent(requireContext(), message.bookId!!))
             }
         }
         model.paxLocationEvent.observe(viewLifecycleOwner) { area ->
@@ -62,15 +65,15 @@ class QueueMapFragment : AppFragment<DriverViewModel>() {
             val map = map() ?: return@requestLocation
             if (!mapStarted) {
                 mapStarted = true
-                map.initialize(childFragmentManager, false, latLng, object : QUpMap.MapEventListener() {
+                map.initialize(childFragmentManager, viewModel?.repository?.isAlternativeMapEnabled() == true, latLng, object : QUpMap.MapEventListener() {
                     override fun onMapReady() {
                         map.setMyLocationEnabled(true)
                         map.moveCamera(latLng, false)
+                        map.setOnCameraIdleListener {
+                            viewModel?.getPaxLocation(map.getVisibleRegion(), map.getZoomLevel() ?: 0f, false)
+                        }
                     }
                 })
-                map.setOnCameraIdleListener {
-                    viewModel?.getPaxLocation(map.getVisibleRegion(), map.getZoomLevel() ?: 0f, false)
-                }
             } else {
                 map.moveCamera(latLng, true)
             }

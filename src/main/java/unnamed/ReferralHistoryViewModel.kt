@@ -28,6 +28,6 @@ class ReferralHistoryViewModel @Inject constructor() : AppViewModel() {
     val historyResult = LiveEvent<ReferralPage>()
 
     val hasMorePages: Boolean
-        get() = repository.hasMore()
+        get() = repository.isTracking()
 
 }

@@ -56,7 +56,7 @@ class ReferralReportDetailFragment @Inject constructor() : AppFragment<ReferralR
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 val startDate = dateFormat.format(from)
                 val endDate = dateFormat.format(to)
-                val referralReport = ReservationSearchRequest(viewModel!!.currency, viewModel!!.referralCode, startDate, endDate, 0, 20, reportFilter)
+                val referralReport = ReservationSearchRequest(viewModel!!.repository.getFleetId(), viewModel!!.referralCode, startDate, endDate, 0, 20, reportFilter)
                 activity?.startActivity(ReferralReportDetailActivity.buildIntent(activity!!, referralReport))
             }
         }

@@ -828,8 +828,8 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
             Intrinsics.throwNpe();
         }
 
-        // Hidden until handleReports shows rows; showEmptyList hides it again.
-        menuItem.setVisible(false);
+        // Hidden until handleReports shows rows (or shown if they came first); showEmptyList hides it again.
+        menuItem.setVisible(this.adapter != null && !this.adapter.isEmpty());
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -1160,15 +1160,12 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
                 TextView noDataView = (TextView)this.findViewById(R.id.tvNoData);
                 Intrinsics.checkExpressionValueIsNotNull(noDataView, "tvNoData");
                 DialogUtilsKt.makeGone((View)noDataView);
-                // onCreateOptionsMenu must have run before the first non-empty response arrives; a
-                // null menu item throws here.
+                // Rows can arrive before onCreateOptionsMenu has run; it then shows the item itself.
                 MenuItem menuItem = this.filterMenuItem;
-                if (menuItem == null) {
-                    Intrinsics.throwNpe();
+                if (menuItem != null) {
+                    // The email menu item is offered only while there are rows to report.
+                    menuItem.setVisible(true);
                 }
-
-                // The email menu item is offered only while there are rows to report.
-                menuItem.setVisible(true);
                 // Once the adapter exists, later responses only append rows. The totals bound from
                 // the first response are not bound again.
                 if (this.adapter != null) {
@@ -1254,11 +1251,9 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
             Intrinsics.checkExpressionValueIsNotNull(noDataView, "tvNoData");
             DialogUtilsKt.makeVisible((View)noDataView);
             MenuItem menuItem = this.filterMenuItem;
-            if (menuItem == null) {
-                Intrinsics.throwNpe();
+            if (menuItem != null) {
+                menuItem.setVisible(false);
             }
-
-            menuItem.setVisible(false);
         }
 
     }

@@ -27,7 +27,7 @@ class ScheduleDetailViewModel @Inject constructor() : AppViewModel() {
 
     fun isAssigned(): Boolean = repository.isAssigned
 
-    fun getDriverName(): String = repository.getDriverName()
+    fun getDriverName(): String? = repository.getDriverName()
 
     fun getTripStatus(): Int = repository.getTripStatus()
 

@@ -12,11 +12,11 @@ class ScheduleViewModel @Inject constructor() : AppViewModel() {
     val vehiclePrice: Double
         get() {
             val type = repository.getVehicle()?.vehicleType
-            // A missing vehicle passes a null type to priceFor.
-            return repository.priceFor(type)
+            // The seats of the vehicle type; a missing vehicle passes a null type (0 seats).
+            return repository.getFleetCount(type).toDouble()
         }
 
-    val serverTime: Long get() = repository.getServerTime()
+    val serverTime: Long get() = repository.getLastSyncTime()
 
     fun hasSession() = repository.isTracking()
 

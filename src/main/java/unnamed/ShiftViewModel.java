@@ -11,7 +11,7 @@ public final class ShiftViewModel extends AppViewModel {
      * The fragment uses this to choose between raw and 12-hour time display.
      */
     public final boolean isScheduleEnabled() {
-        return this.getRepository().isScheduleEnabled();
+        return this.getRepository().isTracking();
     }
 
     public final Shift getSchedule() {

@@ -171,10 +171,10 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
     }
 
     /**
-     * a reply code arrived: the verifying or error state ends (idle).
+     * a reply code arrived: the request's loading ends; the shown view stays until the code says otherwise.
      */
     fun clearState() {
-        setStateIdle()
+        hideLoading()
     }
 
     /**

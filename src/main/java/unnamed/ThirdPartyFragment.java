@@ -98,7 +98,7 @@ public final class ThirdPartyFragment extends AppFragment<ThirdPartyViewModel> {
     }
   }
 
-  // True for a non-HTML URL that points at one of the dispatch servers.
+  // True for a non-HTML URL that points at one of the dispatch servers (the listed ones or the app's own).
   private boolean isDispatchUrl(String url) {
     CharSequence text = (CharSequence) url;
     boolean returnValue = false;
@@ -109,7 +109,7 @@ public final class ThirdPartyFragment extends AppFragment<ThirdPartyViewModel> {
           "https://dispatch.beta.vendor-vn.example", "https://dispatch-sea.vendor.example",
           "https://dispatch-partner.vendor.example", "https://dispatch.lab.vendor-vn.example",
           "https://dispatcher.lab.vendor-vn.example", "http://203.0.113.10:1337",
-          "http://dispatch.local.vendor-vn.example"};
+          "http://dispatch.local.vendor-vn.example", getViewModel().getRepository().getCountry()}; // and the server the app uses
       int count = dispatchUrls.length;
       int index = 0;
       boolean contains = false;

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
-import com.squareup.timessquare.CalendarPickerView
+import com.ralvalix.driver.util.range_calendar.CalendarPickerView
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.io.Serializable
@@ -122,12 +122,10 @@ class ZoneFilterFragment@Inject constructor(): AppFragment<DriverViewModel>(){
     private fun allZonesSelected() = !zones.any { it.isCurrentZone == false }
 
     private fun setupDatePicker() {
-        requireView().findViewById<CalendarPickerView>(R.id.pickerDate).setCustomDayView { DayTextDecorator().decorate(it) }
         val calender = requireView().findViewById<CalendarPickerView>(R.id.pickerDate)
             .init(
                 DateTime.now(DateTimeZone.UTC).toDate(),
-                // times-square's max date is exclusive: the last pickable day is six days later.
-                DateTime.now(DateTimeZone.UTC).plusDays(7).toDate()
+                DateTime.now(DateTimeZone.UTC).plusDays(6).toDate()
             )
             .inMode(CalendarPickerView.SelectionMode.RANGE)
         // With no saved dates, this selects the full pickable range: today (UTC) through six days

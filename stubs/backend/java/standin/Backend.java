@@ -51,10 +51,21 @@ public final class Backend implements AutoCloseable {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Reports, wallets, cards, withdrawals and banking, computed from the seed (jobs 16-24). */
     private final Money money;
+    /** Marketplace bookings and intercity routes, offers and trips, from the seed (jobs 14, 15). */
+    private final Market market;
+    /** Referral, emergency contacts, inbox, documents, vehicles and password (jobs 25-33). */
+    private final Account account;
+    /** The fleet's map server and the queue-map page's socket calls (job 9, §10.4). */
+    private final Maps maps;
+    /** The driver who signed in last (the socket's driver). */
+    private volatile String driver;
 
     private Backend(JsonObject seed) {
         this.seed = seed;
         this.money = new Money(seed);
+        this.market = new Market(seed);
+        this.account = new Account(seed);
+        this.maps = new Maps(seed);
     }
 
     public static Backend start() throws Exception {
@@ -97,7 +108,7 @@ public final class Backend implements AutoCloseable {
     }
 
     public List<String> calls() {
-        return calls;
+        return new java.util.ArrayList<>(calls);
     }
 
     /** Sends a server event to every connected app, as the dispatch server does (a job offer, a chat line...). */
@@ -151,8 +162,20 @@ public final class Backend implements AutoCloseable {
             reply = Map.of("error", "invalid_request", "code", "invalid_request", "details", "token expired");
         } else {
             reply = seeded("http", path, in);
+            if (reply == null) reply = account.http(path, in, request.getQueryString(), tokens.getOrDefault(String.valueOf(request.getHeader("Authorization")).replace("Bearer ", ""), driver));
+            if (reply instanceof Map && ((Map<?, ?>) reply).get("status") instanceof Integer) status = (Integer) ((Map<?, ?>) reply).get("status");
             if (reply == null) reply = money.http(path, in, url());
+            if (reply == null) reply = market.http(request.getMethod(), path, in, request::getParameter);
+            if (reply instanceof Market.Refusal) {
+                status = 400;
+                reply = ((Market.Refusal) reply).body;
+            }
+            if (reply == null) reply = maps.http(path, request.getParameterMap(), in);
             if (reply == null) reply = Map.of("returnCode", 200, "response", new JsonObject());
+        }
+        if (reply instanceof java.net.URI) { // a page that sends the browser on (Money's e-wallet page)
+            response.sendRedirect(reply.toString());
+            return;
         }
         response.setStatus(status);
         response.setContentType("application/json");
@@ -178,6 +201,7 @@ public final class Backend implements AutoCloseable {
     private Map<String, Object> token(JsonObject driver) {
         String access = UUID.randomUUID().toString();
         tokens.put(access, string(driver, "userId"));
+        this.driver = string(driver, "userId");
         return Map.of("access_token", access, "refresh_token", UUID.randomUUID().toString(),
                 "token_type", "Bearer", "expires_in", 3600);
     }
@@ -190,7 +214,10 @@ public final class Backend implements AutoCloseable {
         if (first instanceof SocketIoSocket.ReceivedByLocalAcknowledgementCallback) first = null;
         JsonElement in = first == null ? new JsonObject() : JsonParser.parseString(first instanceof String ? quoteIfPlain((String) first) : first.toString());
         Object reply = "login".equals(event) && in.isJsonObject() ? login(in.getAsJsonObject()) : seeded("socket", event, in);
+        if (reply == null) reply = account.socket(event, in, driver);
         if (reply == null && in.isJsonObject()) reply = money.socket(event, in.getAsJsonObject());
+        if (reply == null && in.isJsonObject()) reply = market.socket(event, in.getAsJsonObject());
+        if (reply == null && in.isJsonObject()) reply = maps.socket(socket.getId(), event, in.getAsJsonObject());
         if (reply == null) reply = Map.of("returnCode", 1);
         // A seed reply "echo" answers with what the app sent, through the ack only (a chat line comes back as the stored message).
         boolean echo = reply instanceof JsonElement && ((JsonElement) reply).isJsonPrimitive() && "echo".equals(((JsonElement) reply).getAsString());
@@ -247,6 +274,7 @@ public final class Backend implements AutoCloseable {
         merge(seedFleet.getAsJsonObject("fleetInfo"), fleetInfo);
         JsonObject reply = gson.toJsonTree(Map.of("returnCode", 1, "currentRev", "4.6.4404", "userInfo", user, "fleetInfo", fleetInfo,
                 "operation", operation, "token", token(driver), "tokenMapProvider", "")).getAsJsonObject();
+        reply.addProperty("imagesUrl", url()); // uploaded chat photos are served here
         merge(seedFleet.getAsJsonObject("login"), reply);
         return reply;
     }

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -21,7 +22,7 @@ final class Money {
     private final JsonObject seed;
     private final JsonObject wallet;
     private final JsonArray cards, deposits, cashHistory;
-    private final JsonObject withdrawnToday = new JsonObject();
+    private final JsonObject withdrawnToday = new JsonObject(), walletPayments = new JsonObject();
 
     Money(JsonObject seed) {
         this.seed = seed;
@@ -37,6 +38,8 @@ final class Money {
 
     /** The reply to an HTTP call, or null when it is not one of these. */
     Object http(String path, JsonObject in, String url) {
+        // The e-wallet's page: paid at once, it sends the payer back to the dispatch server's return URL.
+        if (path.startsWith("/3ds/") && walletPayments.has(path.substring(5))) return URI.create(url + "/3ds-return/" + path.substring(5));
         JsonObject criteria = in.has("criteria") ? in.getAsJsonObject("criteria") : new JsonObject();
         switch (path.substring(path.lastIndexOf('/') + 1)) {
             case "get-report-settlement": return ok(earnings(tickets(in.get("startDate").getAsString(), in.get("endDate").getAsString(), 0)));
@@ -80,9 +83,20 @@ final class Money {
             case "get_wallet_info": return ok(wallet);
             case "withdrawal_request": return withdraw(in.get("amount").getAsDouble(), in.get("destination").getAsString());
             case "topup_by_wallet": {
+                // First the e-wallet's page to pay on (another host); then, sent back the return URL that page led to, the top-up.
+                String data3ds = in.get("data3ds").getAsString(), id = data3ds.substring(data3ds.lastIndexOf('/') + 1);
                 JsonObject response = new JsonObject();
-                response.addProperty("3ds_url", url + "/3ds/" + UUID.randomUUID());
-                response.addProperty("type", "link");
+                if (data3ds.isEmpty()) {
+                    id = UUID.randomUUID().toString();
+                    walletPayments.add(id, in.get("amount"));
+                    response.addProperty("3ds_url", url.replace("127.0.0.1", "localhost") + "/3ds/" + id);
+                    response.addProperty("type", "link");
+                } else if (!data3ds.startsWith(url + "/3ds-return/") || walletPayments.remove(id) == null) {
+                    return code(406);
+                } else {
+                    JsonObject balance = wallet.getAsJsonObject("creditWallet").getAsJsonObject("creditWallet");
+                    balance.addProperty("value", balance.get("value").getAsDouble() + in.get("amount").getAsDouble());
+                }
                 return ok(response);
             }
             case "check_stripe_ACHToken": {

@@ -83,6 +83,37 @@ public final class Offer {
         return activity;
     }
 
+    /** serve(), then the seed's driver3 of fleet MARKET (marketplace and intercity on, a Sedan of 4 seats) stored as signed in (jobs 14, 15). */
+    public static Backend marketDriver() throws Exception {
+        Backend backend = Screen.serve();
+        unnamed.DriverDataStore store = new unnamed.DriverDataStore(RuntimeEnvironment.getApplication());
+        store.saveFleetRegistration("MARKET", true, true, 0, true, backend.url(), "US", "+1", true, null);
+        store.saveUser(unnamed.UserInfo.Companion.fromJson("{fleetId:MARKET,userId:'5f0c1a2b3c4d5e6f7a8b9c0f',userName:driver3,password:secret3,"
+                + "phoneFormat:{country:US,number:'2025550191'},driverInfo:{driverType:'Individual Driver',drvId:D-3}}"));
+        return backend;
+    }
+
+    /** From the start, located first (the marketplace page asks for the position as the hub opens): the hub with this trips tab chosen. */
+    public static Activity tripsTab(int tab) {
+        located();
+        Activity main = Screen.mainScreen();
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        return main;
+    }
+
+    /** Hands the result the given screen finished with to the screen that started it for a result. */
+    public static void result(Activity from, Activity to) {
+        Shadows.shadowOf(to).receiveResult(from.getIntent(), Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view (a list row, a chip) a second after anything before, as Screen.click does for an id. */
+    public static void tap(android.view.View view) {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        view.performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Whether the app sent this socket event or HTTP call ("socket pickup", "POST /api/v3/booking/accept"). */
     public static boolean sent(Backend backend, String call) {
         return backend.calls().stream().anyMatch(c -> c.startsWith(call + " "));

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -142,6 +143,13 @@ public final class Screen {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The text of the toast shown last: the app's toasts carry their own view, whose message view holds the text. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message != null ? message.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Whether the activity asked for an app screen; system screens it asked for (the permission prompt) are passed over. */
     private static boolean started(Activity from) {
         org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(from);
@@ -207,5 +215,25 @@ public final class Screen {
     /** From the start for a stored, signed-in driver: the launcher signs in again and opens the screen it opens (hub). */
     public static Activity mainScreen() {
         return awaitNext(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+    }
+
+    /** A test's stand-in: {@code @Rule public final Screen.Session session = Screen.Session.signedIn();}, closed after each test. */
+    public static final class Session extends ExternalResource {
+        private final boolean signedIn;
+        public Backend backend;
+
+        private Session(boolean signedIn) { this.signedIn = signedIn; }
+
+        /** The stand-in up and its URL stored (serve()). */
+        public static Session served() { return new Session(false); }
+
+        /** The stand-in up and the seed's driver signed in (signedIn()). */
+        public static Session signedIn() { return new Session(true); }
+
+        @Override protected void before() throws Throwable { backend = signedIn ? Screen.signedIn() : serve(); }
+
+        @Override protected void after() {
+            try { close(backend); } catch (Exception e) { throw new RuntimeException(e); }
+        }
     }
 }

@@ -1,11 +1,13 @@
-// Stand-in for MPAndroidChart (not served here): only the members the app calls, no drawing.
-// The chart keeps its data, axes and selection; refreshing the marker on a highlight stands in for
-// drawing it.
+// Stand-in for MPAndroidChart (not served here): only the members the app calls. The chart keeps its
+// data, axes and selection; its renderer (mRenderer, set by a subclass) draws the bars and the
+// highlight; refreshing the marker on a highlight stands in for drawing it.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
+import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
@@ -14,10 +16,18 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.renderer.BarLineScatterCandleBubbleRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class BarChart extends View {
+public class BarChart extends View implements BarDataProvider {
+    protected final ChartAnimator mAnimator = new ChartAnimator();
+    protected final ViewPortHandler mViewPortHandler = new ViewPortHandler();
+    protected BarLineScatterCandleBubbleRenderer mRenderer;
+    private final Transformer transformer = new Transformer(mViewPortHandler);
     private BarData data;
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
@@ -46,7 +56,7 @@ public class BarChart extends View {
     public void setData(BarData data) {
         this.data = data;
         highlighted = null;
-        if (data != null) data.notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     public void clear() {
@@ -56,8 +66,49 @@ public class BarChart extends View {
     }
 
     public void notifyDataSetChanged() {
-        if (data != null) data.notifyDataChanged();
+        if (data == null) return;
+        data.notifyDataChanged();
+        if (mRenderer != null) mRenderer.initBuffers();
     }
+
+    /**
+     * Draws the data with the renderer: the content area is the view less its padding and the extra top offset, x spans
+     * the bars (each barWidth wide around its x), y spans 0 and every value.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (data == null || mRenderer == null || data.getEntryCount() == 0) return;
+        mViewPortHandler.restrainViewPort(getPaddingLeft(), getPaddingTop() + extraTopOffset, getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+        float xMin = Float.MAX_VALUE, xMax = -Float.MAX_VALUE, yMin = 0, yMax = 0;
+        for (IBarDataSet set : data.getDataSets()) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                xMin = Math.min(xMin, e.getX());
+                xMax = Math.max(xMax, e.getX());
+                yMin = Math.min(yMin, e.getY());
+                yMax = Math.max(yMax, e.getY());
+            }
+        }
+        float half = data.getBarWidth() / 2f;
+        transformer.prepareMatrixValuePx(xMin - half, xMax - xMin + 2 * half, yMax - yMin, yMin);
+        mRenderer.drawData(canvas);
+        if (highlighted != null) mRenderer.drawHighlighted(canvas, new Highlight[]{highlighted});
+        mRenderer.drawExtras(canvas);
+        mRenderer.drawValues(canvas);
+    }
+
+    @Override public Transformer getTransformer(YAxis.AxisDependency axis) { return transformer; }
+
+    @Override public boolean isInverted(YAxis.AxisDependency axis) { return false; }
+
+    @Override public boolean isDrawBarShadowEnabled() { return drawBarShadow; }
+
+    @Override public boolean isDrawValueAboveBarEnabled() { return drawValueAboveBar; }
+
+    @Override public boolean isHighlightFullBarEnabled() { return false; }
+
+    @Override public int getMaxVisibleCount() { return maxVisibleValueCount; }
 
     public XAxis getXAxis() { return xAxis; }
 

@@ -1,5 +1,6 @@
-// Stand-in for MPAndroidChart (not served here): only the members the app calls, no drawing.
+// Stand-in for MPAndroidChart (not served here): only the members the app and its bar renderer call.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT, RIGHT }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served here): only the members the app calls, no drawing.
+// Stand-in for MPAndroidChart (not served here): only the members the app and its bar renderer call.
 package com.github.mikephil.charting.data;
 
 public class Entry {
@@ -17,4 +17,6 @@ public class Entry {
     public float getY() { return y; }
 
     public void setY(float y) { this.y = y; }
+
+    public android.graphics.drawable.Drawable getIcon() { return null; }
 }

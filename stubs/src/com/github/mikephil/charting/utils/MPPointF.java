@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served here): only the members the app calls, no drawing.
+// Stand-in for MPAndroidChart (not served here): only the members the app and its bar renderer call.
 package com.github.mikephil.charting.utils;
 
 public class MPPointF {
@@ -12,4 +12,8 @@ public class MPPointF {
         this.x = x;
         this.y = y;
     }
+
+    public static MPPointF getInstance(MPPointF copy) { return new MPPointF(copy.x, copy.y); }
+
+    public static void recycleInstance(MPPointF instance) { }
 }

@@ -29,8 +29,7 @@ import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.launcher.LauncherActivity;
 import com.ralvalix.driver.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 import java.util.Map;
 
-import standin.Backend;
 import unnamed.DeviceInfo;
 import unnamed.DriverDataStore;
 
@@ -51,17 +49,7 @@ import unnamed.DriverDataStore;
 @RunWith(RobolectricTestRunner.class)
 public class SessionServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screen.signedIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.close();
-    }
+    @Rule public final Screen.Session session = Screen.Session.signedIn();
 
     /** Job 36: the service the main screen starts sends each new fix while the driver is in a queue. */
     @Test
@@ -80,13 +68,13 @@ public class SessionServicesTest {
         fix.setTime(System.currentTimeMillis());
         Shadows.shadowOf(locations).simulateLocation(fix);
 
-        Screen.await("the position", () -> backend.calls().stream().anyMatch(c -> c.matches("(socket f1|POST /api/location/f1) .*52\\.37.*")));
+        Screen.await("the position", () -> session.backend.calls().stream().anyMatch(c -> c.matches("(socket f1|POST /api/location/f1) .*52\\.37.*")));
     }
 
     /** Job 37: a pushed inbox message is notified and lights the inbox dot of the open main screen. */
     @Test
     public void aPushedInboxMessageIsNotifiedAndShownOnTheMainScreen() {
-        backend.reply("/api/v1/report/inbox-notification", "{unread:0}");
+        session.backend.reply("/api/v1/report/inbox-notification", "{unread:0}");
         Activity main = Screen.mainScreen();
         ((SpaceNavigationView) main.findViewById(R.id.customBottomBar)).selectItem(3);
 
@@ -105,7 +93,7 @@ public class SessionServicesTest {
         assertTrue(Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 
         Screen.mainScreen();
-        Screen.await("the log upload", () -> backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/report/add") && c.contains("surprise")));
+        Screen.await("the log upload", () -> session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/report/add") && c.contains("surprise")));
     }
     /** Job 38: a daily notice whose time passed more than two minutes ago is dropped; one that is due is shown. */
     @Test
@@ -120,11 +108,39 @@ public class SessionServicesTest {
         new AlarmReceiver().onReceive(app, due);
         assertEquals("Start your shift", Shadows.shadowOf(notifications).getNotification("", 6720).extras.getString(Notification.EXTRA_TITLE));
     }
+    /** Job 38: a reservation the fleet assigns is stored with a reminder alarm; when the alarm fires, its pickup is notified. */
+    @Test
+    public void theReminderOfAnAssignedReservationShowsItsPickup() throws Exception {
+        push("assignedJob", "{bookId:'B-7',status:'confirmed',request:{pickUpTime:'2030-01-01T10:00:00.000Z',pickup:{address:'1 Main St',timezone:'UTC',geo:[-73.99,40.73]}}}");
+        Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Notification reminder = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification("", 8769);
+        assertTrue(reminder.extras.getString(Notification.EXTRA_TEXT).matches(".*B-7.*1 Main St.*"));
+        Intent tap = Shadows.shadowOf(reminder.contentIntent).getSavedIntent(); // opens the main screen on that booking
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("B-7", ((unnamed.BookRecord) tap.getSerializableExtra("event")).getBook().getBookId());
+    }
+
+    /** Job 39: the monitor the launcher starts records the connection at once, and again after it changes. */
+    @Test
+    public void theNetworkMonitorRecordsAChangeOfConnection() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Screen.start(LauncherActivity.class);
+        assertEquals(DeviceInfo.NetworkType.WIFI, DeviceInfo.INSTANCE.getConnectionType());
+
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screen.await("the lost connection", () -> DeviceInfo.INSTANCE.getConnectionType() == DeviceInfo.NetworkType.NOT_CONNECTED);
+    }
+
     /** Job 40: a status the server pushes over the socket reaches the open main screen. */
     @Test
     public void anOperationStatusPushedOverTheSocketShowsOnTheMainScreen() {
         Activity main = Screen.mainScreen();
-        backend.push("operationStatus", Map.of("status", "bookIn"));
+        session.backend.push("operationStatus", Map.of("status", "bookIn"));
         TextView label = main.findViewById(R.id.tv_status);
         Screen.await("the online label", () -> label.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.onlined), label.getText().toString());

@@ -1,10 +1,14 @@
 package com.ralvalix.driver.ui.dipatching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.ralvalix.driver.Offer;
@@ -20,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -39,7 +43,7 @@ public class DispatchActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.close();
+        Screen.close(backend);
     }
 
     @Test
@@ -50,19 +54,70 @@ public class DispatchActivityTest {
         Activity trip = Screen.awaitNext(offer);
         assertEquals(BooksActivity.class, trip.getClass());
 
-        TextView action = trip.findViewById(R.id.btnBookAction);
-        String label = action.getText().toString();
-        Screen.click(trip, R.id.btnBookAction); // picked up
-        Screen.await("the drop-off step", () -> Offer.sent(backend, "socket pickup") && !label.equals(action.getText().toString()));
-        Screen.click(trip, R.id.btnBookAction); // dropped off
-        Screen.await("drop", () -> Offer.sent(backend, "socket drop"));
+        step(trip, "ARRIVED", "socket arrive_booking");
+        step(trip, "ENGAGED", "socket pickup");
+        step(trip, "DROPPED OFF", "socket drop");
         trip = Screen.awaitNext(trip); // the payment page of the dropped-off booking
         assertEquals("$12.50", ((TextView) trip.findViewById(R.id.tvSheetTotal)).getText().toString());
         Screen.click(trip, R.id.btnCompletePayment);
         Screen.await("complete", () -> Offer.sent(backend, "socket complete"));
         trip = Screen.awaitNext(trip); // the completed page
         Screen.click(trip, R.id.tvDone);
-        assertEquals(MainActivity.class, Screen.awaitNext(trip).getClass());
+        Activity main = Screen.awaitNext(trip);
+        assertEquals(MainActivity.class, main.getClass());
+        assertFalse("the paid booking reopened", main.isFinishing());
+    }
+
+    /** Taps the trip page's step button, which shows the step's name, and waits until the step is reported. */
+    private void step(Activity trip, String name, String call) {
+        Screen.await(name, () -> name.equals(((TextView) trip.findViewById(R.id.btnBookAction)).getText().toString()));
+        Screen.click(trip, R.id.btnBookAction);
+        Screen.await(call, () -> Offer.sent(backend, call));
+    }
+
+    @Test
+    public void aNoShowStartsItsCountdownThenReleasesTheBooking() {
+        Activity trip = Offer.accepted(backend, "B-5");
+        step(trip, "ARRIVED", "socket arrive_booking");
+        Screen.await("no-show", () -> trip.findViewById(R.id.btnNoShow).isShown());
+        Screen.click(trip, R.id.btnNoShow);
+        Screen.await("the countdown", () -> new DriverDataStore(RuntimeEnvironment.getApplication()).findBook("B-5").isArriving());
+        Screen.click(trip, R.id.btnNoShow);
+        Screen.clickDialog(R.id.btn_top);
+
+        Screen.await("noShow", () -> Offer.sent(backend, "socket noShow"));
+        assertEquals(MainActivity.class, Screen.awaitNext(Screen.awaitNext(trip)).getClass()); // the trip page again, then no booking left
+        assertNull(new DriverDataStore(RuntimeEnvironment.getApplication()).findBook("B-5"));
+    }
+
+    @Test
+    public void aRefusedPickupShowsWhyAndClosesTheTrip() {
+        backend.reply("pickup", "{returnCode:0}");
+        backend.reply("/api/v3/booking/get_info", "{returnCode:200,response:{bookId:'B-6',status:'completed'}}");
+        Activity trip = Offer.accepted(backend, "B-6");
+        step(trip, "ARRIVED", "socket arrive_booking");
+        step(trip, "ENGAGED", "socket pickup");
+
+        Screen.await("the message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && trip.getString(R.string.msg_schedule_completed).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
+        Screen.clickDialog(R.id.btn_ok);
+        assertEquals(MainActivity.class, Screen.awaitNext(Screen.awaitNext(trip)).getClass());
+    }
+
+    @Test
+    public void anAcceptedReservationOfferIsKeptWithAReminder() {
+        Activity main = Offer.mainScreen();
+        backend.push("rqJob", Offer.json("R-2", "2030-01-01T10:00:00.000Z", "status:'action',offerInterval:'30000',reservation:true"));
+        Activity offer = Screen.awaitNext(main);
+        Screen.click(offer, R.id.imv_avatar);
+
+        Screen.await("the message", () -> ShadowDialog.getLatestDialog() != null && offer.getString(R.string.done_reservation_accepted)
+                .equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
+        assertTrue(Offer.sent(backend, "POST /api/v3/booking/accept_pre"));
+        assertEquals(2, new DriverDataStore(RuntimeEnvironment.getApplication()).findBook("R-2").getStatus());
+        assertNotNull(Shadows.shadowOf((AlarmManager) offer.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+        Screen.clickDialog(R.id.btn_ok);
+        assertTrue(offer.isFinishing());
     }
 
     @Test
@@ -91,7 +146,7 @@ public class DispatchActivityTest {
         Screen.click(offer, R.id.imv_avatar);
 
         Screen.await("the offer closed", offer::isFinishing);
-        assertEquals(offer.getString(R.string.book_taken_by_other), ShadowToast.getTextOfLatestToast());
+        assertEquals(offer.getString(R.string.book_taken_by_other), Screen.toast());
         assertNull(new DriverDataStore(RuntimeEnvironment.getApplication()).findBook("B-4"));
     }
 }

@@ -11,38 +11,26 @@ import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.signin.SignInActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.Backend;
 import unnamed.DriverDataStore;
 
 /** Job 2: the fleet code screen checks the code on the stored server. */
 @RunWith(RobolectricTestRunner.class)
 public class FleetActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screen.serve();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Screen.close(backend);
-    }
+    @Rule public final Screen.Session session = Screen.Session.served();
 
     @Test
     public void anActiveFleetCodeFromTheStartOpensSignIn() {
         Activity signIn = Screen.signInScreen("  demo ");
 
         assertEquals(SignInActivity.class, signIn.getClass());
-        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/fleet/info") && c.contains("\"fleetId\":\"demo\"")));
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/fleet/info") && c.contains("\"fleetId\":\"demo\"")));
         assertEquals("demo", new DriverDataStore(RuntimeEnvironment.getApplication()).getFleetId());
     }
 
@@ -51,13 +39,13 @@ public class FleetActivityTest {
         Activity fleet = Screen.start(FleetActivity.class);
         Screen.type(fleet, R.id.edtFleetCode, "CLOSED");
         Screen.click(fleet, R.id.btnContinueFleet);
-        Screen.await("the inactive-fleet message", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(fleet.getString(R.string.error_fleet_inactive), ShadowToast.getTextOfLatestToast());
+        Screen.await("the inactive-fleet message", () -> Screen.toast() != null);
+        assertEquals(fleet.getString(R.string.error_fleet_inactive), Screen.toast());
 
         Screen.type(fleet, R.id.edtFleetCode, "NOPE");
         Screen.click(fleet, R.id.btnContinueFleet);
         Screen.await("the unknown-fleet message", () -> ShadowToast.shownToastCount() == 2);
-        assertEquals(fleet.getString(R.string.error_fleet_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(fleet.getString(R.string.error_fleet_not_found), Screen.toast());
         assertNull(Screen.next(fleet));
         assertFalse(fleet.isFinishing());
     }

@@ -18,8 +18,7 @@ import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.main.more.setting.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,22 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.Backend;
 
 /** Jobs 7, 8 and 28: the main hub of a stored, signed-in driver, reached from the launcher, on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screen.signedIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.close();
-    }
+    @Rule public final Screen.Session session = Screen.Session.signedIn();
 
     @Test
     public void theDriverGoesOnlineAndAfterConfirmingOffline() {
@@ -63,12 +51,12 @@ public class MainActivityTest {
 
     @Test
     public void aRefusedOnlineRequestIsToldAndLeavesTheDriverOffline() {
-        backend.reply("bookIn", "3");
+        session.backend.reply("bookIn", "3");
         Activity main = Screen.mainScreen();
 
         centre(main);
-        Screen.await("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(main.getString(R.string.error_token), ShadowToast.getTextOfLatestToast());
+        Screen.await("the refusal", () -> Screen.toast() != null);
+        assertEquals(main.getString(R.string.error_token), Screen.toast());
         centre(main); // still offline: a second request to go online, no question about leaving
         Screen.await("a second online request", () -> count("socket bookIn") == 2);
         assertEquals(null, ShadowDialog.getLatestDialog());
@@ -76,7 +64,7 @@ public class MainActivityTest {
 
     @Test
     public void onlyActiveBannersMeantForTheShownTabAreShown() {
-        backend.reply("/api/v3/setting/get_banner_ads", "[{name:'home',activate:true,applyTo:'Home view'},"
+        session.backend.reply("/api/v3/setting/get_banner_ads", "[{name:'home',activate:true,applyTo:'Home view'},"
                 + "{name:'other',activate:true,applyTo:'Other view'},{name:'off',activate:false,applyTo:'Home view'}]");
         Activity main = Screen.mainScreen();
         Screen.await("the home banners", () -> ShadowDialog.getLatestDialog() != null);
@@ -90,9 +78,9 @@ public class MainActivityTest {
 
     @Test
     public void theMoreTabShowsTheInboxDotOnlyWhileMessagesAreUnread() {
-        backend.reply("/api/v1/report/inbox-notification", "{unread:0}");
+        session.backend.reply("/api/v1/report/inbox-notification", "{unread:0}");
         assertEquals(View.GONE, unreadDot(Screen.mainScreen(), View.GONE));
-        backend.reply("/api/v1/report/inbox-notification", "{unread:2}");
+        session.backend.reply("/api/v1/report/inbox-notification", "{unread:2}");
         assertEquals(View.VISIBLE, unreadDot(Screen.mainScreen(), View.VISIBLE)); // the next start
     }
 
@@ -123,7 +111,7 @@ public class MainActivityTest {
         assertEquals("1 Main St, Springfield", ((TextView) trips.getChildAt(0).findViewById(R.id.tvPickUp)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.tvNoMyTrips).getVisibility());
 
-        backend.push("incident", java.util.Map.of("bookId", "B-100"));
+        session.backend.push("incident", java.util.Map.of("bookId", "B-100"));
         Screen.await("the list emptied", () -> trips.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvNoMyTrips).getVisibility());
     }
@@ -151,7 +139,7 @@ public class MainActivityTest {
     }
 
     private long count(String call) {
-        return backend.calls().stream().filter(c -> c.startsWith(call)).count();
+        return session.backend.calls().stream().filter(c -> c.startsWith(call)).count();
     }
 
     private static List<String> banners(View view, List<String> names) {

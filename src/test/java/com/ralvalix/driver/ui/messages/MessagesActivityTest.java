@@ -3,9 +3,15 @@ package com.ralvalix.driver.ui.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.ralvalix.driver.Offer;
 import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
+import com.ralvalix.driver.ui.main.more.profile.CropActivity;
 import com.ralvalix.driver.ui.note.NoteActivity;
 
 import org.junit.After;
@@ -23,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Map;
 
 import standin.Backend;
@@ -39,7 +49,7 @@ public class MessagesActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.close();
+        Screen.close(backend);
     }
 
     @Test
@@ -53,7 +63,7 @@ public class MessagesActivityTest {
         Activity chat = Offer.open(Shadows.shadowOf(notes.getAllNotifications().stream()
                 .filter(n -> "At the door?".equals(n.extras.getString("android.text"))).findFirst().get().contentIntent).getSavedIntent());
         assertEquals(MessagesActivity.class, chat.getClass());
-        assertTrue(Screen.dump(chat).contains("\"At the door?\""));
+        Screen.await("the history", () -> Screen.dump(chat).contains("\"At the door?\""));
 
         Screen.type(chat, R.id.edtMessages, "Coming down");
         Screen.click(chat, R.id.imvSend);
@@ -61,6 +71,38 @@ public class MessagesActivityTest {
         backend.push("chat", Map.of("bookId", "B-1", "id", "m-2", "body", "OK thanks"));
         Screen.await("the answer", () -> Screen.dump(chat).contains("\"OK thanks\""));
         assertTrue(Screen.dump(chat).contains("\"Coming down\""));
+    }
+
+    /** Job 12: from the trip page, a photo picked from the gallery is cropped, uploaded and sent; tapped, it opens full size. */
+    @Test
+    public void aPhotoIsCroppedUploadedSentAndOpensFullSize() throws Exception {
+        Activity trip = Offer.accepted(backend, "B-3");
+        Screen.click(trip, R.id.btnChat);
+        Activity chat = Screen.awaitNext(trip);
+        Shadows.shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screen.click(chat, R.id.imv_capture);
+        Screen.clickDialog(R.id.btnGallery);
+        File photo = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Activity crop = Screen.awaitNext(chat);
+        assertEquals(CropActivity.class, crop.getClass());
+        ArrayList<View> ok = new ArrayList<>();
+        crop.getWindow().getDecorView().findViewsWithText(ok, crop.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        Offer.result(crop, chat);
+        Screen.await("the photo sent", () -> Offer.sent(backend, "POST /api/v3/chat/upload")
+                && backend.calls().stream().anyMatch(c -> c.startsWith("socket chat") && c.contains("chat-1.png")));
+
+        ListView lines = chat.findViewById(R.id.lvMessages);
+        Screen.await("the photo line", () -> lines.getChildCount() > 0 && lines.getChildAt(lines.getChildCount() - 1).findViewById(R.id.messageImage).isShown());
+        Offer.tap(lines.getChildAt(lines.getChildCount() - 1).findViewById(R.id.messageImage));
+        Activity note = Screen.awaitNext(chat);
+        assertEquals(NoteActivity.class, note.getClass());
+        assertTrue(note.findViewById(R.id.imvImageDetail).isShown());
     }
 
     @Test

@@ -12,8 +12,7 @@ import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,24 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.Backend;
 import unnamed.DriverDataStore;
 import unnamed.UserInfo;
 
 /** Job 4: a new driver signs in on the stand-in (fleet DEMO: phone, password and SMS code; NAMES: user name). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screen.serve();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Screen.close(backend);
-    }
+    @Rule public final Screen.Session session = Screen.Session.served();
 
     /** Phone and password typed, the number confirmed: the server sends a code and the verify view opens. */
     private Activity askForCode() {
@@ -55,12 +43,13 @@ public class SignInActivityTest {
     @Test
     public void byPhoneAndCodeTheDriverReachesTheMainScreen() {
         Activity signIn = askForCode();
+        assertEquals("+1", ((TextView) signIn.findViewById(R.id.tvCountry)).getText().toString()); // the device's country (US)
         Screen.type(signIn, R.id.edtCode, "1234");
 
         assertEquals(MainActivity.class, Screen.awaitNext(signIn).getClass());
         UserInfo user = new DriverDataStore(RuntimeEnvironment.getApplication()).getGpsDriverInfo();
         assertEquals("5f0c1a2b3c4d5e6f7a8b9c0d", user.getUserId());
-        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("socket login") && c.contains("\"verifyCode\":\"1234\"")));
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("socket login") && c.contains("\"verifyCode\":\"1234\"")));
     }
 
     @Test
@@ -68,8 +57,9 @@ public class SignInActivityTest {
         Activity signIn = askForCode();
         Screen.type(signIn, R.id.edtCode, "9999");
 
-        Screen.await("the wrong-code message", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(signIn.getString(R.string.error_wrong_activation_code), ShadowToast.getTextOfLatestToast());
+        Screen.await("the wrong-code message", () -> Screen.toast() != null);
+        assertEquals(signIn.getString(R.string.error_wrong_activation_code), Screen.toast());
+        assertEquals(View.VISIBLE, signIn.findViewById(R.id.verifyView).getVisibility()); // the driver stays on the code entry
         assertNull(Screen.next(signIn));
         assertNull(new DriverDataStore(RuntimeEnvironment.getApplication()).getGpsDriverInfo());
     }
@@ -90,7 +80,7 @@ public class SignInActivityTest {
         // The reply (1: the SMS was sent) is told with the number the driver typed.
         Screen.await("the reset reply", () -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title))
                 .getText().toString().replaceAll("\\D", "").endsWith("2025550143"));
-        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v2/resetPassword")
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v2/resetPassword")
                 && c.replaceAll("\\D", "").contains("2025550143") && c.contains("\"fleetId\":\"DEMO\"")));
     }
 }

@@ -34,7 +34,7 @@ public class TripDetailActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.close();
+        Screen.close(backend);
     }
 
     /** The reservation's screen, reached from the main screen's trip list, with "Arrived" confirmed. */

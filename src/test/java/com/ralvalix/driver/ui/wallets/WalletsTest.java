@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MenuItem;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,15 +20,18 @@ import com.stripe.android.Stripe;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import standin.Backend;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import unnamed.MoreMenuFragment;
+import unnamed.TopUpFragment;
 
 /**
  * Jobs 20-24 and 45: the wallets of the seed's driver1, opened from the hub's "more" tab. The stand-in holds them:
@@ -36,19 +40,17 @@ import unnamed.MoreMenuFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletsTest {
-    private Backend backend;
+    @Rule public final Screen.Session session = Screen.Session.signedIn();
     private Activity main;
 
     @Before
     public void setUp() throws Exception {
-        backend = Screen.signedIn();
         main = Screen.mainScreen();
     }
 
     @After
     public void tearDown() throws Exception {
         Stripe.setTestResult(false, null);
-        Screen.close(backend);
     }
 
     /** Taps a row of the "more" tab and returns the screen it opens. */
@@ -119,15 +121,37 @@ public class WalletsTest {
         Screen.type(card, R.id.edtExpDate, "12/30");
         Screen.type(card, R.id.edtCVV, "123");
         Shadows.shadowOf(card).clickMenuItem(R.id.navigation_save);
-        Screen.await("Stripe's refusal", () -> "Payment was not completed".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(backend.calls().stream().anyMatch(c -> c.startsWith("socket createCreditToken")));
+        Screen.await("Stripe's refusal", () -> "Payment was not completed".equals(Screen.toast()));
+        assertFalse(session.backend.calls().stream().anyMatch(c -> c.startsWith("socket createCreditToken")));
 
         Stripe.setTestResult(true, "pm_standin");
         Shadows.shadowOf(card).clickMenuItem(R.id.navigation_save);
         Screen.await("the card added", card::isFinishing);
-        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("socket createCreditToken") && c.contains("pm_standin")));
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("socket createCreditToken") && c.contains("pm_standin")));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(card).getResultCode());
     }
+
+    /** Job 22: an e-wallet top-up is paid on the e-wallet's page, which leads back to the dispatch server; that return completes it. */
+    @Test
+    public void anEWalletTopUpCompletesOnTheReturnFromItsPage() throws Exception {
+        Activity credit = open(more(R.id.imgWallet), R.id.ctlCreditWallet);
+        Activity topUp = open(credit, R.id.tvTopUp);
+        Screen.await("the saved card", () -> text(topUp, R.id.tvCardMask).equals("*4242"));
+        TopUpFragment form = (TopUpFragment) ((FragmentActivity) topUp).getSupportFragmentManager().findFragmentById(R.id.container);
+        form.onItemClick(topUp.findViewById(R.id.tvCardMask), 1); // the row after the saved card: GCash
+        Screen.type(topUp, R.id.edtAmount, "25");
+        Screen.click(topUp, R.id.btnConfirm);
+        Activity page = Screen.awaitNext(topUp);
+        WebView web = page.findViewById(R.id.wvThirdParty);
+        HttpURLConnection paid = (HttpURLConnection) new URL(Shadows.shadowOf(web).getLastLoadedUrl()).openConnection();
+        paid.setInstanceFollowRedirects(false);
+        Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, paid.getHeaderField("Location"), null);
+        assertTrue(page.isFinishing());
+        Shadows.shadowOf(topUp).receiveResult(page.getIntent(), Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+        Screen.await("the top-up", topUp::isFinishing);
+        Screen.await("the raised balance", () -> text(credit, R.id.tvBalanceAmount).equals("$45.00"));
+    }
+
     /** Job 45: the card form's rules, as its widgets apply them: Luhn and length per brand, expiry not past, CVV per brand. */
     @Test
     public void theCardFormTakesOnlyAValidNumberExpiryAndSecurityCode() {
@@ -173,7 +197,7 @@ public class WalletsTest {
         Screen.click(again, R.id.ctlBanking);
         Screen.type(again, R.id.edtAmount, "60");
         Screen.click(again, R.id.btnConfirm);
-        Screen.await("the day's maximum", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("$100.00"));
+        Screen.await("the day's maximum", () -> String.valueOf(Screen.toast()).contains("$100.00"));
         assertFalse(again.isFinishing());
         Activity history = open(cash, R.id.tvTransactionHistory);
         Screen.await("the cash history", () -> rows(history, R.id.rvTransactionHistory) == 3);
@@ -195,6 +219,6 @@ public class WalletsTest {
         Screen.clickDialog(R.id.btn_ok);
         assertTrue(banking.isFinishing());
         assertEquals("Alex Rider", Shadows.shadowOf(banking).getResultIntent().getStringExtra("accName"));
-        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/update_bank_profile") && c.contains("000987654321")));
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/update_bank_profile") && c.contains("000987654321")));
     }
 }

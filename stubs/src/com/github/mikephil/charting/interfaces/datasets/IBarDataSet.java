@@ -1,22 +1,18 @@
-// Stand-in for MPAndroidChart (not served here): only the members the app calls, no drawing.
+// Stand-in for MPAndroidChart (not served here): only the members the app and its bar renderer call.
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.Entry;
-import java.util.List;
 
-public interface IBarDataSet {
-    List<Integer> getColors();
+public interface IBarDataSet extends IBarLineScatterCandleBubbleDataSet<BarEntry> {
+    boolean isStacked();
 
-    int getEntryCount();
+    int getStackSize();
 
-    BarEntry getEntryForIndex(int index);
+    int getBarShadowColor();
 
-    boolean contains(Entry e);
+    float getBarBorderWidth();
 
-    void setDrawValues(boolean enabled);
+    int getBarBorderColor();
 
-    void setValueTextSize(float size);
-
-    void calcMinMax();
+    int getHighLightAlpha();
 }

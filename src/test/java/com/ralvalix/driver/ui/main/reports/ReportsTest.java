@@ -5,28 +5,38 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.github.mikephil.charting.data.BarDataSet;
+import com.google.android.material.tabs.TabLayout;
 import com.mivitra.lib.ui.bottom_navigate.SpaceNavigationView;
 import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.main.reports.settlement.ReportSettlementActivity;
 import com.ralvalix.driver.util.barchart.QUpBarChart;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
-import standin.Backend;
 
 /**
  * Jobs 16-19: the hub's report tab and the reports it opens, for driver1 of the seed, whose tickets are two trips today
@@ -34,20 +44,14 @@ import standin.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
-    private Backend backend;
+    @Rule public final Screen.Session session = Screen.Session.signedIn();
     private Activity main;
 
     @Before
     public void setUp() throws Exception {
-        backend = Screen.signedIn();
         main = Screen.mainScreen();
         ((SpaceNavigationView) main.findViewById(R.id.customBottomBar)).selectItem(2);
         Screen.await("this week's earnings", () -> text(main, R.id.tvTotal).length() > 0);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Screen.close(backend);
     }
 
     private static String text(Activity activity, int id) {
@@ -63,10 +67,18 @@ public class ReportsTest {
     @Test
     public void thisWeeksEarningsAreChartedAndDetailed() {
         assertEquals("$48.50", text(main, R.id.tvTotal));
-        BarDataSet bars = (BarDataSet) ((QUpBarChart) main.findViewById(R.id.chart)).getData().getDataSetByIndex(0);
+        QUpBarChart chart = main.findViewById(R.id.chart);
+        BarDataSet bars = (BarDataSet) chart.getData().getDataSetByIndex(0);
         assertEquals(7, bars.getEntryCount());
         int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7; // bars run Monday to Sunday
         assertEquals(48.5f, bars.getEntryForIndex(today).getY(), 0.001f);
+        List<RectF> drawn = new ArrayList<>(); // the bars the chart's renderer draws, rounded at the top: only today's has a height
+        chart.layout(0, 0, 700, 400);
+        chart.draw(new Canvas(Bitmap.createBitmap(700, 400, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawRoundRect(RectF r, float rx, float ry, Paint paint) { drawn.add(new RectF(r)); }
+        });
+        assertEquals(7, drawn.size());
+        for (int day = 0; day < 7; day++) assertEquals(day == today, drawn.get(day).height() > 100);
         Activity details = open(main, R.id.tvTotal);
         assertEquals("2", text(details, R.id.tvRides));
         assertEquals("$7.00", text(details, R.id.tvTips));
@@ -89,7 +101,7 @@ public class ReportsTest {
         assertFalse(dialog.findViewById(R.id.btnSend).isEnabled());
         ((TextView) dialog.findViewById(R.id.edtEmail)).setText("alex@example.org");
         Screen.clickDialog(R.id.btnSend);
-        Screen.await("the receipt mailed", () -> backend.calls().stream()
+        Screen.await("the receipt mailed", () -> session.backend.calls().stream()
                 .anyMatch(c -> c.startsWith("socket sendMailApp") && c.contains("\"bookId\":\"B1003\"") && c.contains("alex@example.org")));
     }
 
@@ -104,9 +116,49 @@ public class ReportsTest {
         list.layout(0, 0, 480, 800);
         Screen.await("the second page", () -> list.getCount() == 25);
 
-        backend.reply("/api/v1/report/get-settlement-history", "{returnCode:405}");
+        session.backend.reply("/api/v1/report/get-settlement-history", "{returnCode:405}");
         Activity refused = Screen.next(startedFrom(ReportSettlementActivity.Companion.createIntent(main, "USD")));
         Screen.await("the refusal", () -> refused.findViewById(R.id.tvNoResult).getVisibility() == View.VISIBLE);
+    }
+
+    /** Job 18: the booking detail link, a payment type chosen from the filter's list (today, the filter's first period), "View". */
+    private Activity fareReport(int paymentType) {
+        Activity filter = open(main, R.id.tvBookingDetail);
+        Screen.click(filter, R.id.tvPaymentType);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        types.measure(480, 800);
+        types.layout(0, 0, 480, 800);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        types.findViewHolderForAdapterPosition(paymentType).itemView.performClick();
+        return open(filter, R.id.btnView);
+    }
+
+    @Test
+    public void aFareReportFilteredByPaymentTypeIsListedAndMailed() {
+        Activity report = fareReport(2);
+        ListView list = report.findViewById(R.id.lvAllReport);
+        Screen.await("today's cash trip", () -> list.getCount() == 1);
+        assertEquals("1", text(report, R.id.tvTotalNumber));
+        assertEquals("18.50", text(report, R.id.tvTotalNetEarning));
+        Shadows.shadowOf(report).clickMenuItem(R.id.menu_filter);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edtEmail)).setText("alex@example.org");
+        Screen.clickDialog(R.id.btnSend);
+        Screen.await("the report mailed", () -> session.backend.calls().stream().anyMatch(c -> c.startsWith("socket sendMailApp")
+                && c.contains("\"reportType\":2") && c.contains("alex@example.org")));
+    }
+
+    @Test
+    public void anEmptyWeekShowsNoEarningsAndARefusedFareReportNoRows() {
+        View report = main.findViewById(R.id.chart);
+        while (report.findViewById(R.id.tabLayout) == null) report = (View) report.getParent();
+        TabLayout weeks = report.findViewById(R.id.tabLayout);
+        weeks.getTabAt(weeks.getTabCount() - 2).select();
+        Screen.await("last week's earnings", () -> text(main, R.id.tvTotal).equals("$0.00"));
+
+        session.backend.reply("/api/v1/report/list-tickets-by-driver", "{returnCode:405}");
+        Activity refused = fareReport(0);
+        Screen.await("the refusal", () -> refused.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((ListView) refused.findViewById(R.id.lvAllReport)).getCount());
     }
 
     private Activity startedFrom(android.content.Intent intent) {

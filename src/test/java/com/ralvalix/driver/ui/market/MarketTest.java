@@ -1,0 +1,143 @@
+package com.ralvalix.driver.ui.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvalix.driver.Offer;
+import com.ralvalix.driver.R;
+import com.ralvalix.driver.Screen;
+import com.ralvalix.driver.ui.main.mytrips.nearby.filter.MarketFilterActivity;
+import com.ralvalix.driver.ui.marketplace_detail.MarketPlaceDetailActivity;
+import com.ralvalix.driver.util.range_calendar.CalendarCellView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Backend;
+
+/** Job 14: the marketplace page of the hub, its zone filter and a booking's detail, for a driver of a marketplace fleet. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Offer.marketDriver();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screen.close(backend);
+    }
+
+    /** From the start: the marketplace page once today's open bookings of the driver's zones are listed. */
+    private static Activity marketplace(int bookings) {
+        Activity main = Offer.tripsTab(1);
+        RecyclerView list = main.findViewById(R.id.lvMarket);
+        Screen.await("the open bookings", () -> list.getAdapter().getItemCount() == bookings && list.getChildCount() == bookings);
+        return main;
+    }
+
+    /** The detail screen of the listed booking at this row. */
+    private static Activity open(Activity main, int row) {
+        Offer.tap(((RecyclerView) main.findViewById(R.id.lvMarket)).getChildAt(row));
+        Activity detail = Screen.awaitNext(main);
+        assertEquals(MarketPlaceDetailActivity.class, detail.getClass());
+        return detail;
+    }
+
+    @Test
+    public void aBookingOfTheZoneKeptInTheFilterIsAccepted() {
+        Activity main = marketplace(2);
+        Screen.click(main, R.id.btn_filter);
+        Activity filter = Screen.awaitNext(main);
+        assertEquals(MarketFilterActivity.class, filter.getClass());
+        ViewGroup chips = filter.findViewById(R.id.chipTag);
+        assertEquals(2, chips.getChildCount());
+        Offer.tap(chips.getChildAt(1)); // "Airport" left out
+        Screen.click(filter, R.id.btnApply);
+        Offer.result(filter, main);
+        Screen.await("the filtered list", () -> Offer.sent(backend, "POST /api/v3/marketplace/get_bookings")
+                && backend.calls().get(backend.calls().size() - 1).contains("\"zoneIds\":[\"zone-1\"]")
+                && ((RecyclerView) main.findViewById(R.id.lvMarket)).getAdapter().getItemCount() == 1);
+
+        Activity detail = open(main, 0);
+        assertEquals("5 Elm St", ((TextView) detail.findViewById(R.id.tvPickup)).getText().toString());
+        Screen.click(detail, R.id.btn_accept);
+        Screen.await("the acceptance", () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/marketplace/accept_booking") && c.contains("\"bookId\":\"M-1\"")));
+        assertEquals(detail.getString(R.string.done_reservation_accepted), text(R.id.tv_title));
+    }
+
+    @Test
+    public void aDateRangePickedInTheCalendarIsAskedFor() {
+        Activity main = marketplace(2);
+        Screen.click(main, R.id.rdbCustom);
+        Activity filter = Screen.awaitNext(main);
+        String from = day(1), to = day(2);
+        Offer.tap(cell(filter.findViewById(R.id.pickerDate), from)); // tomorrow to the day after: the saved week is unselected
+        Offer.tap(cell(filter.findViewById(R.id.pickerDate), to));
+        Screen.click(filter, R.id.btnApply);
+        Offer.result(filter, main);
+        Screen.await("tomorrow's booking", () -> ((RecyclerView) main.findViewById(R.id.lvMarket)).getAdapter().getItemCount() == 1);
+        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/marketplace/get_bookings")
+                && c.contains("\"from\":\"" + from + " 00:00:00\"") && c.contains("\"to\":\"" + to + " 23:59:59\"")));
+    }
+
+    /** The date (yyyy-MM-dd) this many days from today. */
+    private static String day(int in) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, in);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+    }
+
+    /** The pickable day cell of the calendar for this date (yyyy-MM-dd). */
+    private static View cell(View view, String date) {
+        if (view instanceof CalendarCellView && ((CalendarCellView) view).getCell().isSelectable()
+                && date.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(((CalendarCellView) view).getCell().getDate()))) return view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = cell(((ViewGroup) view).getChildAt(i), date);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aBookingTakenMeanwhileIsRefusedAndItsScreenStays() {
+        Activity main = marketplace(2);
+        Activity detail = open(main, 1);
+        backend.reply("/api/v3/marketplace/accept_booking", "{returnCode:301}");
+        Screen.click(detail, R.id.btn_accept);
+        Screen.await("the refusal", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(detail.getString(R.string.error_offer_unavailable), text(R.id.tv_title));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void tooManyRequestsLeaveTheListEmptyAndAreTold() {
+        backend.reply("/api/v3/marketplace/get_bookings", "{returnCode:429}");
+        Activity main = Offer.tripsTab(1);
+        Screen.await("the message", () -> main.getString(R.string.err_429).equals(Screen.toast()));
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.lvMarket)).getAdapter().getItemCount());
+    }
+
+    private static String text(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,113 @@
+package com.ralvalix.driver.ui.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvalix.driver.Offer;
+import com.ralvalix.driver.R;
+import com.ralvalix.driver.Screen;
+import com.ralvalix.driver.ui.bookings.BooksActivity;
+import com.ralvalix.driver.ui.schedule.calendar.CalendarActivity;
+import com.ralvalix.driver.ui.schedule_detail.ScheduleDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import standin.Backend;
+
+/** Job 15: seats offered on an intercity route for a day picked in the calendar, and a scheduled trip started. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Offer.marketDriver();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screen.close(backend);
+    }
+
+    /** From the start: the offer screen of the listed route, with today's departure times shown. */
+    private static Activity route() {
+        Activity main = Offer.tripsTab(2);
+        RecyclerView routes = main.findViewById(R.id.rvRoute);
+        Screen.await("the routes", () -> routes.getChildCount() == 1);
+        Offer.tap(routes.getChildAt(0));
+        Activity schedule = Screen.awaitNext(main);
+        assertEquals(ScheduleActivity.class, schedule.getClass());
+        Screen.await("the times", () -> ((RecyclerView) schedule.findViewById(R.id.rvHours)).getChildCount() == 2);
+        return schedule;
+    }
+
+    /** Picks the departure time at this cell and offers the seats. */
+    private static void offer(Activity schedule, int time) {
+        Offer.tap(((RecyclerView) schedule.findViewById(R.id.rvHours)).getChildAt(time));
+        assertTrue(schedule.findViewById(R.id.btnOffer).isEnabled());
+        Screen.click(schedule, R.id.btnOffer);
+    }
+
+    @Test
+    public void seatsAreOfferedOnARouteForTheDayPickedInTheCalendar() {
+        Activity schedule = route();
+        Screen.click(schedule, R.id.tvMonth);
+        Activity calendar = Screen.awaitNext(schedule);
+        assertEquals(CalendarActivity.class, calendar.getClass());
+        Screen.click(calendar, R.id.viewTomorrow);
+        Offer.result(calendar, schedule);
+        offer(schedule, 1);
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(tomorrow.getTime());
+        Screen.await("the offer", () -> backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/intercity/trips ")
+                && c.contains("\"date\":\"" + date + "\"") && c.contains("\"time\":\"17:30\"") && c.contains("\"routeId\":\"R-1\"")));
+        Screen.await("the confirmation", () -> schedule.getString(R.string.offer_success).equals(Screen.toast()));
+        assertTrue(schedule.isFinishing());
+    }
+
+    @Test
+    public void seatsOfferedAtATimeAlreadyTakenAreRefusedAndTheScreenStays() {
+        Activity schedule = route();
+        offer(schedule, 0); // today 08:00, the seed's trip T-1
+        Screen.await("the refusal", () -> schedule.getString(R.string.over_lap_trip).equals(Screen.toast()));
+        assertFalse(schedule.isFinishing());
+    }
+
+    @Test
+    public void aScheduledTripIsShownAndStarted() throws Exception {
+        backend.reply("getMyTrips", "{bookReservation:[],intercityTrip:[{tripId:'T-1',status:'confirmed',routeFromZoneName:'Springfield',"
+                + "routeToZoneName:'Shelbyville',bookings:[{bookId:'I-1',tripId:'T-1',status:'confirmed',psgInfo:{firstName:'Ann',lastName:'Bell'},"
+                + "request:{pickup:{address:'2 Main St, Springfield'},destination:{address:'4 High St, Shelbyville'}}}]}]}");
+        Activity main = Offer.tripsTab(0);
+        Offer.reloadMyTrips(main);
+        RecyclerView trips = main.findViewById(R.id.rvMyTrips);
+        Screen.await("the trip", () -> trips.getChildCount() == 1);
+        Offer.tap(trips.getChildAt(0));
+        Activity detail = Screen.awaitNext(main);
+        assertEquals(ScheduleDetailActivity.class, detail.getClass());
+        Screen.await("the trip's detail", () -> Offer.sent(backend, "GET /api/v3/intercity/trips/T-1"));
+        Screen.await("the trip's seats", () -> "0/4".equals(((TextView) detail.findViewById(R.id.tvSeat)).getText().toString()));
+
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvBookings)).getAdapter().getItemCount()); // Ann Bell's booking
+        Screen.click(detail, R.id.btnStartTrip);
+        Screen.clickDialog(R.id.btn_top);
+        assertEquals(BooksActivity.class, Screen.awaitNext(detail).getClass());
+        assertTrue(Offer.sent(backend, "socket startTripIntercity"));
+    }
+}
