@@ -83,14 +83,12 @@ public final class Offer {
         return activity;
     }
 
-    /** serve(), then the seed's driver3 of fleet MARKET (marketplace and intercity on, a Sedan of 4 seats) stored as signed in (jobs 14, 15). */
-    public static Backend marketDriver() throws Exception {
-        Backend backend = Screen.serve();
+    /** The seed's driver3 of fleet MARKET (marketplace and intercity on, a Sedan of 4 seats) stored as signed in (jobs 14, 15). */
+    public static void marketDriver(Backend backend) {
         unnamed.DriverDataStore store = new unnamed.DriverDataStore(RuntimeEnvironment.getApplication());
         store.saveFleetRegistration("MARKET", true, true, 0, true, backend.url(), "US", "+1", true, null);
         store.saveUser(unnamed.UserInfo.Companion.fromJson("{fleetId:MARKET,userId:'5f0c1a2b3c4d5e6f7a8b9c0f',userName:driver3,password:secret3,"
                 + "phoneFormat:{country:US,number:'2025550191'},driverInfo:{driverType:'Individual Driver',drvId:D-3}}"));
-        return backend;
     }
 
     /** From the start, located first (the marketplace page asks for the position as the hub opens): the hub with this trips tab chosen. */

@@ -17,8 +17,7 @@ import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.bookings.BooksActivity;
 import com.ralvalix.driver.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,27 +27,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import standin.Backend;
 import unnamed.DriverDataStore;
 
 /** Jobs 10 and 11: a dispatch offer pushed by the server, answered, and the accepted trip carried out. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screen.signedIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Screen.close(backend);
-    }
+    @Rule public final Screen.Session session = Screen.Session.signedIn();
 
     @Test
     public void anOfferIsAcceptedAndTheTripCarriedThroughPaymentBackToTheMainScreen() {
-        Activity offer = Offer.pushed(backend, "B-1");
+        Activity offer = Offer.pushed(session.backend, "B-1");
         assertEquals("Pat Lee", ((TextView) offer.findViewById(R.id.tv_psg_name)).getText().toString());
         Screen.click(offer, R.id.imv_avatar);
         Activity trip = Screen.awaitNext(offer);
@@ -60,7 +48,7 @@ public class DispatchActivityTest {
         trip = Screen.awaitNext(trip); // the payment page of the dropped-off booking
         assertEquals("$12.50", ((TextView) trip.findViewById(R.id.tvSheetTotal)).getText().toString());
         Screen.click(trip, R.id.btnCompletePayment);
-        Screen.await("complete", () -> Offer.sent(backend, "socket complete"));
+        Screen.await("complete", () -> Offer.sent(session.backend, "socket complete"));
         trip = Screen.awaitNext(trip); // the completed page
         Screen.click(trip, R.id.tvDone);
         Activity main = Screen.awaitNext(trip);
@@ -72,12 +60,12 @@ public class DispatchActivityTest {
     private void step(Activity trip, String name, String call) {
         Screen.await(name, () -> name.equals(((TextView) trip.findViewById(R.id.btnBookAction)).getText().toString()));
         Screen.click(trip, R.id.btnBookAction);
-        Screen.await(call, () -> Offer.sent(backend, call));
+        Screen.await(call, () -> Offer.sent(session.backend, call));
     }
 
     @Test
     public void aNoShowStartsItsCountdownThenReleasesTheBooking() {
-        Activity trip = Offer.accepted(backend, "B-5");
+        Activity trip = Offer.accepted(session.backend, "B-5");
         step(trip, "ARRIVED", "socket arrive_booking");
         Screen.await("no-show", () -> trip.findViewById(R.id.btnNoShow).isShown());
         Screen.click(trip, R.id.btnNoShow);
@@ -85,16 +73,16 @@ public class DispatchActivityTest {
         Screen.click(trip, R.id.btnNoShow);
         Screen.clickDialog(R.id.btn_top);
 
-        Screen.await("noShow", () -> Offer.sent(backend, "socket noShow"));
+        Screen.await("noShow", () -> Offer.sent(session.backend, "socket noShow"));
         assertEquals(MainActivity.class, Screen.awaitNext(Screen.awaitNext(trip)).getClass()); // the trip page again, then no booking left
         assertNull(new DriverDataStore(RuntimeEnvironment.getApplication()).findBook("B-5"));
     }
 
     @Test
     public void aRefusedPickupShowsWhyAndClosesTheTrip() {
-        backend.reply("pickup", "{returnCode:0}");
-        backend.reply("/api/v3/booking/get_info", "{returnCode:200,response:{bookId:'B-6',status:'completed'}}");
-        Activity trip = Offer.accepted(backend, "B-6");
+        session.backend.reply("pickup", "{returnCode:0}");
+        session.backend.reply("/api/v3/booking/get_info", "{returnCode:200,response:{bookId:'B-6',status:'completed'}}");
+        Activity trip = Offer.accepted(session.backend, "B-6");
         step(trip, "ARRIVED", "socket arrive_booking");
         step(trip, "ENGAGED", "socket pickup");
 
@@ -107,13 +95,13 @@ public class DispatchActivityTest {
     @Test
     public void anAcceptedReservationOfferIsKeptWithAReminder() {
         Activity main = Offer.mainScreen();
-        backend.push("rqJob", Offer.json("R-2", "2030-01-01T10:00:00.000Z", "status:'action',offerInterval:'30000',reservation:true"));
+        session.backend.push("rqJob", Offer.json("R-2", "2030-01-01T10:00:00.000Z", "status:'action',offerInterval:'30000',reservation:true"));
         Activity offer = Screen.awaitNext(main);
         Screen.click(offer, R.id.imv_avatar);
 
         Screen.await("the message", () -> ShadowDialog.getLatestDialog() != null && offer.getString(R.string.done_reservation_accepted)
                 .equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
-        assertTrue(Offer.sent(backend, "POST /api/v3/booking/accept_pre"));
+        assertTrue(Offer.sent(session.backend, "POST /api/v3/booking/accept_pre"));
         assertEquals(2, new DriverDataStore(RuntimeEnvironment.getApplication()).findBook("R-2").getStatus());
         assertNotNull(Shadows.shadowOf((AlarmManager) offer.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
         Screen.clickDialog(R.id.btn_ok);
@@ -122,17 +110,17 @@ public class DispatchActivityTest {
 
     @Test
     public void aDeclinedOfferIsDeniedAndForgotten() {
-        Activity offer = Offer.pushed(backend, "B-2");
+        Activity offer = Offer.pushed(session.backend, "B-2");
         Screen.click(offer, R.id.tv_no_thanks);
 
-        Screen.await("deny", () -> Offer.sent(backend, "socket deny"));
+        Screen.await("deny", () -> Offer.sent(session.backend, "socket deny"));
         assertTrue(offer.isFinishing());
         assertNull(new DriverDataStore(RuntimeEnvironment.getApplication()).findBook("B-2"));
     }
 
     @Test
     public void anUnansweredOfferExpiresWithItsCountdown() {
-        Activity offer = Offer.pushed(backend, "B-3");
+        Activity offer = Offer.pushed(session.backend, "B-3");
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 
         assertTrue(offer.isFinishing());
@@ -141,8 +129,8 @@ public class DispatchActivityTest {
 
     @Test
     public void anOfferTakenByAnotherDriverClosesWithThatMessage() {
-        backend.reply("/api/v3/booking/accept", "{returnCode:2}");
-        Activity offer = Offer.pushed(backend, "B-4");
+        session.backend.reply("/api/v3/booking/accept", "{returnCode:2}");
+        Activity offer = Offer.pushed(session.backend, "B-4");
         Screen.click(offer, R.id.imv_avatar);
 
         Screen.await("the offer closed", offer::isFinishing);

@@ -22,28 +22,22 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.Backend;
 
 /** Job 14: the marketplace page of the hub, its zone filter and a booking's detail, for a driver of a marketplace fleet. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
-    private Backend backend;
+    @Rule public final Screen.Session session = Screen.Session.served();
 
     @Before
     public void setUp() throws Exception {
-        backend = Offer.marketDriver();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Screen.close(backend);
+        Offer.marketDriver(session.backend);
     }
 
     /** From the start: the marketplace page once today's open bookings of the driver's zones are listed. */
@@ -73,15 +67,15 @@ public class MarketTest {
         Offer.tap(chips.getChildAt(1)); // "Airport" left out
         Screen.click(filter, R.id.btnApply);
         Offer.result(filter, main);
-        Screen.await("the filtered list", () -> Offer.sent(backend, "POST /api/v3/marketplace/get_bookings")
-                && backend.calls().get(backend.calls().size() - 1).contains("\"zoneIds\":[\"zone-1\"]")
+        Screen.await("the filtered list", () -> Offer.sent(session.backend, "POST /api/v3/marketplace/get_bookings")
+                && session.backend.calls().get(session.backend.calls().size() - 1).contains("\"zoneIds\":[\"zone-1\"]")
                 && ((RecyclerView) main.findViewById(R.id.lvMarket)).getAdapter().getItemCount() == 1);
 
         Activity detail = open(main, 0);
         assertEquals("5 Elm St", ((TextView) detail.findViewById(R.id.tvPickup)).getText().toString());
         Screen.click(detail, R.id.btn_accept);
         Screen.await("the acceptance", () -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/marketplace/accept_booking") && c.contains("\"bookId\":\"M-1\"")));
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/marketplace/accept_booking") && c.contains("\"bookId\":\"M-1\"")));
         assertEquals(detail.getString(R.string.done_reservation_accepted), text(R.id.tv_title));
     }
 
@@ -96,7 +90,7 @@ public class MarketTest {
         Screen.click(filter, R.id.btnApply);
         Offer.result(filter, main);
         Screen.await("tomorrow's booking", () -> ((RecyclerView) main.findViewById(R.id.lvMarket)).getAdapter().getItemCount() == 1);
-        assertTrue(backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/marketplace/get_bookings")
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/marketplace/get_bookings")
                 && c.contains("\"from\":\"" + from + " 00:00:00\"") && c.contains("\"to\":\"" + to + " 23:59:59\"")));
     }
 
@@ -122,7 +116,7 @@ public class MarketTest {
     public void aBookingTakenMeanwhileIsRefusedAndItsScreenStays() {
         Activity main = marketplace(2);
         Activity detail = open(main, 1);
-        backend.reply("/api/v3/marketplace/accept_booking", "{returnCode:301}");
+        session.backend.reply("/api/v3/marketplace/accept_booking", "{returnCode:301}");
         Screen.click(detail, R.id.btn_accept);
         Screen.await("the refusal", () -> ShadowDialog.getLatestDialog() != null);
         assertEquals(detail.getString(R.string.error_offer_unavailable), text(R.id.tv_title));
@@ -131,7 +125,7 @@ public class MarketTest {
 
     @Test
     public void tooManyRequestsLeaveTheListEmptyAndAreTold() {
-        backend.reply("/api/v3/marketplace/get_bookings", "{returnCode:429}");
+        session.backend.reply("/api/v3/marketplace/get_bookings", "{returnCode:429}");
         Activity main = Offer.tripsTab(1);
         Screen.await("the message", () -> main.getString(R.string.err_429).equals(Screen.toast()));
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.lvMarket)).getAdapter().getItemCount());

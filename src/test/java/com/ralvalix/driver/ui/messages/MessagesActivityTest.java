@@ -22,8 +22,7 @@ import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.main.more.profile.CropActivity;
 import com.ralvalix.driver.ui.note.NoteActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,28 +34,17 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
-import standin.Backend;
 
 /** Job 12: chat with the passenger of an accepted booking; the booking's note. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Screen.signedIn();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Screen.close(backend);
-    }
+    @Rule public final Screen.Session session = Screen.Session.signedIn();
 
     @Test
     public void aPassengerMessageOpensTheChatWhereTheDriverAnswersAndReadsTheNext() throws Exception {
-        Activity trip = Offer.accepted(backend, "B-1");
-        backend.reply("/api/v3/logchat", "[{bookId:'B-1',id:'m-1',message:'At the door?',sender:'psg-1',time:'1'}]"); // the server's history
-        backend.push("chat", Map.of("bookId", "B-1", "id", "m-1", "body", "At the door?"));
+        Activity trip = Offer.accepted(session.backend, "B-1");
+        session.backend.reply("/api/v3/logchat", "[{bookId:'B-1',id:'m-1',message:'At the door?',sender:'psg-1',time:'1'}]"); // the server's history
+        session.backend.push("chat", Map.of("bookId", "B-1", "id", "m-1", "body", "At the door?"));
         ShadowNotificationManager notes = Shadows.shadowOf((NotificationManager) trip.getSystemService(Context.NOTIFICATION_SERVICE));
         Screen.await("the notification", () -> notes.getAllNotifications().stream().anyMatch(n -> "At the door?".equals(n.extras.getString("android.text"))));
 
@@ -67,8 +55,8 @@ public class MessagesActivityTest {
 
         Screen.type(chat, R.id.edtMessages, "Coming down");
         Screen.click(chat, R.id.imvSend);
-        Screen.await("the chat line", () -> backend.calls().stream().anyMatch(c -> c.startsWith("socket chat") && c.contains("\"message\":\"Coming down\"")));
-        backend.push("chat", Map.of("bookId", "B-1", "id", "m-2", "body", "OK thanks"));
+        Screen.await("the chat line", () -> session.backend.calls().stream().anyMatch(c -> c.startsWith("socket chat") && c.contains("\"message\":\"Coming down\"")));
+        session.backend.push("chat", Map.of("bookId", "B-1", "id", "m-2", "body", "OK thanks"));
         Screen.await("the answer", () -> Screen.dump(chat).contains("\"OK thanks\""));
         assertTrue(Screen.dump(chat).contains("\"Coming down\""));
     }
@@ -76,7 +64,7 @@ public class MessagesActivityTest {
     /** Job 12: from the trip page, a photo picked from the gallery is cropped, uploaded and sent; tapped, it opens full size. */
     @Test
     public void aPhotoIsCroppedUploadedSentAndOpensFullSize() throws Exception {
-        Activity trip = Offer.accepted(backend, "B-3");
+        Activity trip = Offer.accepted(session.backend, "B-3");
         Screen.click(trip, R.id.btnChat);
         Activity chat = Screen.awaitNext(trip);
         Shadows.shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -94,8 +82,8 @@ public class MessagesActivityTest {
         crop.getWindow().getDecorView().findViewsWithText(ok, crop.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
         ok.get(0).performClick();
         Offer.result(crop, chat);
-        Screen.await("the photo sent", () -> Offer.sent(backend, "POST /api/v3/chat/upload")
-                && backend.calls().stream().anyMatch(c -> c.startsWith("socket chat") && c.contains("chat-1.png")));
+        Screen.await("the photo sent", () -> Offer.sent(session.backend, "POST /api/v3/chat/upload")
+                && session.backend.calls().stream().anyMatch(c -> c.startsWith("socket chat") && c.contains("chat-1.png")));
 
         ListView lines = chat.findViewById(R.id.lvMessages);
         Screen.await("the photo line", () -> lines.getChildCount() > 0 && lines.getChildAt(lines.getChildCount() - 1).findViewById(R.id.messageImage).isShown());
@@ -111,7 +99,7 @@ public class MessagesActivityTest {
         offer.addProperty("superHelper", true); // the fleet shows drivers the booking's instructions
         offer.getAsJsonObject("request").add("instructions", JsonParser.parseString("{content:'Gate code 42'}"));
         Activity main = Offer.mainScreen();
-        backend.push("rqJob", offer);
+        session.backend.push("rqJob", offer);
         Activity dispatch = Screen.awaitNext(main);
         Screen.click(dispatch, R.id.tvNote);
 

@@ -16,8 +16,8 @@ import com.ralvalix.driver.ui.bookings.BooksActivity;
 import com.ralvalix.driver.ui.schedule.calendar.CalendarActivity;
 import com.ralvalix.driver.ui.schedule_detail.ScheduleDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +26,15 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import standin.Backend;
 
 /** Job 15: seats offered on an intercity route for a day picked in the calendar, and a scheduled trip started. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
-    private Backend backend;
+    @Rule public final Screen.Session session = Screen.Session.served();
 
     @Before
     public void setUp() throws Exception {
-        backend = Offer.marketDriver();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Screen.close(backend);
+        Offer.marketDriver(session.backend);
     }
 
     /** From the start: the offer screen of the listed route, with today's departure times shown. */
@@ -75,7 +69,7 @@ public class ScheduleTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(tomorrow.getTime());
-        Screen.await("the offer", () -> backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/intercity/trips ")
+        Screen.await("the offer", () -> session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/intercity/trips ")
                 && c.contains("\"date\":\"" + date + "\"") && c.contains("\"time\":\"17:30\"") && c.contains("\"routeId\":\"R-1\"")));
         Screen.await("the confirmation", () -> schedule.getString(R.string.offer_success).equals(Screen.toast()));
         assertTrue(schedule.isFinishing());
@@ -91,7 +85,7 @@ public class ScheduleTest {
 
     @Test
     public void aScheduledTripIsShownAndStarted() throws Exception {
-        backend.reply("getMyTrips", "{bookReservation:[],intercityTrip:[{tripId:'T-1',status:'confirmed',routeFromZoneName:'Springfield',"
+        session.backend.reply("getMyTrips", "{bookReservation:[],intercityTrip:[{tripId:'T-1',status:'confirmed',routeFromZoneName:'Springfield',"
                 + "routeToZoneName:'Shelbyville',bookings:[{bookId:'I-1',tripId:'T-1',status:'confirmed',psgInfo:{firstName:'Ann',lastName:'Bell'},"
                 + "request:{pickup:{address:'2 Main St, Springfield'},destination:{address:'4 High St, Shelbyville'}}}]}]}");
         Activity main = Offer.tripsTab(0);
@@ -101,13 +95,13 @@ public class ScheduleTest {
         Offer.tap(trips.getChildAt(0));
         Activity detail = Screen.awaitNext(main);
         assertEquals(ScheduleDetailActivity.class, detail.getClass());
-        Screen.await("the trip's detail", () -> Offer.sent(backend, "GET /api/v3/intercity/trips/T-1"));
+        Screen.await("the trip's detail", () -> Offer.sent(session.backend, "GET /api/v3/intercity/trips/T-1"));
         Screen.await("the trip's seats", () -> "0/4".equals(((TextView) detail.findViewById(R.id.tvSeat)).getText().toString()));
 
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvBookings)).getAdapter().getItemCount()); // Ann Bell's booking
         Screen.click(detail, R.id.btnStartTrip);
         Screen.clickDialog(R.id.btn_top);
         assertEquals(BooksActivity.class, Screen.awaitNext(detail).getClass());
-        assertTrue(Offer.sent(backend, "socket startTripIntercity"));
+        assertTrue(Offer.sent(session.backend, "socket startTripIntercity"));
     }
 }

@@ -12,29 +12,22 @@ import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.bookings.BooksActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.Backend;
 
 /** Job 13: a reservation assigned to the driver, opened from the trip list and started. */
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailActivityTest {
-    private Backend backend;
+    @Rule public final Screen.Session session = Screen.Session.signedIn();
 
     @Before
     public void setUp() throws Exception {
-        backend = Screen.signedIn();
-        backend.reply("getMyTrips", "{bookReservation:[" + Offer.json("R-1", "2030-01-01T10:00:00.000Z", "status:'confirmed',reservation:true") + "]}");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Screen.close(backend);
+        session.backend.reply("getMyTrips", "{bookReservation:[" + Offer.json("R-1", "2030-01-01T10:00:00.000Z", "status:'confirmed',reservation:true") + "]}");
     }
 
     /** The reservation's screen, reached from the main screen's trip list, with "Arrived" confirmed. */
@@ -48,7 +41,7 @@ public class TripDetailActivityTest {
         assertEquals("1 Main St", ((TextView) detail.findViewById(R.id.tvPickup)).getText().toString());
         Screen.click(detail, R.id.btn_arrived);
         Screen.clickDialog(R.id.btn_top);
-        Screen.await("startTrip", () -> Offer.sent(backend, "socket startTrip"));
+        Screen.await("startTrip", () -> Offer.sent(session.backend, "socket startTrip"));
         return detail;
     }
 
@@ -61,7 +54,7 @@ public class TripDetailActivityTest {
 
     @Test
     public void aReservationStartedTooEarlySaysHowLongBefore() throws Exception {
-        backend.reply("startTrip", "{returnCode:6,minStartReservation:30}");
+        session.backend.reply("startTrip", "{returnCode:6,minStartReservation:30}");
         Activity detail = arrived();
 
         Screen.await("the message", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null
