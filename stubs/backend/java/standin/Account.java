@@ -18,6 +18,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import static standin.Backend.entry;
+import static standin.Backend.slice;
+import static standin.Backend.string;
+
 final class Account {
     private final JsonObject seed;
     private final JsonArray contacts, inbox;
@@ -211,25 +215,5 @@ final class Account {
 
     private static Map<String, Object> error(String code) {
         return Map.of("status", 400, "error", code, "code", code, "details", code);
-    }
-
-    private static JsonArray slice(JsonArray all, int from, int size) {
-        JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) out.add(all.get(i));
-        return out;
-    }
-
-    private static JsonObject entry(Object... pairs) {
-        return new com.google.gson.Gson().toJsonTree(map(pairs)).getAsJsonObject();
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new java.util.LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
-    }
-
-    private static String string(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 }

@@ -314,8 +314,22 @@ public final class Backend implements AutoCloseable {
         return null;
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    /** Items from..from+size of a list (a page). */
+    static com.google.gson.JsonArray slice(com.google.gson.JsonArray all, int from, int size) {
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) out.add(all.get(i));
+        return out;
+    }
+
+    /** A JSON object of key/value pairs. */
+    static JsonObject entry(Object... pairs) {
+        Map<String, Object> m = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
+        return new Gson().toJsonTree(m).getAsJsonObject();
     }
 
     private static String quoteIfPlain(String s) {

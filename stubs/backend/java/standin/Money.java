@@ -18,6 +18,9 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;
 
+import static standin.Backend.entry;
+import static standin.Backend.slice;
+
 final class Money {
     private final JsonObject seed;
     private final JsonObject wallet;
@@ -292,12 +295,6 @@ final class Money {
         return Math.round(sum * 100) / 100.0;
     }
 
-    private static JsonArray slice(JsonArray all, int from, int size) {
-        JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) out.add(all.get(i));
-        return out;
-    }
-
     private static JsonObject page(JsonArray all, int from, int size) {
         JsonObject reply = ok(slice(all, from, size));
         reply.addProperty("total", all.size());
@@ -314,16 +311,6 @@ final class Money {
         JsonObject reply = new JsonObject();
         reply.addProperty("returnCode", returnCode);
         return reply;
-    }
-
-    /** A JSON object of key/value pairs (strings and numbers). */
-    private static JsonObject entry(Object... pairs) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            if (pairs[i + 1] instanceof Number) o.addProperty((String) pairs[i], (Number) pairs[i + 1]);
-            else o.addProperty((String) pairs[i], String.valueOf(pairs[i + 1]));
-        }
-        return o;
     }
 
     private static String format(Date date, String pattern) {

@@ -212,6 +212,22 @@ public final class Screen {
         return backend;
     }
 
+    /** Clicks a view and returns the screen it opens. */
+    public static Activity open(Activity from, int id) {
+        click(from, id);
+        return awaitNext(from);
+    }
+
+    /** Taps a row of the main screen's "more" tab and returns the screen it opens. */
+    public static Activity more(Activity main, int row) {
+        ((com.mivitra.lib.ui.bottom_navigate.SpaceNavigationView) main.findViewById(R.id.customBottomBar)).selectItem(3);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof unnamed.MoreMenuFragment) f.requireView().findViewById(row).performClick();
+        }
+        return awaitNext(main);
+    }
+
     /** From the start for a stored, signed-in driver: the launcher signs in again and opens the screen it opens (hub). */
     public static Activity mainScreen() {
         return awaitNext(Robolectric.buildActivity(LauncherActivity.class).setup().get());

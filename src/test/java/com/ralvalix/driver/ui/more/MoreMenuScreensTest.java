@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.runner.intent.IntentCallback;
 import androidx.test.runner.intent.IntentMonitorRegistry;
@@ -61,7 +59,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DriverDataStore;
-import unnamed.MoreMenuFragment;
 
 /** Jobs 25-35: the screens a signed-in driver reaches from the hub's "more" tab (and the report tab's referral row). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,17 +69,6 @@ public class MoreMenuScreensTest {
     @Before
     public void setUp() throws Exception {
         main = Screen.mainScreen();
-    }
-
-    /** Opens the more tab, taps the row with this id in it and returns the screen it starts. */
-    private Activity more(int row) {
-        com.mivitra.lib.ui.bottom_navigate.SpaceNavigationView bar = main.findViewById(R.id.customBottomBar);
-        bar.selectItem(3);
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MoreMenuFragment) f.requireView().findViewById(row).performClick();
-        }
-        return Screen.awaitNext(main);
     }
 
     private void awaitCall(String call) {
@@ -120,7 +106,7 @@ public class MoreMenuScreensTest {
     /** Job 25: a code another driver holds is refused by the server; the screen stays in edit mode. */
     @Test
     public void aReferralCodeHeldByAnotherDriverIsRefused() {
-        Activity referral = more(R.id.tvReferral);
+        Activity referral = Screen.more(main, R.id.tvReferral);
         Screen.click(referral, R.id.tvEdit);
         Screen.type(referral, R.id.edtReferralCode, "samrider");
         Screen.click(referral, R.id.tvSave);
@@ -131,7 +117,7 @@ public class MoreMenuScreensTest {
     /** Job 25: a free code is saved, drawn as its QR code, copied and shared. */
     @Test
     public void referralCodeIsEditedCopiedAndShared() throws Exception {
-        Activity referral = more(R.id.tvReferral);
+        Activity referral = Screen.more(main, R.id.tvReferral);
         assertEquals(ReferralActivity.class, referral.getClass());
         assertEquals("ALEX42", qr(referral.findViewById(R.id.imvQRCode)));
         Screen.click(referral, R.id.tvEdit);
@@ -150,7 +136,7 @@ public class MoreMenuScreensTest {
     /** Job 25: sharing a code never edited asks first, then fixes it at the server (edited_code) and shares it. */
     @Test
     public void anUneditedCodeIsConfirmedBeforeItIsShared() {
-        Activity referral = more(R.id.tvReferral);
+        Activity referral = Screen.more(main, R.id.tvReferral);
         Screen.click(referral, R.id.tvShare);
         Screen.clickDialog(R.id.btn_top);
         assertTrue(shared(referral).contains("ALEX42"));
@@ -161,7 +147,7 @@ public class MoreMenuScreensTest {
     /** Job 26: the history's first page counts the driver's referees and those who have booked. */
     @Test
     public void referralHistoryCountsTheReferees() {
-        Activity referral = more(R.id.tvReferral);
+        Activity referral = Screen.more(main, R.id.tvReferral);
         Shadows.shadowOf(referral).clickMenuItem(R.id.nav_referral_history);
         Activity history = Screen.next(referral);
         assertEquals(ReferralHistoryActivity.class, history.getClass());
@@ -222,7 +208,7 @@ public class MoreMenuScreensTest {
     /** Job 29: a wrong current password is refused on the screen; the right one is changed at the server. */
     @Test
     public void passwordChangedAndAWrongOldOneRefused() {
-        Activity profile = more(R.id.ctlProfile);
+        Activity profile = Screen.more(main, R.id.ctlProfile);
         assertEquals(ProfileActivity.class, profile.getClass());
         Screen.click(profile, R.id.tvChangePassword);
         Activity change = Screen.awaitNext(profile);
@@ -245,7 +231,7 @@ public class MoreMenuScreensTest {
     /** Job 30: the shift's week in the fleet's 24-hour format; another plate picked and saved as the vehicle. */
     @Test
     public void shiftShownAndLicensePlateSaved() {
-        Activity setting = more(R.id.imgSetting);
+        Activity setting = Screen.more(main, R.id.imgSetting);
         assertEquals(SettingActivity.class, setting.getClass());
         Screen.click(setting, R.id.tvShift);
         Activity shift = Screen.awaitNext(setting);
@@ -270,7 +256,7 @@ public class MoreMenuScreensTest {
      */
     @Test
     public void anInboxMessageIsOpenedAndMarkedRead() {
-        Activity inbox = more(R.id.tvNotification);
+        Activity inbox = Screen.more(main, R.id.tvNotification);
         assertEquals(NotificationActivity.class, inbox.getClass());
         RecyclerView list = inbox.findViewById(R.id.rvNotification);
         Screen.await("the inbox", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -306,7 +292,7 @@ public class MoreMenuScreensTest {
     /** Job 32: the documents of the driver's type are listed; a PDF opens in the web viewer, a drawing file can't be viewed. */
     @Test
     public void aDocumentIsShown() {
-        Activity documents = more(R.id.tvDocument);
+        Activity documents = Screen.more(main, R.id.tvDocument);
         assertEquals(DocumentsActivity.class, documents.getClass());
         RecyclerView list = documents.findViewById(R.id.rvDocuments);
         Screen.await("the documents", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -334,7 +320,7 @@ public class MoreMenuScreensTest {
     /** Job 33: a number that is no phone number of the country is refused by the server, and the screen stays. */
     @Test
     public void anInvalidEmergencyNumberIsRefused() {
-        Activity add = addContact(more(R.id.tvEmergency));
+        Activity add = addContact(Screen.more(main, R.id.tvEmergency));
         Screen.type(add, R.id.edtPhoneNumber, "12345");
         Shadows.shadowOf(add).clickMenuItem(R.id.action_save);
         Screen.await("the refusal", () -> dialogText().equals(add.getString(R.string.emergency_add_err_phone_format_invalid)));
@@ -344,7 +330,7 @@ public class MoreMenuScreensTest {
     /** Job 33: a contact is added, edited and deleted; the list follows each. */
     @Test
     public void emergencyContactAddedEditedAndDeleted() {
-        Activity emergency = more(R.id.tvEmergency);
+        Activity emergency = Screen.more(main, R.id.tvEmergency);
         assertEquals(EmergencyActivity.class, emergency.getClass());
         awaitCall("POST /api/v3/emergency/get_contacts");
         Activity add = addContact(emergency);
@@ -373,7 +359,7 @@ public class MoreMenuScreensTest {
 
     @Test
     public void aboutShowsTheVersion() {
-        Activity about = more(R.id.tvAbout);
+        Activity about = Screen.more(main, R.id.tvAbout);
         assertEquals(AboutActivity.class, about.getClass());
         awaitCall("POST /api/v3/about/get_content");
         assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().contains("4.6"));
@@ -381,7 +367,7 @@ public class MoreMenuScreensTest {
 
     @Test
     public void locationAdviceShowsTheMode() {
-        Activity advice = more(R.id.imvLocationAdvice);
+        Activity advice = Screen.more(main, R.id.imvLocationAdvice);
         assertEquals(LocationAdviceActivity.class, advice.getClass());
         assertTrue(((TextView) advice.findViewById(R.id.tv_mode)).getText().length() > 0);
     }

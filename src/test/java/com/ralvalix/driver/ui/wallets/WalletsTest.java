@@ -9,11 +9,9 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mivitra.lib.ui.bottom_navigate.SpaceNavigationView;
 import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
 import com.stripe.android.Stripe;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.MoreMenuFragment;
 import unnamed.TopUpFragment;
 
 /**
@@ -53,21 +50,6 @@ public class WalletsTest {
         Stripe.setTestResult(false, null);
     }
 
-    /** Taps a row of the "more" tab and returns the screen it opens. */
-    private Activity more(int row) {
-        ((SpaceNavigationView) main.findViewById(R.id.customBottomBar)).selectItem(3);
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MoreMenuFragment) f.requireView().findViewById(row).performClick();
-        }
-        return Screen.awaitNext(main);
-    }
-
-    private static Activity open(Activity from, int id) {
-        Screen.click(from, id);
-        return Screen.awaitNext(from);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -87,20 +69,20 @@ public class WalletsTest {
 
     @Test
     public void bothWalletsAndTheCreditHistoryShowTheStandInsFigures() {
-        Activity wallets = more(R.id.imgWallet);
+        Activity wallets = Screen.more(main, R.id.imgWallet);
         assertEquals(ListWalletsActivity.class, wallets.getClass());
         assertEquals("$20.00", text(wallets, R.id.tvCreditAmount));
         assertEquals("$150.00", text(wallets, R.id.tvCashAmount));
-        Activity credit = open(wallets, R.id.ctlCreditWallet);
+        Activity credit = Screen.open(wallets, R.id.ctlCreditWallet);
         assertEquals("$20.00", text(credit, R.id.tvBalanceAmount));
-        Activity history = open(credit, R.id.tvTransactionHistory);
+        Activity history = Screen.open(credit, R.id.tvTransactionHistory);
         Screen.await("the credit history", () -> rows(history, R.id.rvTransactionHistory) == 1);
     }
 
     @Test
     public void aTopUpWithinTheLimitsRaisesTheCreditBalance() {
-        Activity credit = open(more(R.id.imgWallet), R.id.ctlCreditWallet);
-        Activity topUp = open(credit, R.id.tvTopUp);
+        Activity credit = Screen.open(Screen.more(main, R.id.imgWallet), R.id.ctlCreditWallet);
+        Activity topUp = Screen.open(credit, R.id.tvTopUp);
         Screen.await("the saved card", () -> text(topUp, R.id.tvCardMask).equals("*4242"));
         Screen.type(topUp, R.id.edtAmount, "5");
         assertFalse(enabled(topUp, R.id.btnConfirm));
@@ -112,14 +94,20 @@ public class WalletsTest {
         Screen.await("the raised balance", () -> text(credit, R.id.tvBalanceAmount).equals("$45.00"));
     }
 
-    @Test
-    public void aNewCardIsRefusedUnlessStripeConfirmsIt() {
-        Activity topUp = open(open(more(R.id.imgWallet), R.id.ctlCreditWallet), R.id.tvTopUp);
-        Activity card = open(topUp, R.id.tvAddNewCard);
+    /** The add-card form reached from the top-up screen, filled with this number and a valid holder, expiry and CVV. */
+    private Activity cardForm(String number) {
+        Activity topUp = Screen.open(Screen.open(Screen.more(main, R.id.imgWallet), R.id.ctlCreditWallet), R.id.tvTopUp);
+        Activity card = Screen.open(topUp, R.id.tvAddNewCard);
         Screen.type(card, R.id.edtCardHolder, "ALEX RIDER");
-        Screen.type(card, R.id.edtCardNumber, "4000056655665556");
+        Screen.type(card, R.id.edtCardNumber, number);
         Screen.type(card, R.id.edtExpDate, "12/30");
         Screen.type(card, R.id.edtCVV, "123");
+        return card;
+    }
+
+    @Test
+    public void aNewCardIsRefusedUnlessStripeConfirmsIt() {
+        Activity card = cardForm("4000056655665556");
         Shadows.shadowOf(card).clickMenuItem(R.id.navigation_save);
         Screen.await("Stripe's refusal", () -> "Payment was not completed".equals(Screen.toast()));
         assertFalse(session.backend.calls().stream().anyMatch(c -> c.startsWith("socket createCreditToken")));
@@ -134,8 +122,8 @@ public class WalletsTest {
     /** Job 22: an e-wallet top-up is paid on the e-wallet's page, which leads back to the dispatch server; that return completes it. */
     @Test
     public void anEWalletTopUpCompletesOnTheReturnFromItsPage() throws Exception {
-        Activity credit = open(more(R.id.imgWallet), R.id.ctlCreditWallet);
-        Activity topUp = open(credit, R.id.tvTopUp);
+        Activity credit = Screen.open(Screen.more(main, R.id.imgWallet), R.id.ctlCreditWallet);
+        Activity topUp = Screen.open(credit, R.id.tvTopUp);
         Screen.await("the saved card", () -> text(topUp, R.id.tvCardMask).equals("*4242"));
         TopUpFragment form = (TopUpFragment) ((FragmentActivity) topUp).getSupportFragmentManager().findFragmentById(R.id.container);
         form.onItemClick(topUp.findViewById(R.id.tvCardMask), 1); // the row after the saved card: GCash
@@ -155,12 +143,7 @@ public class WalletsTest {
     /** Job 45: the card form's rules, as its widgets apply them: Luhn and length per brand, expiry not past, CVV per brand. */
     @Test
     public void theCardFormTakesOnlyAValidNumberExpiryAndSecurityCode() {
-        Activity topUp = open(open(more(R.id.imgWallet), R.id.ctlCreditWallet), R.id.tvTopUp);
-        Activity card = open(topUp, R.id.tvAddNewCard);
-        Screen.type(card, R.id.edtCardHolder, "ALEX RIDER");
-        Screen.type(card, R.id.edtCardNumber, "4242424242424241");
-        Screen.type(card, R.id.edtExpDate, "12/30");
-        Screen.type(card, R.id.edtCVV, "123");
+        Activity card = cardForm("4242424242424241");
         assertFalse("Luhn", menu(card, R.id.navigation_save).isEnabled());
         Screen.type(card, R.id.edtCardNumber, "4242424242424242");
         assertTrue(menu(card, R.id.navigation_save).isEnabled());
@@ -180,9 +163,9 @@ public class WalletsTest {
 
     @Test
     public void aWithdrawalToTheBankIsHeldToTheLimits() {
-        Activity cash = open(more(R.id.imgWallet), R.id.ctlCashWallet);
+        Activity cash = Screen.open(Screen.more(main, R.id.imgWallet), R.id.ctlCashWallet);
         assertEquals("$150.00", text(cash, R.id.tvBalanceAmount));
-        Activity transfer = open(cash, R.id.tvTransferToAccount);
+        Activity transfer = Screen.open(cash, R.id.tvTransferToAccount);
         Screen.click(transfer, R.id.ctlBanking);
         Screen.type(transfer, R.id.edtAmount, "5");
         assertFalse("under the minimum", enabled(transfer, R.id.btnConfirm));
@@ -193,19 +176,19 @@ public class WalletsTest {
         Screen.await("the withdrawal", transfer::isFinishing);
         Screen.await("the lowered balance", () -> text(cash, R.id.tvBalanceAmount).equals("$90.00"));
 
-        Activity again = open(cash, R.id.tvTransferToAccount);
+        Activity again = Screen.open(cash, R.id.tvTransferToAccount);
         Screen.click(again, R.id.ctlBanking);
         Screen.type(again, R.id.edtAmount, "60");
         Screen.click(again, R.id.btnConfirm);
         Screen.await("the day's maximum", () -> String.valueOf(Screen.toast()).contains("$100.00"));
         assertFalse(again.isFinishing());
-        Activity history = open(cash, R.id.tvTransactionHistory);
+        Activity history = Screen.open(cash, R.id.tvTransactionHistory);
         Screen.await("the cash history", () -> rows(history, R.id.rvTransactionHistory) == 3);
     }
 
     @Test
     public void bankingDetailsAreSavedWithTheRequiredFields() {
-        Activity banking = more(R.id.tvBanking);
+        Activity banking = Screen.more(main, R.id.tvBanking);
         Screen.await("the required fields", () -> menu(banking, R.id.btnSave) != null && menu(banking, R.id.btnSave).isVisible());
         Screen.type(banking, R.id.edtBankName, "First Bank");
         Screen.type(banking, R.id.edtAccName, "Alex Rider");

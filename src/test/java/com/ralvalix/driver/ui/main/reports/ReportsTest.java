@@ -58,12 +58,6 @@ public class ReportsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Opens a report link of the tab, or a row of a list, and returns the screen it starts. */
-    private static Activity open(Activity from, int id) {
-        Screen.click(from, id);
-        return Screen.awaitNext(from);
-    }
-
     @Test
     public void thisWeeksEarningsAreChartedAndDetailed() {
         assertEquals("$48.50", text(main, R.id.tvTotal));
@@ -79,7 +73,7 @@ public class ReportsTest {
         });
         assertEquals(7, drawn.size());
         for (int day = 0; day < 7; day++) assertEquals(day == today, drawn.get(day).height() > 100);
-        Activity details = open(main, R.id.tvTotal);
+        Activity details = Screen.open(main, R.id.tvTotal);
         assertEquals("2", text(details, R.id.tvRides));
         assertEquals("$7.00", text(details, R.id.tvTips));
         assertEquals("$57.00", text(details, R.id.tvGross));
@@ -88,7 +82,7 @@ public class ReportsTest {
 
     @Test
     public void aReceiptIsListedOpenedAndMailedToAValidAddressOnly() {
-        Activity receipts = open(main, R.id.tvReceipt);
+        Activity receipts = Screen.open(main, R.id.tvReceipt);
         ListView list = receipts.findViewById(R.id.lvReceipt);
         Screen.await("the receipts", () -> list.getCount() == 3);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -123,14 +117,14 @@ public class ReportsTest {
 
     /** Job 18: the booking detail link, a payment type chosen from the filter's list (today, the filter's first period), "View". */
     private Activity fareReport(int paymentType) {
-        Activity filter = open(main, R.id.tvBookingDetail);
+        Activity filter = Screen.open(main, R.id.tvBookingDetail);
         Screen.click(filter, R.id.tvPaymentType);
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         types.measure(480, 800);
         types.layout(0, 0, 480, 800);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         types.findViewHolderForAdapterPosition(paymentType).itemView.performClick();
-        return open(filter, R.id.btnView);
+        return Screen.open(filter, R.id.btnView);
     }
 
     @Test
