@@ -275,7 +275,7 @@ class AddContactFragment @Inject constructor() : AppFragment<EmergencyAddViewMod
         }
 
         tvDeleteContact.setOnClickListenerDebounced {
-            showConfirmButtonsRes(activity!!, R.string.delete, R.string.delete_contact, R.string.cancel) {
+            showConfirmButtonsRes(activity!!, R.string.delete_contact, R.string.cancel, R.string.delete) {
                 if (contact != null) {
                     viewModel!!.deleteContact(contact!!._id)
                 }

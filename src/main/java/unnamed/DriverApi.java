@@ -142,7 +142,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public boolean isNotifyEnabled() {
-        return localDataSource.isNotificationEnabled();
+        return localDataSource.isNotifyAllowed();
     }
 
     public boolean isLocationEnabled() {
@@ -1769,7 +1769,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public boolean isNotifyAllowed() {
-        return localDataSource.isNotifyAllowed();
+        return localDataSource.isNotificationEnabled();
     }
 
     public void setNotifyEnabled(boolean enabled) {

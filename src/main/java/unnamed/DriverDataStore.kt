@@ -27,7 +27,7 @@ import unnamed.UserStore.INSTANCE as UserStore
  * database files if they still exist.
  */
 @Singleton
-class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
+class DriverDataStore @Inject constructor(private val context: Context) : DriverSessionApi {
 
     private val dbHelper: UserDatabase
     private val prefs: SharedPreferences
@@ -621,6 +621,18 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
         FleetInfoDao.saveFleetInfo(database, fleetInfo)
         // The settings object as received, for getFleetInfo.
         prefs.edit().putString("fleetInfo", fleetInfo?.let { com.google.gson.Gson().toJson(it) }).apply()
+        scheduleLocalNotifications()
+    }
+
+    /** The fleet's daily local notifications (jobs 30, 38): set while the driver's switch is on, cancelled when off. */
+    private fun scheduleLocalNotifications() {
+        val notifications = FleetInfoDao.getLocalNotifications(database) ?: return
+        if (isNotifyAllowed()) return BookingNotificationHelper.scheduleLocalNotifications(context, notifications)
+        val alarms = context.getSystemService(Context.ALARM_SERVICE) as android.app.AlarmManager
+        for (notification in notifications) {
+            val intent = android.content.Intent(context, com.ralvalix.driver.data.source.AlarmReceiver::class.java).setAction("notify")
+            android.app.PendingIntent.getBroadcast(context, notification.hashCode(), intent, android.app.PendingIntent.FLAG_NO_CREATE)?.let { alarms.cancel(it) }
+        }
     }
 
     fun saveUser(driverInfo: UserInfo) {
@@ -1056,7 +1068,10 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
 
     fun isNotifyAllowed(): Boolean = prefs.getBoolean("notifyEnabled", true)
 
-    fun setNotifyEnabled(enabled: Boolean) = prefs.edit().putBoolean("notifyEnabled", enabled).apply()
+    fun setNotifyEnabled(enabled: Boolean) {
+        prefs.edit().putBoolean("notifyEnabled", enabled).apply()
+        scheduleLocalNotifications()
+    }
 
     fun isOptionEnabled(): Boolean = fleetFlag("multipleOptions")
 
@@ -1105,7 +1120,7 @@ class DriverDataStore @Inject constructor(context: Context) : DriverSessionApi {
     fun getSeatCount(): Int = 0
     fun takeSeats(seats: Int) {}
     fun isNotificationSelectable(): Boolean = false
-    fun getLanguages(): Array<String> = emptyArray()
+    fun getLanguages(): Array<String?> = OperationDao.getEvpInfo(database)
     fun isAssigned(): Boolean = false
     fun isTripCancelled(): Boolean = false
     fun isCurrencyRequired(): Boolean = false

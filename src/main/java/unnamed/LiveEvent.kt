@@ -55,10 +55,8 @@ open class LiveEvent<T> : MutableLiveData<T>() {
     /** Reports a failure: observers get null. */
     fun fail() = post(null)
 
-    /** Drops a value not delivered yet. */
-    fun clear() {
-        wrappers.forEach { it.pending = false }
-    }
+    /** Empties the value after a failed request: observers get null. */
+    fun clear() = post(null)
 
     private inner class Once(val observer: Observer<in T>) : Observer<T> {
         var pending = false

@@ -14,8 +14,8 @@ class ProfileViewModel @Inject constructor(): AppViewModel() {
 
     override fun onAttached(context: Context) {
         super.onAttached(context)
-        // Once initialized, attaching again hides the progress indicator and drops any pending
-        // error so neither is shown a second time.
+        // Once initialized, attaching hides the progress indicator and fires errorEvent, on which
+        // the fragment shows the profile.
         if (initialized) {
             setProgressVisible(false)
             errorEvent.clear()
@@ -38,7 +38,7 @@ class ProfileViewModel @Inject constructor(): AppViewModel() {
         return repository.isProfileComplete()
     }
 
-    fun getLanguages(): Array<String> {
+    fun getLanguages(): Array<String?> {
         return repository.getLanguages()
     }
 

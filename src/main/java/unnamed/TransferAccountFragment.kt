@@ -193,7 +193,7 @@ class TransferAccountFragment @Inject constructor() : AppFragment<WithdrawViewMo
             val setting = viewModel!!.getWallet()
             val bankAccount = walletBalance!!.response!!.bankAccount
             if (setting != null && setting.allowDrvUpdateBanking && bankAccount?.accountName.isNullOrEmpty()) {
-                activity?.showConfirmButtonsRes(R.string.text_no_bank_account, R.string.text_setting, R.string.text_cancel) {
+                activity?.showConfirmButtonsRes(R.string.text_no_bank_account, R.string.text_cancel, R.string.text_setting) {
                     // Request code 102 must match the check in onActivityResult.
                     startActivityForResult(
                         Intent(context, BankingInfoActivity::class.java)

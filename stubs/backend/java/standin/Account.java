@@ -190,6 +190,12 @@ final class Account {
                 driver.addProperty("password", string(p, "newPassword"));
                 return entry("code", "1");
             }
+            case "editProfile": { // a new avatar (Base64 PNG): stored as the driver's, its path sent back
+                String avatar = string(in.getAsJsonObject(), "avatar");
+                if (avatar == null || avatar.isEmpty()) return entry("returnCode", 406);
+                driver.addProperty("avatar", "/avatars/" + string(driver, "userId") + ".png");
+                return entry("returnCode", 200, "response", entry("avatar", string(driver, "avatar")));
+            }
             default:
                 return null;
         }

@@ -88,7 +88,7 @@ public final class Backend implements AutoCloseable {
             @Override
             protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
                 if (request.getRequestURI().startsWith("/socket.io")) {
-                    engineIo.handleRequest(request, response);
+                    engineIo.handleRequest(wholeBody(request), response);
                 } else {
                     http(request, response);
                 }
@@ -100,6 +100,24 @@ public final class Backend implements AutoCloseable {
             socket.registerAllEventListener((event, data) -> onSocketEvent(socket, event, data));
         });
         jetty.start();
+    }
+
+    /** engine.io-server reads a polling POST with a single read(), which cuts a long message (an avatar photo): it gets the whole body at once. */
+    private static HttpServletRequest wholeBody(HttpServletRequest request) throws IOException {
+        if (!"POST".equals(request.getMethod())) return request;
+        java.io.ByteArrayInputStream body = new java.io.ByteArrayInputStream(request.getInputStream().readAllBytes());
+        return new javax.servlet.http.HttpServletRequestWrapper(request) {
+            @Override
+            public javax.servlet.ServletInputStream getInputStream() {
+                return new javax.servlet.ServletInputStream() {
+                    @Override public int read() { return body.read(); }
+                    @Override public int read(byte[] b, int off, int len) { return body.read(b, off, len); }
+                    @Override public boolean isFinished() { return body.available() == 0; }
+                    @Override public boolean isReady() { return true; }
+                    @Override public void setReadListener(javax.servlet.ReadListener listener) { }
+                };
+            }
+        };
     }
 
     /** The dispatch server's URL, for the app's server setting. */

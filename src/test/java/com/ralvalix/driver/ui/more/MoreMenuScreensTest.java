@@ -3,12 +3,14 @@ package com.ralvalix.driver.ui.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +25,7 @@ import androidx.test.runner.intent.IntentCallback;
 import androidx.test.runner.intent.IntentMonitorRegistry;
 
 import com.ralvalix.driver.R;
+import com.ralvalix.driver.Offer;
 import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.change_password.ChangePasswordActivity;
 import com.ralvalix.driver.ui.documents.DocumentsActivity;
@@ -34,6 +37,7 @@ import com.ralvalix.driver.ui.main.more.setting.SettingActivity;
 import com.ralvalix.driver.ui.notification.NotificationActivity;
 import com.ralvalix.driver.ui.notification.detail.NotificationDetailActivity;
 import com.ralvalix.driver.ui.referral.ReferralActivity;
+import com.ralvalix.driver.ui.signin.SignInActivity;
 import com.ralvalix.driver.ui.referral.history.ReferralHistoryActivity;
 import com.ralvalix.driver.ui.referral.report.ReferralReportActivity;
 import com.ralvalix.driver.ui.referral.report_detail.ReferralReportDetailActivity;
@@ -55,6 +59,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -205,6 +211,59 @@ public class MoreMenuScreensTest {
         Screen.finish(child);
     }
 
+    /**
+     * Job 29: the driver's details are shown, the avatar fixed while offline; online (in a queue) a gallery photo is
+     * cropped and sent as the avatar, whose path is stored and whose image the more tab takes.
+     */
+    @Test
+    public void profileShownAndAvatarChangedWhileOnline() throws Exception {
+        Activity offline = Screen.more(main, R.id.ctlProfile);
+        Screen.await("the details", () -> text(offline, R.id.tvFullName).equals("Alex Rider"));
+        assertEquals("alex@example.org", text(offline, R.id.tvEmail));
+        assertEquals(View.GONE, offline.findViewById(R.id.tvEdit).getVisibility());
+        assertTrue(!offline.findViewById(R.id.imgAvatar).isClickable());
+        Screen.finish(offline);
+
+        DriverDataStore store = new DriverDataStore(main);
+        store.saveQueue(true, "Q-1", "1"); // the driver joined a queue (job 9)
+        Activity profile = Screen.more(main, R.id.ctlProfile);
+        assertTrue(profile.findViewById(R.id.tvEdit).isShown());
+        assertTrue(!(((ImageView) main.findViewById(R.id.imgAvatar)).getDrawable() instanceof BitmapDrawable)); // the placeholder
+
+        Shadows.shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screen.click(profile, R.id.imgAvatar);
+        Screen.clickDialog(R.id.customDialogBtnGallery);
+        File photo = new File(profile.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(profile).receiveResult(Shadows.shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Activity crop = Screen.awaitNext(profile);
+        ArrayList<View> ok = new ArrayList<>();
+        crop.getWindow().getDecorView().findViewsWithText(ok, crop.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        Offer.result(crop, profile);
+
+        Screen.await("the avatar stored", () -> String.valueOf(store.getAvatar()).startsWith("/avatars/5f0c1a2b3c4d5e6f7a8b9c0d.png?"));
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("socket editProfile {\"avatar\":\"iVBOR")));
+        Screen.await("the more tab's avatar", () -> ((ImageView) main.findViewById(R.id.imgAvatar)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** Job 29: log out tells the server, forgets the session and leaves the app on the sign-in screen. */
+    @Test
+    public void logOutReturnsToSignIn() {
+        // Android starts the manifest's providers with the app; Robolectric leaves them to the test.
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.ralvalix.driver.firebaseinitprovider");
+        Activity profile = Screen.more(main, R.id.ctlProfile);
+        Shadows.shadowOf(profile).clickMenuItem(R.id.menu_logout);
+        Activity signIn = Screen.awaitNext(profile);
+        assertEquals(SignInActivity.class, signIn.getClass());
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("socket logout")));
+        assertTrue(profile.isFinishing());
+        assertTrue(!new DriverDataStore(main).isDriverVerified());
+        com.google.firebase.FirebaseApp.getInstance().delete();
+    }
+
     /** Job 29: a wrong current password is refused on the screen; the right one is changed at the server. */
     @Test
     public void passwordChangedAndAWrongOldOneRefused() {
@@ -247,6 +306,29 @@ public class MoreMenuScreensTest {
         Screen.await("the plate saved", plate::isFinishing);
         assertTrue(session.backend.calls().contains("socket setVehicle car-2"));
         assertEquals("XYZ-789", new DriverDataStore(RuntimeEnvironment.getApplication()).getVehicle().getPlateNumber());
+    }
+
+    /** The fleet's daily reminders set with the alarm manager. */
+    private long reminders() {
+        return Shadows.shadowOf((android.app.AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().stream()
+                .filter(a -> a.operation != null && "notify".equals(Shadows.shadowOf(a.operation).getSavedIntent().getAction())).count();
+    }
+
+    /** Jobs 30, 38: the fleet's daily reminder is set at sign-in; the settings switch turns it off and on again. */
+    @Test
+    public void dailyReminderFollowsTheSettingsSwitch() {
+        assertEquals(1, reminders());
+        Activity setting = Screen.more(main, R.id.imgSetting);
+        androidx.appcompat.widget.SwitchCompat notify = setting.findViewById(R.id.scNotify);
+        assertTrue(notify.isShown() && notify.isChecked());
+        notify.performClick();
+        assertEquals(0, reminders());
+        Screen.finish(setting);
+        Activity again = Screen.more(main, R.id.imgSetting);
+        androidx.appcompat.widget.SwitchCompat off = again.findViewById(R.id.scNotify);
+        assertTrue(off.isShown() && !off.isChecked());
+        off.performClick();
+        assertEquals(1, reminders());
     }
 
     /**
@@ -327,7 +409,7 @@ public class MoreMenuScreensTest {
         assertTrue(!add.isFinishing());
     }
 
-    /** Job 33: a contact is added, edited and deleted; the list follows each. */
+    /** Job 33: a contact is added, edited and deleted (the dialog's delete button); the list follows each. */
     @Test
     public void emergencyContactAddedEditedAndDeleted() {
         Activity emergency = Screen.more(main, R.id.tvEmergency);
@@ -351,6 +433,7 @@ public class MoreMenuScreensTest {
         list.getChildAt(0).performClick();
         Activity delete = Screen.next(emergency);
         Screen.click(delete, R.id.tvDeleteContact);
+        assertEquals(delete.getString(R.string.delete), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_top)).getText().toString());
         Screen.clickDialog(R.id.btn_top);
         closed(emergency, delete);
         Screen.await("the list emptied", () -> list.getAdapter().getItemCount() == 0);
