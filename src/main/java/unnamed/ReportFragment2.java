@@ -822,7 +822,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
         Intrinsics.checkParameterIsNotNull(menu, "menu");
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         inflater.inflate(2131558407, menu);
-        this.filterMenuItem = menu.findItem(R.id.menu_filter);
+        this.filterMenuItem = menu.findItem(R.id.menu_send);
         MenuItem menuItem = this.filterMenuItem;
         if (menuItem == null) {
             Intrinsics.throwNpe();
@@ -838,7 +838,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
         Intrinsics.checkParameterIsNotNull(item, "item");
         switch(item.getItemId()) {
             // This item opens the email dialog.
-            case R.id.menu_filter:
+            case R.id.menu_send:
                 this.showEmailDialog();
                 break;
             // Any other item, including home, finishes the activity. Returning true for every item

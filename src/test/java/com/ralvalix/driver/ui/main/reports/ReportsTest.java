@@ -134,7 +134,7 @@ public class ReportsTest {
         Screen.await("today's cash trip", () -> list.getCount() == 1);
         assertEquals("1", text(report, R.id.tvTotalNumber));
         assertEquals("18.50", text(report, R.id.tvTotalNetEarning));
-        Shadows.shadowOf(report).clickMenuItem(R.id.menu_filter);
+        Shadows.shadowOf(report).clickMenuItem(R.id.menu_send);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edtEmail)).setText("alex@example.org");
         Screen.clickDialog(R.id.btnSend);
         Screen.await("the report mailed", () -> session.backend.calls().stream().anyMatch(c -> c.startsWith("socket sendMailApp")
@@ -153,6 +153,7 @@ public class ReportsTest {
         Activity refused = fareReport(0);
         Screen.await("the refusal", () -> refused.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
         assertEquals(0, ((ListView) refused.findViewById(R.id.lvAllReport)).getCount());
+        assertFalse(Shadows.shadowOf(refused).getOptionsMenu().findItem(R.id.menu_send).isVisible()); // nothing to mail
     }
 
     private Activity startedFrom(android.content.Intent intent) {
