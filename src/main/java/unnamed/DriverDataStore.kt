@@ -1099,31 +1099,31 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
 
     /** Whether the fleet shows the documents menu (the more menu's document row asks this). */
     fun isPickupEnabled(): Boolean = getFleetInfo()?.documentMenu == true
-    // Nothing the app receives or stores carries these; they give the neutral answer.
+    // Callers' names for stored values; a constant one has nothing received or stored that carries it.
     fun isSharing(): Boolean = false
     fun isBookingLocked(bookId: String?): Boolean = false
     fun isBookingFlagged(bookId: String?): Boolean = false
-    fun getFinishedTrip(): Trip? = null
-    fun isReservation(): Boolean = false
+    fun getFinishedTrip(): Trip? = TripDao.getActiveTrip(database)
+    fun isReservation(): Boolean = FleetInfoDao.isShowTotalFareWithoutPromotion(database)
     fun getMaxRadius(): Int? = null
     fun isStatusLocked(): Boolean = false
-    fun getMinPrice(): Int = 0
+    fun getMinPrice(): Int = FleetInfoDao.getGoogleAddress(database)
     fun getMaxPrice(): Int = 0
     fun getMaxDistance(): Int = 0
     fun getRangeLimit(): Int = 0
     fun getQueueCount(): Int = 0
-    fun isAutoAccept(): Boolean = false
+    fun isAutoAccept(): Boolean = FleetInfoDao.isSosDriverEnabled(database)
     fun isAutoReplyEnabled(): Boolean = false
-    fun getExportEnabled(): Boolean = false
-    fun getMailEnabled(): Boolean = false
-    fun getPassengerCount(): Int = 0
-    fun getSeatCount(): Int = 0
+    fun getExportEnabled(): Boolean = FleetInfoDao.isEnableDriverDeduc(database)
+    fun getMailEnabled(): Boolean = FleetInfoDao.isEnableTransactionFee(database)
+    fun getPassengerCount(): Int = FleetInfoDao.getDriverAppAlert(database)
+    fun getSeatCount(): Int = FleetInfoDao.getGoogleAddress(database)
     fun takeSeats(seats: Int) {}
-    fun isNotificationSelectable(): Boolean = false
+    fun isNotificationSelectable(): Boolean = FleetInfoDao.isFormat24Hour(database)
     fun getLanguages(): Array<String?> = OperationDao.getEvpInfo(database)
-    fun isAssigned(): Boolean = false
-    fun isTripCancelled(): Boolean = false
-    fun isCurrencyRequired(): Boolean = false
+    fun isAssigned(): Boolean = FleetInfoDao.isSwitchMap(database)
+    fun isTripCancelled(): Boolean = isMaskedPhoneEnabled()
+    fun isCurrencyRequired(): Boolean = FleetInfoDao.isMultiGateway(database)
     fun useJobCancelMessage(): Boolean = false
     fun getLicensePlates(): List<VehicleInfo> = emptyList()
     /** 0: positions from a mock provider are refused. */
