@@ -1061,7 +1061,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
 
     fun hasTripAvailable(): Boolean = TripDao.count(database) > 0
 
-    fun getTripStatus(): Int = TripDao.getActiveTrip(database)?.tripStatus?.ordinal ?: 0
+    fun getTripStatus(): Int = FleetInfoDao.getGoogleAddress(database) // the address format (BookingAdapter)
 
 
     fun isLicensePlateEnabled(): Boolean = FleetInfoDao.isLicensePlate(database)
