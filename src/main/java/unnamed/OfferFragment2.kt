@@ -310,10 +310,13 @@ class OfferFragment2 @Inject constructor() : AppFragment<ScheduleViewModel>() {
                     val cal = Calendar.getInstance()
                     cal.time = result
                     val userSelectedDayOfYear = cal[Calendar.DAY_OF_YEAR]
-                    val currentDayOfYear = Calendar.getInstance()[Calendar.DAY_OF_YEAR]
+                    val today = Calendar.getInstance()
+                    val currentDayOfYear = today[Calendar.DAY_OF_YEAR]
                     // Position is the day-of-year difference from today, matching one strip entry
-                    // per day. Today day 100 and a pick on day 103 give position 3.
-                    val dayIndex = userSelectedDayOfYear - currentDayOfYear
+                    // per day. Today day 100 and a pick on day 103 give position 3; a pick in the
+                    // next year counts on from the last day of this one.
+                    var dayIndex = userSelectedDayOfYear - currentDayOfYear
+                    if (cal[Calendar.YEAR] > today[Calendar.YEAR]) dayIndex += today.getActualMaximum(Calendar.DAY_OF_YEAR)
                     calendar_date.clearSelection()
                     calendar_date.selectPositions(listOf(dayIndex), true)
                     calendar_date.scrollToPosition(dayIndex)
