@@ -32,6 +32,15 @@ public class TripDetailActivityTest {
 
     /** The reservation's screen, reached from the main screen's trip list, with "Arrived" confirmed. */
     private Activity arrived() throws Exception {
+        Activity detail = opened();
+        Screen.click(detail, R.id.btn_arrived);
+        Screen.clickDialog(R.id.btn_top);
+        Screen.await("startTrip", () -> Offer.sent(session.backend, "socket startTrip"));
+        return detail;
+    }
+
+    /** The reservation's screen, reached from the main screen's trip list. */
+    private Activity opened() throws Exception {
         Activity main = Offer.mainScreen();
         Offer.reloadMyTrips(main);
         RecyclerView trips = main.findViewById(R.id.rvMyTrips);
@@ -39,10 +48,17 @@ public class TripDetailActivityTest {
         trips.getChildAt(0).performClick();
         Activity detail = Screen.awaitNext(main);
         assertEquals("1 Main St", ((TextView) detail.findViewById(R.id.tvPickup)).getText().toString());
-        Screen.click(detail, R.id.btn_arrived);
-        Screen.clickDialog(R.id.btn_top);
-        Screen.await("startTrip", () -> Offer.sent(session.backend, "socket startTrip"));
         return detail;
+    }
+
+    /** The driver cancels the reservation; the server's answer closes its screen. */
+    @Test
+    public void aReservationCancelledByTheDriverClosesItsScreen() throws Exception {
+        Activity detail = opened();
+        Screen.click(detail, R.id.btn_cancel);
+        Screen.clickDialog(R.id.btn_top);
+        Screen.await("the cancel", () -> session.backend.calls().stream().anyMatch(c -> c.startsWith("socket cancel {\"bookId\":\"R-1\"")));
+        Screen.await("the screen closed", detail::isFinishing);
     }
 
     @Test
