@@ -184,6 +184,26 @@ public final class Screen {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Picks a 300x200 photo through the gallery button of the picker dialog shown last, confirms the crop screen it opens
+     * and hands its result back to the opener; returns the crop screen.
+     */
+    public static Activity galleryPhotoCropped(Activity from, int galleryButton) throws java.io.IOException {
+        clickDialog(galleryButton);
+        java.io.File photo = new java.io.File(from.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(from).receiveResult(Shadows.shadowOf(from).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        Activity crop = awaitNext(from);
+        ArrayList<View> ok = new ArrayList<>();
+        crop.getWindow().getDecorView().findViewsWithText(ok, crop.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        Offer.result(crop, from);
+        return crop;
+    }
+
     /** From the start with nothing but the server stored: the fleet code screen, the code typed, then the sign-in screen. */
     public static Activity signInScreen(String fleetCode) {
         Activity fleet = awaitNext(start(LauncherActivity.class));

@@ -7,10 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Map;
 
 
@@ -69,19 +62,8 @@ public class MessagesActivityTest {
         Activity chat = Screen.awaitNext(trip);
         Shadows.shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screen.click(chat, R.id.imv_capture);
-        Screen.clickDialog(R.id.btnGallery);
-        File photo = new File(chat.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-
-        Activity crop = Screen.awaitNext(chat);
+        Activity crop = Screen.galleryPhotoCropped(chat, R.id.btnGallery);
         assertEquals(CropActivity.class, crop.getClass());
-        ArrayList<View> ok = new ArrayList<>();
-        crop.getWindow().getDecorView().findViewsWithText(ok, crop.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
-        ok.get(0).performClick();
-        Offer.result(crop, chat);
         Screen.await("the photo sent", () -> Offer.sent(session.backend, "POST /api/v3/chat/upload")
                 && session.backend.calls().stream().anyMatch(c -> c.startsWith("socket chat") && c.contains("chat-1.png")));
 

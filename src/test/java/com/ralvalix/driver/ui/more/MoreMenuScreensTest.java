@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,7 +24,6 @@ import androidx.test.runner.intent.IntentCallback;
 import androidx.test.runner.intent.IntentMonitorRegistry;
 
 import com.ralvalix.driver.R;
-import com.ralvalix.driver.Offer;
 import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.change_password.ChangePasswordActivity;
 import com.ralvalix.driver.ui.documents.DocumentsActivity;
@@ -59,8 +57,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,17 +228,7 @@ public class MoreMenuScreensTest {
 
         Shadows.shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screen.click(profile, R.id.imgAvatar);
-        Screen.clickDialog(R.id.customDialogBtnGallery);
-        File photo = new File(profile.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(profile).receiveResult(Shadows.shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Activity crop = Screen.awaitNext(profile);
-        ArrayList<View> ok = new ArrayList<>();
-        crop.getWindow().getDecorView().findViewsWithText(ok, crop.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
-        ok.get(0).performClick();
-        Offer.result(crop, profile);
+        Screen.galleryPhotoCropped(profile, R.id.customDialogBtnGallery);
 
         Screen.await("the avatar stored", () -> String.valueOf(store.getAvatar()).startsWith("/avatars/5f0c1a2b3c4d5e6f7a8b9c0d.png?"));
         assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("socket editProfile {\"avatar\":\"iVBOR")));
