@@ -950,7 +950,6 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
 
     // State of the running session that nothing stores: kept in memory for the process's life.
     private var currentBookId: String? = null
-    private var activeTrip: Booking? = null
     private var free = true
     private var busy = false
     private var distance = 0
@@ -1035,8 +1034,8 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
 
     fun isDriverActive(): Boolean = DeviceStore.isActive(database)
 
-    fun setActiveTrip(booking: Booking?) {
-        activeTrip = booking
+    fun setActiveTrip(booking: Booking) {
+        BookingDao.saveBooking(database, booking)
     }
 
     /** The pickup position the driver reached (Book's latPickUp/lonPickUp). */
