@@ -140,7 +140,7 @@ class TripDetailViewModel @Inject constructor() : AppViewModel() {
         // success or not, still reaches observers.
         if (reservationLimit.returnCode == 1) {
             repository.setBusy(false)
-            repository.setBookStatus(reservationLimit.bookId, 3)
+            repository.startBook(reservationLimit.bookId, 3)
         }
         startTripResult.sendEvent(reservationLimit)
     }

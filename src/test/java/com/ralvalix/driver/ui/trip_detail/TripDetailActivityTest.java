@@ -65,7 +65,10 @@ public class TripDetailActivityTest {
     public void aReservationIsStartedAndItsTripOpens() throws Exception {
         Activity detail = arrived();
         assertEquals(TripDetailActivity.class, detail.getClass());
-        assertEquals(BooksActivity.class, Screen.awaitNext(detail).getClass());
+        Activity trip = Screen.awaitNext(detail);
+        assertEquals(BooksActivity.class, trip.getClass());
+        assertEquals("the started reservation's trip closed", false, trip.isFinishing());
+        assertEquals("1 Main St", ((TextView) trip.findViewById(R.id.tvPickupAddress)).getText().toString());
     }
 
     @Test
