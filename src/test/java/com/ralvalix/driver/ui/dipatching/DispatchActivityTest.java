@@ -41,6 +41,11 @@ public class DispatchActivityTest {
         Screen.click(offer, R.id.imv_avatar);
         Activity trip = Screen.awaitNext(offer);
         assertEquals(BooksActivity.class, trip.getClass());
+        java.util.regex.Matcher left = java.util.regex.Pattern.compile("\"timeRemaining\":(\\d+)").matcher(
+                session.backend.calls().stream().filter(c -> c.startsWith("POST /api/v3/booking/accept ")).findFirst().orElse(""));
+        assertTrue("no time left sent", left.find());
+        int remaining = Integer.parseInt(left.group(1));
+        assertTrue("time left " + remaining, remaining > 0 && remaining < 30_000); // of the 30 s offer
 
         step(trip, "ARRIVED", "socket arrive_booking");
         step(trip, "ENGAGED", "socket pickup");
