@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -9,12 +10,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.ralvalix.driver.ui.bookings.BooksActivity
+import com.ralvalix.driver.ui.location.LocationActivity
 import com.ralvalix.driver.ui.messages.MessagesActivity
 import javax.inject.Inject
 
 /**
  * One booking of the trip pager: passenger, addresses and status, with the step button
- * (arrived -> picked up -> drop off), no-show, cancel, a call and a chat with the passenger.
+ * (arrived -> picked up -> drop off), no-show, cancel, a call and a chat with the passenger, and a
+ * new destination where the fleet lets it change.
  */
 class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
 
@@ -53,6 +56,10 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         view.findViewById<Button>(R.id.btnCallPassenger).setOnClickListenerDebounced { model.loadPhone(bookId) }
         // Started for a result, so going back from the chat returns here (ChatFragment.isCustomBackEnabled).
         view.findViewById<Button>(R.id.btnChat).setOnClickListenerDebounced { startActivityForResult(MessagesActivity.createIntent(requireContext(), bookId), 0) }
+        // The place picked in the search comes back in onActivityResult.
+        view.findViewById<Button>(R.id.btnChangeDestination).setOnClickListenerDebounced {
+            startActivityForResult(LocationActivity.createIntent(requireContext(), model.findBook(bookId)?.destination?.address.orEmpty()), REQUEST_DESTINATION)
+        }
 
         model.phoneNumbers.observe(viewLifecycleOwner, Observer { numbers ->
             val number = numbers?.firstOrNull() ?: return@Observer
@@ -89,6 +96,24 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
             }
         })
         model.toastEvents.observe(viewLifecycleOwner, Observer { res -> if (res != null && userVisibleHint) showToastRes(activity, res, true) })
+        // The fleet's settings for the booking's vehicle type tell whether its destination may change.
+        model.fleetInfoEvents.observe(viewLifecycleOwner, Observer { flags ->
+            view.findViewById<Button>(R.id.btnChangeDestination).visibility = if (flags?.isEditDestination == true) View.VISIBLE else View.GONE
+        })
+        model.getFleetInfo(book.fleetId.orEmpty(), book.vehicleType.orEmpty(), null)
+        // The new destination the server took, or null when it refused it.
+        model.destinationEvents.observe(viewLifecycleOwner, Observer { destination ->
+            if (!userVisibleHint) return@Observer
+            if (destination != null) view.findViewById<TextView>(R.id.tvDestinationAddress).text = AddressKt.addressText(destination)
+            else showToastRes(activity, R.string.change_destination_failed, true)
+        })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_DESTINATION && resultCode == Activity.RESULT_OK) {
+            viewModel?.changeDestination(data?.getSerializableExtra("key_destination") as BookingLocation?, bookId)
+        }
     }
 
     /** The step a booking is at: booked but not arrived yet (nor counting down) is still on the way, before BOOKED. */
@@ -130,6 +155,7 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         private const val ARG_BOOK_ID = "bookId"
         private const val ARG_TRIP_ID = "tripId"
         private const val ARG_ORDER = "order"
+        private const val REQUEST_DESTINATION = 1
 
         @JvmField
         val factory = Factory()
