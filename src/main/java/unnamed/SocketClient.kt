@@ -44,6 +44,8 @@ abstract class SocketClient protected constructor() {
     private val retryCount = 6
     private val timers = HashMap<String, Disposable>()
     private val pendingEvents = HashMap<String, Any>()
+    /** Actions whose request waits for its reply: an event of that name is the reply, not a push. */
+    private val awaitingReply = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
     private var state = ConnectionState.NOT_CONNECTED
 
@@ -388,13 +390,17 @@ abstract class SocketClient protected constructor() {
                 notifyEvent(EventType.RECEIVED, action, response)
             }
         if (mode !in arrayOf(EmitMode.WOO, EmitMode.WOOL)) {
+            awaitingReply.add(action)
             socket?.once(action, reply)
         }
 
         deferred.invokeOnCompletion {
             // WOO and WOOL register no per-action listener, so there is nothing to remove for
             // them.
-            if (deferred.isCompleted&& mode !in arrayOf(EmitMode.WOO, EmitMode.WOOL)) socket?.off(action, reply)
+            if (deferred.isCompleted&& mode !in arrayOf(EmitMode.WOO, EmitMode.WOOL)) {
+                socket?.off(action, reply)
+                awaitingReply.remove(action)
+            }
         }
 
         val responseAck = Ack { args ->
@@ -432,6 +438,8 @@ abstract class SocketClient protected constructor() {
         type: Type
     ): SocketClient {
         socket?.on(action) { args ->
+            // Push listeners come first, so a request's reply of the same name is passed over here.
+            if (action in awaitingReply) return@on
             if (args.size > 1) {
                 // With more than one argument, the last one is taken to be an Ack and is answered
                 // with the action name.
