@@ -62,11 +62,11 @@ class MyTripsFragment @Inject constructor() : AppFragment<DriverViewModel>() {
     }
 
     private fun updatePhone(arr: ArrayList<String>) {
-        // Expects selectedBook to hold a Booking. The passenger phone from the view model replaces
-        // it only when the first entry is non-empty.
+        // Expects selectedBook to hold a Booking. The first masked number replaces the passenger
+        // phone only when it is non-empty.
         phone = (selectedBook as Booking).psgPhone
         if (arr.isNotEmpty() && arr[0].isNotEmpty()) {
-            phone = viewModel!!.getPhoneNumber()
+            phone = arr[0]
         }
     }
 
@@ -307,10 +307,10 @@ class MyTripsFragment @Inject constructor() : AppFragment<DriverViewModel>() {
                         R.string.confirm_call,
                         R.string.our_cancel_btn_cancel,
                         R.string.continue_title,
+                        {},
                         {
                             callPassenger()
-                        },
-                        {}
+                        }
                     )
                 }
             }
@@ -323,7 +323,7 @@ class MyTripsFragment @Inject constructor() : AppFragment<DriverViewModel>() {
         try {
             // When leaving is allowed, phone keeps the value set by updatePhone, and getPhone is
             // only requested.
-            if (viewModel!!.isLeaveAllowed()) viewModel!!.phone else phone = viewModel!!.getPhoneNumber()
+            if (viewModel!!.isLeaveAllowed()) viewModel!!.phone else phone = (selectedBook as Booking).psgPhone
             // Locale.US keeps the lowercase comparison independent of the device language.
             if (phone.isNullOrEmpty() || phone?.lowercase(Locale.US) == "no phone") {
                 activity?.let {
