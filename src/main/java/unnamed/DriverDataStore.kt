@@ -1019,7 +1019,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
 
     fun isCashierEnabled(): Boolean = isWalletEnabled()
 
-    fun getAcceptedCount(): Int = BookingDao.countPendingBookings(database)
+    fun getAcceptedCount(): Int = database.rawQuery("SELECT bookId FROM Book WHERE isStartTrip!=? AND status>=? AND tripId IS NOT NULL", arrayOf("true", "2")).use { it.count }
 
     fun hasVehicleType(vehicleType: String?): Boolean =
         database.rawQuery("SELECT ty FROM Vehicle WHERE ty=?", arrayOf(vehicleType.orEmpty())).use { it.moveToFirst() }
