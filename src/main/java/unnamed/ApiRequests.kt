@@ -39,8 +39,8 @@ object ApiRequests {
     fun buildMailReportQuery(email: String, startDate: String, endDate: String, reportType: Int, currency: String): JSONObject =
         JSONObject().put("email", email).put("startDate", startDate).put("endDate", endDate).put("reportType", reportType).put("currency", currency)
 
-    fun buildPageParams(page: Int, lang: Int, hasVehicleType: Boolean): JSONObject =
-        JSONObject().put("page", page).put("lang", lang).put("hasVehicleType", hasVehicleType)
+    fun buildPageParams(size: Int, page: Int, hasVehicleType: Boolean): JSONObject =
+        JSONObject().put("page", page).put("size", size).put("hasVehicleType", hasVehicleType)
 
     fun buildPaymentQuery(driverId: String?, fleetId: String, startDate: String, endDate: String, paymentType: Int, status: Int, category: Int, currencyIso: String?) =
         reportQuery(fleetId, 0, 100, mapOf("driverId" to (driverId ?: ""), "startDate" to startDate, "endDate" to endDate,
