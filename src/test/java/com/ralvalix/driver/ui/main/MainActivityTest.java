@@ -110,6 +110,7 @@ public class MainActivityTest {
         Screen.await("the reservation", () -> trips.getChildCount() == 1);
         assertEquals("1 Main St, Springfield", ((TextView) trips.getChildAt(0).findViewById(R.id.tvPickUp)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.tvNoMyTrips).getVisibility());
+        assertEquals("1", tripsBadge(Screen.mainScreen().findViewById(R.id.customBottomBar))); // the next start counts the stored reservation once
 
         session.backend.push("incident", java.util.Map.of("bookId", "B-100"));
         Screen.await("the list emptied", () -> trips.getAdapter().getItemCount() == 0);
@@ -136,6 +137,14 @@ public class MainActivityTest {
     private static String label(Activity main) {
         TextView label = main.findViewById(R.id.tv_status);
         return label.getVisibility() == View.VISIBLE ? label.getText().toString() : "";
+    }
+
+    /** The number the bottom bar shows on its trips item (its only badge here), or "" when none is shown. */
+    private static String tripsBadge(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().matches("\\d+")) return ((TextView) view).getText().toString();
+        String shown = "";
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount() && shown.isEmpty(); i++) shown = tripsBadge(((ViewGroup) view).getChildAt(i));
+        return shown;
     }
 
     private long count(String call) {
