@@ -154,7 +154,8 @@ final class Maps {
                 JsonObject pickup = in.has("pickup") ? in.getAsJsonObject("pickup") : null;
                 boolean located = pickup != null && pickup.has("geoGps") && pickup.has("address");
                 int code = !located ? -1 : hailed.contains(socketId) ? 2 : 1;
-                JsonObject booking = in.deepCopy();
+                JsonObject booking = new JsonObject(); // a booking as the server sends it: what was asked under "request"
+                booking.add("request", in.deepCopy());
                 booking.addProperty("code", code);
                 if (code == 1) {
                     hailed.add(socketId);

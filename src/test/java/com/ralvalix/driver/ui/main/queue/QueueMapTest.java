@@ -108,7 +108,9 @@ public class QueueMapTest {
         assertEquals("H1001", booking.getStringExtra("bookId"));
         Activity trip = Screen.next(main);
         assertFalse("the hailed trip closed", trip.isFinishing());
-        assertEquals(38.9, new unnamed.DriverDataStore(RuntimeEnvironment.getApplication()).findBook("H1001").getLat(), 1e-9); // where it was hailed
+        unnamed.Booking hailed = new unnamed.DriverDataStore(RuntimeEnvironment.getApplication()).findBook("H1001");
+        assertEquals(38.9, hailed.getLat(), 1e-9); // where it was hailed
+        assertTrue(hailed.getPickup().getAddress(), hailed.getPickup().getAddress().startsWith("50 Massachusetts Ave NE"));
         assertTrue(sent("GET /api/mapProvider/geoCoding").startsWith("GET /api/mapProvider/geoCoding?latlng=38.9%2C-77.03"));
         String hail = sent("socket cabHailing");
         assertTrue(hail, hail.contains("50 Massachusetts Ave NE") && hail.contains("\"geoGps\":[-77.03,38.9]"));
