@@ -99,6 +99,7 @@ class QueueMapFragment : AppFragment<DriverViewModel>() {
 
     /** The server took the driver out of the queue. */
     fun onToastEvent(toast: ToastResponse) {
+        viewModel?.run { repository.setJoinedQueue(false); setDistance(0) } // the check-in ends as leaveQueue ends it
         if (toast.isShowToast) activity?.showToastRes(R.string.queue_removed, true)
         showQueueStatus(null)
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -28,8 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.DriverDataStore;
 import unnamed.LocationDatabase;
 import unnamed.MapFragment;
 import unnamed.MapFragment2;
@@ -127,6 +130,34 @@ public class QueueMapTest {
         assertTrue(LocationDatabase.getInstance(RuntimeEnvironment.getApplication()).isInChina());
         assertEquals(MapFragment2.class, mapOf(mapPage(22.3, 114.17)).getClass()); // Hong Kong is outside the boundary
         assertFalse(LocationDatabase.getInstance(RuntimeEnvironment.getApplication()).isInChina());
+    }
+
+    /** Job 9: the server's kick-out reaches the open hub, ends the driver's check-in, and the tab says so. */
+    @Test
+    public void aKickOutFromTheServerEndsTheCheckIn() {
+        Activity main = joinedAtUnionStation();
+        session.backend.push("kickOutQueue", java.util.Map.of("isShowToast", true));
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Screen.await("the hub opened on the kick-out", () -> {
+            while (app.peekNextStartedActivity() != null && !app.peekNextStartedActivity().hasExtra("KickoutQueue")) app.getNextStartedActivity();
+            return app.peekNextStartedActivity() != null;
+        });
+        new Instrumentation().callActivityOnNewIntent(main, app.getNextStartedActivity()); // the hub on top (singleTop) gets it
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("You were removed from the queue", Screen.toast());
+        assertEquals("You are not in a queue", ((TextView) main.findViewById(R.id.tvQueueStatus)).getText().toString());
+        assertFalse(new DriverDataStore(RuntimeEnvironment.getApplication()).isOnline());
+    }
+
+    /** The hub at Union Station, in the Union Station rank's queue through the queue button. */
+    private static Activity joinedAtUnionStation() {
+        Activity main = mapPage(38.9, -77.03);
+        Screen.click(main, R.id.btnQueue);
+        Screen.await("the queues nearby", () -> ShadowDialog.getLatestDialog() != null);
+        pick(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
+        Screen.await("the queue position", () -> ((TextView) main.findViewById(R.id.tvQueueStatus)).getText().toString().equals("Queue position: 1/1"));
+        return main;
     }
 
     /** The hub of the signed-in driver at this position, with location allowed, on its queue-map tab. */
