@@ -41,6 +41,11 @@ class QueueMapFragment : AppFragment<DriverViewModel>() {
                 is Booking -> startActivity(BooksActivity.createIntent(requireContext(), message.bookId!!))
             }
         }
+        model.balanceEvent.observe(viewLifecycleOwner) { info ->
+            // A deposit below the zone's minimum: the driver is told that minimum, in the zone's currency.
+            val minimum = info?.driverDeposit?.minimumByCurrencies?.firstOrNull { it.currencyISO == info.zoneCurrencyISO }?.value ?: 0.0
+            if (info?.code == false) activity?.showToastText(getString(R.string.deposit_below_minimum, NumberFormatter.formatCurrency(info.zoneCurrencyISO, minimum)), true)
+        }
         model.paxLocationEvent.observe(viewLifecycleOwner) { area ->
             val points = area?.coordinates?.mapNotNull { point -> point.geo?.let { LatLng(it[1], it[0]) } }
             if (!points.isNullOrEmpty()) map()?.fitLatLngs(points, area.radius ?: 0)

@@ -150,6 +150,17 @@ public class QueueMapTest {
         assertFalse(new DriverDataStore(RuntimeEnvironment.getApplication()).isOnline());
     }
 
+    /** Job 9: a driver in a queue whose deposit is below the zone's minimum is told that minimum when the balance is checked. */
+    @Test
+    public void aDepositBelowTheZonesMinimumIsTold() {
+        session.backend.reply("checkDriverBalance", "{code:false,zoneCurrencyISO:'USD',driverDeposit:{valueByCurrencies:[{currencyISO:'USD',value:20}],"
+                + "minimumByCurrencies:[{currencyISO:'EUR',value:40},{currencyISO:'USD',value:50}]}}");
+        Activity main = joinedAtUnionStation();
+        ((SpaceNavigationView) main.findViewById(R.id.customBottomBar)).selectItem(0); // the hub refreshes the queue page's position and balance
+        Screen.await("the deposit message", () -> "Your deposit is below this zone's minimum of $50.00.".equals(Screen.toast()));
+        assertTrue(sent("socket checkDriverBalance").contains("[-77.03,38.9]"));
+    }
+
     /** The hub at Union Station, in the Union Station rank's queue through the queue button. */
     private static Activity joinedAtUnionStation() {
         Activity main = mapPage(38.9, -77.03);
