@@ -148,7 +148,7 @@ class RemoteDataSource @Inject constructor(
         socket.connect(server, gson, IO.Options())
     }
 
-    fun login(queries: JSONObject, listener: Callback) {
+    fun login(queries: JSONObject, listener: Callback?) {
         // The launched job is not kept, so it cannot be cancelled from here, and results arrive
         // only through listener.
         CoroutineScope(Dispatchers.IO).launch {

@@ -59,6 +59,8 @@ public final class Backend implements AutoCloseable {
     private final Maps maps;
     /** The driver who signed in last (the socket's driver). */
     private volatile String driver;
+    /** The apps' socket sessions, for endSessions. */
+    private final List<SocketIoSocket> sessions = new CopyOnWriteArrayList<>();
 
     private Backend(JsonObject seed) {
         this.seed = seed;
@@ -97,6 +99,7 @@ public final class Backend implements AutoCloseable {
         jetty.setHandler(context);
         sockets.on("connection", args -> {
             SocketIoSocket socket = (SocketIoSocket) args[0];
+            sessions.add(socket);
             socket.registerAllEventListener((event, data) -> onSocketEvent(socket, event, data));
         });
         jetty.start();
@@ -137,6 +140,12 @@ public final class Backend implements AutoCloseable {
     /** From now on answers the HTTP path ("/api/v3/booking/accept") or socket event ("pickup") with this JSON reply. */
     public void reply(String pathOrEvent, String json) {
         replies.put(pathOrEvent, JsonParser.parseString(json));
+    }
+
+    /** Ends every app's socket session from the server's side, which the app sees as "io server disconnect". */
+    public void endSessions() {
+        for (SocketIoSocket socket : sessions) socket.disconnect(false);
+        sessions.clear();
     }
 
     /** Makes every issued access token invalid, so the app's next call is refused and it must refresh. */
