@@ -74,11 +74,9 @@ object BookingNotificationHelper {
         val intent = Intent(context, AlarmReceiver::class.java)
         intent.putExtra("bookId",book.bookId)
         intent.action = "reminder"
-        // All booking reminders share request code 0 and the same action and receiver, and Intent
-        // extras are not part of PendingIntent matching. Scheduling a second booking therefore
-        // replaces the earlier alarm, and FLAG_UPDATE_CURRENT rewrites its bookId to the latest
-        // one.
-        val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // Intent extras are not part of PendingIntent matching: a request code per booking keeps
+        // each booking's own alarm.
+        val pendingIntent = PendingIntent.getBroadcast(context, book.bookId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         // The offset is computed as an Int before it is subtracted from the Long start. For
         // example, 15 minutes gives 900000 ms, so the alarm fires 15 minutes before pickup.
         val bookDateTimeAlert = beginTime - alertMinutes * 60 * 1000
