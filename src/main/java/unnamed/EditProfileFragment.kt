@@ -100,7 +100,7 @@ class EditProfileFragment @Inject constructor() : AppFragment<ProfileViewModel>(
         })
 
         // The profile is only rendered when errorEvent fires, using the view model's stored
-        // vehicle info and email.
+        // vehicle info and image server URL.
         viewModel!!.errorEvent.observe(this, Observer {
             showProfileDetails(viewModel?.getVehicleInfo(), viewModel?.getDriverEmail())
         })
@@ -146,7 +146,7 @@ class EditProfileFragment @Inject constructor() : AppFragment<ProfileViewModel>(
             else {
                 val progressBar = root.findViewById<ProgressBar>(R.id.progressAvatar)
                 progressBar.makeVisible()
-                // The image model is the email argument followed by info.avatar. Both listeners
+                // The image model is the image server URL followed by info.avatar. Both listeners
                 // return false, so Glide still sets the image and the placeholder as usual.
                 Glide.with(context)
                     .load(email + info.avatar)

@@ -122,7 +122,7 @@ class DriverViewModel @Inject constructor() : AppViewModel() {
 
     fun isTripActive(): Boolean = repository.isTripActive()
 
-    fun getFleetId(): String = repository.getFleetId()
+    fun getFleetId(): String = repository.getServerUrl() ?: ""
 
     // The fleet's default home screen: "map" makes the queue map the home tab.
     fun getAddressString(): String? = repository.getLanguage()

@@ -322,8 +322,8 @@ public final class ProfileFragment extends AppFragment<DriverViewModel> {
         if (viewModel3 == null) {
             Intrinsics.throwNpe();
         }
-        // The avatar URL is the fleet id followed directly by the avatar path, with no separator.
-        // For example, fleet "f1" and avatar "/a.png" give "f1/a.png". A null or empty avatar
+        // The avatar URL is the image server URL followed directly by the avatar path, with no separator.
+        // For example, "http://img" and avatar "/a.png" give "http://img/a.png". A null or empty avatar
         // skips the load and leaves the image as it is.
         UserInfo paxPosition = ((DriverViewModel) viewModel3).getPaxPosition();
         if (paxPosition != null) {

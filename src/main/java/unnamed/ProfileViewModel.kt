@@ -27,7 +27,7 @@ class ProfileViewModel @Inject constructor(): AppViewModel() {
     }
 
     fun getDriverEmail(): String {
-        return repository.getEmail()
+        return repository.getServerUrl() ?: ""
     }
 
     fun getVehicleInfo(): UserInfo? {

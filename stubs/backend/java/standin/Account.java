@@ -3,6 +3,7 @@
  * earnings, emergency contacts, inbox, documents, vehicles and password. Replies are computed from what the app sent
  * and the seed's "drivers" (referralCode, password), "referees", "referralEarnings" (dated "daysAgo" days before
  * today), "emergencyContacts", "inbox", "documents" and "cars"; what the app changes is kept for the stand-in's life.
+ * An avatar the app uploads is served at the path it is given.
  */
 package standin;
 
@@ -25,6 +26,8 @@ import static standin.Backend.string;
 final class Account {
     private final JsonObject seed;
     private final JsonArray contacts, inbox;
+    /** Avatar path -> the PNG the app uploaded. */
+    private final Map<String, byte[]> avatars = new java.util.concurrent.ConcurrentHashMap<>();
 
     Account(JsonObject seed) {
         this.seed = seed.deepCopy();
@@ -131,6 +134,7 @@ final class Account {
                 return entry("list", slice(mine, in.get("from").getAsInt(), in.get("size").getAsInt()));
             }
             default:
+                if (avatars.containsKey(path)) return avatars.get(path);
                 if (!path.contains("/api/v1/object/InboxContent/")) return null;
                 for (JsonElement e : inbox) {
                     JsonObject item = e.getAsJsonObject();
@@ -141,6 +145,11 @@ final class Account {
                 }
                 return Map.of("status", 404, "error", "not_found", "code", "NotFound");
         }
+    }
+
+    /** The path of the avatar the driver uploaded, or null. */
+    String avatar(String userId) {
+        return string(driver(userId), "avatar");
     }
 
     /** A socket reply, or null when it is not one of these. */
@@ -194,6 +203,7 @@ final class Account {
                 String avatar = string(in.getAsJsonObject(), "avatar");
                 if (avatar == null || avatar.isEmpty()) return entry("returnCode", 406);
                 driver.addProperty("avatar", "/avatars/" + string(driver, "userId") + ".png");
+                avatars.put(string(driver, "avatar"), java.util.Base64.getMimeDecoder().decode(avatar));
                 return entry("returnCode", 200, "response", entry("avatar", string(driver, "avatar")));
             }
             default:

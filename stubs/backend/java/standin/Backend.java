@@ -196,6 +196,11 @@ public final class Backend implements AutoCloseable {
             return;
         }
         response.setStatus(status);
+        if (reply instanceof byte[]) { // an image (Account's avatars)
+            response.setContentType("image/png");
+            response.getOutputStream().write((byte[]) reply);
+            return;
+        }
         response.setContentType("application/json");
         response.getOutputStream().write(gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
@@ -277,6 +282,7 @@ public final class Backend implements AutoCloseable {
         JsonObject user = driver.deepCopy();
         user.remove("password");
         user.remove("verifyCode");
+        if (account.avatar(string(driver, "userId")) != null) user.addProperty("avatar", account.avatar(string(driver, "userId")));
         JsonObject format = phone.deepCopy();
         format.addProperty("countryCode", fleet(string(driver, "fleetId")).get("countryCode").getAsString());
         format.addProperty("full", format.get("countryCode").getAsString() + phone.get("number").getAsString());

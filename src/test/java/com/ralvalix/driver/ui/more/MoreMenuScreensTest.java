@@ -209,7 +209,8 @@ public class MoreMenuScreensTest {
 
     /**
      * Job 29: the driver's details are shown, the avatar fixed while offline; online (in a queue) a gallery photo is
-     * cropped and sent as the avatar, whose path is stored and whose image the more tab takes.
+     * cropped and sent as the avatar, whose path is stored and whose image the more tab takes. The profile screen and
+     * the more tab of the next start load it from the stored image server at that path.
      */
     @Test
     public void profileShownAndAvatarChangedWhileOnline() throws Exception {
@@ -233,6 +234,20 @@ public class MoreMenuScreensTest {
         Screen.await("the avatar stored", () -> String.valueOf(store.getAvatar()).startsWith("/avatars/5f0c1a2b3c4d5e6f7a8b9c0d.png?"));
         assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("socket editProfile {\"avatar\":\"iVBOR")));
         Screen.await("the more tab's avatar", () -> ((ImageView) main.findViewById(R.id.imgAvatar)).getDrawable() instanceof BitmapDrawable);
+
+        Screen.finish(profile);
+        Activity again = Screen.more(main, R.id.ctlProfile);
+        Screen.await("the profile's avatar loaded", () -> ((ImageView) again.findViewById(R.id.imgAvatar)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(1, avatarLoads());
+        Activity next = Screen.mainScreen();
+        ((com.mivitra.lib.ui.bottom_navigate.SpaceNavigationView) next.findViewById(R.id.customBottomBar)).selectItem(3);
+        Screen.await("the next start's more tab avatar loaded", () -> ((ImageView) next.findViewById(R.id.imgAvatar)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(2, avatarLoads());
+    }
+
+    /** The times the app asked the stand-in for the driver's avatar at the path the server gave. */
+    private long avatarLoads() {
+        return session.backend.calls().stream().filter(c -> c.startsWith("GET /avatars/5f0c1a2b3c4d5e6f7a8b9c0d.png?")).count();
     }
 
     /** Job 29: log out tells the server, forgets the session and leaves the app on the sign-in screen. */
