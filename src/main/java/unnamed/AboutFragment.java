@@ -366,7 +366,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
                if (contentFrom.equals("html")) {
                   AboutViewModel viewModel = (AboutViewModel)this.getViewModel();
 
-                  // The fleet id is the URL prefix, as in showDriverSite.
+                  // The image server URL is the URL prefix, as in showDriverSite.
                   this.loadWebPage(viewModel.getFleetId(), contact.getHtmlUrl());
                   return;
                }

@@ -11,16 +11,16 @@ class AboutViewModel : AppViewModel() {
     val driverLiveData = LiveEvent<FleetInfo.About.AboutContact>()
     val responseLiveData = LiveEvent<FleetInfo.About>()
 
-    fun getFleetId(): String? = repository.getFleetId()
+    fun getFleetId(): String? = repository.getServerUrl()
 
     override fun onAttached(context: Context) {
         super.onAttached(context)
         driverLiveData.value = repository.getReferral()?.driver
-        val queries = hashMapOf<String, Any>("fleetId" to (getFleetId() ?: ""))
+        val queries = hashMapOf<String, Any>("fleetId" to repository.getFleetId())
         networkBoundResource(viewModelScope, { repository.getAboutSetting(queries) }, { result ->
             result.response?.let {
                 repository.saveAbout(it)
-                responseLiveData.value = it
+                driverLiveData.value = it.driver
             }
         })
     }

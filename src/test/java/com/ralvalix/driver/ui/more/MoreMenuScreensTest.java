@@ -449,6 +449,19 @@ public class MoreMenuScreensTest {
         assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().contains("4.6"));
     }
 
+    /** Job 34: the fleet's own support contacts, fetched from the server, are what the screen shows. */
+    @Test
+    public void aboutShowsTheFleetsContacts() {
+        session.backend.reply("/api/v3/about/get_content", "{returnCode:200,response:{driver:{contentFrom:'customized',"
+                + "email:'help@fleet.test',site:'www.fleet.test',enablePhone:true,phone:['+12025550100']}}}");
+        Activity about = Screen.more(main, R.id.tvAbout);
+        awaitCall("POST /api/v3/about/get_content");
+        Screen.await("the fleet's contacts", () -> text(about, R.id.tvIfYou).contains("help@fleet.test"));
+        assertTrue(text(about, R.id.tvIfYou).contains("+12025550100"));
+        assertTrue(text(about, R.id.tvWebSite).contains("www.fleet.test"));
+        assertEquals(View.VISIBLE, about.findViewById(R.id.scContainerAbout).getVisibility());
+    }
+
     @Test
     public void locationAdviceShowsTheMode() {
         Activity advice = Screen.more(main, R.id.imvLocationAdvice);
