@@ -462,10 +462,15 @@ public class MoreMenuScreensTest {
         assertEquals(View.VISIBLE, about.findViewById(R.id.scContainerAbout).getVisibility());
     }
 
+    /** Job 35: with GPS and network on, the advice names the mode "High accuracy". */
     @Test
     public void locationAdviceShowsTheMode() {
+        android.location.LocationManager location = (android.location.LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(location).setLocationEnabled(true);
+        Shadows.shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(location).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
         Activity advice = Screen.more(main, R.id.imvLocationAdvice);
         assertEquals(LocationAdviceActivity.class, advice.getClass());
-        assertTrue(((TextView) advice.findViewById(R.id.tv_mode)).getText().length() > 0);
+        assertEquals("High accuracy", text(advice, R.id.tv_mode));
     }
 }
