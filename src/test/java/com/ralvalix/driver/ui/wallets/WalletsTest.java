@@ -196,12 +196,14 @@ public class WalletsTest {
         Screen.type(banking, R.id.edtBranchName, "Other Bank");
         assertFalse("a bank of the list", menu(banking, R.id.btnSave).isEnabled());
         Screen.type(banking, R.id.edtBranchName, "First Bank");
+        Screen.type(banking, R.id.edtEmail, "alex.rider@example.org");
+        assertEquals("alex.rider@example.org", text(banking, R.id.edtEmail));
         assertTrue(menu(banking, R.id.btnSave).isEnabled());
         Shadows.shadowOf(banking).clickMenuItem(R.id.btnSave);
         Screen.await("the saved details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Screen.clickDialog(R.id.btn_ok);
         assertTrue(banking.isFinishing());
         assertEquals("Alex Rider", Shadows.shadowOf(banking).getResultIntent().getStringExtra("accName"));
-        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/update_bank_profile") && c.contains("000987654321")));
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/update_bank_profile") && c.contains("000987654321") && c.contains("alex.rider@example.org")));
     }
 }
