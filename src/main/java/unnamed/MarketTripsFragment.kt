@@ -214,8 +214,8 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
                 fetchTrips()
             }
         })
-        // A checked radio button fires no change event when clicked again, so this reopens the
-        // custom filter directly.
+        // A checked radio button fires no change event when clicked again, so the custom filter
+        // is opened here, on the first click and on a click on the already checked button.
         requireView().rdbCustom.setOnClickListenerDebounced {
             suppressChecks = false
             val activity = requireActivity()
@@ -240,19 +240,12 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
                 -1 -> {
                     suppressChecks = false
                 }
-                // Request code 2 opens the custom date picker; onActivityResult handles codes 1
-                // and 2 the same way.
+                // The click listener of rdbCustom opens the custom date picker (request code 2);
+                // onActivityResult handles codes 1 and 2 the same way.
                 R.id.rdbCustom -> {
                     suppressChecks = false
                     requireView().view1.makeVisible()
                     requireView().view2.makeGone()
-                    val activity = requireActivity()
-                    startActivityForResult(
-                        MarketFilterActivity.createIntent(
-                            activity,
-                            FilterIntentModel(2, filter)
-                        ), 2
-                    )
                 }
                 R.id.rdbToday -> {
                     requireView().rdbToday.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)

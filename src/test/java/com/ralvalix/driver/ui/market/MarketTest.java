@@ -2,9 +2,11 @@ package com.ralvalix.driver.ui.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -92,6 +95,16 @@ public class MarketTest {
         Screen.await("tomorrow's booking", () -> ((RecyclerView) main.findViewById(R.id.lvMarket)).getAdapter().getItemCount() == 1);
         assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/marketplace/get_bookings")
                 && c.contains("\"from\":\"" + from + " 00:00:00\"") && c.contains("\"to\":\"" + to + " 23:59:59\"")));
+    }
+
+    @Test
+    public void oneTapOnCustomOpensOneFilterScreen() {
+        Activity main = marketplace(2);
+        Screen.click(main, R.id.rdbCustom);
+        assertEquals(MarketFilterActivity.class, Screen.awaitNext(main).getClass());
+        for (Intent next; (next = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) assertNull("a second filter screen", next.getComponent());
+        Screen.click(main, R.id.rdbCustom); // already checked: opens it again
+        assertEquals(MarketFilterActivity.class, Screen.awaitNext(main).getClass());
     }
 
     /** The date (yyyy-MM-dd) this many days from today. */
