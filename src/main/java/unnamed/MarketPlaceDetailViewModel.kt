@@ -80,7 +80,7 @@ class MarketPlaceDetailViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun loadDirection(context: Context, startPoint: String, endPoint: String) {
-        networkBoundResource(viewModelScope, { getConfig(context).directionSimple(startPoint, endPoint, true, repository.mapKey) },
+        networkBoundResource(viewModelScope, { getConfig(context).directionSimple(startPoint, endPoint, true, "driving") },
                 { response ->
                     hideLoading()
                     // Only a DirectionsResult is posted. A response of any other type is dropped

@@ -107,6 +107,14 @@ public class MarketTest {
         assertEquals(MarketFilterActivity.class, Screen.awaitNext(main).getClass());
     }
 
+    @Test
+    public void theDetailShowsTheDistanceToThePickup() {
+        Activity detail = open(marketplace(2), 1); // "1 Airport Rd", 5.6 km south of the driver
+        Screen.await("the route to the pickup", () -> detail.findViewById(R.id.pgDirection).getVisibility() == View.GONE);
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("GET /api/mapProvider/directions?") && c.contains("destination=38.85")));
+        assertFalse(((TextView) detail.findViewById(R.id.tvDistanceToAddress)).getText().toString().isEmpty());
+    }
+
     /** The date (yyyy-MM-dd) this many days from today. */
     private static String day(int in) {
         Calendar day = Calendar.getInstance();
