@@ -20,7 +20,7 @@ class ScheduleViewModel @Inject constructor() : AppViewModel() {
 
     fun hasSession() = repository.isTracking()
 
-    fun getAccessToken() = repository.getAccessToken()
+    fun getAccessToken() = repository.getDriverName()
 
     fun loadRouteDetail(model: RouteDetail) {
         viewModelScope.networkBoundResource({

@@ -59,6 +59,7 @@ public class ScheduleTest {
     @Test
     public void seatsAreOfferedOnARouteForTheDayPickedInTheCalendar() {
         Activity schedule = route();
+        assertEquals("42 mi", ((TextView) schedule.findViewById(R.id.tvDistance)).getText().toString()); // the fleet's unit
         Screen.click(schedule, R.id.tvMonth);
         Activity calendar = Screen.awaitNext(schedule);
         assertEquals(CalendarActivity.class, calendar.getClass());
