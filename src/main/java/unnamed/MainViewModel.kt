@@ -120,7 +120,7 @@ class DriverViewModel @Inject constructor() : AppViewModel() {
 
     fun getQueueCount(): Int = repository.getQueueCount()
 
-    fun isTripActive(): Boolean = repository.isTripActive()
+    fun isTripActive(): Boolean = repository.isDeductionEnabled()
 
     fun getFleetId(): String = repository.getFleetId()
 

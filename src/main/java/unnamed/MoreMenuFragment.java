@@ -180,8 +180,8 @@ public final class MoreMenuFragment extends AppFragment<DriverViewModel> {
 
   /**
    * A null response or a null wallet does nothing, and a code other than 200 clears the error.
-   * With 200: active trip and enabled wallet opens the wallet list; active trip and disabled opens
-   * the credit wallet; no trip and enabled opens the cash wallet; otherwise a toast.
+   * With 200: credit wallet on and enabled wallet opens the wallet list; credit wallet on and
+   * disabled opens the credit wallet; credit wallet off and enabled opens the cash wallet; otherwise a toast.
    */
   private final void handleWalletResponse(PasswordReset dt) {
     if (dt == null) {
@@ -218,7 +218,7 @@ public final class MoreMenuFragment extends AppFragment<DriverViewModel> {
         if (viewModel3 == null) {
           Intrinsics.throwNpe();
         }
-        // With a trip active, only a disabled wallet reaches this point. The response must then
+        // With the credit wallet on, only a disabled wallet reaches this point. The response must then
         // carry a balance, or this throws.
         if (((DriverViewModel) viewModel3).isTripActive()) {
           Context context = getContext();

@@ -391,11 +391,11 @@ public final class ProfileFragment extends AppFragment<DriverViewModel> {
             if (viewModel7 == null) {
                 Intrinsics.throwNpe();
             }
-            // The wallet entry is hidden only when no trip is active and the wallet is disabled
+            // The wallet entry is hidden only when the credit wallet is off and the wallet is disabled
             if (((DriverViewModel) viewModel7).isTripActive()) {
                 z = false;
             } else {
-                // This is read only when no trip is active; a null enable flag then throws
+                // This is read only when the credit wallet is off; a null enable flag then throws
                 // NullPointerException.
                 Boolean enable = wallet.getEnable();
                 if (enable == null) {
