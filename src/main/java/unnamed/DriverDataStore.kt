@@ -1050,7 +1050,8 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
 
     fun isTransactionFeeEnabled(): Boolean = FleetInfoDao.isEnableTransactionFee(database)
 
-    fun getCurrencyCode(): String = UserStore.getSelectedCurrency(database)?.iso.orEmpty()
+    /** The fleet's distance unit name, as the marketplace detail compares it with "mi". */
+    fun getCurrencyCode(): String = FleetInfoDao.getUnitDistance(database).orEmpty()
 
     fun getNote(): String = book(currentBookId)?.note.orEmpty()
 

@@ -112,7 +112,8 @@ public class MarketTest {
         Activity detail = open(marketplace(2), 1); // "1 Airport Rd", 5.6 km south of the driver
         Screen.await("the route to the pickup", () -> detail.findViewById(R.id.pgDirection).getVisibility() == View.GONE);
         assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("GET /api/mapProvider/directions?") && c.contains("destination=38.85")));
-        assertFalse(((TextView) detail.findViewById(R.id.tvDistanceToAddress)).getText().toString().isEmpty());
+        String distance = ((TextView) detail.findViewById(R.id.tvDistanceToAddress)).getText().toString();
+        assertTrue(distance, distance.endsWith(" mi")); // the fleet's distance unit
     }
 
     /** The date (yyyy-MM-dd) this many days from today. */
