@@ -119,8 +119,8 @@ class RemoteDataSource @Inject constructor(
         }
         // Here country is used as the base URL, not serverUrl, and the call bypasses retryIO.
         val response = appApi.updateProfile(country + "/api/fleet/info", params)
-        // Only a 200 response is stored; any other code saves nothing.
-        if (response.returnCode == 200) {
+        // Only an active fleet's 200 response is stored; a refused fleet leaves the stored server and fleet as they were.
+        if (response.returnCode == 200 && response.isActive) {
             dbSource.saveFleetRegistration(
                 fleetCode,
                 response.isPassword,
@@ -134,9 +134,9 @@ class RemoteDataSource @Inject constructor(
                 response.termAndPolicy
             )
         }
-        // Re-reads the store so the result is always the saved form. After a non-200 response this
-        // is normally success(null), since the first lookup found nothing.
-        return Resource.success(dbSource.getRegistrationConfig(fleetCode, country))
+        // Re-reads the store so the result is the saved form; an inactive fleet's reply is handed back as it
+        // came, and after a non-200 response this is normally success(null), since the first lookup found nothing.
+        return Resource.success(dbSource.getRegistrationConfig(fleetCode, country) ?: response.takeIf { it.returnCode == 200 })
     }
 
     fun connectSocket(server: String) {

@@ -95,9 +95,25 @@ class ServerFragment @Inject constructor(): BaseFragment<ServerViewModel>() {
 
         btnApply.setOnClickListenerDebounced {
             viewModel?.let { model ->
+                val fleetId = edtFleetId.text!!.trim().toString()
+                // Each empty field shows a toast and returns before anything is sent, so the screen stays open.
+                if (TextUtils.isEmpty(edtServer.text)) {
+                    Toast.makeText(activity, "Please input server !!!", Toast.LENGTH_SHORT).show()
+                    return@let
+                }
+
+                if (TextUtils.isEmpty(edtPort.text)) {
+                    Toast.makeText(activity, "Please input port !!!", Toast.LENGTH_SHORT).show()
+                    return@let
+                }
+
+                if (TextUtils.isEmpty(fleetId)) {
+                    Toast.makeText(activity, "Please input fleetId !!!", Toast.LENGTH_SHORT).show()
+                    return@let
+                }
+
                 // The fleet is checked on the server that saveServerSettings will store.
                 val server = "${edtServer.text}:${edtPort.text}"
-                val fleetId = edtFleetId.text!!.trim().toString()
                 model.checkFleetInfo(server, fleetId)
             }
         }
@@ -121,22 +137,6 @@ class ServerFragment @Inject constructor(): BaseFragment<ServerViewModel>() {
         val serverLocationEnv = edtServerLocation.text.toString()
         val portLocationEnv = edtPortLocation.text.toString()
         val debugMode = swDebug.isChecked
-
-        // Each empty field shows a toast and returns, so the screen stays open.
-        if (TextUtils.isEmpty(serverEnv)) {
-            Toast.makeText(activity, "Please input server !!!", Toast.LENGTH_SHORT).show()
-            return
-        }
-
-        if (TextUtils.isEmpty(portEnv)) {
-            Toast.makeText(activity, "Please input port !!!", Toast.LENGTH_SHORT).show()
-            return
-        }
-
-        if (TextUtils.isEmpty(fleetID)) {
-            Toast.makeText(activity, "Please input fleetId !!!", Toast.LENGTH_SHORT).show()
-            return
-        }
 
         // Rejoins the split fields, e.g. "host" and "3000" give "host:3000".
         val svEnv = "$serverEnv:$portEnv"

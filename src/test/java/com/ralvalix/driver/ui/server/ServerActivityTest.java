@@ -1,10 +1,13 @@
 package com.ralvalix.driver.ui.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
+import com.ralvalix.driver.AppActivity2;
 import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.launcher.LauncherActivity;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 import unnamed.DriverDataStore;
@@ -53,5 +57,33 @@ public class ServerActivityTest {
         Activity next = Screen.awaitNext(Screen.start(LauncherActivity.class));
         assertEquals(SignInActivity.class, next.getClass());
         assertTrue(backend.calls().toString(), backend.calls().stream().anyMatch(c -> c.startsWith("GET /api/log_level?fleetId=DEMO")));
+    }
+
+    @Test
+    public void anEmptyFieldOrARefusedFleetLeavesTheStoredServer() throws Exception {
+        DriverDataStore store = new DriverDataStore(RuntimeEnvironment.getApplication());
+        store.saveServerUrls(backend.url(), backend.url(), backend.url(), backend.url());
+        Activity signIn = Screen.signInScreen("DEMO");
+        ((AppActivity2<?>) signIn).toolbar.performLongClick(); // the sign-in toolbar's long-press asks for the server code
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etServerCode)).setText("7620");
+        Screen.clickDialog(android.R.id.button1);
+        Activity server = Screen.awaitNext(signIn);
+
+        Screen.type(server, R.id.edtPort, "");
+        Screen.click(server, R.id.btnApply);
+        assertEquals("Please input port !!!", Screen.toast());
+        assertEquals(backend.url(), store.getCountry());
+
+        try (Backend other = Backend.start()) {
+            String[] hostAndPort = other.url().split(":(?=\\d+$)");
+            Screen.type(server, R.id.edtServer, hostAndPort[0]);
+            Screen.type(server, R.id.edtPort, hostAndPort[1]);
+            Screen.type(server, R.id.edtFleetId, "CLOSED");
+            Screen.click(server, R.id.btnApply);
+            Screen.await("the inactive-fleet message", () -> server.getString(R.string.fleet_device_limit_message).equals(Screen.toast()));
+        }
+        assertEquals(backend.url(), store.getCountry());
+        assertEquals("DEMO", store.getFleetId());
+        assertFalse(server.isFinishing());
     }
 }
