@@ -209,7 +209,7 @@ final class Account {
     private JsonObject driverOfFleet(String fleetId, String code) {
         for (JsonElement d : array("drivers")) {
             JsonObject o = d.getAsJsonObject();
-            if (fleetId.equalsIgnoreCase(string(o, "fleetId")) && code.equalsIgnoreCase(string(o, "referralCode"))) return o;
+            if (fleetId.equals(string(o, "fleetId")) && code.equalsIgnoreCase(string(o, "referralCode"))) return o;
         }
         return null;
     }

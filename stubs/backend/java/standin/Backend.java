@@ -306,7 +306,7 @@ public final class Backend implements AutoCloseable {
     private JsonObject fleet(String fleetId) {
         JsonObject fleets = seed.getAsJsonObject("fleets");
         for (String id : fleets.keySet()) {
-            if (id.equalsIgnoreCase(fleetId)) {
+            if (id.equals(fleetId)) {
                 JsonObject fleet = fleets.getAsJsonObject(id).deepCopy();
                 fleet.addProperty("fleetId", id);
                 return fleet;

@@ -27,11 +27,11 @@ public class FleetActivityTest {
 
     @Test
     public void anActiveFleetCodeFromTheStartOpensSignIn() {
-        Activity signIn = Screen.signInScreen("  demo ");
+        Activity signIn = Screen.signInScreen("  DEMO ");
 
         assertEquals(SignInActivity.class, signIn.getClass());
-        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/fleet/info") && c.contains("\"fleetId\":\"demo\"")));
-        assertEquals("demo", new DriverDataStore(RuntimeEnvironment.getApplication()).getFleetId());
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/fleet/info") && c.contains("\"fleetId\":\"DEMO\"")));
+        assertEquals("DEMO", new DriverDataStore(RuntimeEnvironment.getApplication()).getFleetId());
     }
 
     @Test
@@ -42,7 +42,7 @@ public class FleetActivityTest {
         Screen.await("the inactive-fleet message", () -> Screen.toast() != null);
         assertEquals(fleet.getString(R.string.error_fleet_inactive), Screen.toast());
 
-        Screen.type(fleet, R.id.edtFleetCode, "NOPE");
+        Screen.type(fleet, R.id.edtFleetCode, "demo"); // fleet DEMO's code in another letter case: no such fleet
         Screen.click(fleet, R.id.btnContinueFleet);
         Screen.await("the unknown-fleet message", () -> ShadowToast.shownToastCount() == 2);
         assertEquals(fleet.getString(R.string.error_fleet_not_found), Screen.toast());
