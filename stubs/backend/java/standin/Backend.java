@@ -249,7 +249,8 @@ public final class Backend implements AutoCloseable {
     }
 
     /**
-     * Login reply (AppConfig): 1 signed in, 2 a code was sent, 3 wrong password, 5 unknown phone, 12 fleet inactive or
+     * Login reply (AppConfig): 1 signed in, 2 a code was sent, 5 unknown phone, 10 wrong user name or password (with a
+     * message, which the sign-in screen shows as it is), 12 fleet inactive or
      * wrong code (the sign-in screen shows 12 as a wrong activation code, the launcher as an inactive fleet).
      */
     private Object login(JsonObject in) {
@@ -257,7 +258,7 @@ public final class Backend implements AutoCloseable {
         if (fleet == null || !fleet.get("isActive").getAsBoolean()) return refused(12);
         if (in.has("username")) {
             JsonObject driver = driverByUserName(string(in, "username"), string(in, "password"));
-            return driver == null ? refused(3) : signedIn(driver);
+            return driver == null ? refused(10, "Wrong user name or password.") : signedIn(driver);
         }
         JsonObject driver = in.has("phone") ? driverByPhone(in.getAsJsonObject("phone")) : null;
         if (driver == null) return refused(5);
@@ -270,6 +271,10 @@ public final class Backend implements AutoCloseable {
     /** A login reply without a session; the app's parser needs the operation, fleetInfo and userInfo objects in every one. */
     private static Map<String, Object> refused(int returnCode) {
         return Map.of("returnCode", returnCode, "operation", Map.of(), "fleetInfo", Map.of(), "userInfo", Map.of());
+    }
+
+    private static Map<String, Object> refused(int returnCode, String msg) {
+        return Map.of("returnCode", returnCode, "msg", msg, "operation", Map.of(), "fleetInfo", Map.of(), "userInfo", Map.of());
     }
 
     private JsonObject signedIn(JsonObject driver) {

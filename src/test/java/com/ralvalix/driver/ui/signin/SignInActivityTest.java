@@ -71,6 +71,19 @@ public class SignInActivityTest {
     }
 
     @Test
+    public void aWrongPasswordIsToldAsSuch() {
+        Activity signIn = Screen.signInScreen("NAMES");
+        Screen.type(signIn, R.id.editUserName, "driver2");
+        Screen.type(signIn, R.id.editPassword, "wrong");
+        Screen.click(signIn, R.id.cbTerm);
+        Screen.click(signIn, R.id.btnContinue);
+
+        Screen.await("the refusal", () -> Screen.toast() != null);
+        assertEquals("Wrong user name or password.", Screen.toast()); // the server's own message, not "No internet connection."
+        assertNull(Screen.next(signIn));
+    }
+
+    @Test
     public void forgottenPasswordIsResetBySms() {
         Activity signIn = Screen.signInScreen("DEMO");
         Screen.type(signIn, R.id.editPhone, "2025550143");
