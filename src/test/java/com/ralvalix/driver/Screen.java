@@ -36,10 +36,29 @@ public final class Screen {
         return track(Robolectric.buildActivity(type).setup());
     }
 
-    /** Gives the device an ANDROID_ID, as every real one has (the app sends it as the device id). */
+    /** Gives the device an ANDROID_ID, as every real one has (the app sends it as the device id), and a player of MP3 files. */
     private static void device() {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // The host decodes no sound. Its player knows a file by its content, as Android's does: one that starts as MP3
+        // (an ID3 tag or a frame's sync bits) plays, any other fails to prepare. A sound lasts an hour here: Robolectric's
+        // player doubles its pending events at each loop of a looping one.
+        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> mp3(fd, offset) ? "audio/mpeg" : "not audio");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource("audio/mpeg"),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        org.robolectric.shadows.ShadowMediaPlayer.addException(org.robolectric.shadows.util.DataSource.toDataSource("not audio"),
+                new java.io.IOException("Prepare failed.: status=0x1"));
+    }
+
+    private static boolean mp3(java.io.FileDescriptor fd, long offset) {
+        java.nio.ByteBuffer head = java.nio.ByteBuffer.allocate(3);
+        try {
+            new java.io.FileInputStream(fd).getChannel().read(head, offset); // not closed: the descriptor is the player's
+        } catch (java.io.IOException e) {
+            return false;
+        }
+        return "ID3".equals(new String(head.array(), java.nio.charset.StandardCharsets.ISO_8859_1))
+                || (head.get(0) & 0xFF) == 0xFF && (head.get(1) & 0xE0) == 0xE0;
     }
 
     private static <T extends Activity> T track(ActivityController<T> controller) {

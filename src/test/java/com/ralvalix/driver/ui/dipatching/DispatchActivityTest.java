@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import com.ralvalix.driver.Offer;
@@ -24,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.DriverDataStore;
 
@@ -36,7 +40,10 @@ public class DispatchActivityTest {
 
     @Test
     public void anOfferIsAcceptedAndTheTripCarriedThroughPaymentBackToTheMainScreen() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Activity offer = Offer.pushed(session.backend, "B-1");
+        assertTrue("the offer's alert (request.mp3) plays, looping", players.get(0).isPlaying() && players.get(0).isLooping());
         assertEquals("Pat Lee", ((TextView) offer.findViewById(R.id.tv_psg_name)).getText().toString());
         Screen.click(offer, R.id.imv_avatar);
         Activity trip = Screen.awaitNext(offer);

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ralvalix.driver.Offer;
 import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
@@ -19,7 +21,9 @@ import com.ralvalix.driver.ui.marketplace_detail.MarketPlaceDetailActivity;
 import com.ralvalix.driver.util.range_calendar.CalendarCellView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 
 /** Job 14: the marketplace page of the hub, its zone filter and a booking's detail, for a driver of a marketplace fleet. */
@@ -110,6 +115,21 @@ public class MarketTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @Test
+    public void aNewBookingOfTheZoneIsListedWithItsSound() {
+        Activity main = marketplace(2);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        JsonObject booking = Offer.json("M-4", "2030-01-01T10:00:00.000Z", "status:'pending',reservation:true");
+        booking.getAsJsonObject("request").getAsJsonObject("pickup").addProperty("zoneId", "zone-1");
+        session.backend.push("newJob", booking);
+
+        Screen.await("the new booking", () -> ((RecyclerView) main.findViewById(R.id.lvMarket)).getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvNewTrips).getVisibility());
+        assertEquals(1, players.size());
+        assertTrue("the new-trip sound (new_trips.mp3) plays", players.get(0).isPlaying());
     }
 
     @Test
