@@ -299,16 +299,21 @@ class RemoteDataSource @Inject constructor(
     }
 
     suspend fun cancelBooking(params: JSONObject): Any {
-        return postReturnCode(socket.requestPut("cancel", params, Any::class.java))
+        return postReturnCode(socket.requestPut("cancel", params, Any::class.java), params)
     }
 
     suspend fun driverCancel(params: JSONObject): Any {
-        return postReturnCode(socket.requestPut("driver_cancel", params, Any::class.java))
+        return postReturnCode(socket.requestPut("driver_cancel", params, Any::class.java), params)
     }
 
-    /** The trips and booking screens learn a cancel's result from the bus, as a ValueHolder(returnCode). */
-    private fun postReturnCode(reply: Any): Any {
-        socket.bus.post(ValueHolder(((reply as? Map<*, *>)?.get("returnCode") as? Number)?.toInt() ?: 0))
+    /**
+     * The trips and booking screens learn a cancel's result from the bus, as a ValueHolder(returnCode); a booking the
+     * server cancelled (1, 4) leaves the store, as the screens remove it.
+     */
+    private fun postReturnCode(reply: Any, params: JSONObject): Any {
+        val code = ((reply as? Map<*, *>)?.get("returnCode") as? Number)?.toInt() ?: 0
+        if (code == 1 || code == 4) dbSource.deleteBook(params.optString("bookId"))
+        socket.bus.post(ValueHolder(code))
         return reply
     }
 

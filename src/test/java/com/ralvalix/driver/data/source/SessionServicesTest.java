@@ -88,6 +88,9 @@ public class SessionServicesTest {
     /** Jobs 37 and 42: an unknown push action only goes to the remote log, which the next start uploads. */
     @Test
     public void anUnknownPushActionIsOnlyLoggedAndTheLogIsUploadedAtTheNextStart() {
+        // The report store outlives a test here (no process ends between tests): earlier tests' reports go first.
+        unnamed.ReportDatabase reports = unnamed.ReportDatabase.Companion.getInstance(app);
+        for (java.util.HashMap<String, com.google.gson.JsonElement> left; (left = reports.loadReports()) != null && !left.isEmpty(); ) reports.removeReports(left);
         Screen.mainScreen();
         push("surprise", "{bookId:'B-9'}");
         assertTrue(Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());

@@ -1,6 +1,7 @@
 package com.ralvalix.driver.ui.trip_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -59,6 +60,7 @@ public class TripDetailActivityTest {
         Screen.clickDialog(R.id.btn_top);
         Screen.await("the cancel", () -> session.backend.calls().stream().anyMatch(c -> c.startsWith("socket cancel {\"bookId\":\"R-1\"")));
         Screen.await("the screen closed", detail::isFinishing);
+        assertNull(new unnamed.DriverDataStore(detail).findBook("R-1"));
     }
 
     @Test
