@@ -134,7 +134,8 @@ final class Account {
                 return entry("list", slice(mine, in.get("from").getAsInt(), in.get("size").getAsInt()));
             }
             default:
-                if (avatars.containsKey(path)) return avatars.get(path);
+                byte[] image = avatars.get(path);
+                if (image != null) return image;
                 if (!path.contains("/api/v1/object/InboxContent/")) return null;
                 for (JsonElement e : inbox) {
                     JsonObject item = e.getAsJsonObject();

@@ -288,7 +288,9 @@ public final class Backend implements AutoCloseable {
     }
 
     private static Map<String, Object> refused(int returnCode, String msg) {
-        return Map.of("returnCode", returnCode, "msg", msg, "operation", Map.of(), "fleetInfo", Map.of(), "userInfo", Map.of());
+        Map<String, Object> reply = new java.util.HashMap<>(refused(returnCode));
+        reply.put("msg", msg);
+        return reply;
     }
 
     private JsonObject signedIn(JsonObject driver) {
@@ -296,7 +298,8 @@ public final class Backend implements AutoCloseable {
         JsonObject user = driver.deepCopy();
         user.remove("password");
         user.remove("verifyCode");
-        if (account.avatar(string(driver, "userId")) != null) user.addProperty("avatar", account.avatar(string(driver, "userId")));
+        String avatar = account.avatar(string(driver, "userId"));
+        if (avatar != null) user.addProperty("avatar", avatar);
         JsonObject format = phone.deepCopy();
         format.addProperty("countryCode", fleet(string(driver, "fleetId")).get("countryCode").getAsString());
         format.addProperty("full", format.get("countryCode").getAsString() + phone.get("number").getAsString());

@@ -233,12 +233,17 @@ public final class Screen {
 
     /** A new driver of fleet NAMES signs in by user name and password; returns the screen it reaches. */
     public static Activity signInByUserName() {
+        return awaitNext(userNameSent("secret2"));
+    }
+
+    /** The sign-in screen of fleet NAMES once the seed's driver2 sent this password with the terms accepted. */
+    public static Activity userNameSent(String password) {
         Activity signIn = signInScreen("NAMES");
         type(signIn, R.id.editUserName, "driver2");
-        type(signIn, R.id.editPassword, "secret2");
+        type(signIn, R.id.editPassword, password);
         click(signIn, R.id.cbTerm);
         click(signIn, R.id.btnContinue);
-        return awaitNext(signIn);
+        return signIn;
     }
 
     /** serve(), then the seed's driver1 of fleet DEMO stored as a finished sign-in leaves it (hub). */

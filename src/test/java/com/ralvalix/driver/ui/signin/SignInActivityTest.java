@@ -72,11 +72,7 @@ public class SignInActivityTest {
 
     @Test
     public void aWrongPasswordIsToldAsSuch() {
-        Activity signIn = Screen.signInScreen("NAMES");
-        Screen.type(signIn, R.id.editUserName, "driver2");
-        Screen.type(signIn, R.id.editPassword, "wrong");
-        Screen.click(signIn, R.id.cbTerm);
-        Screen.click(signIn, R.id.btnContinue);
+        Activity signIn = Screen.userNameSent("wrong");
 
         Screen.await("the refusal", () -> Screen.toast() != null);
         assertEquals("Wrong user name or password.", Screen.toast()); // the server's own message, not "No internet connection."
