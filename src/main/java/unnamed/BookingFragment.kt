@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import com.squareup.otto.Subscribe
 import com.ralvalix.driver.ui.bookings.BooksActivity
 import com.ralvalix.driver.ui.location.LocationActivity
 import com.ralvalix.driver.ui.messages.MessagesActivity
@@ -113,6 +114,28 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_DESTINATION && resultCode == Activity.RESULT_OK) {
             viewModel?.changeDestination(data?.getSerializableExtra("key_destination") as BookingLocation?, bookId)
+        }
+    }
+
+    /**
+     * The result of the driver's own cancel (RemoteDataSource.postReturnCode), on the page in view, as
+     * BookDetailFragment takes it: 1 and 4, the booking is gone and the host rebuilds its pages (the main screen when
+     * none is left); 2, the max-reached message; 3, an offer to call the passenger.
+     */
+    @Subscribe
+    fun onBookingEvent(event: ValueHolder) {
+        val host = activity ?: return
+        if (!isResumed || !userVisibleHint) return
+        hideLoading()
+        when (event.value) {
+            1, 4 -> {
+                host.startActivity(BooksActivity.createIntent(host, bookId))
+                host.finish()
+            }
+            2 -> showMessageRes(host, R.string.txt_max_reached_header)
+            3 -> showConfirmBothButtonsRes(host, R.string.confirm_call, R.string.our_cancel_btn_cancel, R.string.continue_title, {}) {
+                viewModel?.loadPhone(bookId)
+            }
         }
     }
 

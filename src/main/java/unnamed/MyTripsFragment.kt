@@ -61,15 +61,6 @@ class MyTripsFragment @Inject constructor() : AppFragment<DriverViewModel>() {
         loadInitialTrips()
     }
 
-    private fun updatePhone(arr: ArrayList<String>) {
-        // Expects selectedBook to hold a Booking. The first masked number replaces the passenger
-        // phone only when it is non-empty.
-        phone = (selectedBook as Booking).psgPhone
-        if (arr.isNotEmpty() && arr[0].isNotEmpty()) {
-            phone = arr[0]
-        }
-    }
-
     private fun showTrips(tripModel: ReservationTrips?) {
         // Clearing here is the only removal of old rows when a refresh returns nothing, because
         // the empty branch returns before updateList. It must run before isRefreshing is reset
@@ -320,10 +311,19 @@ class MyTripsFragment @Inject constructor() : AppFragment<DriverViewModel>() {
     }
 
     private fun callPassenger() {
+        // On a fleet that masks numbers the number is requested here, and updatePhone dials it when the reply
+        // arrives; otherwise updatePhone dials the booking's own phone at once.
+        if (viewModel!!.isLeaveAllowed()) viewModel!!.phone else updatePhone(ArrayList())
+    }
+
+    private fun updatePhone(arr: ArrayList<String>) {
         try {
-            // When leaving is allowed, phone keeps the value set by updatePhone, and getPhone is
-            // only requested.
-            if (viewModel!!.isLeaveAllowed()) viewModel!!.phone else phone = (selectedBook as Booking).psgPhone
+            // Expects selectedBook to hold a Booking. The first masked number replaces the passenger
+            // phone only when it is non-empty.
+            phone = (selectedBook as Booking).psgPhone
+            if (arr.isNotEmpty() && arr[0].isNotEmpty()) {
+                phone = arr[0]
+            }
             // Locale.US keeps the lowercase comparison independent of the device language.
             if (phone.isNullOrEmpty() || phone?.lowercase(Locale.US) == "no phone") {
                 activity?.let {

@@ -83,7 +83,7 @@ public final class Offer {
         return activity;
     }
 
-    /** The seed's driver3 of fleet MARKET (marketplace and intercity on, a Sedan of 4 seats) stored as signed in (jobs 14, 15). */
+    /** The seed's driver3 of fleet MARKET (marketplace and intercity on, a Sedan of 4 seats, masked phone numbers) stored as signed in (jobs 14, 15). */
     public static void marketDriver(Backend backend) {
         unnamed.DriverDataStore store = new unnamed.DriverDataStore(RuntimeEnvironment.getApplication());
         store.saveFleetRegistration("MARKET", true, true, 0, true, backend.url(), "US", "+1", true, null);

@@ -91,6 +91,17 @@ public class DispatchActivityTest {
     }
 
     @Test
+    public void theDriversOwnCancelOnTheTripPageLeavesForTheMainScreen() {
+        Activity trip = Offer.accepted(session.backend, "B-7");
+        Screen.click(trip, R.id.btnCancelBook);
+        Screen.clickDialog(R.id.btn_top);
+
+        Screen.await("cancel", () -> Offer.sent(session.backend, "socket cancel"));
+        assertEquals(MainActivity.class, Screen.awaitNext(Screen.awaitNext(trip)).getClass()); // the trip page again, then no booking left
+        assertNull(new DriverDataStore(RuntimeEnvironment.getApplication()).findBook("B-7"));
+    }
+
+    @Test
     public void aRefusedPickupShowsWhyAndClosesTheTrip() {
         session.backend.reply("pickup", "{returnCode:0}");
         session.backend.reply("/api/v3/booking/get_info", "{returnCode:200,response:{bookId:'B-6',status:'completed'}}");

@@ -44,19 +44,42 @@ public class MyTripsTest {
         assertEquals(0, page.get("page").getAsInt());
         assertEquals(20, page.get("size").getAsInt());
 
+        assertEquals("tel: +12025550100", continueAfterARefusedCancel(main, trips));
+        assertEquals(2, trips.getAdapter().getItemCount());
+
+        session.backend.push("cancel", Map.of("bookId", "R-2", "canceller", "cc"));
+        Screen.await("the fleet's cancel", () -> trips.getAdapter().getItemCount() == 1);
+    }
+
+    /** On a fleet that masks numbers (MARKET), the first Continue dials the masked number once the server gives it. */
+    @Test
+    public void onAFleetThatMasksNumbersTheFirstContinueDialsTheMaskedNumber() throws Exception {
+        Offer.marketDriver(session.backend);
+        session.backend.reply("getMyTrips", "{bookReservation:[" + Offer.json("R-1", "2030-01-01T10:00:00.000Z", "status:'confirmed',reservation:true") + "]}");
+        session.backend.reply("cancel", "{returnCode:3,bookId:'$bookId'}");
+        session.backend.reply("getMaskedPhoneNumber", "['+12025550177']");
+        Activity main = Offer.tripsTab(0);
+        Offer.reloadMyTrips(main);
+        RecyclerView trips = main.findViewById(R.id.rvMyTrips);
+        Screen.await("the reservation", () -> trips.getChildCount() == 1);
+
+        assertEquals("tel: +12025550177", continueAfterARefusedCancel(main, trips));
+    }
+
+    /** Cancels the first listed booking, which the server refuses (3), and answers the offer to call with Continue: the number dialled. */
+    private static String continueAfterARefusedCancel(Activity main, RecyclerView trips) {
         Offer.tap(trips.getChildAt(0).findViewById(R.id.action));
         Screen.clickDialog(R.id.btn_top);
         Screen.await("the offer to call", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && main.getString(R.string.confirm_call).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
         Screen.clickDialog(R.id.btn_top);
-        Intent dial;
-        do {
-            dial = Shadows.shadowOf(main).getNextStartedActivity();
-        } while (dial != null && !Intent.ACTION_DIAL.equals(dial.getAction())); // the system settings prompts at start
-        assertEquals("tel: +12025550100", dial.getData().toString());
-        assertEquals(2, trips.getAdapter().getItemCount());
-
-        session.backend.push("cancel", Map.of("bookId", "R-2", "canceller", "cc"));
-        Screen.await("the fleet's cancel", () -> trips.getAdapter().getItemCount() == 1);
+        Intent[] dial = new Intent[1];
+        Screen.await("the dialler", () -> {
+            do {
+                dial[0] = Shadows.shadowOf(main).getNextStartedActivity();
+            } while (dial[0] != null && !Intent.ACTION_DIAL.equals(dial[0].getAction())); // the system settings prompts at start
+            return dial[0] != null;
+        });
+        return dial[0].getData().toString();
     }
 }
