@@ -410,7 +410,8 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
 
     fun getRadius(): Int = DeviceStore.getRadius(database)
 
-    fun getAccessToken() = DeviceStore.getAuthToken(database)
+    /** The card chosen for payments (setCardId), or empty when none is stored. */
+    fun getAccessToken(): String = getPaymentMethods().firstOrNull().orEmpty()
 
     fun isAllowed(): Boolean {
         return FleetInfoDao.isPaymentLimitEnabled(database)

@@ -200,8 +200,14 @@ final class Money {
             JsonObject credit = wallet.getAsJsonObject("creditWallet").getAsJsonObject("creditWallet");
             credit.addProperty("value", credit.get("value").getAsDouble() + amount);
         }
-        prepend(cashHistory, entry("type", destination, "amount", -amount, "currencyISO", balance.get("currencyISO").getAsString(),
-                "date", format(new Date(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")));
+        // The amount as a figure and, for the bank, the account's last digits: the app writes the sign and the '*' itself.
+        JsonObject row = entry("type", destination, "amount", amount, "currencyISO", balance.get("currencyISO").getAsString(),
+                "date", format(new Date(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+        if (toBank) {
+            String number = bank().get("bankNumber").getAsString();
+            row.addProperty("receiverAccount", number.substring(Math.max(0, number.length() - 4)));
+        }
+        prepend(cashHistory, row);
         return ok(entry("currencyISO", balance.get("currencyISO").getAsString(), "maxPerDay", maxPerDay));
     }
 

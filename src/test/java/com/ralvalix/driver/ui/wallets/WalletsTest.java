@@ -96,7 +96,10 @@ public class WalletsTest {
 
     /** The add-card form reached from the top-up screen, filled with this number and a valid holder, expiry and CVV. */
     private Activity cardForm(String number) {
-        Activity topUp = Screen.open(Screen.open(Screen.more(main, R.id.imgWallet), R.id.ctlCreditWallet), R.id.tvTopUp);
+        return cardForm(Screen.open(Screen.open(Screen.more(main, R.id.imgWallet), R.id.ctlCreditWallet), R.id.tvTopUp), number);
+    }
+
+    private static Activity cardForm(Activity topUp, String number) {
         Activity card = Screen.open(topUp, R.id.tvAddNewCard);
         Screen.type(card, R.id.edtCardHolder, "ALEX RIDER");
         Screen.type(card, R.id.edtCardNumber, number);
@@ -117,6 +120,25 @@ public class WalletsTest {
         Screen.await("the card added", card::isFinishing);
         assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("socket createCreditToken") && c.contains("pm_standin")));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(card).getResultCode());
+    }
+
+    @Test
+    public void theCardChosenForTopUpsIsStillChosenWhenTopUpOpensAgain() {
+        Activity credit = Screen.open(Screen.more(main, R.id.imgWallet), R.id.ctlCreditWallet);
+        Activity topUp = Screen.open(credit, R.id.tvTopUp);
+        Screen.await("the saved card", () -> text(topUp, R.id.tvCardMask).equals("*4242"));
+        Activity card = cardForm(topUp, "5555555555554444");
+        Stripe.setTestResult(true, "pm_standin");
+        Shadows.shadowOf(card).clickMenuItem(R.id.navigation_save);
+        Screen.await("the card added", card::isFinishing);
+        com.ralvalix.driver.Offer.result(card, topUp);
+        TopUpFragment form = (TopUpFragment) ((FragmentActivity) topUp).getSupportFragmentManager().findFragmentById(R.id.container);
+        form.onItemClick(topUp.findViewById(R.id.tvCardMask), 0); // the added card, listed first
+        assertEquals("*4444", text(topUp, R.id.tvCardMask));
+        Screen.finish(topUp);
+
+        Activity again = Screen.open(credit, R.id.tvTopUp);
+        Screen.await("the chosen card", () -> text(again, R.id.tvCardMask).equals("*4444"));
     }
 
     /** Job 22: an e-wallet top-up is paid on the e-wallet's page, which leads back to the dispatch server; that return completes it. */
@@ -184,6 +206,9 @@ public class WalletsTest {
         assertFalse(again.isFinishing());
         Activity history = Screen.open(cash, R.id.tvTransactionHistory);
         Screen.await("the cash history", () -> rows(history, R.id.rvTransactionHistory) == 3);
+        android.view.View withdrawal = ((RecyclerView) history.findViewById(R.id.rvTransactionHistory)).getChildAt(0);
+        assertEquals("-$60.00", ((TextView) withdrawal.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals("*6789", ((TextView) withdrawal.findViewById(R.id.tvReason)).getText().toString());
     }
 
     @Test
