@@ -71,10 +71,7 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         model.statusEvents.observe(viewLifecycleOwner, Observer { event ->
             if (event == null || event.first != bookId) return@Observer
             if (event.second >= Booking.DROPPED_OFF) {
-                activity?.let {
-                    it.startActivity(BooksActivity.createIntent(it, bookId))
-                    it.finish()
-                }
+                activity?.let(::rebuildPages)
             } else {
                 showStatus(model.findBook(bookId)?.let(::stepOf) ?: event.second)
             }
@@ -90,10 +87,7 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
                 else -> return@Observer
             }
             showMessageWithListener(host, text) {
-                if (model.findBook(bookId) == null) {
-                    host.startActivity(BooksActivity.createIntent(host, bookId))
-                    host.finish()
-                }
+                if (model.findBook(bookId) == null) rebuildPages(host)
             }
         })
         model.toastEvents.observe(viewLifecycleOwner, Observer { res -> if (res != null && userVisibleHint) showToastRes(activity, res, true) })
@@ -128,15 +122,18 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         if (!isResumed || !userVisibleHint) return
         hideLoading()
         when (event.value) {
-            1, 4 -> {
-                host.startActivity(BooksActivity.createIntent(host, bookId))
-                host.finish()
-            }
+            1, 4 -> rebuildPages(host)
             2 -> showMessageRes(host, R.string.txt_max_reached_header)
             3 -> showConfirmBothButtonsRes(host, R.string.confirm_call, R.string.our_cancel_btn_cancel, R.string.continue_title, {}) {
                 viewModel?.loadPhone(bookId)
             }
         }
+    }
+
+    /** The host builds its pages again from the store: the payment sheet, the bookings left, or the main screen when none is. */
+    private fun rebuildPages(host: Activity) {
+        host.startActivity(BooksActivity.createIntent(host, bookId))
+        host.finish()
     }
 
     /** The step a booking is at: booked but not arrived yet (nor counting down) is still on the way, before BOOKED. */
