@@ -328,14 +328,10 @@ public final class Backend implements AutoCloseable {
 
     private JsonObject fleet(String fleetId) {
         JsonObject fleets = seed.getAsJsonObject("fleets");
-        for (String id : fleets.keySet()) {
-            if (id.equals(fleetId)) {
-                JsonObject fleet = fleets.getAsJsonObject(id).deepCopy();
-                fleet.addProperty("fleetId", id);
-                return fleet;
-            }
-        }
-        return null;
+        if (!fleets.has(fleetId)) return null;
+        JsonObject fleet = fleets.getAsJsonObject(fleetId).deepCopy();
+        fleet.addProperty("fleetId", fleetId);
+        return fleet;
     }
 
     private JsonObject driverByUserName(String userName, String password) {
