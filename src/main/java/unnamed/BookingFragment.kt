@@ -54,7 +54,7 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         view.findViewById<Button>(R.id.btnCancelBook).setOnClickListenerDebounced {
             showConfirmRes(activity, R.string.cancel_job_confirmation) { model.cancelBooking(bookId, book.pricingType) }
         }
-        view.findViewById<Button>(R.id.btnCallPassenger).setOnClickListenerDebounced { model.loadPhone(bookId) }
+        view.findViewById<Button>(R.id.btnCallPassenger).setOnClickListenerDebounced { model.loadPhone(book.fleetId) }
         // Started for a result, so going back from the chat returns here (ChatFragment.isCustomBackEnabled).
         view.findViewById<Button>(R.id.btnChat).setOnClickListenerDebounced { startActivityForResult(MessagesActivity.createIntent(requireContext(), bookId), 0) }
         // The place picked in the search comes back in onActivityResult.
@@ -62,8 +62,10 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
             startActivityForResult(LocationActivity.createIntent(requireContext(), model.findBook(bookId)?.destination?.address.orEmpty()), REQUEST_DESTINATION)
         }
 
+        // The fleet's masked number when one comes, else the booking's own; dialled from the page in view.
         model.phoneNumbers.observe(viewLifecycleOwner, Observer { numbers ->
-            val number = numbers?.firstOrNull() ?: return@Observer
+            if (!userVisibleHint) return@Observer
+            val number = numbers?.firstOrNull()?.takeIf { it.isNotEmpty() } ?: model.findBook(bookId)?.psgPhone ?: return@Observer
             startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
         })
         // A step of this booking done: the page shows the new status; from drop off on, the host
@@ -125,15 +127,14 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
             1, 4 -> rebuildPages(host)
             2 -> showMessageRes(host, R.string.txt_max_reached_header)
             3 -> showConfirmBothButtonsRes(host, R.string.confirm_call, R.string.our_cancel_btn_cancel, R.string.continue_title, {}) {
-                viewModel?.loadPhone(bookId)
+                viewModel?.run { loadPhone(findBook(bookId)?.fleetId) }
             }
         }
     }
 
-    /** The host builds its pages again from the store: the payment sheet, the bookings left, or the main screen when none is. */
+    /** The host (singleTop, on top) takes the intent in onNewIntent and builds its pages again from the store: the payment sheet, the bookings left, or the main screen when none is. */
     private fun rebuildPages(host: Activity) {
         host.startActivity(BooksActivity.createIntent(host, bookId))
-        host.finish()
     }
 
     /** The step a booking is at: booked but not arrived yet (nor counting down) is still on the way, before BOOKED. */

@@ -251,6 +251,7 @@ class NotificationFragment @Inject constructor() :
         savedData = Gson().toJson(items)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
         if (items == null) return
+        requireView().findViewById<TextView>(R.id.tvNoNotification).setText(R.string.no_notifications) // in place of an earlier load's error
         if (!items.isEmpty()) {
             // A page shorter than pageSize means the server has nothing further.
             if (items.size < pageSize) {

@@ -33,10 +33,7 @@ class PaymentSheetFragment @Inject constructor() : AppFragment<BookingViewModel>
                 .put("total", ticket.total)
                 .put("paymentType", ticket.paymentType)
                 .put("currencyISO", ticket.currencyISO))
-            activity?.let {
-                it.startActivity(BooksActivity.createIntentWithMsg(it, bookId, "", null))
-                it.finish()
-            }
+            activity?.let { it.startActivity(BooksActivity.createIntentWithMsg(it, bookId, "", null)) }
         }
     }
 

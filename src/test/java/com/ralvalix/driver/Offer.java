@@ -69,7 +69,11 @@ public final class Offer {
 
     /** The main screen's trip list pulled down to reload it (job 8). */
     public static void reloadMyTrips(Activity main) throws Exception {
-        SwipeRefreshLayout pull = main.findViewById(R.id.swipeRefreshLayout);
+        pull(main.findViewById(R.id.swipeRefreshLayout));
+    }
+
+    /** A list pulled down to refresh it, as a swipe does. */
+    public static void pull(SwipeRefreshLayout pull) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
@@ -115,5 +119,17 @@ public final class Offer {
     /** Whether the app sent this socket event or HTTP call ("socket pickup", "POST /api/v3/booking/accept"). */
     public static boolean sent(Backend backend, String call) {
         return backend.calls().stream().anyMatch(c -> c.startsWith(call + " "));
+    }
+
+    /** Waits until the screen opens the dialler (other system screens it asked for, as the settings prompts at start, passed over); its number. */
+    public static String dialled(Activity screen) {
+        Intent[] dial = new Intent[1];
+        Screen.await("the dialler", () -> {
+            do {
+                dial[0] = Shadows.shadowOf(screen).getNextStartedActivity();
+            } while (dial[0] != null && !Intent.ACTION_DIAL.equals(dial[0].getAction()));
+            return dial[0] != null;
+        });
+        return dial[0].getData().toString();
     }
 }

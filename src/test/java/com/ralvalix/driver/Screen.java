@@ -69,18 +69,27 @@ public final class Screen {
     }
 
     /**
-     * Starts the app screen that the given one asked for next, or returns null if it started none. The given one is then
-     * destroyed if it finished, as Android does (Robolectric leaves finished activities alive).
+     * Starts the app screen that the given one asked for next, or returns null if it started none; a singleTop screen that
+     * asked for itself gets the intent in onNewIntent and is returned. The given one is then destroyed if it finished, as
+     * Android does (Robolectric leaves finished activities alive).
      */
     public static Activity next(Activity from) {
         if (!started(from)) return null;
         android.content.Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> top = open.stream().filter(c -> c.get() == from).findFirst().orElse(null);
+            if (type == from.getClass() && top != null && from.getPackageManager().getActivityInfo(from.getComponentName(), 0).launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) {
+                top.newIntent(intent); // Android hands a singleTop screen on top its own start (Robolectric applies no launch mode)
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                if (from.isFinishing()) destroy(from);
+                return from;
+            }
             Activity next = track(Robolectric.buildActivity(type, intent).setup());
             if (from.isFinishing()) destroy(from);
             return next;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

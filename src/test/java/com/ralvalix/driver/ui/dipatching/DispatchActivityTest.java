@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,19 +54,28 @@ public class DispatchActivityTest {
         assertTrue("no time left sent", left.find());
         int remaining = Integer.parseInt(left.group(1));
         assertTrue("time left " + remaining, remaining > 0 && remaining < 30_000); // of the 30 s offer
+        Screen.click(trip, R.id.btnCallPassenger); // DEMO masks no number: the booking's own is dialled
+        assertEquals("tel:+12025550100", Offer.dialled(trip));
+        assertTrue(session.backend.calls().contains("socket getMaskedPhoneNumber DEMO"));
 
         step(trip, "ARRIVED", "socket arrive_booking");
         step(trip, "ENGAGED", "socket pickup");
         step(trip, "DROPPED OFF", "socket drop");
-        trip = Screen.awaitNext(trip); // the payment page of the dropped-off booking
+        sameScreen(trip); // the payment page of the dropped-off booking
         assertEquals("$12.50", ((TextView) trip.findViewById(R.id.tvSheetTotal)).getText().toString());
         Screen.click(trip, R.id.btnCompletePayment);
         Screen.await("complete", () -> Offer.sent(session.backend, "socket complete"));
-        trip = Screen.awaitNext(trip); // the completed page
+        sameScreen(trip); // the completed page
         Screen.click(trip, R.id.tvDone);
         Activity main = Screen.awaitNext(trip);
         assertEquals(MainActivity.class, main.getClass());
         assertFalse("the paid booking reopened", main.isFinishing());
+    }
+
+    /** The trip screen (singleTop) asks for itself: Android hands it the intent and it shows the next page, still open. */
+    private static void sameScreen(Activity trip) {
+        assertSame(trip, Screen.awaitNext(trip));
+        assertFalse("the trip screen closed", trip.isFinishing());
     }
 
     /** Taps the trip page's step button, which shows the step's name, and waits until the step is reported. */

@@ -3,7 +3,6 @@ package com.ralvalix.driver.ui.main;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -73,13 +71,6 @@ public class MyTripsTest {
         Screen.await("the offer to call", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && main.getString(R.string.confirm_call).equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
         Screen.clickDialog(R.id.btn_top);
-        Intent[] dial = new Intent[1];
-        Screen.await("the dialler", () -> {
-            do {
-                dial[0] = Shadows.shadowOf(main).getNextStartedActivity();
-            } while (dial[0] != null && !Intent.ACTION_DIAL.equals(dial[0].getAction())); // the system settings prompts at start
-            return dial[0] != null;
-        });
-        return dial[0].getData().toString();
+        return Offer.dialled(main);
     }
 }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.runner.intent.IntentCallback;
 import androidx.test.runner.intent.IntentMonitorRegistry;
 
+import com.ralvalix.driver.Offer;
 import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.change_password.ChangePasswordActivity;
@@ -370,6 +371,18 @@ public class MoreMenuScreensTest {
         int read = inbox.getColor(R.color.notification_item_read_title);
         Screen.await("the row read", () -> ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvTitle)).getCurrentTextColor() == read);
         assertTrue(((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tvTitle)).getCurrentTextColor() != read);
+    }
+
+    /** Job 31: an inbox that failed to load says so; a refresh that finds it empty says it is empty. */
+    @Test
+    public void aRefreshAfterAFailedInboxLoadShowsTheEmptyText() throws Exception {
+        session.backend.reply("/api/v1/report/get-inbox-app", "{list:'unreadable'}");
+        Activity inbox = Screen.more(main, R.id.tvNotification);
+        TextView label = inbox.findViewById(R.id.tvNoNotification);
+        Screen.await("the error", () -> label.isShown() && inbox.getString(R.string.READ_INBOX_ERR).equals(label.getText().toString()));
+        session.backend.reply("/api/v1/report/get-inbox-app", "{list:[]}");
+        Offer.pull(inbox.findViewById(R.id.swipeRefresh));
+        Screen.await("the empty text", () -> label.isShown() && inbox.getString(R.string.no_notifications).equals(label.getText().toString()));
     }
 
     /** Job 32: the documents of the driver's type are listed; a PDF opens in the web viewer, a drawing file can't be viewed. */

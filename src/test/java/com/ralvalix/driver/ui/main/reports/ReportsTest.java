@@ -61,6 +61,7 @@ public class ReportsTest {
     @Test
     public void thisWeeksEarningsAreChartedAndDetailed() {
         assertEquals("$48.50", text(main, R.id.tvTotal));
+        assertEquals("Total earnings", text(main, R.id.tvEarnings)); // the entry to the details, beside the total
         QUpBarChart chart = main.findViewById(R.id.chart);
         BarDataSet bars = (BarDataSet) chart.getData().getDataSetByIndex(0);
         assertEquals(7, bars.getEntryCount());
