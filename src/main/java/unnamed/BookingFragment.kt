@@ -62,9 +62,9 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
             startActivityForResult(LocationActivity.createIntent(requireContext(), model.findBook(bookId)?.destination?.address.orEmpty()), REQUEST_DESTINATION)
         }
 
-        // The fleet's masked number when one comes, else the booking's own; dialled from the page in view.
+        // The fleet's masked number when one comes, else the booking's own; dialled from the page in view (the one the pager resumes).
         model.phoneNumbers.observe(viewLifecycleOwner, Observer { numbers ->
-            if (!userVisibleHint) return@Observer
+            if (!isResumed) return@Observer
             val number = numbers?.firstOrNull()?.takeIf { it.isNotEmpty() } ?: model.findBook(bookId)?.psgPhone ?: return@Observer
             startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
         })
@@ -81,7 +81,7 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         // A refused step's message, on the page in view; a booking released meanwhile closes its page.
         model.messageEvents.observe(viewLifecycleOwner, Observer { message ->
             val host = activity ?: return@Observer
-            if (!userVisibleHint) return@Observer
+            if (!isResumed) return@Observer
             val text = when (message) {
                 is String -> message
                 -1 -> getString(R.string.err_location_not_access)
@@ -92,7 +92,7 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
                 if (model.findBook(bookId) == null) rebuildPages(host)
             }
         })
-        model.toastEvents.observe(viewLifecycleOwner, Observer { res -> if (res != null && userVisibleHint) showToastRes(activity, res, true) })
+        model.toastEvents.observe(viewLifecycleOwner, Observer { res -> if (res != null && isResumed) showToastRes(activity, res, true) })
         // The fleet's settings for the booking's vehicle type tell whether its destination may change.
         model.fleetInfoEvents.observe(viewLifecycleOwner, Observer { flags ->
             view.findViewById<Button>(R.id.btnChangeDestination).visibility = if (flags?.isEditDestination == true) View.VISIBLE else View.GONE
@@ -100,7 +100,7 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
         model.getFleetInfo(book.fleetId.orEmpty(), book.vehicleType.orEmpty(), null)
         // The new destination the server took, or null when it refused it.
         model.destinationEvents.observe(viewLifecycleOwner, Observer { destination ->
-            if (!userVisibleHint) return@Observer
+            if (!isResumed) return@Observer
             if (destination != null) view.findViewById<TextView>(R.id.tvDestinationAddress).text = AddressKt.addressText(destination)
             else showToastRes(activity, R.string.change_destination_failed, true)
         })

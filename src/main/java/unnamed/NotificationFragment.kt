@@ -70,6 +70,7 @@ class NotificationFragment @Inject constructor() :
         viewModel!!.notifications.observe(this) { result ->
             if (result == null) {
                 requireView().findViewById<View>(R.id.pbNotification).makeGone()
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
                 val list = requireView().findViewById<TextView>(R.id.tvNoNotification)
                 list.text = getString(R.string.READ_INBOX_ERR)
                 list.visibility = View.VISIBLE
@@ -279,6 +280,10 @@ class NotificationFragment @Inject constructor() :
             noMoreData = true
             requireView().findViewById<TextView>(R.id.tvNoNotification).visibility = View.GONE
         } else if (!loadingMore && items.isEmpty()) {
+            // A fresh empty result empties the list, as a fresh result above replaces it.
+            selectedNotifications.clear()
+            notifications.clear()
+            adapter?.notifyDataSetChanged()
             requireView().findViewById<TextView>(R.id.tvNoNotification).visibility = View.VISIBLE
         }
     }

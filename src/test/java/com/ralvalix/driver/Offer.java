@@ -27,7 +27,7 @@ public final class Offer {
     public static JsonObject json(String bookId, String pickUpTime, String extra) {
         return JsonParser.parseString("{bookId:'" + bookId + "',fleetId:DEMO,bookFrom:'CC'," + extra + ",request:{vehicleType:['Sedan'],pickUpTime:'" + pickUpTime + "',"
                 + "pickup:{address:'1 Main St',geo:[-77.03,38.9]},destination:{address:'9 Oak Ave',geo:[-77.0,38.95]},"
-                + "estimate:{fare:{etaFare:12.5}}},psgInfo:{userId:'psg-1',firstName:'Pat',lastName:'Lee',phone:'+12025550100'}}").getAsJsonObject();
+                + "estimate:{fare:{etaFare:12.5}}},psgInfo:{userId:'psg-1',firstName:'Pat',lastName:'Lee',phone:'+12025550101'}}").getAsJsonObject();
     }
 
     /** A dispatch offer (socket rqJob) to be answered within 30 s. */

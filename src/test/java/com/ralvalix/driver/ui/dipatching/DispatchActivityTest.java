@@ -55,7 +55,7 @@ public class DispatchActivityTest {
         int remaining = Integer.parseInt(left.group(1));
         assertTrue("time left " + remaining, remaining > 0 && remaining < 30_000); // of the 30 s offer
         Screen.click(trip, R.id.btnCallPassenger); // DEMO masks no number: the booking's own is dialled
-        assertEquals("tel:+12025550100", Offer.dialled(trip));
+        assertEquals("tel:+12025550101", Offer.dialled(trip));
         assertTrue(session.backend.calls().contains("socket getMaskedPhoneNumber DEMO"));
 
         step(trip, "ARRIVED", "socket arrive_booking");
@@ -70,6 +70,23 @@ public class DispatchActivityTest {
         Activity main = Screen.awaitNext(trip);
         assertEquals(MainActivity.class, main.getClass());
         assertFalse("the paid booking reopened", main.isFinishing());
+    }
+
+    /** Two bookings held, two pages: a tap on the page in view dials once, that page's passenger. */
+    @Test
+    public void withTwoBookingsHeldOneTapDialsOnlyThePageInView() {
+        Activity first = Offer.accepted(session.backend, "B-1");
+        com.google.gson.JsonObject second = Offer.offer("B-2");
+        second.getAsJsonObject("psgInfo").addProperty("phone", "+12025550102");
+        session.backend.push("rqJob", second);
+        Activity offer = Screen.awaitNext(first);
+        Screen.click(offer, R.id.imv_avatar);
+        Activity trip = Screen.awaitNext(offer);
+        androidx.viewpager.widget.ViewPager pager = trip.findViewById(R.id.pager);
+        Screen.await("two pages, the second in view", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && pager.getCurrentItem() == 1);
+        Offer.tap(((unnamed.CachedFragmentPagerAdapter<?>) pager.getAdapter()).getFragment(1).requireView().findViewById(R.id.btnCallPassenger));
+        assertEquals("tel:+12025550102", Offer.dialled(trip));
+        assertNull("a second dialler", Shadows.shadowOf(trip).getNextStartedActivity());
     }
 
     /** The trip screen (singleTop) asks for itself: Android hands it the intent and it shows the next page, still open. */

@@ -42,7 +42,7 @@ public class MyTripsTest {
         assertEquals(0, page.get("page").getAsInt());
         assertEquals(20, page.get("size").getAsInt());
 
-        assertEquals("tel: +12025550100", continueAfterARefusedCancel(main, trips));
+        assertEquals("tel: +12025550101", continueAfterARefusedCancel(main, trips));
         assertEquals(2, trips.getAdapter().getItemCount());
 
         session.backend.push("cancel", Map.of("bookId", "R-2", "canceller", "cc"));

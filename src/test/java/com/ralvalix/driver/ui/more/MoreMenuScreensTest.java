@@ -1,6 +1,7 @@
 package com.ralvalix.driver.ui.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.runner.intent.IntentCallback;
 import androidx.test.runner.intent.IntentMonitorRegistry;
 
@@ -373,16 +375,23 @@ public class MoreMenuScreensTest {
         assertTrue(((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tvTitle)).getCurrentTextColor() != read);
     }
 
-    /** Job 31: an inbox that failed to load says so; a refresh that finds it empty says it is empty. */
+    /** Job 31: a refresh that fails says so and ends its spinner; a refresh that finds the inbox emptied lists nothing and says it is empty. */
     @Test
-    public void aRefreshAfterAFailedInboxLoadShowsTheEmptyText() throws Exception {
-        session.backend.reply("/api/v1/report/get-inbox-app", "{list:'unreadable'}");
+    public void aFailedInboxRefreshEndsItsSpinnerAndAnEmptiedInboxListsNothing() throws Exception {
         Activity inbox = Screen.more(main, R.id.tvNotification);
+        RecyclerView list = inbox.findViewById(R.id.rvNotification);
+        Screen.await("the inbox", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         TextView label = inbox.findViewById(R.id.tvNoNotification);
+        SwipeRefreshLayout swipe = inbox.findViewById(R.id.swipeRefresh);
+        session.backend.reply("/api/v1/report/get-inbox-app", "{list:'unreadable'}");
+        swipe.setRefreshing(true); // as the swipe itself does before it asks
+        Offer.pull(swipe);
         Screen.await("the error", () -> label.isShown() && inbox.getString(R.string.READ_INBOX_ERR).equals(label.getText().toString()));
+        assertFalse("the spinner still turns", swipe.isRefreshing());
         session.backend.reply("/api/v1/report/get-inbox-app", "{list:[]}");
-        Offer.pull(inbox.findViewById(R.id.swipeRefresh));
+        Offer.pull(swipe);
         Screen.await("the empty text", () -> label.isShown() && inbox.getString(R.string.no_notifications).equals(label.getText().toString()));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** Job 32: the documents of the driver's type are listed; a PDF opens in the web viewer, a drawing file can't be viewed. */
