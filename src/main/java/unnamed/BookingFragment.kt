@@ -121,7 +121,7 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
     @Subscribe
     fun onBookingEvent(event: ValueHolder) {
         val host = activity ?: return
-        if (!isResumed || !userVisibleHint) return
+        if (!isResumed) return
         hideLoading()
         when (event.value) {
             1, 4 -> rebuildPages(host)
