@@ -50,6 +50,7 @@ abstract class AppActivity2<VM : AppViewModel> : DaggerAppCompatActivity() {
 
     private var locationReported = false
     private val pendingLocation = ArrayList<(Location?) -> Unit>()
+    private var locationAnswered = false
     private var locationListener: LocationListener? = null
     private val handler = Handler(Looper.getMainLooper())
 
@@ -115,9 +116,16 @@ abstract class AppActivity2<VM : AppViewModel> : DaggerAppCompatActivity() {
         }
     }
 
+    /** Android answers the prompt while it still covers the screen: the waiting callers get the answer once the screen and its pages are resumed. */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == REQUEST_LOCATION) {
+        if (requestCode == REQUEST_LOCATION) locationAnswered = true
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        if (locationAnswered) {
+            locationAnswered = false
             val waiting = ArrayList(pendingLocation)
             pendingLocation.clear()
             waiting.forEach { findLocation(it) }

@@ -109,6 +109,18 @@ public final class Screen {
         }
     }
 
+    /** Answers the permission prompt the activity asked for last as Android hands the answer over: paused under the prompt, the answer, then resumed. */
+    public static void answerPermissions(Activity activity, int result) {
+        ActivityController<? extends Activity> controller = open.stream().filter(c -> c.get() == activity).findFirst().orElseThrow(IllegalStateException::new);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
+        controller.pause();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        controller.resume();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Ends a test: disconnects the app's socket, destroys the open screens and stops the stand-in. */
     public static void close(Backend backend) throws Exception {
         for (ActivityController<? extends Activity> controller : open) {

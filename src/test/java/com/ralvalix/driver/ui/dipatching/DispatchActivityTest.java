@@ -97,9 +97,30 @@ public class DispatchActivityTest {
 
     /** Taps the trip page's step button, which shows the step's name, and waits until the step is reported. */
     private void step(Activity trip, String name, String call) {
+        tapStep(trip, name);
+        Screen.await(call, () -> Offer.sent(session.backend, call));
+    }
+
+    /** Taps the trip page's step button once it shows the step's name. */
+    private static void tapStep(Activity trip, String name) {
         Screen.await(name, () -> name.equals(((TextView) trip.findViewById(R.id.btnBookAction)).getText().toString()));
         Screen.click(trip, R.id.btnBookAction);
-        Screen.await(call, () -> Offer.sent(session.backend, call));
+    }
+
+    /** A step tapped with location denied asks for it; the driver's "Deny" (screen paused, the answer, resumed) shows why, once, and sends nothing. */
+    @Test
+    public void aStepWithLocationDeniedShowsWhyOnceThePromptIsAnswered() {
+        Activity trip = Offer.accepted(session.backend, "B-8");
+        step(trip, "ARRIVED", "socket arrive_booking");
+        step(trip, "ENGAGED", "socket pickup");
+        Shadows.shadowOf(trip.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        tapStep(trip, "DROPPED OFF");
+        Screen.answerPermissions(trip, android.content.pm.PackageManager.PERMISSION_DENIED);
+
+        String why = trip.getString(R.string.err_location_not_access);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && why.equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString())).count());
+        assertFalse(Offer.sent(session.backend, "socket drop"));
     }
 
     @Test
