@@ -116,10 +116,13 @@ abstract class AppActivity2<VM : AppViewModel> : DaggerAppCompatActivity() {
         }
     }
 
-    /** Android answers the prompt while it still covers the screen: the waiting callers get the answer once the screen and its pages are resumed. */
+    /**
+     * Android answers the prompt while it still covers the screen: the waiting callers get the answer once the screen and its
+     * pages are resumed. Empty results are a request cancelled while another prompt was up: its callers wait for the next answer.
+     */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == REQUEST_LOCATION) locationAnswered = true
+        if (requestCode == REQUEST_LOCATION && grantResults.isNotEmpty()) locationAnswered = true
     }
 
     override fun onPostResume() {

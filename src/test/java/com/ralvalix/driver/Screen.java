@@ -109,14 +109,19 @@ public final class Screen {
         }
     }
 
-    /** Answers the permission prompt the activity asked for last as Android hands the answer over: paused under the prompt, the answer, then resumed. */
-    public static void answerPermissions(Activity activity, int result) {
+    /**
+     * Answers the permission prompt shown over the activity, for these permissions, as Android hands the answer over: granted
+     * (or refused), the screen paused under the prompt, the prompt's result delivered through the activity, then resumed.
+     */
+    public static void answerPermissions(Activity activity, int result, String... permissions) {
         ActivityController<? extends Activity> controller = open.stream().filter(c -> c.get() == activity).findFirst().orElseThrow(IllegalStateException::new);
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
+        int[] results = new int[permissions.length];
         java.util.Arrays.fill(results, result);
+        if (result == android.content.pm.PackageManager.PERMISSION_GRANTED) Shadows.shadowOf(activity.getApplication()).grantPermissions(permissions);
         controller.pause();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Shadows.shadowOf(activity).receiveResult(activity.getPackageManager().buildRequestPermissionsIntent(permissions), Activity.RESULT_OK,
+                new android.content.Intent().putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         controller.resume();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -115,7 +115,8 @@ public class DispatchActivityTest {
         step(trip, "ENGAGED", "socket pickup");
         Shadows.shadowOf(trip.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         tapStep(trip, "DROPPED OFF");
-        Screen.answerPermissions(trip, android.content.pm.PackageManager.PERMISSION_DENIED);
+        Screen.answerPermissions(trip, android.content.pm.PackageManager.PERMISSION_DENIED,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
 
         String why = trip.getString(R.string.err_location_not_access);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import com.ralvalix.driver.ui.marketplace_detail.MarketPlaceDetailActivity;
 import com.ralvalix.driver.util.range_calendar.CalendarCellView;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -33,6 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -119,6 +124,25 @@ public class MarketTest {
         assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("GET /api/mapProvider/directions?") && c.contains("destination=38.85")));
         String distance = ((TextView) detail.findViewById(R.id.tvDistanceToAddress)).getText().toString();
         assertTrue(distance, distance.endsWith(" mi")); // the fleet's distance unit
+    }
+
+    /**
+     * A fresh install: the market page asks for location while the hub's calendar prompt is up, and Android cancels that
+     * request; it waits for the next location prompt (the queue map's), and the driver's Allow there brings its setting and trips.
+     */
+    @Test
+    public void aLocationRequestCancelledByTheCalendarPromptTakesTheNextPromptsAnswer() {
+        Offer.located();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity main = Screen.mainScreen();
+        Screen.answerPermissions(main, PackageManager.PERMISSION_GRANTED, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the queue map asks 200 ms after the hub resumes
+        Screen.answerPermissions(main, PackageManager.PERMISSION_GRANTED, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        RecyclerView list = main.findViewById(R.id.lvMarket);
+        Screen.await("the open bookings", () -> list.getAdapter().getItemCount() == 2);
+        assertTrue(session.backend.calls().stream().anyMatch(c -> c.contains("/api/v3/marketplace/filter_setting") && c.contains("38.9")));
+        assertNull(Screen.toast());
     }
 
     /** The date (yyyy-MM-dd) this many days from today. */
