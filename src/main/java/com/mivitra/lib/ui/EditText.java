@@ -11,6 +11,8 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
+import java.util.Arrays;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -35,9 +37,12 @@ public class EditText extends AppCompatEditText implements TextWatcher {
         // The filter is skipped only when the input type equals exactly text plus e-mail address.
         // Any extra flag, such as multi-line, fails the comparison and installs the filter.
         if (getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) {
-            // setFilters replaces the whole filter array, so this becomes the view's only input
-            // filter.
-            setFilters(new InputFilter[] { filter });
+            // setFilters replaces the whole filter array, so the existing filters are kept and
+            // this one is appended.
+            InputFilter[] current = getFilters();
+            InputFilter[] filters = Arrays.copyOf(current, current.length + 1);
+            filters[current.length] = filter;
+            setFilters(filters);
         }
     }
 
