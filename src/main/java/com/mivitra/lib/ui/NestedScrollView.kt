@@ -26,6 +26,18 @@ class NestedScrollView(context: Context, attrs: AttributeSet): androidx.core.wid
         }
     }
 
+    override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
+        val recyclerView = target as RecyclerView
+        if ((dy < 0 && isScrolledToTop(recyclerView)) ||
+            (dy > 0 && !isScrolledToBottom(this))
+        ) {
+            scrollBy(0, dy)
+            consumed[1] = dy
+        } else {
+            super.onNestedPreScroll(target, dx, dy, consumed, type)
+        }
+    }
+
     override fun onNestedPreFling(target: View, velocityX: Float, velocityY: Float): Boolean {
         val recyclerView = target as RecyclerView
         if ((velocityY < 0 && isScrolledToTop(recyclerView)) ||
