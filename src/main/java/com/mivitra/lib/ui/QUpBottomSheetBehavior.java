@@ -28,7 +28,7 @@ public final class QUpBottomSheetBehavior<V extends View> extends BottomSheetBeh
     @Override
     public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull V child, @NonNull MotionEvent event) {
         boolean clickable;
-        // an up or cancel within 300 ms of the down event is not passed on to the sheet
+        // an up or cancel within 300 ms of the down event is passed on to the sheet but not reported as handled
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             lastTouchTime = System.currentTimeMillis();
             clickable = true;
@@ -43,8 +43,8 @@ public final class QUpBottomSheetBehavior<V extends View> extends BottomSheetBeh
             clickable = true;
         }
         // Because of short-circuiting, the superclass never receives an event while touch is
-        // disabled or the event is blocked.
-        return touchEnabled && clickable && super.onTouchEvent(parent, child, event);
+        // disabled; a blocked event still reaches it but is reported as not handled.
+        return touchEnabled && super.onTouchEvent(parent, child, event) && clickable;
     }
 
     @Override
