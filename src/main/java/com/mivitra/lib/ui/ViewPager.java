@@ -47,8 +47,14 @@ public final class ViewPager extends androidx.viewpager.widget.ViewPager {
                 if (adapter == null) {
                     continue;
                 }
-                // Uses the child's width from the last layout, which is 0 before the first layout.
-                int width = MeasureSpec.makeMeasureSpec(childView.getWidth(), MeasureSpec.UNSPECIFIED);
+                // Uses the child's width from the last layout, or the pager's content width before
+                // the first layout, less the list's padding; unbounded only if neither is known.
+                int listWidth = (childView.getWidth() > 0 ? childView.getWidth()
+                        : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight())
+                        - child.getPaddingLeft() - child.getPaddingRight();
+                int width = listWidth > 0
+                        ? MeasureSpec.makeMeasureSpec(listWidth, MeasureSpec.EXACTLY)
+                        : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
                 // calculate the total height of the items by adding the measured heights of each
                 int totalHeight = 0;
                 View listItem = null;
@@ -65,8 +71,8 @@ public final class ViewPager extends androidx.viewpager.widget.ViewPager {
                 // empty adapter. For example, 3 items of 40 px with 2 px dividers give 124.
                 params.height = totalHeight + (child.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
                 childView.setLayoutParams(params);
-                if (totalHeight > height) {
-                    height = totalHeight; // the tallest list defines the height.
+                if (params.height > height) {
+                    height = params.height; // the tallest list defines the height.
                 }
             }
         }
