@@ -115,7 +115,9 @@ class QUpMap: FrameLayout {
                 // throwing; otherwise show() tries again.
                 attachPending = false
             } catch (t: Throwable) {
-                // Failures are ignored; the fragment stays pending
+                // Failures are logged and reported to the listener; the fragment stays pending
+                t.printStackTrace()
+                listener?.onMapError()
             }
         }
     }
