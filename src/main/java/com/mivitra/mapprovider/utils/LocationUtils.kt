@@ -407,7 +407,7 @@ object LocationUtils {
         }
 
         private fun showSettingDialog() {
-            LocationSettingDialog.create(true, requiredMode).show(supportFragmentManager, "SettingDialog")
+            LocationSettingDialog.create(false, requiredMode).show(supportFragmentManager, "SettingDialog")
         }
 
         override fun onResume() {
@@ -415,6 +415,10 @@ object LocationUtils {
             // Runs again on return from system settings; once the mode matches, this activity
             // closes. showSetting is false so the check never relaunches this activity.
             checkLocationMode(this, requiredMode, false) { finish() }
+            // Either button closes the dialog; it is shown again while the mode still does not match.
+            if (!isFinishing && supportFragmentManager.findFragmentByTag("SettingDialog") == null) {
+                showSettingDialog()
+            }
         }
     }
 
