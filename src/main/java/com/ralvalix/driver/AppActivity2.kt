@@ -52,6 +52,7 @@ abstract class AppActivity2<VM : AppViewModel> : DaggerAppCompatActivity() {
     private val pendingLocation = ArrayList<(Location?) -> Unit>()
     private var locationAnswered = false
     private var locationListener: LocationListener? = null
+    private val locationListeners = ArrayList<LocationListener>()
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -157,35 +158,38 @@ abstract class AppActivity2<VM : AppViewModel> : DaggerAppCompatActivity() {
             return
         }
         var finished = false
+        lateinit var listener: LocationListener
         val finish = { location: Location? ->
             if (!finished) {
                 finished = true
-                stopLocationUpdates()
+                manager.removeUpdates(listener)
+                locationListeners.remove(listener)
                 done(location)
             }
         }
-        val listener = object : LocationListener {
+        listener = object : LocationListener {
             override fun onLocationChanged(location: Location) = finish(location)
             override fun onProviderEnabled(provider: String) {}
             override fun onProviderDisabled(provider: String) {}
             @Deprecated("Deprecated in Java")
             override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
         }
-        stopLocationUpdates()
-        locationListener = listener
+        locationListeners.add(listener)
         providers.forEach { manager.requestLocationUpdates(it, 0L, 0f, listener, Looper.getMainLooper()) }
         handler.postDelayed({ finish(null) }, LOCATION_TIMEOUT)
     }
 
     private fun stopLocationUpdates() {
-        val listener = locationListener ?: return
+        val manager = getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+        locationListeners.forEach { manager?.removeUpdates(it) }
+        locationListeners.clear()
         locationListener = null
-        (getSystemService(Context.LOCATION_SERVICE) as? LocationManager)?.removeUpdates(listener)
     }
 
     /** The toolbar of a fragment's header becomes the screen's toolbar. */
     fun setHeader(header: Header) {
         toolbar = header.toolbar
+        toolbar?.let { setSupportActionBar(it) }
     }
 
     /** Goes back to the screen's own toolbar. */
