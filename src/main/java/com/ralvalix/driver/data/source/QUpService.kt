@@ -314,6 +314,9 @@ class QUpService : Service() {
         locationProvider.stopLocationUpdates()
         bus.unregister(this)
         subscriptions.clear()
+        locationSubscription?.dispose()
+        trackTimerSubscription?.dispose()
+        releaseLocks()
         unregisterLocalReceiver(locationReceiver)
         if (taskRemoved) {
             // remove old process
@@ -465,6 +468,7 @@ class QUpService : Service() {
                 dispose()
             }
         }
+        providerCheckSubscription?.let { subscriptions.delete(it) }
         // First check after one minute, then every minute. Added to subscriptions so onDestroy
         // disposes it.
         providerCheckSubscription = Observable.interval(1, 1, TimeUnit.MINUTES)
