@@ -88,7 +88,7 @@ class DispatchActivity : AppActivity2<DispatchViewModel>() {
         val uri = Uri.parse("package:$packageName")
         intent.data = uri
         val title = getString(R.string.setting_require)
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0))
         val defaultSoundUri =
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val channelName = getString(R.string.monogram)
