@@ -46,6 +46,7 @@ class LauncherActivity : AppActivity2<LauncherViewModel>() {
     override fun onLocationReady() {
         // dagger.Lazy hands back the one instance it first built, so repeated calls never create
         // new fragments.
-        fragmentProvider?.get()?.scheduleRefresh()
+        (supportFragmentManager.findFragmentById(R.id.flFragment) as? LaunchFragment
+            ?: fragmentProvider?.get())?.scheduleRefresh()
     }
 }
