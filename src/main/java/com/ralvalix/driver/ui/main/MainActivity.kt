@@ -510,6 +510,7 @@ class MainActivity : AppActivity2<DriverViewModel>() {
                 button.setOnClickListenerDebounced {
                     alertDialog.cancel()
                 }
+                alertDialog.show()
             }
         }
         return false
