@@ -53,6 +53,6 @@ public final class ReceiptActivityMembersInjector implements MembersInjector<Rec
 
   public static void injectViewModel(ReceiptActivity instance,
       Lazy<ReceiptFragment> receiptFragment) {
-    instance.setReceiptFragment(receiptFragment);
+    instance.receiptFragment = receiptFragment;
   }
 }

@@ -15,6 +15,7 @@ import unnamed.replaceFragment
 class ReceiptActivity : AppActivity2<ReceiptViewModel>() {
 
     @Inject
+    @JvmField
     var receiptFragment: Lazy<ReceiptFragment>? = null
 
     override fun getViewModelClass(): Class<ReceiptViewModel> = ReceiptViewModel::class.java
