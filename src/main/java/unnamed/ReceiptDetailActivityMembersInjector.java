@@ -54,6 +54,6 @@ public final class ReceiptDetailActivityMembersInjector implements
 
   public static void injectViewModel(ReceiptDetailActivity instance,
       Lazy<ReceiptDetailsFragment> receiptDetailFragment) {
-    instance.setReceiptDetailFragment(receiptDetailFragment);
+    instance.receiptDetailFragment = receiptDetailFragment;
   }
 }

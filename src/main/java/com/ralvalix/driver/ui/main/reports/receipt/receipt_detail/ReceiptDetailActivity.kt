@@ -16,6 +16,7 @@ import unnamed.replaceFragment
 
 class ReceiptDetailActivity : AppActivity2<ReceiptDetailViewModel>() {
     @Inject
+    @JvmField
     var receiptDetailFragment: Lazy<ReceiptDetailsFragment>? = null
 
     override fun getViewModelClass(): Class<ReceiptDetailViewModel> =  ReceiptDetailViewModel::class.java
