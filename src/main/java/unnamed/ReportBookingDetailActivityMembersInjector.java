@@ -54,6 +54,6 @@ public final class ReportBookingDetailActivityMembersInjector implements
 
   public static void injectViewModel(ReportBookingDetailActivity instance,
       Lazy<ReportFareFilterFragment> reportBookingDetailFragment) {
-    instance.setReportBookingDetailFragment(reportBookingDetailFragment);
+    instance.reportBookingDetailFragment = reportBookingDetailFragment;
   }
 }

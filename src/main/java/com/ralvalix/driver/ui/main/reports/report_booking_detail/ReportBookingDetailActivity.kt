@@ -14,6 +14,7 @@ import unnamed.replaceFragment
 
 class ReportBookingDetailActivity : AppActivity2<ReportViewModel>() {
 
+    @JvmField
     @Inject
     var reportBookingDetailFragment: Lazy<ReportFareFilterFragment>? = null
 
