@@ -54,6 +54,6 @@ public final class ReportFareDetailActivityMembersInjector implements
 
   public static void injectViewModel(ReportFareDetailActivity instance,
       Lazy<ReportFragment2> reportFareDetailFragment) {
-    instance.setReportFareDetailFragment(reportFareDetailFragment);
+    instance.reportFareDetailFragment = reportFareDetailFragment;
   }
 }

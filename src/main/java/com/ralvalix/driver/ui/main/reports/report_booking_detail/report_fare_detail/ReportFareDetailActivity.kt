@@ -16,6 +16,7 @@ import unnamed.replaceFragment
 
 class ReportFareDetailActivity : AppActivity2<FareDetailViewModel>() {
 
+    @JvmField
     @Inject
     var reportFareDetailFragment: Lazy<ReportFragment2>? = null
 
