@@ -54,6 +54,6 @@ public final class ReportSettlementActivityMembersInjector implements
 
   public static void injectViewModel(ReportSettlementActivity instance,
       Lazy<ReportSettlementFragment> reportSettlementFragment) {
-    instance.setReportSettlementFragment(reportSettlementFragment);
+    instance.reportSettlementFragment = reportSettlementFragment;
   }
 }

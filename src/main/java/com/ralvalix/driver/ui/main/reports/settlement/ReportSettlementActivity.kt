@@ -15,6 +15,7 @@ import unnamed.replaceFragment
 class ReportSettlementActivity : AppActivity2<SettlementViewModel>() {
 
     @Inject
+    @JvmField
     var reportSettlementFragment: Lazy<ReportSettlementFragment>? = null
 
     override fun getViewModelClass(): Class<SettlementViewModel> =  SettlementViewModel::class.java
