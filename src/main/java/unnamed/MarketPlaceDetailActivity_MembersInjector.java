@@ -55,6 +55,6 @@ public final class MarketPlaceDetailActivity_MembersInjector implements MembersI
    */
   public static void setFragmentLazy(MarketPlaceDetailActivity instance,
       Lazy<BookingDetailFragment> fragment) {
-    instance.setMarketPlaceDetailFragment(fragment);
+    instance.marketPlaceDetailFragment = fragment;
   }
 }

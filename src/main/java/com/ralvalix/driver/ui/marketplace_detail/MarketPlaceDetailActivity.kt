@@ -16,6 +16,7 @@ import unnamed.replaceFragment
 class MarketPlaceDetailActivity : AppActivity2<MarketPlaceDetailViewModel>() {
 
     @Inject
+    @JvmField
     var marketPlaceDetailFragment: Lazy<BookingDetailFragment>? = null
 
     override val layoutId: Int = 2131493031
