@@ -36,9 +36,10 @@ class NoteActivity : AppActivity2<NoteViewModel>() {
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        // Every touch reaching the activity goes to the fragment first. Dagger's Lazy returns the
+        // Every touch reaching the activity goes to the fragment in flMain first. Dagger's Lazy returns the
         // same instance on each get, and the double-bang throws if injection has not run.
-        fragmentProvider?.get()!!.dispatchTouch(event)
+        (supportFragmentManager.findFragmentById(R.id.flMain) as? BookImageFragment
+            ?: fragmentProvider?.get()!!).dispatchTouch(event)
         return super.onTouchEvent(event)
     }
 
