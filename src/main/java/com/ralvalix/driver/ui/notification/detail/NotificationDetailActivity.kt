@@ -34,7 +34,8 @@ class NotificationDetailActivity : AppActivity2<NotificationDetailViewModel>() {
 
         // The as? cast leaves notification null when the extra is absent or of another type,
         // instead of throwing.
-        notification = intent.getSerializableExtra("new_notification") as? NotificationItem
+        notification = (intent.getSerializableExtra("notification")
+            ?: intent.getSerializableExtra("new_notification")) as? NotificationItem
 
         // 2131296638: fragment container view id
         if (supportFragmentManager.findFragmentById(2131296638) == null) {
