@@ -24,7 +24,7 @@ data class APIErrorResponse(var error: String = "", var code: String = "", var d
                         val ht = t.response()
                         val es = ht?.errorBody() ?: return t
                         return Gson().fromJson(es.string(), APIErrorResponse::class.java)
-                            .also { it.initCause(t) }
+                            ?.also { it.initCause(t) } ?: t
                     }
                     401, 403 -> return APIErrorResponse("invalid_request")
                 }
