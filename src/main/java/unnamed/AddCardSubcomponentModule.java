@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers the subcomponent that injects PaymentCardFragment. The private constructor keeps the
@@ -17,6 +19,8 @@ public abstract class AddCardSubcomponentModule {
    * Binds the subcomponent's factory as the AndroidInjector.Factory used for PaymentCardFragment.
    */
   @Binds
+  @IntoMap
+  @ClassKey(PaymentCardFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(
       AddCardSubcomponent.AddCardSubcomponentFactory factory);
 
