@@ -185,7 +185,7 @@ class AddContactFragment @Inject constructor() : AppFragment<EmergencyAddViewMod
                     val c = source[i]
                     if (dstart > 0) {
                         if (!Character.isDigit(c)) {
-                            filtered = source
+                            filtered = ""
                             break
                         }
                     }
