@@ -101,9 +101,10 @@ public final class AddiServicesAdapter extends RecyclerView.Adapter {
                 DialogUtilsKt.makeGone((View)actionSwitch);
             }
 
-            // setChecked runs before this row's listener is attached, so restoring the state does
-            // not write back into addiServicesModel.
+            // The previous listener is cleared and setChecked runs before this row's listener is
+            // attached, so restoring the state writes back into no service.
             actionSwitch = (SwitchCompat)this.itemView.findViewById(ResourceIds.Id.cbAction);
+            actionSwitch.setOnCheckedChangeListener(null);
             actionSwitch.setChecked(addiServicesModel.getActive());
             ((SwitchCompat)this.itemView.findViewById(ResourceIds.Id.cbAction)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new ActiveChangeListener(addiServicesModel)));
             actionSwitch = (SwitchCompat)this.itemView.findViewById(ResourceIds.Id.cbAction);
