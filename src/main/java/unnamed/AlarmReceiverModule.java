@@ -7,6 +7,8 @@ import com.ralvalix.driver.data.source.AlarmReceiver;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(subcomponents = AlarmReceiverModule.AlarmReceiverSubcomponent.class)
 public abstract class AlarmReceiverModule {
@@ -15,9 +17,11 @@ public abstract class AlarmReceiverModule {
     }
 
     /**
-     * Exposes the factory solely as the wildcard builder type.
+     * Exposes the factory in the class-keyed injector map under AlarmReceiver.
      */
     @Binds
+    @IntoMap
+    @ClassKey(AlarmReceiver.class)
     abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         AlarmReceiverSubcomponent.AlarmReceiverSubcomponentFactory factory);
 
