@@ -62,8 +62,8 @@ object AlertHelper {
     }
 
     fun stopSound() {
-        if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
-            mediaPlayer!!.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer!!.isPlaying) mediaPlayer!!.stop();
             mediaPlayer!!.release();
         }
         mediaPlayer = null;
