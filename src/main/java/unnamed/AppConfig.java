@@ -284,9 +284,9 @@ public final class AppConfig extends BaseResponse {
                 JsonObject goodgleKey = obFleetInfo.getAsJsonObject("googleKey");
                 if(goodgleKey.has("source")) {
                     JsonElement j = goodgleKey.get("source");
-                    // The key is applied when source is anything other than "default", or when a
-                    // "key" entry exists. Without a "source" entry, the Google key is never set.
-                    if(!"default".equals(j.getAsString()) || goodgleKey.has("key")) {
+                    // The key is applied whenever a "key" entry exists, whatever the source; a
+                    // block without one is skipped. Without a "source" entry, the Google key is never set.
+                    if(goodgleKey.has("key")) {
                         JsonElement k = goodgleKey.get("key");
                         String googleKey = k.getAsString();
                         fleetInfo.setGoogleApiKey(googleKey);
