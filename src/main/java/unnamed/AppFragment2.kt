@@ -169,7 +169,7 @@ abstract class AppFragment<T : AppViewModel> : DaggerFragment() {
         if (activity != null) {
             activity!!.setHeader(header)
         }
-        (activity as AppCompatActivity).setSupportActionBar(toolbar)
+        (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
     }
 
     /**
