@@ -87,13 +87,15 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
     ) {
         isCustomBackEnabled()
         val response: BankInfoResponse.BankInfoData? = response
+        var bankImageId = bankImageId
+        var addDocImageId = addDocImageId
         if (response != null) {
-            // The stored document ids are only read here; the request carries the ids passed in
+            // A document id that is not passed in falls back to the stored document id
             if (bankImageId == null) {
-                response.bankInfo?.verificationDocument
+                bankImageId = response.bankInfo?.verificationDocument
             }
             if (addDocImageId == null) {
-                this.response!!.bankInfo?.additionalDocument
+                addDocImageId = response.bankInfo?.additionalDocument
             }
         }
         val body = ImageEncoder.buildBankingInfoRequest(
