@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(subcomponents = BankingInfoViewModelModule.BankingInfoViewModelSubcomponent.class)
 public abstract class BankingInfoViewModelModule {
@@ -13,9 +15,11 @@ public abstract class BankingInfoViewModelModule {
     }
 
     /**
-     * The factory is exposed only as the wildcard builder type.
+     * The factory is bound into the injector map, keyed by the fragment class.
      */
     @Binds
+    @IntoMap
+    @ClassKey(BankingInformationFragment.class)
     abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         BankingInfoViewModelSubcomponent.BankingInfoViewModelSubcomponentFactory factory);
 
