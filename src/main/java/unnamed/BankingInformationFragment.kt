@@ -241,9 +241,9 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
         if (tvAddlDoc.text.toString().isEmpty()) {
             launchAddlDocumentPicker()
         } else {
-            updateSubmitStateFromForm()
             addlDocumentData = "-1"
             currentView.findViewById<TextInputEditText>(R.id.edtAddlDocument).setText("")
+            updateSubmitStateFromForm()
             currentView.findViewById<ImageView>(R.id.imvUploadAddlDocument).setImageResource(R.drawable.ic_button_attach_blue)
         }
     }
@@ -263,9 +263,9 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
         if (tvDoc.text.toString().isEmpty()) {
             launchDocumentPicker()
         } else {
-            updateSubmitStateFromForm()
             documentData = "-1"
             currentView.findViewById<TextInputEditText>(R.id.edtDocument).setText("")
+            updateSubmitStateFromForm()
             currentView.findViewById<ImageView>(R.id.imvUploadDocument).setImageResource(R.drawable.ic_button_attach_blue)
         }
     }
@@ -782,8 +782,8 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
         val stateOk = !(currentView.findViewById<EditText>(R.id.edtState).text.isNullOrEmpty() && config.state)
         val docOk = !(currentView.findViewById<TextInputEditText>(R.id.edtDocument).text.isNullOrEmpty() && config.verificationDocument)
         // This check passes when the additional document field has text or the additionalDocument
-        // flag is false.
-        val addlDocOk = !(currentView.findViewById<TextInputEditText>(R.id.edtAddlDocument).text.isNullOrEmpty() && config.additionalDocument != false)
+        // flag is not true.
+        val addlDocOk = !(currentView.findViewById<TextInputEditText>(R.id.edtAddlDocument).text.isNullOrEmpty() && config.additionalDocument == true)
         val checkNumberOk = !(currentView.findViewById<EditText>(R.id.edtCheckNumber).text.isNullOrEmpty() && config.checkNumber)
         val branchOk = validateBranch(config)
         val accountNumberOk = !(currentView.findViewById<android.widget.EditText>(R.id.edtAccNumber).text.isNullOrEmpty() && config.bankNumber)
@@ -942,7 +942,7 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
             // "Ann Marie Lee" gives "Ann" and "Marie Lee"; a single word gives an empty last name.
             val nameAry = accName.split(" ")
             val firstName = nameAry[0]
-            val lastName = accName.replace(firstName, "")
+            val lastName = accName.removePrefix(firstName)
 
             val devicePublishKey = viewModel!!.getConfig(false)
             // The publishable key from the view model is set globally and then read back to build
