@@ -184,9 +184,16 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
                 // A new RectF is allocated for every bar while rounding is on.
                 RectF rect = new RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3]);
                 CanvasUtilsKt.drawTopRoundRect(c, rect, mRenderPaint, roundRadius);
+                if (drawBorder) {
+                    CanvasUtilsKt.drawTopRoundRect(c, rect, borderPaint, roundRadius);
+                }
             } else {
                 c.drawRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2],
                         buffer.buffer[j + 3], mRenderPaint);
+                if (drawBorder) {
+                    c.drawRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2],
+                            buffer.buffer[j + 3], borderPaint);
+                }
             }
         }
     }
