@@ -685,13 +685,14 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             val timeZone = booking.pickup!!.timezone
             val time: String = DateUtils.INSTANCE.formatTimeInZone(DateUtils.INSTANCE.parseDate(pickUpTime), viewModel!!.is24HourFormat(), timeZone)
             // Setting DAY_OF_MONTH past the month end rolls over, so Jan 31 becomes Feb 1,
-            // tomorrowDate is 1, and the month becomes February. "Today" matches on day of month
-            // alone, while "tomorrow" also requires the month to match.
+            // tomorrowDate is 1, and the month becomes February. "Today" matches on day of month,
+            // month and year, while "tomorrow" matches on day of month and month.
             val todayDate = today.get(Calendar.DAY_OF_MONTH)
+            val isToday = todayDate == bookingDay.get(Calendar.DAY_OF_MONTH) && today.get(Calendar.MONTH) == bookingDay.get(Calendar.MONTH) && today.get(Calendar.YEAR) == bookingDay.get(Calendar.YEAR)
             today.set(Calendar.DAY_OF_MONTH, todayDate + 1)
             val tomorrowDate = today.get(Calendar.DAY_OF_MONTH)
             val tvTime = requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvTime)
-            if (todayDate == bookingDay.get(Calendar.DAY_OF_MONTH)) {
+            if (isToday) {
                 tvTime.text = getString(ResourceIds.String.txt_today_time, time)
             } else if (tomorrowDate == bookingDay.get(Calendar.DAY_OF_MONTH) && today.get(Calendar.MONTH) == bookingDay.get(Calendar.MONTH)) {
                 tvTime.text = getString(ResourceIds.String.txt_tomorrow_time, time)
