@@ -49,6 +49,7 @@ class BookImageFragment : AppFragment<NoteViewModel>() {
                 urlMode = true
             } else {
                 if (!item.images.isNullOrEmpty()) {
+                    images.clear()
                     images.addAll(item.images!!)
                     showImageList()
                 }
