@@ -1535,15 +1535,15 @@ public final class Booking implements Serializable {
             // status forces status NONE, canceled = 1 and the started flag, overriding the
             // top-level status.
             if (bookObject.has("drvCancel")) {
-                JsonObject object = bookObject.getAsJsonObject("drvCancel");
-                if (!object.isJsonNull() && object.has("status")) {
+                JsonElement object = bookObject.get("drvCancel");
+                if (!object.isJsonNull() && object.getAsJsonObject().has("status")) {
                     book.setCanceled(1);
                     book.setStatus(0);
                     book.setStartTrip(true);
                 }
             } else {
                 if (bookObject.has("drvConfirm")) {
-                    element = bookObject.getAsJsonObject("drvConfirm");
+                    element = bookObject.get("drvConfirm");
                     if (!element.isJsonNull()) {
                         JsonObject object2 = bookObject.getAsJsonObject("drvConfirm");
                         if (object2.has("status")) {
