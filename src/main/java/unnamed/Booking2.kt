@@ -49,71 +49,71 @@ class Booking2 : BaseResponse() {
       val booking = Booking2()
 
       val obj = json.asJsonObject
-      if (obj.has("status")) {
+      if (obj.has("status") && !obj.get("status").isJsonNull) {
         // Status arrives as a string and is mapped to BOOK_IN or BOOK_OFF.
         val status = obj.get("status").asString
         booking.setStatus(status)
       }
 
-      if (obj.has("disLiked")) {
+      if (obj.has("disLiked") && !obj.get("disLiked").isJsonNull) {
         val disLiked = obj.get("disLiked").asInt
         booking.disLiked = disLiked
       }
 
-      if (obj.has("liked")) {
+      if (obj.has("liked") && !obj.get("liked").isJsonNull) {
         val liked = obj.get("liked").asInt
         booking.liked = liked
       }
 
-      if (obj.has("position")) {
+      if (obj.has("position") && !obj.get("position").isJsonNull) {
         val position = obj.get("position").asString
         booking.position = position
       }
 
-      if (obj.has("time")) {
+      if (obj.has("time") && !obj.get("time").isJsonNull) {
         val time = obj.get("time").asLong
         booking.time = time
       }
 
-      if (obj.has("evpExpiryDate")) {
+      if (obj.has("evpExpiryDate") && !obj.get("evpExpiryDate").isJsonNull) {
         val evpExpiryDate = obj.get("evpExpiryDate").asString
         booking.evpExpiryDate = evpExpiryDate
       }
 
-      if (obj.has("evpNumber")) {
+      if (obj.has("evpNumber") && !obj.get("evpNumber").isJsonNull) {
         val evpNumber = obj.get("evpNumber").asString
         booking.evpNumber = evpNumber
       }
 
-      if (obj.has("timezone")) {
+      if (obj.has("timezone") && !obj.get("timezone").isJsonNull) {
         val timezone = obj.get("timezone").asString
         booking.timezone = timezone
       }
 
 
-      if (obj.has("rating")) {
+      if (obj.has("rating") && !obj.get("rating").isJsonNull) {
         val rating = Gson().fromJson(obj.getAsJsonObject("rating"), Rating::class.java)
         booking.rating = rating
       }
 
-      if (obj.has("queueId")) {
+      if (obj.has("queueId") && !obj.get("queueId").isJsonNull) {
         val queueId = obj.get("queueId").asString
         booking.queueId = queueId
       }
 
-      if (obj.has("shift")) {
+      if (obj.has("shift") && !obj.get("shift").isJsonNull) {
         val shift = Gson().fromJson(obj.getAsJsonObject("shift"), Shift::class.java)
         booking.shift = shift
       }
 
       // queueInfo is kept only when queueId is non-empty, so this step must stay after queueId is
       // read; otherwise queueInfo stays null.
-      if (obj.has("queueInfo") && !booking.queueId.isNullOrEmpty()) {
+      if (obj.has("queueInfo") && !obj.get("queueInfo").isJsonNull && !booking.queueId.isNullOrEmpty()) {
         val queueInfo = Gson().fromJson(obj.getAsJsonObject("queueInfo"), QueueSettings::class.java)
         booking.queueInfo = queueInfo
       }
 
-      if (obj.has("vehicle")) {
+      if (obj.has("vehicle") && !obj.get("vehicle").isJsonNull) {
         val vehicle = Gson().fromJson(obj.getAsJsonObject("vehicle"), Vehicle::class.java)
         booking.vehicle = vehicle
       }
