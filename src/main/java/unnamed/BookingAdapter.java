@@ -152,6 +152,10 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
                     com.mivitra.lib.ui.TextView tvNote = (com.mivitra.lib.ui.TextView) itemView.findViewById(R.id.tvNote);
                     Intrinsics.checkNotNullExpressionValue(tvNote, "tvNote");
                     tvNote.setText((CharSequence) booking.getNote());
+                    DialogUtilsKt.makeVisible(tvNote);
+                    View line2 = itemView.findViewById(R.id.line2);
+                    Intrinsics.checkNotNullExpressionValue(line2, "line2");
+                    DialogUtilsKt.makeVisible(line2);
                     com.mivitra.lib.ui.TextView tvNoteLink = (com.mivitra.lib.ui.TextView) itemView.findViewById(R.id.tvNote);
                     Intrinsics.checkNotNullExpressionValue(tvNoteLink, "tvNote");
                     // The callback reads the note again when it fires and hands that value to
