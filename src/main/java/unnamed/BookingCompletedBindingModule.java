@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Lets AndroidInjector inject BookingCompletedFragment through its own subcomponent. The private
@@ -22,5 +24,7 @@ public abstract class BookingCompletedBindingModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(BookingCompletedFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(BookingCompletedSubcomponent.Factory builder);
 }
