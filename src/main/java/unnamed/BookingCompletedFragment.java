@@ -85,7 +85,7 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
             }
             // The observer is attached before loadBookingFinished is called, so the loaded trip
             // reaches bindTrip.
-            viewModel.getBookingFinishedEvents().observe((LifecycleOwner) this, (Observer) new Observer() {
+            viewModel.getBookingFinishedEvents().observe(getViewLifecycleOwner(), (Observer) new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     onTripChanged((Trip) o);
