@@ -254,9 +254,10 @@ public final class BookingDao {
 
     public final void updateExtraDestinations(SQLiteDatabase db, String bookId, List<BookingLocation> extraDestinations) {
         ContentValues contentValues = new ContentValues();
-        if (extraDestinations != null) {
-            contentValues.put("extraDestination", BookingLocation.Companion.serializeLocations(extraDestinations));
+        if (extraDestinations == null) {
+            return;
         }
+        contentValues.put("extraDestination", BookingLocation.Companion.serializeLocations(extraDestinations));
         db.update("Book", contentValues, "bookId=?", new String[]{bookId});
     }
 
@@ -350,12 +351,15 @@ public final class BookingDao {
         contentValues.put("first_name", booking.getFirstName());
         contentValues.put("psgPhone", booking.getPsgPhone());
         contentValues.put("psgUserId", booking.getPsgUserId());
-        // The default avatar path is never written, so a booking saved with it keeps whatever
-        // psgAvatar was stored before. Any other path gets "?&amp;" and the current time in
-        // milliseconds appended, so each save stores a different string.
-        if (!"images/avatar/avatarDefault.png".equals(booking.getPsgAvatar())) {
+        // A null or default avatar path is never written, so a booking saved with it keeps
+        // whatever psgAvatar was stored before. Any other path, without an earlier "?&amp;"
+        // suffix, gets "?&amp;" and the current time in milliseconds appended, so each save
+        // stores a different string.
+        String avatar = booking.getPsgAvatar();
+        if (avatar != null && !"images/avatar/avatarDefault.png".equals(avatar)) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(booking.getPsgAvatar());
+            int suffixStart = avatar.indexOf("?&amp;");
+            stringBuilder.append(suffixStart >= 0 ? avatar.substring(0, suffixStart) : avatar);
             stringBuilder.append("?&amp;");
             stringBuilder.append(System.currentTimeMillis());
             contentValues.put("psgAvatar", stringBuilder.toString());
