@@ -1317,11 +1317,13 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          // e.g. the 31st of one month becomes the 1st of the next, so the tomorrow test compares
          // against the rolled month.
          int day = calendar.get(5);
+         int month = calendar.get(2);
+         int year = calendar.get(1);
          calendar.set(5, day + 1);
          int tomorrow = calendar.get(5);
          // The first two branches wrap the formatted time in different string resources. Any other
          // day shows it unwrapped.
-         if (day == pickupCalendar.get(5)) {
+         if (day == pickupCalendar.get(5) && month == pickupCalendar.get(2) && year == pickupCalendar.get(1)) {
             TextView tvTime = (TextView)this.findViewById(ResourceIds.Id.tvTime);
             Intrinsics.checkExpressionValueIsNotNull(tvTime, "tvTime");
             tvTime.setText((CharSequence)this.getString(2131690293, formattedTime));
