@@ -144,7 +144,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                     if (errorResponse != null) {
                         handleStatusCode(errorResponse);
                     } else {
-                        viewModel.showLoading();
+                        clearError();
                     }
                 }
             });
@@ -672,7 +672,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                         BookingLocation pickup = drop.get(CollectionsKt.getLastIndex(drop)).getPickup();
                         if (pickup == null) csf.a();
                         destinations.add(pickup.getLatLngString());
-                        List<Booking> dropCopies = CollectionsKt.drop(drop, 1);
+                        List<Booking> dropCopies = CollectionsKt.dropLast(drop, 1);
                         if (!dropCopies.isEmpty()) {
                             Iterator<Booking> it = dropCopies.iterator();
                             while (it.hasNext()) {
@@ -735,7 +735,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                         BookingLocation destination = dropCopies2.get(CollectionsKt.getLastIndex(dropCopies2)).getDestination();
                         if (destination == null) csf.a();
                         destinations2.add(destination.getLatLngString());
-                        List<Booking> drop2 = CollectionsKt.drop(dropCopies2, 1);
+                        List<Booking> drop2 = CollectionsKt.dropLast(dropCopies2, 1);
                         if (!drop2.isEmpty()) {
                             Iterator<Booking> it2 = drop2.iterator();
                             while (it2.hasNext()) {
