@@ -93,17 +93,25 @@ class BookingFragment @Inject constructor() : AppFragment<BookingViewModel>() {
             }
         })
         model.toastEvents.observe(viewLifecycleOwner, Observer { res -> if (res != null && isResumed) showToastRes(activity, res, true) })
-        // The fleet's settings for the booking's vehicle type tell whether its destination may change.
+        // The fleet's settings for the booking's vehicle type tell whether its destination may change;
+        // asked for and applied by the page in view (the one the pager resumes).
         model.fleetInfoEvents.observe(viewLifecycleOwner, Observer { flags ->
+            if (!isResumed) return@Observer
             view.findViewById<Button>(R.id.btnChangeDestination).visibility = if (flags?.isEditDestination == true) View.VISIBLE else View.GONE
         })
-        model.getFleetInfo(book.fleetId.orEmpty(), book.vehicleType.orEmpty(), null)
         // The new destination the server took, or null when it refused it.
         model.destinationEvents.observe(viewLifecycleOwner, Observer { destination ->
             if (!isResumed) return@Observer
             if (destination != null) view.findViewById<TextView>(R.id.tvDestinationAddress).text = AddressKt.addressText(destination)
             else showToastRes(activity, R.string.change_destination_failed, true)
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val model = viewModel ?: return
+        val book = model.findBook(bookId) ?: return
+        model.getFleetInfo(book.fleetId.orEmpty(), book.vehicleType.orEmpty(), null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -30,6 +30,8 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
     val loadingEvents = LiveEvent<Any?>()
     val toastEvents = LiveEvent<Int?>()
     val fleetInfoEvents = LiveEvent<EditFlags?>()
+    // The fleet and vehicle type that the cached fleetInfoEvents value answers.
+    private var fleetInfoKey: String? = null
     val destinationEvents = LiveEvent<BookingLocation?>()
     val contactsEvents = LiveEvent<List<EmergencyContact>?>()
     val bookEvents = LiveEvent<RideBooking?>()
@@ -796,10 +798,11 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
 
     fun getFleetInfo(fleetId: String, vehicleType: String, dev: String?) {
         val params = ApiRequests.buildVehicleRequest(fleetId, vehicleType, dev ?: "")
-        // Cached fleet info short-circuits the request. The request parameters are still built
-        // before this check.
+        // Cached fleet info for the same fleet and vehicle type short-circuits the request. The
+        // request parameters are still built before this check.
+        val key = "$fleetId|$vehicleType"
         val chached = fleetInfoEvents.value
-        if (chached != null) {
+        if (chached != null && key == fleetInfoKey) {
             fleetInfoEvents.setValue(chached)
             return
         }
@@ -808,6 +811,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
             CoroutineScope(Dispatchers.IO),
             fetch = { repository.getFleetInfo(params) },
             success = { response ->
+                fleetInfoKey = key
                 fleetInfoEvents.value = response
             }
         )
