@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Lets AndroidInjector inject PaymentCompletedDoneFragment through its own subcomponent. The
@@ -15,6 +17,8 @@ public abstract class BookingHostBindingModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(PaymentCompletedDoneFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(BookingHostSubcomponent.Factory builder);
 
     @Subcomponent
