@@ -112,20 +112,21 @@ class BookingListAdapter(
       itemView.title_text.text = DateUtils.INSTANCE.formatMonthDayWeekday(pickUpTime)
       val cal = Calendar.getInstance()
       val cal2 = Calendar.getInstance()
-      // cal2 holds the item's time, and cal holds now. Only the day and month are compared below.
+      // cal2 holds the item's time, and cal holds now. The day, month and year are compared below.
       cal2.timeInMillis = DateUtils.INSTANCE.parseDate(pickUpTime).time
       val day1 = cal.get(Calendar.DAY_OF_MONTH)
       val month1 = cal.get(Calendar.MONTH)
+      val year1 = cal.get(Calendar.YEAR)
 
       // Calendar is lenient, so day 31 + 1 rolls into the next month (e.g. 31 Jan becomes 1 Feb).
       // That is why the tomorrow check reads the month back from cal after the increment.
       cal.set(Calendar.DAY_OF_MONTH, day1 + 1) // +1 day
       val day2 = cal.get(Calendar.DAY_OF_MONTH)
 
-      if (day1 == cal2.get(Calendar.DAY_OF_MONTH) && month1 == cal2.get(Calendar.MONTH)) {
+      if (day1 == cal2.get(Calendar.DAY_OF_MONTH) && month1 == cal2.get(Calendar.MONTH) && year1 == cal2.get(Calendar.YEAR)) {
         // today
         itemView.title_text_date.text = itemView.context.getString(R.string.today)
-      } else if (day2 == cal2.get(Calendar.DAY_OF_MONTH) && cal.get(Calendar.MONTH) == cal2.get(Calendar.MONTH) ) {
+      } else if (day2 == cal2.get(Calendar.DAY_OF_MONTH) && cal.get(Calendar.MONTH) == cal2.get(Calendar.MONTH) && cal.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)) {
         // tomorrow
         itemView.title_text_date.text = itemView.context.getString(R.string.tomorrow)
       } else {
@@ -178,6 +179,7 @@ class BookingListAdapter(
           val fareAmt = trip.estimate?.fare ?: 0.0
           val fareStr = NumberFormatter.formatCurrency(currencyISO, fareAmt)
           itemView.tvETAFare.text = fareStr
+          itemView.tvETAFare.makeVisible()
         }
 
         itemView.tvSeat.text = String.format("%s/%s", trip.bookedSeats, trip.seats)
@@ -231,6 +233,7 @@ class BookingListAdapter(
 
       itemView.swipe.showMode = SwipeLayout.ShowMode.PullOut
       itemView.swipe.addDrag(SwipeLayout.DragEdge.Right, itemView.action)
+      (itemView.swipe.tag as? SwipeLayout.SwipeListener)?.let { itemView.swipe.removeSwipeListener(it) }
       itemView.swipe.addSwipeListener(object : SwipeLayout.SwipeListener {
         override fun onStartOpen(layout: SwipeLayout?) {
 
@@ -255,7 +258,7 @@ class BookingListAdapter(
         override fun onHandRelease(layout: SwipeLayout?, xvel: Float, yvel: Float) {
 
         }
-      })
+      }.also { itemView.swipe.tag = it })
 
       itemView.action.setOnClickListenerDebounced {
         // The Boolean in the pair is true for trips and false for bookings, so callbacks can tell
@@ -347,6 +350,7 @@ class BookingListAdapter(
 
       itemView.swipe.showMode = SwipeLayout.ShowMode.PullOut
       itemView.swipe.addDrag(SwipeLayout.DragEdge.Right, itemView.action)
+      (itemView.swipe.tag as? SwipeLayout.SwipeListener)?.let { itemView.swipe.removeSwipeListener(it) }
       itemView.swipe.addSwipeListener(object : SwipeLayout.SwipeListener {
         override fun onStartOpen(layout: SwipeLayout?) {
 
@@ -372,7 +376,7 @@ class BookingListAdapter(
 
         }
 
-      })
+      }.also { itemView.swipe.tag = it })
 
       itemView.action.setOnClickListenerDebounced {
         onDeleteClick.invoke(Pair(book, false))
