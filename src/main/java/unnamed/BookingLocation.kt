@@ -41,7 +41,7 @@ class BookingLocation : Serializable {
     var city: String? = null
     var timezone: String? = null
         get() {
-            // Falls back to the device's default zone ID when unset or empty, so hashCode can
+            // Falls back to the device's default zone ID when unset or empty, so the value can
             // differ between devices for the same data.
             if (field.isNullOrEmpty()) {
                 return TimeZone.getDefault().id
@@ -111,10 +111,10 @@ class BookingLocation : Serializable {
     fun subAddress(type: Int) =
         if (type == 0) {
             val address = address
-            address?.replace(shortAddress1 ?: "", "")?.removeSuffix(",")?.trim()
+            address?.replace(shortAddress1 ?: "", "")?.trim()?.removePrefix(",")?.trim()
         } else {
             val address = address
-            address?.replace(shortAddress2 ?: "", "")?.removeSuffix(",")?.trim()
+            address?.replace(shortAddress2 ?: "", "")?.trim()?.removePrefix(",")?.trim()
         }
 
     private val shortAddress1: String?
@@ -215,20 +215,16 @@ class BookingLocation : Serializable {
 
     override fun equals(other: Any?): Boolean {
         //Two BookingLocations are equal when their coordinates match.
-        return other is BookingLocation && geo!![0] == other.geo!![0] && geo!![1] == other.geo!![1]
+        if (this === other) return true
+        val g = geo
+        val o = (other as? BookingLocation)?.geo
+        return g != null && o != null && g[0] == o[0] && g[1] == o[1]
     }
 
     override fun hashCode(): Int {
-        var result = address?.hashCode() ?: 0
-        result = 31 * result + (geo?.contentHashCode() ?: 0)
-        result = 31 * result + (zipCode?.hashCode() ?: 0)
-        result = 31 * result + (city?.hashCode() ?: 0)
-        result = 31 * result + (timezone?.hashCode() ?: 0)
-        result = 31 * result + (vicinity?.hashCode() ?: 0)
-        result = 31 * result + (from?.hashCode() ?: 0)
-        result = 31 * result + distanceTour.hashCode()
-        result = 31 * result + (bookId?.hashCode()?:0)
-        result = 31 * result + (zoneId?.hashCode()?:0)
+        val g = geo ?: return 0
+        var result = g[0].hashCode()
+        result = 31 * result + g[1].hashCode()
         return result
     }
 
