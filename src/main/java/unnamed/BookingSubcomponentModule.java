@@ -3,6 +3,8 @@ package unnamed;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Declares the ServerFragment subcomponent and binds its factory as an AndroidInjector.Factory for
@@ -17,6 +19,8 @@ public abstract class BookingSubcomponentModule {
    }
 
    @Binds
+   @IntoMap
+   @ClassKey(ServerFragment.class)
    abstract AndroidInjector.Factory<?> bindSubcomponentFactory(BookingSubcomponentModule.BookingSubcomponent.BookingSubcomponentFactory factory);
 
    @Subcomponent
