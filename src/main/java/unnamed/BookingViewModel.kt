@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -344,7 +345,9 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
                     statusEvents.setValue(Pair(bookId, 3))
                 }
             },
-            error = {}
+            error = {
+                postError(it)
+            }
         )
     }
 
@@ -412,7 +415,9 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
             if (result is DirectionsResult) {
                 callProcessDropOff(bookId, result.distance, location, pickup, destination, booking.tripId)
             } else {
-                handleError(result)
+                withContext(Dispatchers.Main) {
+                    handleError(result)
+                }
             }
         }
     }
@@ -565,7 +570,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
                 messageEvents.setValue(
                     context.getString(
                         R.string.msg_schedule_cancelled,
-                        response.returnCode.toString()
+                        bookId
                     )
                 )
                 return
@@ -733,7 +738,10 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
                 if (!tripId.isNullOrEmpty()) repository.setTripStatus(tripId, 3)
                 statusEvents.setValue(Pair(bookId, 9))
             }
-            2 -> toastEvents.setValue(2131690052)
+            2 -> {
+                hideLoading()
+                toastEvents.setValue(2131690052)
+            }
             else -> checkStatus(bookId)
         }
     }

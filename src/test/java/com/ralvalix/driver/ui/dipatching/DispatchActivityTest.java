@@ -124,6 +124,21 @@ public class DispatchActivityTest {
         assertFalse(Offer.sent(session.backend, "socket drop"));
     }
 
+    /** Job 11: the map server finds no route for the drop off; the page shows why instead of sending it. */
+    @Test
+    public void aDropOffWhoseRouteLookupFailsShowsWhy() {
+        Activity trip = Offer.accepted(session.backend, "B-9");
+        step(trip, "ARRIVED", "socket arrive_booking");
+        step(trip, "ENGAGED", "socket pickup");
+        session.backend.reply("/api/mapProvider/directions", "{status:'NOT_FOUND',routes:[]}");
+        tapStep(trip, "DROPPED OFF");
+
+        String why = trip.getString(R.string.msg_no_permission) + "(2007;1)";
+        Screen.await("the message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && why.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
+        assertFalse(Offer.sent(session.backend, "socket drop"));
+    }
+
     @Test
     public void aNoShowStartsItsCountdownThenReleasesTheBooking() {
         Activity trip = Offer.accepted(session.backend, "B-5");
