@@ -182,13 +182,15 @@ public final class BookingsFragment extends AppFragment<ScheduleDetailViewModel>
         Calendar date = Calendar.getInstance();
         date.setTimeInMillis(DateUtils.Companion.parseDate(str).getTime());
         int today = now.get(Calendar.DAY_OF_MONTH);
+        boolean sameMonthAndYear = now.get(Calendar.YEAR) == date.get(Calendar.YEAR)
+                && now.get(Calendar.MONTH) == date.get(Calendar.MONTH);
         // Calendar rolls the overflow into the next month, so on Jan 31 tomorrow becomes Feb 1 and
         // the month compared below is February.
         now.set(Calendar.DAY_OF_MONTH, today + 1);
         int tomorrow = now.get(Calendar.DAY_OF_MONTH);
         int dateDay = date.get(Calendar.DAY_OF_MONTH);
-        // Today is matched on day of month alone. Tomorrow also needs the month to match.
-        if (today == dateDay) {
+        // Today is matched on day of month, month and year. Tomorrow also needs the month to match.
+        if (today == dateDay && sameMonthAndYear) {
             FragmentActivity activity = getActivity();
             if (activity == null) {
                 Intrinsics.throwNpe();
