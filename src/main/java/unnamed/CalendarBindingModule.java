@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(
     subcomponents = {
@@ -18,6 +20,8 @@ public abstract class CalendarBindingModule {
   // Maps the DatePickerFragment subcomponent factory to AndroidInjector.Factory, so
   // DatePickerFragment injection goes through CalendarSubcomponent.
   @Binds
+  @IntoMap
+  @ClassKey(DatePickerFragment.class)
   abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
       CalendarSubcomponent.CalendarSubcomponentFactory subcomponentFactory);
 
