@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.android.synthetic.main.calendar_day_rectangle_non_price.view.*
+import android.view.View
 import java.util.Date
 
 class CalendarDayBinder(private val routeConfig: RouteConfig) : DayStateProvider {
@@ -29,10 +30,12 @@ class CalendarDayBinder(private val routeConfig: RouteConfig) : DayStateProvider
                         }
                     }
                 }
-                // The dot is shown when the day's summed values are positive and is never hidden
-                // here.
+                // The dot is shown when the day's summed values are positive and is hidden
+                // otherwise.
                 if (total > 0) {
                     makeVisible(holder.itemView.dot)
+                } else {
+                    holder.itemView.dot.visibility = View.INVISIBLE
                 }
             }
         }
