@@ -22,7 +22,7 @@ public final class CalendarUtils {
 
         // toDays truncates, so 2.9 days counts as 2; dates 3 days apart give 2 entries, and dates
         // less than 2 days apart give an empty list.
-        long days = TimeUnit.MILLISECONDS.toDays(end.getTimeInMillis() - start.getTimeInMillis());
+        long days = TimeUnit.MILLISECONDS.toDays((end.getTimeInMillis() + end.get(Calendar.ZONE_OFFSET) + end.get(Calendar.DST_OFFSET)) - (start.getTimeInMillis() + start.get(Calendar.ZONE_OFFSET) + start.get(Calendar.DST_OFFSET)));
         for (int i = 1; i < days; ++i) {
             // Cloned so that adding days never shifts start; each entry keeps start's time of day.
             Calendar calendar = (Calendar) start.clone();
