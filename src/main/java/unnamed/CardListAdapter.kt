@@ -46,6 +46,8 @@ internal class CardListAdapter(private val cards: MutableList<CreditCard>, priva
                 showTickSelectable(holder)
                 val radioButton: RadioButton = holder.itemView.findViewById(ResourceIds.Id.imvTickDelete)
                 radioButton.isChecked = selectedCards.contains(cards[position])
+            } else {
+                showTickDeletable(holder)
             }
         } else {
             showTickDeletable(holder)
@@ -67,9 +69,9 @@ internal class CardListAdapter(private val cards: MutableList<CreditCard>, priva
     fun removeCards(credit: ArrayList<CreditCard>) {
         selectedCards.removeAll(credit)
         cards.removeAll(credit)
-        // Resets the tick mode on the last bound row only. The other rows change on their next
-        // bind.
+        // Resets the tick mode on the last bound row, then rebinds every row.
         showTickDeletable(currentHolder!!)
+        notifyDataSetChanged()
     }
 
     fun setSelectedCards(cardSelected: MutableList<CreditCard>) {
