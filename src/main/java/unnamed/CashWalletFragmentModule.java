@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Declares the fragment's subcomponent and binds its Factory as an AndroidInjector.Factory.
@@ -22,6 +24,8 @@ public abstract class CashWalletFragmentModule {
 
     // Boilerplate
     @Binds
+    @IntoMap
+    @ClassKey(CashWalletFragment.class)
     abstract AndroidInjector.Factory<?> bindSubcomponentFactory(CashWalletFragmentSubcomponent.Factory factory);
     @Subcomponent
     public interface CashWalletFragmentSubcomponent extends AndroidInjector<CashWalletFragment> {
