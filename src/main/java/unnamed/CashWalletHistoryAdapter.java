@@ -107,12 +107,14 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
         public final void bind(CashWalletInfo.Item item) {
             Intrinsics.b(item, "item");
             View view = this.itemView;
-            // The date view is set only when the item has a date.
+            // The date view is cleared when the item has no date.
             String date = item.getDate();
+            TextView tvDate = (TextView) view.findViewById(ResourceIds.Id.tvDate);
+            Intrinsics.a(tvDate, "tvDate");
             if (date != null) {
-                TextView tvDate = (TextView) view.findViewById(ResourceIds.Id.tvDate);
-                Intrinsics.a(tvDate, "tvDate");
                 tvDate.setText(DateUtils.Companion.formatDateOrTimeString(date, showSign));
+            } else {
+                tvDate.setText("");
             }
 
             TextView tvStatus = (TextView) view.findViewById(ResourceIds.Id.tvStatus);
@@ -121,7 +123,7 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
             String type = item.getType();
             // The type must be non-null before resolveTypeLabel, which calls hashCode on it.
             if (type == null) {
-                Intrinsics.a();
+                type = "";
             }
 
             tvStatus.setText(context.getString(resolveTypeLabel(type)));
