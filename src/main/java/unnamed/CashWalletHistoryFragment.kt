@@ -43,6 +43,7 @@ class CashWalletHistoryFragment @Inject constructor() : AppFragment<CashWalletHi
         setupRecyclerView()
         fetchHistory("all")
 
+        val emptyText = requireView().findViewById<TextView>(R.id.tvNoTransaction).text
         viewModel!!.transactionsResult.observe(this, Observer { result ->
             val swipe = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeTransactionHistory)
             swipe.isRefreshing = false
@@ -64,6 +65,7 @@ class CashWalletHistoryFragment @Inject constructor() : AppFragment<CashWalletHi
 
                 loading = false
                 if (transactions.size <= 0) {
+                    tvNoTransaction.text = emptyText
                     tvNoTransaction.makeVisible()
                 }
             } else {
@@ -86,6 +88,7 @@ class CashWalletHistoryFragment @Inject constructor() : AppFragment<CashWalletHi
             // Restart from the first page under the current filter.
             offset = 0
             transactions.clear()
+            requireView().findViewById<RecyclerView>(R.id.rvTransactionHistory).adapter?.notifyDataSetChanged()
             swipe.setColorSchemeResources(
                 2131099722,
                 2131099722,
@@ -106,6 +109,7 @@ class CashWalletHistoryFragment @Inject constructor() : AppFragment<CashWalletHi
         // A new filter restarts paging from offset 0 with an empty list.
         offset = 0
         transactions.clear()
+        view?.findViewById<RecyclerView>(R.id.rvTransactionHistory)?.adapter?.notifyDataSetChanged()
         loading = false
         fetchHistory(filter)
         filterDialog?.dismiss()
