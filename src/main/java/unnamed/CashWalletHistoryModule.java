@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Declares the subcomponent for CashWalletHistoryFragment and binds its Factory so that fragment's
@@ -17,6 +19,8 @@ public abstract class CashWalletHistoryModule {
 
     // Boilerplate
     @Binds
+    @IntoMap
+    @ClassKey(CashWalletHistoryFragment.class)
     abstract AndroidInjector.Factory<?> bindSubcomponentFactory(CashWalletHistorySubcomponent.Factory factory);
 
     /**
