@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 /**
- * Loading is hidden on success and shown on error, the reverse of the usual order.
+ * Loading is hidden on both success and error.
  */
 class CashWalletViewModel @Inject constructor() : AppViewModel() {
 
@@ -25,7 +25,7 @@ class CashWalletViewModel @Inject constructor() : AppViewModel() {
                 balanceResult.value = it
             },
             error = {
-                showLoading()
+                hideLoading()
                 balanceResult.clear()
             }
         )
