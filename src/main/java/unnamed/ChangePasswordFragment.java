@@ -270,7 +270,7 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
                 }
 
                    ((AppCompatEditText)this.findViewById(ResourceIds.Id.edtNewPassword)).requestFocus();
-               } else if (!StringsKt.equals(newPassA, newPassB, true)) {
+               } else if (!StringsKt.equals(newPassA, newPassB, false)) {
                  activity = this.getActivity();
                 if (activity != null) {
                     DialogUtilsKt.showMessageRes(activity, 2131689731);

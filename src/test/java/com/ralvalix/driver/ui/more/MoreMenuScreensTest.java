@@ -268,7 +268,7 @@ public class MoreMenuScreensTest {
         com.google.firebase.FirebaseApp.getInstance().delete();
     }
 
-    /** Job 29: a wrong current password is refused on the screen; the right one is changed at the server. */
+    /** Job 29: a wrong current password, or a confirmation in other letter cases, is refused on the screen; the right one is changed at the server. */
     @Test
     public void passwordChangedAndAWrongOldOneRefused() {
         Activity profile = Screen.more(main, R.id.ctlProfile);
@@ -283,6 +283,11 @@ public class MoreMenuScreensTest {
         assertEquals(change.getString(R.string.current_password_incorrect), dialogText());
         Screen.clickDialog(R.id.btn_ok);
         Screen.type(change, R.id.edtCurrentPassword, "secret1");
+        Screen.type(change, R.id.edtConfirmPassword, "Secret9");
+        Shadows.shadowOf(change).clickMenuItem(R.id.miContinue);
+        assertEquals(change.getString(R.string.confirm_password_not_match), dialogText());
+        Screen.clickDialog(R.id.btn_ok);
+        Screen.type(change, R.id.edtConfirmPassword, "secret9");
         Shadows.shadowOf(change).clickMenuItem(R.id.miContinue);
         Screen.await("the change", () -> dialogText().equals(change.getString(R.string.change_password_success)));
         assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("socket changePassword") && c.contains("secret9")));
