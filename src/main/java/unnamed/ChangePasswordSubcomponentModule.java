@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers the subcomponent that injects ChangePasswordFragment. The private constructor prevents
@@ -17,6 +19,8 @@ public abstract class ChangePasswordSubcomponentModule {
    * Exposes that subcomponent's factory as the AndroidInjector.Factory for ChangePasswordFragment.
    */
   @Binds
+  @IntoMap
+  @ClassKey(ChangePasswordFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(
       ChangePasswordSubcomponent.ChangePasswordSubcomponentFactory factory);
 
