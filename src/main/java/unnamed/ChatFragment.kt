@@ -215,7 +215,7 @@ class ChatFragment
             })
 
         popupWindowRecord.setOnDismissListener {
-            requireView().findViewById<ImageView>(R.id.imv_voice).setImageResource(R.drawable.ic_voice_active)
+            requireView().findViewById<ImageView>(R.id.imv_voice).setImageResource(R.drawable.ic_voice_gray)
         }
         popupWindowRecord.observeKeyboard()
         popupWindowRecord.setKeyboardListener(object : RecordPopup.SoftKeyboardListener {
@@ -256,11 +256,17 @@ class ChatFragment
                 // The recorder writes through the descriptor of a read-write RandomAccessFile on
                 // audioFile. audioFile must already be set, which the record popup's start
                 // callback does.
-                setOutputFile(RandomAccessFile(audioFile, "rw").fd)
+                val output = RandomAccessFile(audioFile, "rw")
                 try {
-                    // A failed prepare is swallowed, and start() is still called afterwards.
+                    setOutputFile(output.fd)
+                    // A failed prepare releases the recorder, and start() is not called.
                     prepare()
                 } catch (ignored: IOException) {
+                    release()
+                    return
+                } finally {
+                    // prepare() has handed the descriptor to the recorder, so the file can be closed.
+                    output.close()
                 }
 
                 start()
@@ -273,7 +279,10 @@ class ChatFragment
     private fun releaseRecorder() {
         try {
             recorder?.apply {
-                stop()
+                try {
+                    stop()
+                } catch (ignored: Exception) {
+                }
                 release()
             }
         } catch (ignored: Exception) {
@@ -344,6 +353,7 @@ class ChatFragment
                     try {
                         imageUri = CropActivity.createCaptureUri(context!!)
                     } catch (ignored: Throwable) {
+                        return
                     }
 
                     // EXTRA_OUTPUT makes the camera write to imageUri. For code 3,
