@@ -23,7 +23,8 @@ object ChinaBoundary {
     @JvmStatic
     fun normalizeRadians(angle: Float): Float {
         if (angle < 0 || angle > Math.PI * 2) {
-            return Math.abs(Math.PI * 2).toFloat() - Math.abs(angle)
+            val twoPi = Math.PI * 2
+            return (((angle % twoPi) + twoPi) % twoPi).toFloat()
         }
         return angle
     }
