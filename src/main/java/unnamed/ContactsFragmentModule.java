@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers the subcomponent that injects EmergencyContactsFragment.
@@ -17,6 +19,8 @@ public abstract class ContactsFragmentModule {
 
     // Exposes that subcomponent's factory as an AndroidInjector.Factory.
     @Binds
+    @IntoMap
+    @ClassKey(EmergencyContactsFragment.class)
     abstract AndroidInjector.Factory<?> bindSubcomponentFactory(ContactsFragmentSubcomponent.ContactsFragmentSubcomponentFactory factory);
 
     @Subcomponent
