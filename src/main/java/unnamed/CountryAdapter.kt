@@ -24,7 +24,7 @@ internal class CountryAdapter(context: Context) : ArrayAdapter<Country>(context,
         if (convertView == null) {
             val view = inflater.inflate(R.layout.country_spinner_item, parent, false)
             viewHolder = ViewHolder().also {
-                it.flagView = view.findViewById(R.id.image)
+                it.flagView = view.findViewById(R.id.iv_country_spinner_flag)
                 it.nameView = view.findViewById(R.id.tv_country_spinner_country_name)
                 it.codeView = view.findViewById(R.id.tv_country_spinner_country_code)
             }
