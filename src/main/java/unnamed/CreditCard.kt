@@ -38,6 +38,10 @@ data class CreditCard(var cardHolder: String? = null,
         }
     }
 
+    override fun hashCode(): Int {
+        return (if (isCrossZone) crossToken else localToken)?.hashCode() ?: 0
+    }
+
     companion object {
         /**
          * Values for type.
