@@ -51,7 +51,7 @@ public final class CreditWalletFragment extends BaseFragment<CreditWalletViewMod
         }
         // Registered after the first draw, so every later result redraws the wallet, including
         // reloads started by onTopUpEvent. A null result is ignored.
-        getViewModel().getBalanceResult().observe(this, new Observer<PasswordReset>() {
+        getViewModel().getBalanceResult().observe(getViewLifecycleOwner(), new Observer<PasswordReset>() {
             @Override
             public void onChanged(PasswordReset walletBalanceResponse) {
                 handleResponse(walletBalanceResponse);
