@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers a subcomponent so AndroidInjector can inject CreditWalletFragment. bindFactory maps
@@ -15,6 +17,8 @@ public abstract class CreditWalletFragmentModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(CreditWalletFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(CreditWalletFragmentSubcomponent.Factory factory);
 
     @Subcomponent
