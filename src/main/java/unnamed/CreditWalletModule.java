@@ -7,6 +7,8 @@ import com.ralvalix.driver.ui.wallets.credit_wallet.CreditWalletActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(subcomponents = CreditWalletModule.CreditWalletSubcomponent.class)
 public abstract class CreditWalletModule {
@@ -19,6 +21,8 @@ public abstract class CreditWalletModule {
      * AndroidInjector.Factory.
      */
     @Binds
+    @IntoMap
+    @ClassKey(CreditWalletActivity.class)
     abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         CreditWalletSubcomponent.CreditWalletSubcomponentFactory factory);
 
