@@ -28,7 +28,7 @@ class CreditWalletViewModel @Inject constructor() : AppViewModel() {
                 balanceResult.value = it
             },
             error = {
-                showLoading()
+                hideLoading()
                 balanceResult.clear()
             }
         )
