@@ -65,7 +65,7 @@ class DatePickerFragment @Inject constructor(): AppFragment<ScheduleViewModel>()
         requireView().findViewById<CalendarView>(R.id.viewCalendar).setMaximumDate(max)
 
         val date = Calendar.getInstance()
-        date.time = selectedDate
+        selectedDate?.let { date.time = it }
         requireView().findViewById<CalendarView>(R.id.viewCalendar).setDate(date)
 
         // Mark every day whose departure values add up to more than zero
