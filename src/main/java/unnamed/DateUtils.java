@@ -110,22 +110,22 @@ public final class DateUtils {
                         try {
                             // There is no year in this pattern, so the result falls in the epoch
                             // year. Month names follow the device locale.
-                            Date parse5 = new SimpleDateFormat("MMM dd, HH:mm", Locale.getDefault()).parse(date);
+                            Date parse5 = new SimpleDateFormat("MMM dd, h:mm aa", Locale.getDefault()).parse(date);
                             csf.a((Object) parse5, "parse.parse(date)");
                             return parse5;
                         } catch (Exception e5) {
                             try {
-                                Date parse6 = new SimpleDateFormat("MMM dd, h:mm aa", Locale.getDefault()).parse(date);
+                                Date parse6 = new SimpleDateFormat("MMM dd, HH:mm", Locale.getDefault()).parse(date);
                                 csf.a((Object) parse6, "parse.parse(date)");
                                 return parse6;
                             } catch (Exception e6) {
                                 try {
-                                    Date parse7 = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).parse(date);
+                                    Date parse7 = new SimpleDateFormat("yyyy/MM/dd hh:mm aa", Locale.getDefault()).parse(date);
                                     csf.a((Object) parse7, "parse.parse(date)");
                                     return parse7;
                                 } catch (Exception e7) {
                                     try {
-                                        Date parse8 = new SimpleDateFormat("yyyy/MM/dd hh:mm aa", Locale.getDefault()).parse(date);
+                                        Date parse8 = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).parse(date);
                                         csf.a((Object) parse8, "parse.parse(date)");
                                         return parse8;
                                     } catch (Exception e8) {
@@ -137,12 +137,12 @@ public final class DateUtils {
                                             try {
                                                 // Time-only inputs reach here because every earlier
                                                 // pattern fails on their first separator.
-                                                Date parse10 = new SimpleDateFormat("HH:mm", Locale.getDefault()).parse(date);
+                                                Date parse10 = new SimpleDateFormat("hh:mm aa", Locale.getDefault()).parse(date);
                                                 csf.a((Object) parse10, "parse.parse(date)");
                                                 return parse10;
                                             } catch (Exception e10) {
                                                 try {
-                                                    Date parse11 = new SimpleDateFormat("hh:mm aa", Locale.getDefault()).parse(date);
+                                                    Date parse11 = new SimpleDateFormat("HH:mm", Locale.getDefault()).parse(date);
                                                     csf.a((Object) parse11, "parse.parse(date)");
                                                     return parse11;
                                                 } catch (Exception e11) {
@@ -177,7 +177,7 @@ public final class DateUtils {
     public final Date parseTimeWithZone(String date, String timezone) {
         csf.b(date, "date");
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.getDefault());
+            SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
             if (timezone == null || timezone.length() == 0) {
                 formatter.setTimeZone(TimeZone.getDefault());
             } else {
@@ -188,7 +188,7 @@ public final class DateUtils {
             return parse;
         } catch (Exception e) {
             try {
-                SimpleDateFormat formatter2 = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
+                SimpleDateFormat formatter2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 if (timezone == null || timezone.length() == 0) {
                     formatter2.setTimeZone(TimeZone.getDefault());
                 } else {
