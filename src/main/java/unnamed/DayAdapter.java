@@ -73,7 +73,7 @@ class DayAdapter extends ArrayAdapter<Date> {
         } else if (!isEnabledDay(date)) {
             DayColors.setDayColors(dayLabel, settings.getDisabledLabelsColor(), 0, R.drawable.background_transparent);
         } else {
-            if (isSelectedDay(date)) DayColors.setCurrentMonthDayColors(date, today, dayLabel, settings);
+            if (isSelectedDay(date)) DayColors.setSelectedDayColors(dayLabel, settings);
             else DayColors.setCurrentMonthDayColors(date, today, dayLabel, settings);
         }
     }
@@ -111,6 +111,9 @@ class DayAdapter extends ArrayAdapter<Date> {
     }
 
     private void bindIcon(@NonNull ImageView dayIcon, @NonNull Calendar date) {
+        dayIcon.setVisibility(View.VISIBLE);
+        dayIcon.setAlpha(1f);
+        dayIcon.setImageDrawable(null);
         // The icon is hidden when there is no day list or icons are turned off.
         if (settings.getCalendarDays() == null || !settings.isIconsEnabled()) dayIcon.setVisibility(View.GONE);
         else {
