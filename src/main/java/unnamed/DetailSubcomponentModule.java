@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @dagger.Module(
     subcomponents = DetailSubcomponentModule.DetailSubcomponent.class
@@ -13,6 +15,8 @@ public abstract class DetailSubcomponentModule {
   private DetailSubcomponentModule() {}
 
   @Binds
+  @IntoMap
+  @ClassKey(EarningsReportFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(DetailSubcomponent.Factory factory);
 
   @Subcomponent
