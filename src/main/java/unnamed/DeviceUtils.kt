@@ -84,7 +84,7 @@ object DeviceUtils {
                 countryCode = telphonyManager.networkCountryIso
             }
 
-            if (countryCode == null) {
+            if (countryCode.isNullOrEmpty()) {
                 countryCode = Locale.getDefault().country
             }
         }
