@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @dagger.Module(
     subcomponents = DialogSubcomponentModule.DialogSubcomponent.class
@@ -13,6 +15,8 @@ public abstract class DialogSubcomponentModule {
   private DialogSubcomponentModule() {}
 
   @Binds
+  @IntoMap
+  @ClassKey(TripsTabsFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(DialogSubcomponent.Factory factory);
 
   @Subcomponent
