@@ -6,6 +6,7 @@ package unnamed
 import android.animation.Animator
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
+import android.animation.TypeEvaluator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -36,6 +37,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.transition.Slide
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
@@ -535,7 +538,13 @@ fun FragmentActivity.show(builder: AlertDialog.Builder) {
     if (!isFinishing) {
         try {
             dismissDialog()
-            currentDialog = builder.create()
+            val dialog = builder.create()
+            currentDialog = dialog
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && currentDialog === dialog) {
+                    currentDialog = null
+                }
+            })
             currentDialog!!.show()
         } catch (ignored: Throwable) {
         }
@@ -566,7 +575,9 @@ fun View.highlight(listener: () -> Unit = {}) {
         R.drawable.bg_highlight_normal, R.drawable.bg_highlight_active, R.drawable.bg_highlight_normal
     )
     anim.duration = 2000L
-    anim.setEvaluator(ArgbEvaluator())
+    anim.setEvaluator(TypeEvaluator<Int> { fraction, startValue, endValue ->
+        if (fraction < 0.5f) startValue else endValue
+    })
     anim.addListener(object : Animator.AnimatorListener {
         // This also fires after a cancel, because Animator calls onAnimationEnd after
         // onAnimationCancel.
