@@ -72,7 +72,7 @@ public final class DirectionsResult extends ApiResponse2 {
                 int shortestElement = 0;
                 long shortestDuration = Long.MAX_VALUE;
                 // These sentinels make the first route always win. If routes is empty they are
-                // stored as the distance and duration, and routes.get(0) then throws, leaving
+                // not stored as the distance and duration, and routes.get(0) then throws, leaving
                 // polyline and bounds null.
                 double shortestDistance = Double.MAX_VALUE;
                 csf.a(routes, "routes");
@@ -107,8 +107,10 @@ public final class DirectionsResult extends ApiResponse2 {
                     }
                     index++;
                 }
-                directionsResult.setDistance(shortestDistance);
-                directionsResult.setDuration(shortestDuration);
+                if (routes.size() > 0) {
+                    directionsResult.setDistance(shortestDistance);
+                    directionsResult.setDuration(shortestDuration);
+                }
                 // The polyline and bounds come from the chosen route, not the first one.
                 JsonElement shortestRoute = routes.get(shortestElement);
                 csf.a(shortestRoute, "routes.get(shortestElement)");
