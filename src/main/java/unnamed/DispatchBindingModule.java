@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Declares the OfferFragment subcomponent and binds its factory as an AndroidInjector.Factory.
@@ -21,5 +23,7 @@ public abstract class DispatchBindingModule {
   }
 
   @Binds
+  @IntoMap
+  @ClassKey(OfferFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(DispatchSubcomponent.SubcomponentFactory factory);
 }
