@@ -5,6 +5,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -136,6 +137,12 @@ public final class DistanceMatrixResult extends ApiResponse2 {
                     distanceMatrixResult.setDuration(dataDuration1.getAsLong());
                 }
             } catch (Exception e) {
+                // A reply that says OK (or nothing) must carry its distances; an error reply keeps
+                // its status.
+                String status = distanceMatrixResult.getStatus();
+                if (status == null || "OK".equals(status)) {
+                    throw new JsonParseException(e);
+                }
                 e.printStackTrace();
             }
             return distanceMatrixResult;
