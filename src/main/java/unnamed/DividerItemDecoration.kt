@@ -83,7 +83,7 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             val childTop: Int = top
             val childLeft: Int = max(left, child.getRight() + params.rightMargin)
             val childBottom: Int = bottom
-            val childRight: Int = min(right, childLeft + divider!!.getIntrinsicHeight())
+            val childRight: Int = min(right, childLeft + divider!!.getIntrinsicWidth())
             divider!!.setBounds(childLeft, childTop, childRight, childBottom)
             divider!!.draw(c)
         }
