@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Declares the DocumentDetailFragment subcomponent and binds its factory as an
@@ -22,5 +24,7 @@ public abstract class DocumentDetailBindingModule {
   }
 
   @Binds
+  @IntoMap
+  @ClassKey(DocumentDetailFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(DocumentDetailSubcomponent.SubcomponentFactory factory);
 }
