@@ -2,6 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.view.View
@@ -80,7 +81,7 @@ class DocumentDetailFragment @Inject constructor() : AppFragment<EmergencyPresen
 
         val url = (viewModel!!.getEmergencyName()?: "") + document!!.documentUrl
         // The full prefixed URL is passed to the Google viewer as its url parameter.
-        requireView().findViewById<WebView>(R.id.wvDocuments).loadUrl(googleViewerUrl + url)
+        requireView().findViewById<WebView>(R.id.wvDocuments).loadUrl(googleViewerUrl + Uri.encode(url, ":/"))
         requireView().findViewById<WebView>(R.id.wvDocuments).makeVisible()
     }
 
