@@ -53,6 +53,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 		String title = this.getString(2131689790);
 		Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.documents)");
 		this.setTitle((CharSequence)title);
+		this.documents.clear();
 		this.setupRecyclerView();
 		// A null view model throws NullPointerException here instead of failing later.
 		DocumentsViewModel viewModel = (DocumentsViewModel)this.getViewModel();
@@ -68,7 +69,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 			Intrinsics.throwNpe();
 		}
 
-		observedViewModel.getDocuments().observe((LifecycleOwner)this, (Observer)(new Observer() {
+		observedViewModel.getDocuments().observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
 			@Override
 			public void onChanged(Object value) {
 				this.onChanged((ArrayList)value);
@@ -119,6 +120,10 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 				DialogUtilsKt.makeGone((View)noDocumentView);
 				// Cleared before the reload so the next result is not added after the old rows.
 				DocumentsFragment.getDocuments(DocumentsFragment.this).clear();
+				RecyclerView rvDocuments = (RecyclerView)DocumentsFragment.this.findViewById(ResourceIds.Id.rvDocuments);
+				if (rvDocuments != null && rvDocuments.getAdapter() != null) {
+					rvDocuments.getAdapter().notifyDataSetChanged();
+				}
 				((SwipeRefreshLayout)DocumentsFragment.this.findViewById(ResourceIds.Id.swipeDocuments)).setColorSchemeResources(new int[]{2131099722, 2131099722, 2131099722});
 				DocumentsViewModel viewModel = (DocumentsViewModel)DocumentsFragment.this.getViewModel();
 				if (viewModel == null) {
