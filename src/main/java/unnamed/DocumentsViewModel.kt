@@ -32,7 +32,7 @@ class DocumentsViewModel @Inject constructor() : AppViewModel() {
                     documentsState.post(list)
                 },
                 error = { t ->
-                    showLoading()
+                    hideLoading()
                 }
         )
     }
