@@ -51,6 +51,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
                 // Everything is read through the old helper and written to the current encrypted
                 // database.
                 val original = QUpDatabaseHelper(context)
+                try {
                 // The user is copied only when the old database holds one; a null result skips the
                 // save.
                 UserStore.getUser(original.writableDatabase)?.let { UserStore.saveUser(database, it) }
@@ -73,6 +74,9 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
                         longitude = it.longitude
                     }, it.bookId)
                 }
+                } finally {
+                    original.close()
+                }
                 // The old file is deleted only after every copy step. If a step throws first, the
                 // file stays and the whole copy runs again the next time the store is built.
                 context.deleteDatabase("QUp.db")
@@ -86,6 +90,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
             // Read access is enough, since the old file is only read and then deleted.
             val oldDbHelper = DeviceDatabaseHelper(context).readableDatabase
             DeviceStore.setFleetId(database, DeviceDatabaseHelper.Companion.getFleetId(oldDbHelper))
+            oldDbHelper.close()
             context.deleteDatabase("device.db")
         }
     }
