@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers the subcomponent that injects EarningDetailFragment through AndroidInjector.
@@ -19,6 +21,8 @@ public abstract class EarningDetailFragmentModule {
      * EarningDetailFragment.
      */
     @Binds
+    @IntoMap
+    @ClassKey(EarningDetailFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(
             EarningDetailSubcomponent.EarningDetailSubcomponentFactory builder);
 
