@@ -59,6 +59,7 @@ class EarningsReportFragment @Inject constructor() :
     private var reloadTimer: CountDownTimer?= null
     private var highlightIndex: Int = -1
     private var tabsPopulating: Boolean = false
+    private var restorePending: Boolean = false
 
 
     override fun getLayoutId(): Int {
@@ -121,7 +122,7 @@ class EarningsReportFragment @Inject constructor() :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A null value is treated as a failed load. Anything else is drawn as the current summary.
-        viewModel!!.zoneEvent.observe(this, Observer {
+        viewModel!!.zoneEvent.observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 showErrorDialog()
             } else {
@@ -171,7 +172,7 @@ class EarningsReportFragment @Inject constructor() :
         requireView().findViewById<ImageView>(R.id.imgReload).setOnClickListenerDebounced {
             viewModel!!.getReportSettlement(dateRanges[selectedIndex].getStartDate(), dateRanges[selectedIndex].getEndDate(), driverId, currencyIso, weekly)
         }
-        if (savedInstanceState != null) restoreLastRequest()
+        if (savedInstanceState != null || restorePending) restoreLastRequest()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -430,7 +431,7 @@ class EarningsReportFragment @Inject constructor() :
                 setupWeeklyChart()
             }
         }
-        requireView().findViewById<TextView>(R.id.tvTotal).text = NumberFormatter.formatCurrency(currency?.iso!!, summary?.totalEarning?.toDouble()!!)
+        requireView().findViewById<TextView>(R.id.tvTotal).text = NumberFormatter.formatCurrency(currencyIso, summary?.totalEarning?.toDouble()!!)
     }
 
     /**
@@ -587,8 +588,6 @@ class EarningsReportFragment @Inject constructor() :
         val alertDialog = builder?.create()
         alertDialog?.setCanceledOnTouchOutside(false)
         input.findViewById<Button>(R.id.btnCustom).setOnClickListenerDebounced {
-            weekly = false
-            periodType = PeriodType.CUSTOM
             alertDialog?.dismiss()
             showDatePickerDialog()
         }
@@ -657,6 +656,7 @@ class EarningsReportFragment @Inject constructor() :
                     activity!!.showMessageRes(R.string.invalid_date_range)
                 } else {
                     periodType = PeriodType.CUSTOM
+                    weekly = false
                     dateRanges.clear()
                     tabLabels.clear()
                     alertDialog.cancel()
@@ -796,12 +796,15 @@ class EarningsReportFragment @Inject constructor() :
     }
 
     /**
-     * Runs only while firstLoad is true, so at most once, and requests the latest range; before
-     * the ranges are built (the report tab chosen before this view exists) there is none to request.
+     * Runs only while firstLoad is true, so at most once, and requests the latest range; asked
+     * before the ranges are built (the report tab chosen before this view exists), it is left
+     * pending and onViewCreated makes the request once they are.
      */
     fun restoreLastRequest() {
+        if (tabLabels.isEmpty()) restorePending = true
         if (firstLoad && tabLabels.isNotEmpty()) {
             firstLoad = false
+            restorePending = false
             selectedIndex = tabLabels.size - 1
             viewModel?.getReportSettlement(dateRanges[selectedIndex].getStartDate(), dateRanges[selectedIndex].getEndDate(), driverId, currencyIso, weekly)
         }

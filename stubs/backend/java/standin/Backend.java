@@ -313,6 +313,7 @@ public final class Backend implements AutoCloseable {
         // The seed fleet's "fleetInfo" settings go into fleetInfo, its "login" entries into the reply itself.
         JsonObject seedFleet = fleet(string(driver, "fleetId"));
         merge(seedFleet.getAsJsonObject("fleetInfo"), fleetInfo);
+        if (replies.get("login") instanceof JsonObject) merge(((JsonObject) replies.get("login")).getAsJsonObject("fleetInfo"), fleetInfo); // a test's fleet settings: reply("login", "{fleetInfo:{...}}")
         JsonObject reply = gson.toJsonTree(Map.of("returnCode", 1, "currentRev", "4.6.4404", "userInfo", user, "fleetInfo", fleetInfo,
                 "operation", operation, "token", token(driver), "tokenMapProvider", "")).getAsJsonObject();
         reply.addProperty("imagesUrl", url()); // uploaded chat photos are served here

@@ -157,6 +157,16 @@ public class ReportsTest {
         assertFalse(Shadows.shadowOf(refused).getOptionsMenu().findItem(R.id.menu_send).isVisible()); // nothing to mail
     }
 
+    /** Job 16: a fleet currency without an ISO code, signed in with again, is charted as USD, the code's fallback. */
+    @Test
+    public void aCurrencyWithoutAnIsoCodeIsChartedAsUsd() {
+        session.backend.reply("login", "{fleetInfo:{fleetCurrencies:[{symbol:'$'}]}}");
+        Activity again = Screen.mainScreen();
+        ((SpaceNavigationView) again.findViewById(R.id.customBottomBar)).selectItem(2);
+        Screen.await("this week's earnings", () -> text(again, R.id.tvTotal).length() > 0);
+        assertEquals("$48.50", text(again, R.id.tvTotal));
+    }
+
     private Activity startedFrom(android.content.Intent intent) {
         main.startActivity(intent);
         return main;
