@@ -83,13 +83,13 @@ class EditProfileFragment @Inject constructor() : AppFragment<ProfileViewModel>(
             requireView().findViewById<CircleImageView>(R.id.imgAvatar).isClickable = false
         }
 
-        viewModel?.logoutEvent?.observe(this, Observer {
+        viewModel?.logoutEvent?.observe(viewLifecycleOwner, Observer {
             restartToSignIn()
         })
 
         // A non-null value means the upload succeeded. Null shows the failure toast, and the
         // avatar view keeps the cropped bitmap.
-        viewModel?.avatarUpdateEvent?.observe(this, Observer {
+        viewModel?.avatarUpdateEvent?.observe(viewLifecycleOwner, Observer {
             if(it != null) {
                 val avatarData = AvatarResponse.AvatarData()
                 avatarData.avatar = avatarBase64
@@ -101,7 +101,7 @@ class EditProfileFragment @Inject constructor() : AppFragment<ProfileViewModel>(
 
         // The profile is only rendered when errorEvent fires, using the view model's stored
         // vehicle info and image server URL.
-        viewModel!!.errorEvent.observe(this, Observer {
+        viewModel!!.errorEvent.observe(viewLifecycleOwner, Observer {
             showProfileDetails(viewModel?.getVehicleInfo(), viewModel?.getDriverEmail())
         })
     }
@@ -153,14 +153,12 @@ class EditProfileFragment @Inject constructor() : AppFragment<ProfileViewModel>(
                     .asBitmap()
                     .listener(object : RequestListener<String, Bitmap> {
                         override fun onException(e: Exception?, model: String?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
-                            val progressBar = requireView().findViewById<ProgressBar>(R.id.progressAvatar)
-                            progressBar.makeInvisible()
+                            view?.findViewById<ProgressBar>(R.id.progressAvatar)?.makeInvisible()
                             return false
                         }
 
                         override fun onResourceReady(resource: Bitmap?, model: String?, target: Target<Bitmap>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
-                            val progressBar = requireView().findViewById<ProgressBar>(R.id.progressAvatar)
-                            progressBar.makeInvisible()
+                            view?.findViewById<ProgressBar>(R.id.progressAvatar)?.makeInvisible()
                             return false
                         }
                     })
@@ -372,6 +370,7 @@ class EditProfileFragment @Inject constructor() : AppFragment<ProfileViewModel>(
                                 data.getParcelableExtra<Uri>("data"))
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            activity?.let { it1 -> showToastRes(it1, R.string.label_failed_to_update_avatar, false) }
                         }
                         if (bitmap != null) {
                             val baos = ByteArrayOutputStream()
@@ -446,10 +445,10 @@ class EditProfileFragment @Inject constructor() : AppFragment<ProfileViewModel>(
         when(action) {
             IMAGE_CAMERA -> {
                 try {
-                    // If creating the Uri fails, photoUri keeps its earlier value and the capture
-                    // still starts.
+                    // If creating the Uri fails, the capture is not started.
                     photoUri = CropActivity.createImageUri(requireContext())
                 } catch (ex: Throwable) {
+                    return
                 }
                 intent.action = MediaStore.ACTION_IMAGE_CAPTURE
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
