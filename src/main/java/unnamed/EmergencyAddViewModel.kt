@@ -185,7 +185,7 @@ class EmergencyAddViewModel @Inject constructor() : BaseViewModel() {
      */
     fun loadCountries(context: Context, countryCodeEdit: String? = null) {
         // The country list loads on IO, and all list and LiveData updates below run on Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val (countries, countriesMap) = DeviceUtils.loadCountries(context)
             withContext(Dispatchers.Main) {
                 allCountries.clear()
@@ -264,7 +264,7 @@ class EmergencyAddViewModel @Inject constructor() : BaseViewModel() {
                 // 没号码通过SIM卡获取网络国家码
                 country = tm.networkCountryIso
             }
-            if (country == null) {
+            if (TextUtils.isEmpty(country)) {
                 // 通过语言和国家
                 val countryLocale = context.resources.configuration.locale
                 country = countryLocale.country
