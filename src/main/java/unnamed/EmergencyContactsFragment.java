@@ -80,7 +80,7 @@ public final class EmergencyContactsFragment extends BaseFragment<EmergencyViewM
         if (viewModel == null) {
             throw new NullPointerException();
         }
-        viewModel.getContacts().observe(this, new Observer<List<EmergencyContact>>() {
+        viewModel.getContacts().observe(this.getViewLifecycleOwner(), new Observer<List<EmergencyContact>>() {
             @Override
             public void onChanged(List<EmergencyContact> resource) {
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshContact);
@@ -109,7 +109,7 @@ public final class EmergencyContactsFragment extends BaseFragment<EmergencyViewM
             throw new NullPointerException();
         }
         // An error leaves the list unchanged, so only the add-item visibility is applied again.
-        viewModel.getErrors().observe(this, new Observer<Object>() {
+        viewModel.getErrors().observe(this.getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object it) {
                 updateAddItemVisibility();
