@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(subcomponents = ExtraSubcomponentModule.ExtraSubcomponent.class)
 public abstract class ExtraSubcomponentModule {
@@ -13,6 +15,8 @@ public abstract class ExtraSubcomponentModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(NetworkReceiver.class)
     abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         ExtraSubcomponent.ExtraSubcomponentFactory factory);
 
