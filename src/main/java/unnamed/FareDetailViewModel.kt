@@ -44,7 +44,7 @@ class FareDetailViewModel @Inject constructor() : AppViewModel() {
             mailSent.post(emailSent)
         }) { error ->
             emailError.post(error)
-            showLoading()
+            hideLoading()
         }
     }
 }
