@@ -11,11 +11,13 @@ public final class FareLimits extends BaseResponse {
   private MoneyAmount minimum;
   private MoneyAmount creditWallet;
 
-  // Only the wallet balance takes part in equality
+  // All three amounts take part in equality
   @Override
   public boolean equals(Object obj) {
-    return obj instanceof FareLimits && Intrinsics.areEqual(
-        this.creditWallet, ((FareLimits)obj).creditWallet);
+    return obj instanceof FareLimits
+        && Intrinsics.areEqual(this.maximum, ((FareLimits)obj).maximum)
+        && Intrinsics.areEqual(this.minimum, ((FareLimits)obj).minimum)
+        && Intrinsics.areEqual(this.creditWallet, ((FareLimits)obj).creditWallet);
   }
 
   @Override
