@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers the subcomponent that injects FleetFragment and exposes its factory as an
@@ -17,6 +19,8 @@ public abstract class FleetFragmentSubcomponentModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(FleetFragment.class)
     abstract AndroidInjector.Factory<?> bindSubcomponentFactory(FleetFragmentSubcomponent.FleetFragmentSubcomponentFactory factory);
 
     @Subcomponent
