@@ -644,7 +644,7 @@ public final class FleetInfo implements Serializable {
     public final class HeatMap implements Serializable {
         private boolean drv;
         /**
-         * Boxed Integer. An explicit JSON null stores null, and unboxing it then throws.
+         * Boxed Integer. Gson may leave it null, in which case the getter returns 60.
          */
         private Integer intervalHeatmap = 60;
 
@@ -657,7 +657,7 @@ public final class FleetInfo implements Serializable {
         }
 
         public final Integer getIntervalHeatmap() {
-            return intervalHeatmap;
+            return intervalHeatmap != null ? intervalHeatmap : 60;
         }
 
         public final void setIntervalHeatmap(Integer intervalHeatmap) {
