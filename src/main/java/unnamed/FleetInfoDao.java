@@ -728,7 +728,7 @@ public final class FleetInfoDao {
 		if (cursor.moveToFirst()) {
 			String data = cursor.getString(0);
 			paymentLimitation = new Gson().fromJson(data,FleetInfo.PaymentLimitation.class);
-			List<MoneyAmount> limitationByCurrencies = paymentLimitation.getLimitationByCurrencies();
+			List<MoneyAmount> limitationByCurrencies = paymentLimitation != null ? paymentLimitation.getLimitationByCurrencies() : null;
 			if(limitationByCurrencies != null) {
 				// If several entries match the currency, the last one wins. The result stays 0
 				// when no row, no list or no match exists.
@@ -881,7 +881,7 @@ public final class FleetInfoDao {
 		csf.b(db,"db");
 		Cursor cursor = db.rawQuery("SELECT * FROM PaymentMethod WHERE P_isActive = 1", null);
 		boolean result = false;
-		if (cursor.moveToFirst()) {
+		while (!result && cursor.moveToNext()) {
 			PaymentMethod2 paymentMethod = cursorToPaymentMethod(cursor);
 			if(csf.a(paymentMethod.getType(), "cash")) {
 				result = paymentMethod.isActive();
