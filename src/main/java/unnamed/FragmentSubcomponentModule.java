@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers the subcomponent so Dagger can build an injector for ZoneFilterFragment on request.
@@ -19,6 +21,8 @@ public abstract class FragmentSubcomponentModule {
      * ZoneFilterFragment.
      */
     @Binds
+    @IntoMap
+    @ClassKey(ZoneFilterFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(
             FragmentSubcomponent.FragmentSubcomponentFactory builder);
 
