@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @dagger.Module(
     subcomponents = HistorySubcomponentModule.HistorySubcomponent.class
@@ -13,6 +15,8 @@ public abstract class HistorySubcomponentModule {
   private HistorySubcomponentModule() {}
 
   @Binds
+  @IntoMap
+  @ClassKey(RouteListFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(HistorySubcomponent.Factory factory);
 
   @Subcomponent
