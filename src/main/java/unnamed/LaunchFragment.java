@@ -109,7 +109,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     public final void scheduleRefresh() {
         if (this.disposable != null) {
             Disposable current = this.disposable;
-            if (current.isDisposed()) {
+            if (!current.isDisposed()) {
                 current = this.disposable;
                 if (current != null) {
                     current.dispose();
