@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Binds the subcomponent factory as the AndroidInjector.Factory for LaunchFragment. The private constructor prevents
@@ -15,6 +17,8 @@ public abstract class LaunchFragmentModule {
   private LaunchFragmentModule() { }
 
   @Binds
+  @IntoMap
+  @ClassKey(LaunchFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(
       LaunchFragmentSubcomponent.LaunchFragmentSubcomponentFactory builder);
 
