@@ -32,7 +32,7 @@ class LicensePlateViewModel @Inject constructor(
                 plates.post(it)
             },
             error = {
-                showLoading()
+                hideLoading()
                 plates.fail()
             }
         )
@@ -56,7 +56,7 @@ class LicensePlateViewModel @Inject constructor(
                     vehicleResult.post(it)
                 },
                 error = {
-                    showLoading()
+                    hideLoading()
                     vehicleResult.fail()
                 }
             )
