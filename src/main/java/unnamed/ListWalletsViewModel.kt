@@ -13,11 +13,11 @@ class ListWalletsViewModel @Inject constructor(): AppViewModel() {
         // The zone ID is read when the request is built and is the only parameter.
         params["zoneId"] = repository.getZoneId()
         viewModelScope.networkBoundResource({ repository.getWalletBalance(params) }, {
-            // Loading is hidden only on success, after being shown in the loading callback.
+            // Loading is hidden on success and on error, after being shown in the loading callback.
             hideLoading()
             walletBalance.sendEvent(it)
         }, error = {
-            showLoading()
+            hideLoading()
             walletBalance.call()
         })
     }
