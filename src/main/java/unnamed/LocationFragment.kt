@@ -46,8 +46,8 @@ class LocationFragment @Inject constructor() : AppFragment<LocationViewModel>(),
         requireView().findViewById<ListView>(R.id.lvLocation).onItemClickListener = this
 
         // Observe data changes
-        viewModel?.autocompleteResults?.observe(this, Observer<ArrayList<PlacePrediction>> { this.showLocations(it) })
-        viewModel?.messages?.observe(this, Observer<Any> {
+        viewModel?.autocompleteResults?.observe(viewLifecycleOwner, Observer<ArrayList<PlacePrediction>> { this.showLocations(it) })
+        viewModel?.messages?.observe(viewLifecycleOwner, Observer<Any> {
             when (it) {
                 is Int -> showToast(it)
                 is String -> showError(it)
@@ -55,7 +55,7 @@ class LocationFragment @Inject constructor() : AppFragment<LocationViewModel>(),
         })
         // A true value means the place detail is ready. It is returned under "key_destination" and
         // the activity closes.
-        viewModel?.loading?.observe(this, Observer<Boolean> {
+        viewModel?.loading?.observe(viewLifecycleOwner, Observer<Boolean> {
             if (it == true) {
                 // Return selected place as a result to parent activity
                 val returnIntent = Intent()
@@ -131,6 +131,11 @@ class LocationFragment @Inject constructor() : AppFragment<LocationViewModel>(),
                         }, PrintErrorHandler
                 )
 
+    }
+
+    override fun onDestroy() {
+        searchDisposable?.dispose()
+        super.onDestroy()
     }
 
     /**
