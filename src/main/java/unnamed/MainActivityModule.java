@@ -6,6 +6,8 @@ import com.ralvalix.driver.ui.main.MainActivity;
 
 import dagger.Provides;
 
+import org.jetbrains.annotations.Nullable;
+
 import java.io.Serializable;
 
 @dagger.Module
@@ -17,6 +19,7 @@ public abstract class MainActivityModule {
      * instance.
      */
     @Provides
+    @Nullable
     public static final EnterQueueIntentModel provideEnterQueueIntent(MainActivity activity) {
         return Companion.provideEnterQueueIntent(activity);
     }
