@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @dagger.Module(
     subcomponents = MainSubcomponentModule.MainSubcomponent.class
@@ -13,6 +15,8 @@ public abstract class MainSubcomponentModule {
   private MainSubcomponentModule() {}
 
   @Binds
+  @IntoMap
+  @ClassKey(QueueMapFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(MainSubcomponent.Factory factory);
 
   @Subcomponent
