@@ -206,7 +206,7 @@ class DriverViewModel @Inject constructor() : AppViewModel() {
     fun requestFleetStatus() {
         // Prefers the stored currency and falls back to the first listed one. With no currency, or
         // no ISO code, no request is sent.
-        val currency = getCurrency() ?: getCurrencyList()?.get(0)
+        val currency = getCurrency() ?: getCurrencyList()?.firstOrNull()
         val code = currency?.iso
         if (code.isNullOrEmpty()) return
         // The locale only affects calendar rules. The time comes from the device's default time
@@ -400,7 +400,7 @@ class DriverViewModel @Inject constructor() : AppViewModel() {
         showLoading()
         networkBoundResource(viewModelScope,
             { if (pricingType == 1) repository.driverCancel(obj) else repository.cancelBooking(obj) },
-            null, null, { postError(it) }
+            { hideLoading() }, null, { postError(it) }
         )
     }
 
@@ -550,7 +550,7 @@ class DriverViewModel @Inject constructor() : AppViewModel() {
             .setTicker(message)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setSmallIcon(2131231298)
-            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setAutoCancel(true)
             .setVibrate(vibrationPattern)
             .setLights(Color.RED, 3000, 3000)
@@ -583,9 +583,13 @@ class DriverViewModel @Inject constructor() : AppViewModel() {
             if (it is GeoCodingResponse) {
                 createBooking(context, it.searchDetail, location)
             } else {
+                hideLoading()
                 handleSearchResponse(it, context)
             }
-        }, null, null)
+        }, null, {
+            hideLoading()
+            postError(it)
+        })
 
     }
 
@@ -704,12 +708,12 @@ class DriverViewModel @Inject constructor() : AppViewModel() {
         val obj = ApiRequests.buildGeoQuery(vType, location)
         networkBoundResource(viewModelScope,
             { repository.getSettingMarketPlace(obj) }, {
-                // Results are posted, and loading hidden, only when zone values are present. Every
-                // returned zone is flagged as the current zone.
+                // Results are posted only when zone values are present; loading is hidden either
+                // way. Every returned zone is flagged as the current zone.
+                hideLoading()
                 if (it.zones?.value != null) {
                     for (r in it.zones?.value!!) r.setCurrentZone(true)
                     ratingEvent.post(it)
-                    hideLoading()
                 }
             }, null, {
                 postError(it)
