@@ -64,8 +64,8 @@ public final class MapFragment extends Fragment
     private ListeningMapTouchLayout mapContainer;
     private QUpMap.MapEventListener listener;
     /**
-     * Last center seen by notifyCameraMoved. A new center whose latitude or longitude equals this
-     * one is not reported.
+     * Last center seen by notifyCameraMoved. A new center whose latitude and longitude both equal
+     * this one is not reported.
      */
     private LatLng lastCenter;
     /**
@@ -261,9 +261,14 @@ public final class MapFragment extends Fragment
             timer.dispose();
         }
 
+        if (debounceTimer != null) {
+            debounceTimer.dispose();
+        }
+
         ZoomMapView view = mapView;
         if (view != null) {
             view.onDestroy();
+            this.mapView = null;
         }
 
         super.onDestroyView();
@@ -648,11 +653,8 @@ public final class MapFragment extends Fragment
                 csf.a(viewCenter, "mGoogleMap!!.cameraPosition.target");
             }
 
-            if (lastCenter != null && viewCenter.latitude == lastCenter.latitude) {
-                return;
-            }
-
-            if (lastCenter != null && viewCenter.longitude == lastCenter.longitude) {
+            if (lastCenter != null && viewCenter.latitude == lastCenter.latitude
+                    && viewCenter.longitude == lastCenter.longitude) {
                 return;
             }
 
