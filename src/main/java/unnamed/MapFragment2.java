@@ -123,6 +123,10 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
          this.pollSubscription.dispose();
       }
 
+      if(this.debounceSubscription != null) {
+         this.debounceSubscription.dispose();
+      }
+
       super.onDestroyView();
    }
 
@@ -189,13 +193,9 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
             center = this.googleMap.getCameraPosition().target;
          }
 
-         // Nothing to report when the center kept either coordinate
+         // Nothing to report when the center kept both coordinates
          if(this.lastCenter != null) {
-            if(center.latitude == this.lastCenter.latitude) {
-               return;
-            }
-
-            if(center.longitude == this.lastCenter.longitude) {
+            if(center.latitude == this.lastCenter.latitude && center.longitude == this.lastCenter.longitude) {
                return;
             }
          }
