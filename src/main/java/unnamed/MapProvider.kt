@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 class MapProvider(
@@ -114,6 +115,8 @@ class MapProvider(
                 if (result.status == "OK") {
                     return result
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Throwable) {
             }
         }
@@ -127,6 +130,8 @@ class MapProvider(
                 val code = ErrorCodes.getErrorCodes()[result.status] ?: 2007
                 MapError(2, String.format("%s;%s", code, "1")) as T
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (error: Throwable) {
             toMapResponse<T>(error)
         }
