@@ -196,13 +196,17 @@ class MarketPlaceBookAdapter(
 				val bookCal = Calendar.getInstance()
 				bookCal.timeInMillis = DateUtils.INSTANCE.parseDate(pickUptime).time
 				val dayOfMonthToday = today.get(Calendar.DAY_OF_MONTH)
+				val monthToday = today.get(Calendar.MONTH)
+				val yearToday = today.get(Calendar.YEAR)
 				// Calendar is lenient, so adding one to the last day of a month rolls over, making
 				// nextDay 1 and moving today into the next month.
 				today.set(Calendar.DAY_OF_MONTH, dayOfMonthToday + 1)
 				val nextDay = today.get(Calendar.DAY_OF_MONTH)
-				// Only the day of month is compared for today; tomorrow also needs the month to
-				// match.
-				val checkTodayDayOfMonth = (dayOfMonthToday == bookCal.get(Calendar.DAY_OF_MONTH))
+				// Today needs the day of month, month and year to match; tomorrow needs the day of
+				// month and the month to match.
+				val checkTodayDayOfMonth = (dayOfMonthToday == bookCal.get(Calendar.DAY_OF_MONTH)) &&
+					(monthToday == bookCal.get(Calendar.MONTH)) &&
+					(yearToday == bookCal.get(Calendar.YEAR))
 
 				if (checkTodayDayOfMonth) {
 					itemView.findViewById<android.widget.TextView>(R.id.title_text_date).text =
