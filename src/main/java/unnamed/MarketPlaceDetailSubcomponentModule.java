@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Declares the subcomponent that injects BookingDetailFragment, with its builder bound as the
@@ -23,5 +25,7 @@ public abstract class MarketPlaceDetailSubcomponentModule {
   }
 
   @Binds
+  @IntoMap
+  @ClassKey(BookingDetailFragment.class)
   abstract AndroidInjector.Factory<?> bindBuilder(MarketPlaceDetailSubcomponent.Builder builder);
 }
