@@ -45,21 +45,22 @@ class MarketPlaceDetailViewModel @Inject constructor() : AppViewModel() {
         queries["geo"] = listOf(location.longitude, location.latitude)
         networkBoundResource(viewModelScope, { repository.acceptBooking(queries) }, { response ->
             hideLoading()
-            // The status and seat changes happen whatever the return code. Only saving the booking
-            // waits for a 200.
-            if (book.isReservation) {
-                // A reservation is not started and takes status 2. Any other booking starts now,
-                // takes one seat and gets status 3.
-                book.isStartTrip = false
-                book.status = 2
-            } else {
-                repository.takeSeats(1)
-                book.isStartTrip = true
-                book.status = 3
+            // The status and seat changes and saving the booking all wait for a 200.
+            if (response.returnCode == 200) {
+                if (book.isReservation) {
+                    // A reservation is not started and takes status 2. Any other booking starts now,
+                    // takes one seat and gets status 3.
+                    book.isStartTrip = false
+                    book.status = 2
+                } else {
+                    repository.takeSeats(1)
+                    book.isStartTrip = true
+                    book.status = 3
+                }
+                repository.saveBook(book)
             }
-            if (response.returnCode == 200) repository.saveBook(book)
             acceptResult.post(response)
-        }) { showLoading() }
+        }) { hideLoading() }
     }
 
     fun callSocketFlightInfo(ident: String?, departureTime: Long?, flightId: String?) {
@@ -76,7 +77,7 @@ class MarketPlaceDetailViewModel @Inject constructor() : AppViewModel() {
         networkBoundResource(viewModelScope, { repository.getFlightInfo(json) }, { response ->
             hideLoading()
             flightInfo.post(response)
-        }) { showLoading() }
+        }) { hideLoading() }
     }
 
     fun loadDirection(context: Context, startPoint: String, endPoint: String) {
@@ -88,6 +89,6 @@ class MarketPlaceDetailViewModel @Inject constructor() : AppViewModel() {
                     if (response is DirectionsResult) {
                         direction.post(response)
                     }
-                }) { showLoading() }
+                }) { hideLoading() }
     }
 }
