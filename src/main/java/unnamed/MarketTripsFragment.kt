@@ -53,7 +53,7 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(false)
         setupViews()
-        viewModel!!.actionFlag.observe(this, Observer {
+        viewModel!!.actionFlag.observe(viewLifecycleOwner, Observer {
             when (it) {
                 1 -> {
                     val activity = requireActivity()
@@ -66,7 +66,7 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
                 }
             }
         })
-        viewModel!!.ratingEvent.observe(this, Observer {
+        viewModel!!.ratingEvent.observe(viewLifecycleOwner, Observer {
             // Zones are added to the existing filter, not replaced, and a fetch follows even when
             // the list is empty.
             it?.zones?.value?.let { zoneList ->
@@ -77,10 +77,12 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
             }
         })
 
-        viewModel!!.marketEvent.observe(this, Observer { listMarketResponse ->
+        viewModel!!.marketEvent.observe(viewLifecycleOwner, Observer { listMarketResponse ->
             requireView().tvNewTrips.makeGone()
-            // A null response only shows the empty-state views; the adapter is left as it was.
+            // A null response shows the empty-state views and stops the spinner; the adapter is
+            // left as it was.
             if (listMarketResponse == null) {
+                requireView().swipe_refresh_list.isRefreshing = false
                 showTrips(arrayListOf<Any>())
                 return@Observer
             }
@@ -158,7 +160,7 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {
-                    fetchTrips()
+                    activity?.runOnUiThread { fetchTrips() }
                 },
                 IgnoreErrorConsumer
             )
@@ -429,14 +431,17 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
         val calendar = Calendar.getInstance()
         val calendarPickupTime = Calendar.getInstance()
         calendarPickupTime.setTimeInMillis(DateUtils.INSTANCE.parseDate(tripDate).getTime())
-        // Today matches on day of month only: pickup on the 15th of another month still marks
-        // today.
+        // Today matches on day of month, month and year.
         val ths = calendar.get(Calendar.DAY_OF_MONTH)
+        val thisMonth = calendar.get(Calendar.MONTH)
+        val thisYear = calendar.get(Calendar.YEAR)
         // Lenient set: from day 31 this gives the 1st and moves the month on, which the month
         // check below relies on.
         calendar.set(Calendar.DAY_OF_MONTH, ths + 1)
         val tomorrow = calendar[Calendar.DAY_OF_MONTH]
-        if (ths == calendarPickupTime.get(Calendar.DAY_OF_MONTH)) {
+        if (ths == calendarPickupTime.get(Calendar.DAY_OF_MONTH)
+            && thisMonth == calendarPickupTime.get(Calendar.MONTH)
+            && thisYear == calendarPickupTime.get(Calendar.YEAR)) {
             rdbToday.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_circle_yellow_14dp, 0)
 
         } else if (tomorrow == calendarPickupTime.get(Calendar.DAY_OF_MONTH)
