@@ -77,6 +77,8 @@ class MessagesAdapter(
         }
         //end 结束优化
 
+        holder.statusIcon?.setOnClickListener(null)
+        holder.statusIcon?.tag = null
         when (chat.status) {
             1 -> {
                 //发送成功状态
@@ -228,13 +230,18 @@ class MessagesAdapter(
                 mediaPlayer.start()
             } catch (e: Throwable) {
                 e.printStackTrace()
+                mediaPlayer.reset()
+                playBtn.setImageResource(R.drawable.bubble_play_pause)
+                playingId = null
+                notifyDataSetChanged()
+                return
             }
         } else {
             durationUpdater?.let { durationView.removeCallbacks(it) }
             mediaPlayer.pause()
             playBtn.setImageResource(R.drawable.bubble_play_pause)
         }
-        // Set even when playback throws. notifyDataSetChanged redraws every row's play icon from
+        // Skipped when playback throws. notifyDataSetChanged redraws every row's play icon from
         // playingId.
         playingId = id
         notifyDataSetChanged()
