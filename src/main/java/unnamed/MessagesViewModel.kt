@@ -141,7 +141,7 @@ class MessagesViewModel @Inject constructor() : AppViewModel() {
                 // "/img/a.png". Any value starting with "http", including "https", is kept as is.
                 imageUrls.post(result.map { if (!it.startsWith("http")) repository.getServerUrl() + it else it })
             },
-            error = { showLoading() }
+            error = { hideLoading() }
         )
     }
 
@@ -172,7 +172,7 @@ class MessagesViewModel @Inject constructor() : AppViewModel() {
                             if (!url.startsWith("http")) repository.getServerUrl() + url else url
                         })
                     },
-                    error = { showLoading() }
+                    error = { hideLoading() }
                 )
         }
     }
