@@ -117,7 +117,7 @@ public final class MoreMenuFragment extends AppFragment<DriverViewModel> {
     if (viewModel == null) {
       Intrinsics.throwNpe();
     }
-    ((DriverViewModel) viewModel).getTripActionEvent().observe(this, (Observer) new Observer() {
+    ((DriverViewModel) viewModel).getTripActionEvent().observe(getViewLifecycleOwner(), (Observer) new Observer() {
       @Override
       public final void onChanged(Object tripAction) {
         handleAction((Integer) tripAction);
@@ -166,7 +166,7 @@ public final class MoreMenuFragment extends AppFragment<DriverViewModel> {
     if (viewModel2 == null) {
       Intrinsics.throwNpe();
     }
-    ((DriverViewModel) viewModel2).getWalletEvent().observe(this, (Observer) new Observer() {
+    ((DriverViewModel) viewModel2).getWalletEvent().observe(getViewLifecycleOwner(), (Observer) new Observer() {
       @Override
       public final void onChanged(Object it) {
         onWalletResponse((PasswordReset) it);
