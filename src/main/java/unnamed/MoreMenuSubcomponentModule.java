@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @dagger.Module(
     subcomponents = MoreMenuSubcomponentModule.MoreMenuSubcomponent.class
@@ -13,6 +15,8 @@ public abstract class MoreMenuSubcomponentModule {
   private MoreMenuSubcomponentModule() {}
 
   @Binds
+  @IntoMap
+  @ClassKey(MoreMenuFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(MoreMenuSubcomponent.Factory factory);
 
   @Subcomponent
