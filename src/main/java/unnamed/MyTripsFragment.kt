@@ -173,8 +173,8 @@ class MyTripsFragment @Inject constructor() : AppFragment<DriverViewModel>() {
         decoration.setDrawable(drawable)
         rvMyTrips.addItemDecoration(decoration)
 
-        // Runs on every notifyDataSetChanged. The loop does not stop early, so the active index
-        // ends on the last qualifying item.
+        // Runs on every notifyDataSetChanged. The loop stops at the first qualifying item, so the
+        // active index marks that item.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 headersDecoration.refreshHeaders()
@@ -189,7 +189,10 @@ class MyTripsFragment @Inject constructor() : AppFragment<DriverViewModel>() {
                         val diff = tripTime.time - System.currentTimeMillis()
                         // -5 * 60 * 1000 = -300000 ms, so an item that started up to five minutes
                         // ago still counts as active.
-                        if (diff > -5 * 60 * 1000) adapter.setActiveIndex(i)
+                        if (diff > -5 * 60 * 1000) {
+                            adapter.setActiveIndex(i)
+                            break
+                        }
                     }
                     i++
                 }
