@@ -55,6 +55,7 @@ class NetworkReceiver: BroadcastReceiver() {
             super.onSignalStrengthsChanged(signalStrength)
 
             val gsmLevel = signalStrength.gsmSignalStrength
+            if (gsmLevel == 99) return
             DeviceInfo.signalStrength = when {
                 // Thresholds: 20 and above is STRONG, 10 to 19 is WEAK, below 10 is POOR.
                 gsmLevel >= 20 -> DeviceInfo.SignalStrength2.STRONG
@@ -69,6 +70,7 @@ class NetworkReceiver: BroadcastReceiver() {
 
     companion object {
         private var registeredIn: Context? = null
+        private var signalListener: PhoneStateListener? = null
 
         /** Registers the receiver once per application for connectivity changes, and reads the state now. */
         fun register(context: Context, bus: Bus) {
@@ -106,8 +108,10 @@ class NetworkReceiver: BroadcastReceiver() {
                 DeviceInfo.NetworkType.MOBILE -> {
                     (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.apply {
                         // Mobile strength arrives later through the listener, and each call
-                        // registers a new listener.
-                        listen(NetworkReceiver.SignalStrengthListener(bus), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
+                        // replaces the previously registered listener.
+                        signalListener?.let { listen(it, PhoneStateListener.LISTEN_NONE) }
+                        signalListener = NetworkReceiver.SignalStrengthListener(bus)
+                        listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
                     }
                 }
 
