@@ -133,9 +133,9 @@ class NotificationDetailFragment @Inject constructor() : BaseFragment<Notificati
         }
 
         val wvContent = requireView().findViewById<WebView>(R.id.wvContent)
-        // The charset is given in the MIME type so non-ASCII HTML renders correctly. A null
-        // encoding means the data is not base64.
-        wvContent.loadData(detail?.inboxContent, "text/html; charset=utf-8", null)
+        // The charset is given as the encoding so non-ASCII HTML renders correctly. The data is
+        // read as-is, not as URL-encoded or base64.
+        wvContent.loadDataWithBaseURL(null, detail?.inboxContent, "text/html", "utf-8", null)
     }
 
     private fun showInboxDetail(detail: InboxMessage) {

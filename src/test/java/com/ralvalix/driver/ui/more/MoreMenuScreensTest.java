@@ -369,8 +369,8 @@ public class MoreMenuScreensTest {
             awaitCall("socket readInbox");
             assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("socket readInbox") && c.contains("in-1")));
             WebView content = detail.findViewById(R.id.wvContent);
-            Screen.await("the message", () -> Shadows.shadowOf(content).getLastLoadData() != null);
-            assertEquals("The airport queue opens at 6:00.", Shadows.shadowOf(content).getLastLoadData().data);
+            Screen.await("the message", () -> Shadows.shadowOf(content).getLastLoadDataWithBaseURL() != null);
+            assertEquals("The airport queue opens at 6:00.", Shadows.shadowOf(content).getLastLoadDataWithBaseURL().data);
             assertEquals("Airport queue open", text(detail, R.id.tvTitle));
         } finally {
             opened.pause().stop().destroy();
