@@ -307,6 +307,11 @@ class NotificationFragment @Inject constructor() :
         if (notifications.size == 0) requireView().findViewById<TextView>(R.id.tvNoNotification).visibility = View.VISIBLE
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("data", Gson().toJson(notifications))
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
