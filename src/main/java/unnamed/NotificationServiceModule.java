@@ -7,6 +7,8 @@ import com.ralvalix.driver.data.source.NotificationService;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(subcomponents = NotificationServiceModule.NotificationServiceSubcomponent.class)
 public abstract class NotificationServiceModule {
@@ -15,6 +17,8 @@ public abstract class NotificationServiceModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(NotificationService.class)
     abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         NotificationServiceSubcomponent.NotificationServiceSubcomponentFactory factory);
 
