@@ -285,8 +285,9 @@ class OfferFragment2 @Inject constructor() : AppFragment<ScheduleViewModel>() {
             }
         rvHours.adapter = hoursAdapter
         rvHours.layoutManager = manager
-        rvHours.addItemDecoration(dividerItemDecoration)
-        // The listener is never removed, so dismissDialog runs on every layout pass of rvHours.
+        if (rvHours.itemDecorationCount == 0) rvHours.addItemDecoration(dividerItemDecoration)
+        // One registration of the listener stays, so dismissDialog runs on every layout pass of rvHours.
+        rvHours.viewTreeObserver.removeOnGlobalLayoutListener(LayoutReadyListener)
         rvHours.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener)
         if (times.isEmpty()) {
             makeVisible(tvNoTrip)
