@@ -201,7 +201,7 @@ public final class OperationDao {
                 while (!c2.isAfterLast()) {
                     // Each di value is a JSON string array written by saveVehicles.
                     ArrayList<String> accepted = new Gson().fromJson(c2.getString(0), new StringListTypeToken().getType());
-                    if (accepted.contains(vehicleType)) {
+                    if (accepted != null && accepted.contains(vehicleType)) {
                         canReach = true;
                     }
                     c2.moveToNext();
