@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Lets AndroidInjector inject BookingFragment through its own subcomponent. The private
@@ -24,5 +26,7 @@ public abstract class PageBindingModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(BookingFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(PageSubcomponent.Factory builder);
 }
