@@ -159,6 +159,8 @@ public final class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapte
   }
 
   // A null promo amount is handled like no discount.
+  this.itemView.findViewById(ResourceIds.Id.viewCenter).setVisibility(View.GONE);
+  this.itemView.findViewById(ResourceIds.Id.tvPromo).setVisibility(View.GONE);
   if (item.getPromoAmountInterFinish() != null) {
   Double promoAmount = item.getPromoAmountInterFinish();
 
