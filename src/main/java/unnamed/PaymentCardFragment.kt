@@ -89,16 +89,16 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
 
         applyGatewayHints(gatewayConfig)
 
-        // Both observers use the fragment as lifecycle owner, so they stop with the fragment.
-        viewModel!!.responseLiveData.observe(this, Observer {
+        // Both observers use the view lifecycle as owner, so they stop with the view.
+        viewModel!!.responseLiveData.observe(viewLifecycleOwner, Observer {
             handlePaymentResponse(it)
         })
-        viewModel!!.clientSecretLiveData.observe(this, Observer { secret ->
+        viewModel!!.clientSecretLiveData.observe(viewLifecycleOwner, Observer { secret ->
             if (secret.isNullOrEmpty()) {
                 activity?.let {
                     it.showToastRes(R.string.generic_error_message, false)
                 }
-            } else {
+            } else if (secret != pendingToken) {
                 // Store the secret before resubmitting. With pendingToken non-empty, the Stripe
                 // branch goes on to create the payment method instead of fetching again.
                 pendingToken = secret
@@ -156,7 +156,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
             // Show the server message next to the mapped error text when present
             if(data != null && data.has("message") && data["message"].asString.isNotEmpty()) {
                 val resId = ErrorMessageMapper.getErrorMessageRes(rc)
-                activity.showToastText(String.format("%s (%s)", getString(resId), data["message"]), false)
+                activity.showToastText(String.format("%s (%s)", getString(resId), data["message"].asString), false)
             } else activity.showToastRes(ErrorMessageMapper.getErrorMessageRes(rc), false)
         }
 
@@ -555,7 +555,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
         // Any cancelled result, whatever its request code, closes the screen for Senangpay. This
         // comparison is case-sensitive, unlike the other gateway checks.
         if (resultCode == Activity.RESULT_CANCELED) {
-            if (gatewayConfig!!.gateway.equals("Senangpay")) {
+            if (gatewayConfig?.gateway.equals("Senangpay")) {
                 activity!!.setResult(Activity.RESULT_CANCELED, Intent())
                 activity!!.finish()
             }

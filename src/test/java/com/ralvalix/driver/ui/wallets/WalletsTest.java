@@ -122,6 +122,25 @@ public class WalletsTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(card).getResultCode());
     }
 
+    /** Job 45: no card gateway stored and the card list not in yet, a card is set up with Stripe; backing out of its 3-D Secure page keeps the form. */
+    @Test
+    public void backingOutOfTheThreeDSecurePageKeepsTheCardForm() {
+        session.backend.reply("getListCard", "{returnCode:200,data:[]}"); // card settings that name no gateway
+        Activity credit = Screen.open(Screen.more(main, R.id.imgWallet), R.id.ctlCreditWallet);
+        Activity first = Screen.open(credit, R.id.tvTopUp);
+        Screen.await("the card list", () -> first.findViewById(R.id.tvAddNewCard).getVisibility() != android.view.View.VISIBLE);
+        Screen.finish(first);
+        session.backend.reply("getListCard", "echo"); // acknowledged only: the list is still loading
+        session.backend.reply("createCreditToken", "{returnCode:200,response:{'3ds_url':'https://bank.example/3ds'}}");
+        Activity card = cardForm(Screen.open(credit, R.id.tvTopUp), "4000002760003184");
+        Stripe.setTestResult(true, "pm_standin");
+        Shadows.shadowOf(card).clickMenuItem(R.id.navigation_save);
+        Activity page = Screen.awaitNext(card);
+        page.onBackPressed();
+        com.ralvalix.driver.Offer.result(page, card);
+        assertFalse(card.isFinishing());
+    }
+
     @Test
     public void theCardChosenForTopUpsIsStillChosenWhenTopUpOpensAgain() {
         Activity credit = Screen.open(Screen.more(main, R.id.imgWallet), R.id.ctlCreditWallet);
