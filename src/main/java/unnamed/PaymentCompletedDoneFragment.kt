@@ -313,7 +313,7 @@ class PaymentCompletedDoneFragment @Inject constructor() : AppFragment<BookingVi
      * main activity and returns false.
      */
     override fun isCustomBackEnabled(): Boolean {
-        if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+        if (::behavior.isInitialized && behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             return true
         }
@@ -323,13 +323,13 @@ class PaymentCompletedDoneFragment @Inject constructor() : AppFragment<BookingVi
 
     private fun navigateToMain() {
         val activity = activity ?: return
-        // booking is needed for the cash flag passed to MainActivity.
-        if (booking == null) return
+        // Without a booking, the cash flag passed to MainActivity is false.
+        val isCash = "cash" == booking?.transactionStatus?.lowercase(Locale.US)
 
         bus.post(NavigateHomeEvent())
         // Locale.US keeps lowercasing independent of the device locale, so "CASH" always matches
         // "cash".
-        activity.startActivity(MainActivity.FACTORY.newIntent(activity, "cash" == booking!!.transactionStatus?.lowercase(Locale.US)))
+        activity.startActivity(MainActivity.FACTORY.newIntent(activity, isCash))
         activity.finish()
     }
 
