@@ -62,6 +62,7 @@ public final class PaymentConfig extends BaseResponse {
   public final PaymentMethod2 getPayment() {
     // Collections2.filter returns a live view, so the predicate runs during isEmpty and iteration.
     // A null list makes filter throw NullPointerException.
+    if (paymentClearanceHouses == null) return null;
     Collection<PaymentMethod2> filtered =
         Collections2.filter(paymentClearanceHouses, CreditActivePredicate.INSTANCE);
     return filtered != null && !filtered.isEmpty() ? filtered.iterator().next() : null;
