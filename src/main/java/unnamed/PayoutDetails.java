@@ -106,9 +106,8 @@ public final class PayoutDetails implements Serializable {
     }
 
     /**
-     * Adds each field's hash, with null counting as 0. Addition makes field order irrelevant, and
-     * overflow wraps silently. For example, with only bankName set the result is
-     * bankName.hashCode(). legalToken and additionalDocument never contribute.
+     * Returns bankNumber's hash, with null counting as 0, so that it agrees with equals. The
+     * other fields are still read below but do not contribute to the result.
      */
     @Override
     public int hashCode() {
@@ -150,7 +149,7 @@ public final class PayoutDetails implements Serializable {
         String phone = this.phone;
         int hashPhone = hashDriverIc + (phone != null ? phone.hashCode() : 0);
         String email = this.email;
-        // i stays 0 throughout, so a null email adds nothing.
-        return hashPhone + (email != null ? email.hashCode() : i);
+        // Only the bank number decides the result, matching equals.
+        return bankNumber != null ? bankNumber.hashCode() : i;
     }
 }
