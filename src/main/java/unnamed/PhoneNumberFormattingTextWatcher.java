@@ -67,7 +67,7 @@ public final class PhoneNumberFormattingTextWatcher implements TextWatcher {
                 }
 
                 // The country code is prepended so the formatter knows the region, then stripped again.
-                String formatted = this.formatWithCursor(this.countryCode + s, Selection.getSelectionEnd((CharSequence)s));
+                String formatted = this.formatWithCursor(this.countryCode + s, this.countryCode.length() + Selection.getSelectionEnd((CharSequence)s));
 
                 if (this.countryCode.length() > 4) {
                     if (formatted == null) {
@@ -81,8 +81,8 @@ public final class PhoneNumberFormattingTextWatcher implements TextWatcher {
                     int rememberedPosition = this.formatter.getRememberedPosition();
                     this.isFormatting = true;
                     s.replace(0, s.length(), (CharSequence)StringsKt.replace(formatted, this.countryCode, "", false), 0, formatted.length() - this.countryCode.length());
-                    if (formatted.equals(s.toString())) {
-                        Selection.setSelection((Spannable)s, rememberedPosition);
+                    if (StringsKt.replace(formatted, this.countryCode, "", false).equals(s.toString())) {
+                        Selection.setSelection((Spannable)s, rememberedPosition - this.countryCode.length());
                     }
                     this.isFormatting = false;
                 }
