@@ -10,6 +10,7 @@ internal class ProcessDropExtraCoroutine(private val viewModel: BooksViewModel, 
         val response2 = viewModel.createMapProvider(viewModel.context).geoCoding(location.latitude.toString() + "," + location.longitude)
         if (response2 is GeoCodingResponse && response2.searchDetail != null) {
             viewModel.forwardExtraDropOff(bookId, response2.searchDetail)
+            return
         } else if (response2 is GeoCodingResponse) {
             viewModel.messageEvents.value = -1
             return
