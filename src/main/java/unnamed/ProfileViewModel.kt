@@ -18,7 +18,7 @@ class ProfileViewModel @Inject constructor(): AppViewModel() {
         // the fragment shows the profile.
         if (initialized) {
             setProgressVisible(false)
-            errorEvent.clear()
+            errorEvent.value = 0
         }
     }
 
@@ -70,7 +70,9 @@ class ProfileViewModel @Inject constructor(): AppViewModel() {
                 repository.init(context)
             },
             error = {
-                showLoading()
+                hideLoading()
+                repository.clearSession()
+                logoutEvent.value = Unit
             }
         )
     }
