@@ -141,8 +141,8 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
             LiveData2<String> emailLiveData = viewModel.getEmailLiveData();
             if (emailLiveData != null) {
                // Each emitted email address produces a confirmation toast, observed with this
-               // fragment as the lifecycle owner.
-               emailLiveData.observe((LifecycleOwner) this, new Observer() {
+               // fragment's view lifecycle as the lifecycle owner.
+               emailLiveData.observe(this.getViewLifecycleOwner(), new Observer() {
                   @Override
                   public void onChanged(Object email) {
                      ReceiptDetailsFragment.this.showEmailSentToast((String) email);
@@ -156,7 +156,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
             LiveData2<Object> errorLiveData = errorViewModel.getErrorLiveData();
             if (errorLiveData != null) {
                // The emitted value is ignored; every error shows the same toast.
-               errorLiveData.observe((LifecycleOwner) this, new Observer<Object>() {
+               errorLiveData.observe(this.getViewLifecycleOwner(), new Observer<Object>() {
                   @Override
                   public final void onChanged(Object it) {
                      ReceiptDetailsFragment.this.showErrorToast();
@@ -608,6 +608,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
       }
 
       this.setTitle(this.getString(2131689782));
+      this.setProgressVisible(false);
       this.infoMenuItem.setVisible(true);
       return wasExpanded;
    }
