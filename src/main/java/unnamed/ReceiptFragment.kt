@@ -45,7 +45,7 @@ class ReceiptFragment @Inject constructor() : BaseFragment<ReceiptViewModel>(), 
     }
 
     // A null response is handled the same way as an error.
-    viewModel?.responseLiveData?.observe(this, Observer<TripList> {
+    viewModel?.responseLiveData?.observe(viewLifecycleOwner, Observer<TripList> {
       if (it != null) {
         handleResponse(it)
       } else {
@@ -53,7 +53,7 @@ class ReceiptFragment @Inject constructor() : BaseFragment<ReceiptViewModel>(), 
       }
     })
 
-    viewModel?.errorLiveData?.observe(this, Observer<Any> {
+    viewModel?.errorLiveData?.observe(viewLifecycleOwner, Observer<Any> {
       stopRefreshing()
     })
   }
@@ -106,6 +106,13 @@ class ReceiptFragment @Inject constructor() : BaseFragment<ReceiptViewModel>(), 
    * Every failure path shows the same lost-connection text.
    */
   private fun showNoReceipt() {
+    if (loadingMore) {
+      if (page >= pageSize) {
+        page -= pageSize
+      }
+      loadingMore = false
+      requireView().findViewById<LinearLayout>(R.id.llProgress).makeGone()
+    }
     requireView().findViewById<View>(R.id.pbReceipt).makeGone()
     requireView().findViewById<TextView>(R.id.tvNoReceipt).makeVisible()
     requireView().findViewById<TextView>(R.id.tvNoReceipt).setText(R.string.lost_connection)
