@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers the ReceiptFragment subcomponent. bindFactory exposes its factory as an
@@ -19,6 +21,8 @@ public abstract class ReceiptViewModelModule {
   }
 
   @Binds
+  @IntoMap
+  @ClassKey(ReceiptFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(
       ReceiptViewModelSubcomponent.ReceiptViewModelSubcomponentFactory factory);
 
