@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Despite its name, this subcomponent injects ReferralReportFragment, and its factory is bound as
@@ -25,6 +27,8 @@ public abstract class RefereeDetailSubcomponentModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(ReferralReportFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(
             RefereeDetailSubcomponent.Factory factory);
 
