@@ -55,7 +55,7 @@ public final class RefereeListFragment extends AppFragment<ReferralHistoryViewMo
         // The fetch starts before the observer is attached. LiveData hands its current value to an
         // observer once it becomes active, so an early result is still shown.
         getViewModel().fetchHistory(page, pageSize, false);
-        getViewModel().getHistoryResult().observe(this, new Observer() {
+        getViewModel().getHistoryResult().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(@Nullable Object o) {
                 onLoaded((ReferralPage) o);
