@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Declares the subcomponent that injects RefereeListFragment and binds its factory as an
@@ -25,6 +27,8 @@ public abstract class RefereeListSubcomponentModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(RefereeListFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(
             RefereeListSubcomponent.Factory factory);
 
