@@ -230,7 +230,6 @@ class ReferralCodeFragment @Inject constructor() : AppFragment<ReferralViewModel
             val mPath = Environment.getExternalStorageDirectory().toString()
             // The current time in milliseconds names the file, so each save writes a new file.
             val file = File(mPath, System.currentTimeMillis().toString() + ".png")
-            val fOut = FileOutputStream(file)
             // This is the bitmap from generateQrCode. It is still null if the code was blank when
             // it ran.
             val qrBitmap = qrBitmap!!
@@ -240,10 +239,14 @@ class ReferralCodeFragment @Inject constructor() : AppFragment<ReferralViewModel
             val newBitmap = createShareImage(activity!!,
                     qrBitmap, dropText, ref,
                     email, passengerName, referralConfig)!!
-            // PNG is lossless, so the quality value of 100 has no effect on the output.
-            newBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-            fOut.flush()
-            fOut.close()
+            val fOut = FileOutputStream(file)
+            try {
+                // PNG is lossless, so the quality value of 100 has no effect on the output.
+                newBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                fOut.flush()
+            } finally {
+                fOut.close()
+            }
             showPersistentToastRes(activity!!, R.string.referral_saved_qr_successful, false)
         }
     }
