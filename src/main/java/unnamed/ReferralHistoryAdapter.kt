@@ -33,10 +33,12 @@ class ReferralHistoryAdapter(private var mContext: Context, private val presente
 
         val referee = getItem(position)
         holder.nameView!!.text = referee!!.refereeName
-        // With no first booking date the date text is left unset, so a recycled row keeps its
+        // With no first booking date the date text is cleared, so a recycled row does not keep its
         // previous date.
         if (referee.firstBookingDate != null)
             holder.dateView!!.text = DateUtils.INSTANCE.formatDateOrTimeString(referee.firstBookingDate!!, presenter.hasMorePages)
+        else
+            holder.dateView!!.text = ""
 
         return view
     }
