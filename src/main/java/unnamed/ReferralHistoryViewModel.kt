@@ -21,7 +21,7 @@ class ReferralHistoryViewModel @Inject constructor() : AppViewModel() {
             hideLoading()
             historyResult.post(it)
         },
-            error = { showLoading() }
+            error = { hideLoading() }
         )
     }
 
