@@ -138,7 +138,7 @@ class ReferralReportDetailFragment @Inject constructor() : AppFragment<ReferralR
             dialog.dismiss()
             tvToDate.isClickable = true
             tvFromDate.isClickable = true
-            // Only a confirmed pick re-checks the range. Reset does not call this.
+            // A confirmed pick or a reset re-checks the range.
             updateButtonState()
         }
         // neutral button
@@ -151,6 +151,7 @@ class ReferralReportDetailFragment @Inject constructor() : AppFragment<ReferralR
             dialog.dismiss()
             tvToDate.isClickable = true
             tvFromDate.isClickable = true
+            updateButtonState()
         }
 
         // create the dialog
@@ -163,6 +164,10 @@ class ReferralReportDetailFragment @Inject constructor() : AppFragment<ReferralR
         // Tapping outside would close the dialog without running a button handler, which leaves
         // both fields unclickable.
         alertDialog.setCanceledOnTouchOutside(false)
+        alertDialog.setOnCancelListener {
+            tvToDate.isClickable = true
+            tvFromDate.isClickable = true
+        }
         alertDialog.show()
     }
 
