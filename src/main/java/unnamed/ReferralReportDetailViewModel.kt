@@ -45,7 +45,7 @@ class ReferralReportDetailViewModel @Inject constructor() : AppViewModel() {
                 else -> errorResult.post(response)
             }
         }, error = { error ->
-            showLoading()
+            hideLoading()
             errorResult.post(error)
         })
     }
@@ -68,7 +68,7 @@ class ReferralReportDetailViewModel @Inject constructor() : AppViewModel() {
             mailResult.post(mail)
         }, error = { error ->
             mailError.post(error)
-            showLoading()
+            hideLoading()
         })
     }
 
