@@ -300,7 +300,8 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
                     }
 
                     EarningsSummary it = totalData.getTotal();
-                    // The totals and rows are filled in only when the response carries a summary.
+                    // The totals are filled in only for a first page that carries a summary. Rows
+                    // are added for such a page and for every follow-up page.
                     if (it != null && !this.isLoadingMore) {
                         TextView valueView = (TextView)this.findViewById(R.id.tvTotalNumber);
                         Intrinsics.checkExpressionValueIsNotNull(valueView, "tvTotalNumber");
@@ -360,6 +361,9 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
                         Intrinsics.checkExpressionValueIsNotNull(titleView, "ttReferralEarning");
                         titleText = this.getString(2131690321) + symbolSuffix;
                         titleView.setText(titleText);
+                    }
+
+                    if (it != null || this.isLoadingMore) {
                         ReferralReportAdapter reportAdapter = this.adapter;
                         if (reportAdapter == null) {
                             Intrinsics.throwNpe();
