@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(subcomponents = ReferralSubcomponentModule.ReferralSubcomponent.class)
 public abstract class ReferralSubcomponentModule {
@@ -14,6 +16,8 @@ public abstract class ReferralSubcomponentModule {
      * fragment can be injected through Android injection.
      */
     @Binds
+    @IntoMap
+    @ClassKey(ReferralCodeFragment.class)
     abstract AndroidInjector.Factory<?> bindSubcomponentFactory(ReferralSubcomponent.ReferralSubcomponentFactory factory);
 
 
