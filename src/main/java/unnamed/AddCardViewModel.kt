@@ -37,7 +37,7 @@ class AddCardViewModel @Inject constructor() : BaseViewModel() {
             hideLoading()
             responseLiveData.setValue(it)
         }) {
-            showLoading()
+            hideLoading()
         }
     }
 
@@ -50,7 +50,7 @@ class AddCardViewModel @Inject constructor() : BaseViewModel() {
             // Posts null when the response body or its client secret is absent.
             clientSecretLiveData.setValue(it.response?.clientSecret)
         }) {
-            showLoading()
+            hideLoading()
         }
     }
 

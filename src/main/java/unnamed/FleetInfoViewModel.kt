@@ -25,7 +25,7 @@ class FleetInfoViewModel @Inject constructor() : BaseViewModel() {
             },
             { fleetInfoResult.setValue(it) }
         ) {
-            showLoading()
+            hideLoading()
         }
     }
 }

@@ -26,7 +26,7 @@ class ReferralViewModel @Inject constructor() : AppViewModel() {
                 repository.setReferralInfo(ReferralInfo(referralKey?.code, true))
                 updateKeyResult.post(it)
             },
-            error = { showLoading() }
+            error = { hideLoading() }
         )
 
     }
@@ -49,7 +49,7 @@ class ReferralViewModel @Inject constructor() : AppViewModel() {
                 hideLoading()
                 contentShareResult.post(it)
             },
-            error = { showLoading() }
+            error = { hideLoading() }
         )
     }
 
@@ -73,7 +73,7 @@ class ReferralViewModel @Inject constructor() : AppViewModel() {
                 if (it is APIErrorResponse)
                     editCodeError.post(ErrorDetail(it.code, null))
                 else
-                    showLoading()
+                    hideLoading()
             }
         )
     }

@@ -116,7 +116,7 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
                     repository.savePaymentMethods(it.paymentClearanceHouses)
                 },
                 error = {
-                    showLoading()
+                    hideLoading()
                 })
     }
 
@@ -129,7 +129,7 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
                     topUpResult.postEvent(it)
                 },
                 error = {
-                    showLoading()
+                    hideLoading()
                 })
     }
 
@@ -149,7 +149,7 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
                     deleteCardResult.postEvent(it)
                 },
                 error = {
-                    showLoading()
+                    hideLoading()
                 })
     }
 
@@ -171,7 +171,7 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
                     walletBalanceResult.postEvent(it)
                 },
                 error = {
-                    showLoading()
+                    hideLoading()
                     walletBalanceResult.call()
                 })
     }
@@ -185,7 +185,7 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
                     gcashResult.postEvent(it)
                 },
                 error = {
-                    showLoading()
+                    hideLoading()
                 })
     }
 

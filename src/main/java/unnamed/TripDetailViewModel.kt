@@ -106,7 +106,7 @@ class TripDetailViewModel @Inject constructor() : AppViewModel() {
                 flightInfo.sendEvent(it)
             },
             error = {
-                showLoading()
+                hideLoading()
             })
     }
 
@@ -131,7 +131,7 @@ class TripDetailViewModel @Inject constructor() : AppViewModel() {
                 handleJobResult(it)
             },
             error = {
-                showLoading()
+                hideLoading()
             })
     }
 
@@ -156,7 +156,7 @@ class TripDetailViewModel @Inject constructor() : AppViewModel() {
                 if (pricingType == 1) repository.driverCancel(queries) else repository.cancelBooking(queries)
             },
             error = {
-                showLoading()
+                hideLoading()
             })
     }
 }

@@ -20,7 +20,7 @@ class WithdrawViewModel @Inject constructor() : AppViewModel() {
             networkBoundResource(viewModelScope,
             { repository.withdraw(this) },
             { hideLoading(); pending.value = it },
-            error = { pending.clear(); showLoading() })
+            error = { pending.clear(); hideLoading() })
         }
     }
 }
