@@ -198,7 +198,7 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
     private fun loadCountries(context: Context) {
         // The country list loads on the IO dispatcher. The observers and the list are only written
         // inside the Main block below.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             // load available countries.
             val (countryList, geoCountries) =
                 DeviceUtils.loadCountries(context)
@@ -292,7 +292,7 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
             // get iso country.
             line = manager?.networkCountryIso
             // checking line.
-            if (line == null) {
+            if (line.isNullOrEmpty()) {
                 // get default locale.
                 line = paramContext.resources.configuration.locale.country
             }
