@@ -81,6 +81,7 @@ class TransactionHistoryFragment @Inject constructor(): AppFragment<TransactionH
             makeGone(tvNoTransaction)
             offset = 0
             items.clear()
+            rvTransactionHistory?.adapter?.notifyDataSetChanged()
             swipeTransactionHistory.setColorSchemeResources(R.color.activeColor, R.color.activeColor, R.color.activeColor)
             viewModel!!.loadTransactions(offset, pageSize)
         }
