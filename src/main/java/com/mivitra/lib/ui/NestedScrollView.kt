@@ -12,6 +12,15 @@ class NestedScrollView(context: Context, attrs: AttributeSet): androidx.core.wid
     // This view consumes the scroll while the nested list sits at its top (scrolling up)
     // or while this view can still scroll down.
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray) {
+        if (!consumePreScroll(target, dy, consumed)) super.onNestedPreScroll(target, dx, dy, consumed)
+    }
+
+    // The typed form, which RecyclerView dispatches; the same rule.
+    override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
+        if (!consumePreScroll(target, dy, consumed)) super.onNestedPreScroll(target, dx, dy, consumed, type)
+    }
+
+    private fun consumePreScroll(target: View, dy: Int, consumed: IntArray): Boolean {
         // Any nested child other than a RecyclerView throws ClassCastException.
         val recyclerView = target as RecyclerView
         if ((dy < 0 && isScrolledToTop(recyclerView)) ||
@@ -21,21 +30,9 @@ class NestedScrollView(context: Context, attrs: AttributeSet): androidx.core.wid
             // Marking dy consumed keeps the list from also moving. For example, dy = -30 at the
             // list top moves this view 30 px up and the list 0.
             consumed[1] = dy
-        } else {
-            super.onNestedPreScroll(target, dx, dy, consumed)
+            return true
         }
-    }
-
-    override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
-        val recyclerView = target as RecyclerView
-        if ((dy < 0 && isScrolledToTop(recyclerView)) ||
-            (dy > 0 && !isScrolledToBottom(this))
-        ) {
-            scrollBy(0, dy)
-            consumed[1] = dy
-        } else {
-            super.onNestedPreScroll(target, dx, dy, consumed, type)
-        }
+        return false
     }
 
     override fun onNestedPreFling(target: View, velocityX: Float, velocityY: Float): Boolean {
