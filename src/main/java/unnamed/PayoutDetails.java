@@ -105,51 +105,9 @@ public final class PayoutDetails implements Serializable {
         return (other instanceof PayoutDetails) && csf.a(this.bankNumber, ((PayoutDetails) other).bankNumber);
     }
 
-    /**
-     * Returns bankNumber's hash, with null counting as 0, so that it agrees with equals. The
-     * other fields are still read below but do not contribute to the result.
-     */
+    /** Returns bankNumber's hash, with null counting as 0, so that it agrees with equals. */
     @Override
     public int hashCode() {
-        String bankName = this.bankName;
-        int i = 0;
-        // The leading + 0 is the starting total, so the first term is handled like every later
-        // one.
-        int hashBankName = (bankName != null ? bankName.hashCode() : 0) + 0;
-        String bankNumber = this.bankNumber;
-        int hashBankNumber = hashBankName + (bankNumber != null ? bankNumber.hashCode() : 0);
-        String routingNumber = this.routingNumber;
-        int hashRoutingNumber = hashBankNumber + (routingNumber != null ? routingNumber.hashCode() : 0);
-        String firstName = this.firstName;
-        int hashFirstName = hashRoutingNumber + (firstName != null ? firstName.hashCode() : 0);
-        String lastName = this.lastName;
-        int hashLastName = hashFirstName + (lastName != null ? lastName.hashCode() : 0);
-        String token = this.token;
-        int hashToken = hashLastName + (token != null ? token.hashCode() : 0);
-        String birthDay = this.birthDay;
-        int hashBirthDay = hashToken + (birthDay != null ? birthDay.hashCode() : 0);
-        String address = this.address;
-        int hashAddress = hashBirthDay + (address != null ? address.hashCode() : 0);
-        String city = this.city;
-        int hashCity = hashAddress + (city != null ? city.hashCode() : 0);
-        String zipCode = this.zipCode;
-        int hashZipCode = hashCity + (zipCode != null ? zipCode.hashCode() : 0);
-        String state = this.state;
-        int hashState = hashZipCode + (state != null ? state.hashCode() : 0);
-        String ssn = this.ssn;
-        int hashSsn = hashState + (ssn != null ? ssn.hashCode() : 0);
-        String checkNumber = this.checkNumber;
-        int hashCheckNumber = hashSsn + (checkNumber != null ? checkNumber.hashCode() : 0);
-        String verificationDocument = this.verificationDocument;
-        int hashVerificationDocument = hashCheckNumber + (verificationDocument != null ? verificationDocument.hashCode() : 0);
-        String accountName = this.accountName;
-        int hashAccountName = hashVerificationDocument + (accountName != null ? accountName.hashCode() : 0);
-        String driverIc = this.driverIc;
-        int hashDriverIc = hashAccountName + (driverIc != null ? driverIc.hashCode() : 0);
-        String phone = this.phone;
-        int hashPhone = hashDriverIc + (phone != null ? phone.hashCode() : 0);
-        String email = this.email;
-        // Only the bank number decides the result, matching equals.
-        return bankNumber != null ? bankNumber.hashCode() : i;
+        return bankNumber != null ? bankNumber.hashCode() : 0;
     }
 }

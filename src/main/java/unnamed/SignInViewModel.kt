@@ -13,7 +13,6 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.ralvalix.driver.R
 import com.mivitra.lib.library.QUpReferrer
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

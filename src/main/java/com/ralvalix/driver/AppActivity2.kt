@@ -51,7 +51,6 @@ abstract class AppActivity2<VM : AppViewModel> : DaggerAppCompatActivity() {
     private var locationReported = false
     private val pendingLocation = ArrayList<(Location?) -> Unit>()
     private var locationAnswered = false
-    private var locationListener: LocationListener? = null
     private val locationListeners = ArrayList<LocationListener>()
     private val handler = Handler(Looper.getMainLooper())
 
@@ -183,7 +182,6 @@ abstract class AppActivity2<VM : AppViewModel> : DaggerAppCompatActivity() {
         val manager = getSystemService(Context.LOCATION_SERVICE) as? LocationManager
         locationListeners.forEach { manager?.removeUpdates(it) }
         locationListeners.clear()
-        locationListener = null
     }
 
     /** The toolbar of a fragment's header becomes the screen's toolbar. */
