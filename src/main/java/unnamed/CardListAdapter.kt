@@ -69,9 +69,8 @@ internal class CardListAdapter(private val cards: MutableList<CreditCard>, priva
     fun removeCards(credit: ArrayList<CreditCard>) {
         selectedCards.removeAll(credit)
         cards.removeAll(credit)
-        // Resets the tick mode on the last bound row, then rebinds every row.
+        // Resets the tick mode on the last bound row; the caller then rebinds every row.
         showTickDeletable(currentHolder!!)
-        notifyDataSetChanged()
     }
 
     fun setSelectedCards(cardSelected: MutableList<CreditCard>) {
