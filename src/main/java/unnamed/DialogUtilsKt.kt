@@ -811,17 +811,18 @@ fun <Response> networkBoundResource(
     saveCallResult: ((Response) -> Unit)? = null,
     error: ((Throwable) -> Unit)? = null
 ): Job {
-    // fetch and saveCallResult run on IO, while success and error run on Main.
+    // fetch and saveCallResult run on IO, while success and error run on Main. Without them the
+    // job ends on IO, so a caller that joins it (the token refresh) needs no free main thread.
     return viewModelScope.launch(Dispatchers.IO) {
         try {
             val response = fetch()
             saveCallResult?.invoke(response)
-            withContext(Dispatchers.Main) {
-                success?.invoke(response)
+            if (success != null) withContext(Dispatchers.Main) {
+                success.invoke(response)
             }
         } catch (e: Throwable) {
-            withContext(Dispatchers.Main) {
-                error?.invoke(e)
+            if (error != null) withContext(Dispatchers.Main) {
+                error.invoke(e)
             }
         }
     }

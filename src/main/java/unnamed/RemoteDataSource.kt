@@ -8,7 +8,6 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -58,9 +57,9 @@ class RemoteDataSource @Inject constructor(
                             if (jsonException.error == "invalid_request") {
                                 refreshToken()
                                 // refreshToken() only launches the refresh and returns at once.
-                                // This pause gives the new token two seconds to be fetched and
-                                // saved before the retry, which never waits on refreshJob itself.
-                                delay(2000)
+                                // This waits for the shared refresh job to finish so the new
+                                // token is fetched and saved before the retry.
+                                refreshJob?.join()
                                 // This is the only retry. The second block() runs outside the try,
                                 // so if it fails too, its exception reaches the caller and no
                                 // further refresh starts.
@@ -88,6 +87,7 @@ class RemoteDataSource @Inject constructor(
     }
 
     fun refreshToken() {
+        synchronized(RemoteDataSource) {
         // Calls that fail while a refresh is running share it instead of each sending a new token
         // request.
         if (refreshJob?.isActive == true) {
@@ -104,6 +104,7 @@ class RemoteDataSource @Inject constructor(
                 dbSource.saveTokenResponse(strToken)
             }
         )
+        }
     }
 
     fun isConnected(): Boolean = socket.isConnected()
