@@ -40,8 +40,8 @@ class ReportDatabase private constructor(
                 if (!log.isNullOrEmpty()) {
                     try {
                         val normalizedLog = this.normalizeLog(JsonParser.parseString(log).asJsonObject)
-                        // A row whose log has no "info" object gives null here. It is neither
-                        // returned nor deleted.
+                        // A row whose log has no "info" object gives null here. It is deleted
+                        // and not returned.
                         if (normalizedLog != null) {
                             // This is the serialized size in KiB. A 600000-character entry is
                             // about 586 KiB, so it is dropped instead of uploaded.
@@ -50,6 +50,8 @@ class ReportDatabase private constructor(
                             } else {
                                 jsonList[id] = normalizedLog
                             }
+                        } else {
+                            openWritableDatabase.delete("report", "id=?", arrayOf(id))
                         }
                     } catch (_: Throwable) {
                         // A row that fails to parse is deleted so it cannot fail again on every
@@ -170,10 +172,10 @@ class ReportDatabase private constructor(
          * parametro de entrada "log" e insere o registro no banco de dados.
          */
         val contentValues = ContentValues()
-        // The id is the time in milliseconds. Two inserts in the same millisecond share an id, so
-        // they collapse into one map key on load and are deleted together.
+        // The id is the time in milliseconds, moved forward by one when it would repeat or go
+        // back, so each insert from this process gets its own id.
         contentValues.put(
-            "id", System.currentTimeMillis().toString()
+            "id", nextId().toString()
         )
         contentValues.put("log", log)
         openWritableDatabase.insert("report", null, contentValues)
@@ -223,6 +225,13 @@ class ReportDatabase private constructor(
          * (21, 16, 11, 6, 1) and resets it to 21 after a successful upload.
          */
         var maxReports: Int = 21
+        private var lastId: Long = 0L
+        @Synchronized
+        private fun nextId(): Long {
+            val now = System.currentTimeMillis()
+            lastId = if (now > lastId) now else lastId + 1
+            return lastId
+        }
         @Synchronized
         fun getInstance(context: Context): ReportDatabase {
             if (instance == null) {
