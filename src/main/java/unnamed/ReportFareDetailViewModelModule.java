@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers the ReportFragment2 subcomponent. bindFactory publishes its factory as an
@@ -19,6 +21,8 @@ public abstract class ReportFareDetailViewModelModule {
   }
 
   @Binds
+  @IntoMap
+  @ClassKey(ReportFragment2.class)
   abstract AndroidInjector.Factory<?> bindFactory(
       ReportFareDetailViewModelSubcomponent.ReportFareDetailViewModelSubcomponentFactory factory);
 
