@@ -75,10 +75,10 @@ class ReportFareFilterFragment @Inject constructor() : AppFragment<ReportViewMod
             showDateTimeDialog(false)
         }
         // openEvents shows the invalid-range message; closeEvents shows the no-data message.
-        viewModel?.openEvents?.observe(this, Observer {
+        viewModel?.openEvents?.observe(viewLifecycleOwner, Observer {
             showInvalidRangeMessage()
         })
-        viewModel?.closeEvents?.observe(this, Observer {
+        viewModel?.closeEvents?.observe(viewLifecycleOwner, Observer {
             showNoDataMessage()
         })
     }
@@ -215,8 +215,8 @@ class ReportFareFilterFragment @Inject constructor() : AppFragment<ReportViewMod
             // Reads the field's displayed text back so the pickers open on the shown value. It
             // must use the same 24h/12h pattern that wrote the text. If parsing fails, the pickers
             // keep the current time set above.
-            val fm = if (viewModel!!.isEnabled()) SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US)
-            else SimpleDateFormat("yyyy/MM/dd hh:mm aa", Locale.US)
+            val fm = if (viewModel!!.isEnabled()) SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
+            else SimpleDateFormat("yyyy/MM/dd hh:mm aa", Locale.getDefault())
             val date: Date = if (isStart) {
                 fm.parse(tvFromDate.text.toString())
             } else {
@@ -262,6 +262,7 @@ class ReportFareFilterFragment @Inject constructor() : AppFragment<ReportViewMod
             dialog.dismiss()
             tvToDate.isClickable = true
             tvFromDate.isClickable = true
+            updateSearchButton()
         }
         val dialog = builder.create()
         timePicker.currentHour = hour
@@ -273,6 +274,10 @@ class ReportFareFilterFragment @Inject constructor() : AppFragment<ReportViewMod
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
         }
         dialog.setCanceledOnTouchOutside(false)
+        dialog.setOnCancelListener {
+            tvToDate.isClickable = true
+            tvFromDate.isClickable = true
+        }
         dialog.show()
     }
 
