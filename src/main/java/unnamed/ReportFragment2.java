@@ -117,6 +117,10 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
         // first non-empty response would throw.
         this.setHasOptionsMenu(true);
         ((ListView)this.findViewById(R.id.lvAllReport)).setOnScrollListener((AbsListView.OnScrollListener)this);
+        // A new view starts again from the first page, whose response builds the adapter on this
+        // list and binds the totals.
+        this.adapter = null;
+        this.offset = 0;
         this.loadReports();
         ReportFareDetailCurrency currentFilter = this.filter;
         if (currentFilter == null) {
@@ -173,7 +177,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
         if (detailModel != null) {
             LiveEvent detailEvent = detailModel.getDetail();
             if (detailEvent != null) {
-                detailEvent.observe((LifecycleOwner)this, (Observer)(new Observer() {
+                detailEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
                     public final void onTicketQuery(TicketQueryResponse it) {
                         ReportFragment2.handleReports(ReportFragment2.this, it);
                     }
@@ -190,7 +194,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
         if (forbiddenModel != null) {
             LiveEvent forbiddenEvent = forbiddenModel.getForbidden();
             if (forbiddenEvent != null) {
-                forbiddenEvent.observe((LifecycleOwner)this, (Observer)(new Observer() {
+                forbiddenEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
                     @Override
                     public final void onChanged(Object it) {
                         ReportFragment2.showEmptyState(ReportFragment2.this);
@@ -203,7 +207,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
         if (failureModel != null) {
             LiveEvent failureEvent = failureModel.getFailure();
             if (failureEvent != null) {
-                failureEvent.observe((LifecycleOwner)this, (Observer)(new Observer() {
+                failureEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
                     @Override
                     public final void onChanged(Object it) {
                         ReportFragment2.showNoResults(ReportFragment2.this);
@@ -216,7 +220,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
         if (emailSentModel != null) {
             LiveEvent emailSentEvent = emailSentModel.getMailSent();
             if (emailSentEvent != null) {
-                emailSentEvent.observe((LifecycleOwner)this, (Observer)(new Observer() {
+                emailSentEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
                     public final void onEmailSent(String it) {
                         ReportFragment2.showSentMessage(ReportFragment2.this, it);
                     }
@@ -233,7 +237,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
         if (emailErrorModel != null) {
             LiveEvent emailErrorEvent = emailErrorModel.getEmailError();
             if (emailErrorEvent != null) {
-                emailErrorEvent.observe((LifecycleOwner)this, (Observer)(new Observer() {
+                emailErrorEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
                     @Override
                     public final void onChanged(Object it) {
                         ReportFragment2.showSendError(ReportFragment2.this);
