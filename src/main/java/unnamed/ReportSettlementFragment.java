@@ -139,6 +139,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
          if ((failure = viewModel.getFailure()) != null) {
             failure.observe((LifecycleOwner)this, (Observer)(new Observer() {
                public final void onChanged(Object o) {
+                  ReportSettlementFragment.this.rollbackPageRequest();
                   ReportSettlementFragment.this.showErrorToast();
                }
             }));
@@ -197,6 +198,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       } else {
          // A non-200 return code adds no rows.
          if (resp.getReturnCode() != 200) {
+            this.rollbackPageRequest();
             this.clearError();
          } else {
             Collection settlements = (Collection)resp.getResponse().getSettlement();
@@ -277,6 +279,16 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
          DialogUtilsKt.showToastRes(activity, 2131690030, false);
       }
 
+   }
+
+   /**
+    * Undoes the offset advance of an unanswered follow-up page so that scrolling can ask again.
+    */
+   private void rollbackPageRequest() {
+      if (this.loading) {
+         this.startOffset -= this.pageSize;
+         this.loading = false;
+      }
    }
 
    /**
