@@ -4,6 +4,8 @@ import dagger.android.AndroidInjector;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Declares the subcomponent that injects ReportSettlementFragment. Its builder is bound below as
@@ -23,5 +25,7 @@ public abstract class ReportSettlementSubcomponentModule {
   }
 
   @Binds
+  @IntoMap
+  @ClassKey(ReportSettlementFragment.class)
   abstract AndroidInjector.Factory<?> bindBuilder(ReportSettlementSubcomponent.Builder builder);
 }
