@@ -126,7 +126,7 @@ class RideBooking : Serializable {
     fun getTotal(subTotalAmount: Double, airportApplied: Boolean, otherAmount: Double, currency: FleetInfo.RoundingCurrency?): Double {
         // Adds the commission and subtracts the promo. Both are computed from the stored subTotal,
         // not from subTotalAmount.
-        val total = subTotalAmount + (if (airportApplied) airportSurcharge else 0.0) + (if (meetDriverActive) meetDriverFee else 0.0) + otherAmount + taxValueBaseOnSubTotal + tipValue + techFeeValue + getCommissionValue - promoValueBaseOnSubTotal
+        val total = subTotalAmount + (if (airportApplied) airportSurcharge else 0.0) + (if (meetDriverActive) meetDriverFee else 0.0) + otherAmount + taxValueBaseOnSubTotal + tipValue + getTechFeeValue + getCommissionValue - promoValueBaseOnSubTotal
         val numberOfDigits = if (currency == null) 2 else currency.digits
         // A negative total, e.g. a promo larger than the charges, is returned as 0.0 rather than
         // rounded. Without a currency, rounding is to 2 digits.
