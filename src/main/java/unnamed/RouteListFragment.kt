@@ -25,14 +25,15 @@ class RouteListFragment @Inject constructor() : AppFragment<DriverViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel!!.routeListEvent.observe(this, Observer {
+        viewModel!!.routeListEvent.observe(viewLifecycleOwner, Observer {
             progress.makeGone()
             swipeRefreshLayout.isRefreshing = false
             // A next-page result is appended, even when empty. Any other result replaces the list,
             // and an empty one shows the no-route placeholder.
             if (isLoadingMore) {
-                routes.addAll(it)
+                routes.addAll(it.orEmpty())
                 adapter.notifyDataSetChanged()
+                isLoadingMore = false
             } else {
                 if (!it.isNullOrEmpty()) {
                     swipeRefreshLayout.makeVisible()
