@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(
     subcomponents = {
@@ -18,6 +20,8 @@ public abstract class ScheduleDetailBindingModule {
   // Binds the subcomponent factory as an AndroidInjector.Factory, which routes
   // BookingDetailFragment2 injection through ScheduleDetailSubcomponent.
   @Binds
+  @IntoMap
+  @ClassKey(BookingDetailFragment2.class)
   abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
           ScheduleDetailSubcomponent.ScheduleDetailSubcomponentFactory subcomponentFactory);
 
