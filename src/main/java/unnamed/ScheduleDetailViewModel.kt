@@ -4,8 +4,6 @@ import android.content.Context
 
 import androidx.lifecycle.viewModelScope
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 
 import org.json.JSONObject
 
@@ -104,8 +102,8 @@ class ScheduleDetailViewModel @Inject constructor() : AppViewModel() {
         if (!hashSet.isNullOrEmpty()) {
             phoneNumbersLiveData.post(hashSet)
         } else {
-            // This scope is not cancelled when the view model is cleared.
-            val scope = CoroutineScope(Dispatchers.IO)
+            // This scope is cancelled when the view model is cleared.
+            val scope = viewModelScope
             networkBoundResource(scope, { repository.getMaskedPhoneNumbers(repository.getUserId()) },
                 { list ->
                     phoneNumbersLiveData.post(list)
