@@ -29,7 +29,7 @@ class ScheduleViewModel @Inject constructor() : AppViewModel() {
         }, { detail ->
             routeDetailResult.post(detail)
         }, error = {
-            showLoading()
+            hideLoading()
             routeDetailResult.clear()
         })
     }
@@ -52,9 +52,10 @@ class ScheduleViewModel @Inject constructor() : AppViewModel() {
             }
             offerResult.post(details)
         }, error = {
+            hideLoading()
             when (it) {
                 is APIErrorResponse -> offerError.post(it.code)
-                else -> showLoading()
+                else -> Unit
             }
         })
     }
