@@ -256,8 +256,8 @@ class ServerFragment @Inject constructor(): BaseFragment<ServerViewModel>() {
                                            serverName:String, fleetIdName: String?,
                                            clientSecret: EditText?,
                                            clientSecretName: String?) {
-        val index = serverName.indexOf(":")
-        if (serverName.contains("//") && index == 4) {
+        val index = serverName.lastIndexOf(":")
+        if (serverName.contains("//") && index == serverName.indexOf(":")) {
             this?.setText(serverName)
         } else if (index > 0) {
             this?.setText(serverName.substring(0, index))
@@ -277,8 +277,8 @@ class ServerFragment @Inject constructor(): BaseFragment<ServerViewModel>() {
 
     private fun EditText?.fillLocationFields(serverLocation: EditText?,
                                              serverLocationName:String) {
-        val index = serverLocationName.indexOf(":")
-        if (serverLocationName.contains("//") && index == 4) {
+        val index = serverLocationName.lastIndexOf(":")
+        if (serverLocationName.contains("//") && index == serverLocationName.indexOf(":")) {
             this?.setText(serverLocationName)
         } else if (index > 0) {
             this?.setText(serverLocationName.substring(0, index))
