@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * The subcomponents attribute installs the ShiftScheduleFragment subcomponent in any component
@@ -18,6 +20,8 @@ public abstract class ShiftScheduleFragmentModule {
    * Exposes the subcomponent factory under the generic AndroidInjector.Factory type.
    */
   @Binds
+  @IntoMap
+  @ClassKey(ShiftScheduleFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(
       ShiftScheduleFragmentSubcomponent.ShiftScheduleFragmentSubcomponentFactory factory);
 
