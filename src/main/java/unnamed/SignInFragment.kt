@@ -207,6 +207,7 @@ class SignInFragment @Inject constructor() : AppFragment<SignInViewModel>(), Ver
                         }
                         referrerClient.endConnection()
                     }
+                    else -> referrerClient.endConnection()
                 }
             }
 
@@ -796,7 +797,6 @@ class SignInFragment @Inject constructor() : AppFragment<SignInViewModel>(), Ver
             hideForgotPassword()
         }
         setUsernameText(viewModel!!.sessionToken)
-        setupInputWatchers()
         // Continue needs three things: the terms box ticked, a non-blank identity for the current
         // mode, and a non-blank password when one is required.
         setContinueEnabled(cbTerm.isChecked && isPhoneInputValid() && isPasswordInputValid())
