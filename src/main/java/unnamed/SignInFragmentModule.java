@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Declares the subcomponent that injects SignInFragment and binds its factory as an
@@ -17,6 +19,8 @@ public abstract class SignInFragmentModule {
   }
 
   @Binds
+  @IntoMap
+  @ClassKey(SignInFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(SignInFragmentSubcomponent.Factory factory);
 
   @Subcomponent
