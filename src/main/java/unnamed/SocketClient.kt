@@ -298,8 +298,6 @@ abstract class SocketClient protected constructor() {
             }
 
             ConnectionState.CONNECTING, ConnectionState.DISCONNECTED -> {
-                socket?.disconnect()
-                socket?.connect()
                 retryFun.invoke()
             }
             else -> {
@@ -443,8 +441,8 @@ abstract class SocketClient protected constructor() {
             if (args.size > 1) {
                 // With more than one argument, the last one is taken to be an Ack and is answered
                 // with the action name.
-                val ack = args[args.size-1] as Ack
-                ack.call(action)
+                val ack = args[args.size-1] as? Ack
+                ack?.call(action)
             }
             val response = if(args.isNotEmpty()&&args[0]!=null) args[0] else JSONObject()
              val payload =
@@ -455,6 +453,7 @@ abstract class SocketClient protected constructor() {
         return this
     }
 
+    @Synchronized
     fun cancelTimeout(action: String?) {
         if (action != null) {
             val disposable = timers[action]
