@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(
   subcomponents = TermFragmentModule.TermFragmentSubcomponent.class
@@ -13,6 +15,8 @@ public abstract class TermFragmentModule {
   }
 
   @Binds
+  @IntoMap
+  @ClassKey(TermFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(TermFragmentSubcomponent.Factory factory);
 
   @Subcomponent
