@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(
   subcomponents = ThirdPartyFragmentModule.ThirdPartyFragmentSubcomponent.class
@@ -13,6 +15,8 @@ public abstract class ThirdPartyFragmentModule {
   }
 
   @Binds
+  @IntoMap
+  @ClassKey(ThirdPartyFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(ThirdPartyFragmentSubcomponent.Factory factory);
 
   @Subcomponent
