@@ -270,6 +270,7 @@ class TopUpFragment @Inject constructor
         } else {
             makeGone(tvAddNewCard)
         }
+        cards.removeAll { 6 == it.type }
         val listPayment = viewModel!!.getCards()
         if (listPayment != null) {
             for (payment in listPayment) {
@@ -324,7 +325,9 @@ class TopUpFragment @Inject constructor
             cardAdapter = CardListAdapter(cards, selectedCardId!!)
             lvPaymentMethods.layoutManager = LinearLayoutManager(lvPaymentMethods.context)
             lvPaymentMethods.adapter = cardAdapter
-            lvPaymentMethods.addOnItemTouchListener(PlateTouchListener(lvPaymentMethods.context, this, lvPaymentMethods))
+            cardTouchListener?.let { lvPaymentMethods.removeOnItemTouchListener(it) }
+            cardTouchListener = PlateTouchListener(lvPaymentMethods.context, this, lvPaymentMethods)
+            lvPaymentMethods.addOnItemTouchListener(cardTouchListener!!)
 
         }
     }
@@ -356,8 +359,8 @@ class TopUpFragment @Inject constructor
         updateAmountValidation()
         // This requires a selected card with a non-null mask; otherwise it throws.
         val cardMask = selectedCard?.cardMask!!
-        if (null != selectedCard && 6 == selectedCard!!.type) {
-            val paymentMethod = viewModel!!.getWallet() ?: return
+        val paymentMethod = viewModel!!.getWallet()
+        if (null != selectedCard && 6 == selectedCard!!.type && paymentMethod != null) {
             val wallet = selectedCard?.gateway
             val gainDiscount = paymentMethod.chargeExtraAmount.toString()
             when (paymentMethod.chargeExtraType) {
@@ -557,6 +560,7 @@ class TopUpFragment @Inject constructor
 
     private var cards: MutableList<CreditCard> = ArrayList()
     private var selectedCards: MutableList<CreditCard> = ArrayList()
+    private var cardTouchListener: PlateTouchListener? = null
     private var selectedCardId: String? = ""
     private var stripe: Stripe? = null
     private val AddCardRequestCode = 101
