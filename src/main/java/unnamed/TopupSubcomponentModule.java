@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(
     subcomponents = {
@@ -18,6 +20,8 @@ public abstract class TopupSubcomponentModule {
   // Binds the subcomponent factory as the injector factory, so each TopUpFragment is injected
   // through TopupSubcomponent.
   @Binds
+  @IntoMap
+  @ClassKey(TopUpFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(TopupSubcomponent.TopupSubcomponentFactory builder);
 
   @Subcomponent
