@@ -150,7 +150,7 @@ public final class TrackDao {
 
     /**
      * Keys are expected to be bucket ends, as produced in loadTripLocations. For each key, rows
-     * strictly between key minus 30 minutes and key are removed, with both bounds exclusive. For
+     * from key minus 30 minutes (inclusive) up to key (exclusive) are removed. For
      * key 11:00 the range is 10:30 to 11:00.
      */
     public void deleteOldPoints(net.sqlcipher.database.SQLiteDatabase db, HashMap<Long, Double> elements) {
@@ -163,7 +163,7 @@ public final class TrackDao {
         while (iterator.hasNext()) {
             long date = ((Number)iterator.next()).longValue();
             long minDate = date - TimeUnit.MINUTES.toMillis(30L);
-            db.delete("trackLocation", "isInChina<? AND isInChina>?", new String[]{date + "", minDate + ""});
+            db.delete("trackLocation", "isInChina<? AND isInChina>=?", new String[]{date + "", minDate + ""});
         }
     }
 
