@@ -32,7 +32,7 @@ class TransactionAdapter(private val items : List<TransactionHistory>, private v
                 itemView.tvDate.text = DateUtils.INSTANCE.formatDateOrTimeString(it, showDetails)
             }
 
-            itemView.tvStatus.text = itemView.context.getString(getStatusResId(item.type))
+            itemView.tvStatus.text = getStatusResId(item.type).takeIf { it != 0 }?.let { itemView.context.getString(it) } ?: ""
             // The type code picks how reason is rendered. For example, type 2 with reason "12"
             // shows "#12".
             itemView.tvReason.text = when(item.type){
@@ -40,13 +40,13 @@ class TransactionAdapter(private val items : List<TransactionHistory>, private v
                     // Long references are masked down to their last four characters
                     item.reason.takeIf { !it.isNullOrEmpty() && it.length > 4 }
                             ?.let { "${itemView.context.getString(R.string.account_ends)} *${it.substring(it.length - 4, it.length)}" }
-                            ?: "${itemView.context.getString(R.string.account_ends)}${item.reason}"
+                            ?: "${itemView.context.getString(R.string.account_ends)}${item.reason.orEmpty()}"
                 }
                 1 -> item.reason
-                2 -> "#${item.reason}"
-                3 -> itemView.context.getString(R.string.subscription_payment_by_reason, item.reason)
+                2 -> "#${item.reason.orEmpty()}"
+                3 -> itemView.context.getString(R.string.subscription_payment_by_reason, item.reason.orEmpty())
                 4 -> itemView.context.getString(R.string.pay_earning_payment_processing)
-                5 -> itemView.context.getString(R.string.balance_power_by_reason, item.reason)
+                5 -> itemView.context.getString(R.string.balance_power_by_reason, item.reason.orEmpty())
 
                 else -> ""
             }
