@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers a subcomponent so AndroidInjector can inject TransactionHistoryFragment.
@@ -14,6 +16,8 @@ public abstract class TransactionHistoryModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(TransactionHistoryFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(TransactionHistorySubcomponent.Factory factory);
 
     @Subcomponent
