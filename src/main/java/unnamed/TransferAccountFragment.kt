@@ -91,7 +91,7 @@ class TransferAccountFragment @Inject constructor() : AppFragment<WithdrawViewMo
                         creditWallet!!.creditWallet!!.currencyISO,
                         creditWallet!!.creditWallet!!.value
                     )
-                    viewModel!!.getPending().observe(this) { result ->
+                    viewModel!!.getPending().observe(viewLifecycleOwner) { result ->
                         handleTransferResult(result)
                     }
 
