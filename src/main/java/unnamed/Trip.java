@@ -315,7 +315,7 @@ public final class Trip implements Serializable {
         }
     }
 
-    public final class TripSummary implements Serializable {
+    public static final class TripSummary implements Serializable {
         private Integer distance = 0;
         private Double fare = 0.0;
         private Double duration = 0.0;
