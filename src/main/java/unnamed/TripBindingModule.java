@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(
     subcomponents = {
@@ -18,6 +20,8 @@ public abstract class TripBindingModule {
   // Exposes the subcomponent factory as an AndroidInjector.Factory, so BookingsFragment instances
   // are injected through TripSubcomponent.
   @Binds
+  @IntoMap
+  @ClassKey(BookingsFragment.class)
   abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
       TripSubcomponent.TripSubcomponentFactory subcomponentFactory);
 
