@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Lets AndroidInjector inject TripBooksFragment through its own subcomponent. The private
@@ -20,6 +22,8 @@ public abstract class TripBooksBindingModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(TripBooksFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(TripBooksSubcomponent.Factory builder);
 
     private TripBooksBindingModule() {
