@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Lets AndroidInjector inject PaymentSheetFragment (the fee sheet) through its own subcomponent. The private
@@ -15,6 +17,8 @@ public abstract class TripDetailBindingModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(PaymentSheetFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(TripDetailSubcomponent.Factory builder);
 
     @Subcomponent
