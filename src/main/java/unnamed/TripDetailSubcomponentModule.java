@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(
     subcomponents = {
@@ -18,6 +20,8 @@ public abstract class TripDetailSubcomponentModule {
   // Registers the subcomponent factory as the AndroidInjector.Factory used whenever a
   // BookDetailFragment is injected.
   @Binds
+  @IntoMap
+  @ClassKey(BookDetailFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(TripDetailSubcomponent.TripDetailSubcomponentFactory builder);
 
   @Subcomponent
