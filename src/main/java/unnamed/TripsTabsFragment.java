@@ -45,6 +45,8 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
      * sets it back to true.
      */
     private boolean autoSelectPending = true;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+    private androidx.viewpager.widget.ViewPager.OnPageChangeListener tabsPageListener;
 
     @Inject
     public TripsTabsFragment() {
@@ -62,7 +64,7 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
         hasIntercity = getViewModel().hasVehicleType();
         nearbyEnabled =  getViewModel().isMarketplaceEnabled();
 
-        getViewModel().getBookingsEvent().observe(this, new TripsChangeObserver<ReservationTrips>(this));
+        getViewModel().getBookingsEvent().observe(getViewLifecycleOwner(), new TripsChangeObserver<ReservationTrips>(this));
         // All three flags must be set before this call, because the adapter's count, pages and
         // titles read them.
         setupViewPager();
@@ -126,7 +128,10 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
             Intrinsics.throwNpe();
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Intrinsics.checkParameterIsNotNull(tab, "tab");
@@ -164,7 +169,8 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
             public void onTabUnselected(TabLayout.Tab tab) {
                 Intrinsics.checkParameterIsNotNull(tab, "tab");
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         ViewPager pagerForTabs = (ViewPager)findViewById(ResourceIds.Id.pager);
         if (pagerForTabs == null) {
             Intrinsics.throwNpe();
@@ -173,7 +179,11 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
 
         // Keeps the selected tab in step with pager page changes, including those made through
         // setCurrentItem.
-        pagerForTabs.addOnPageChangeListener((androidx.viewpager.widget.ViewPager.OnPageChangeListener)(new TabLayout.TabLayoutOnPageChangeListener(tabsForPager)));
+        if (tabsPageListener != null) {
+            pagerForTabs.removeOnPageChangeListener(tabsPageListener);
+        }
+        tabsPageListener = (androidx.viewpager.widget.ViewPager.OnPageChangeListener)(new TabLayout.TabLayoutOnPageChangeListener(tabsForPager));
+        pagerForTabs.addOnPageChangeListener(tabsPageListener);
         pagerForTabs = (ViewPager)findViewById(ResourceIds.Id.pager);
         if (pagerForTabs == null) {
             Intrinsics.throwNpe();
