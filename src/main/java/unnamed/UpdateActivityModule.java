@@ -7,9 +7,11 @@ import com.ralvalix.driver.ui.update.UpdateActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
- * Only the factory bound below is exposed, and only as the wildcard builder type.
+ * Only the factory bound below is exposed, as a wildcard builder type keyed by activity class.
  */
 @Module(subcomponents = UpdateActivityModule.UpdateActivitySubcomponent.class)
 public abstract class UpdateActivityModule {
@@ -18,6 +20,8 @@ public abstract class UpdateActivityModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(UpdateActivity.class)
     abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         UpdateActivitySubcomponent.UpdateActivitySubcomponentFactory factory);
 
