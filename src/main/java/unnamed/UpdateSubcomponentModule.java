@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(
     subcomponents = {
@@ -17,6 +19,8 @@ public abstract class UpdateSubcomponentModule {
 
   // Binds the subcomponent factory used to inject every AppUpdateFragment.
   @Binds
+  @IntoMap
+  @ClassKey(AppUpdateFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(UpdateSubcomponent.UpdateSubcomponentFactory builder);
 
   @Subcomponent
