@@ -277,7 +277,7 @@ public final class UserStore {
 
         if (currencies != null && !currencies.isEmpty()) {
             if (currencySelected == null) {
-                insertSelectedCurrency(db, currencies.get(0));
+                saveSelectedCurrency(db, currencies.get(0));
             }
 
             for (Currency2 currency : currencies) {
@@ -316,16 +316,6 @@ public final class UserStore {
         }
         c.close();
         return currencies;
-    }
-
-    /**
-     * Inserts a separate User row that contains only currencySelected.
-     */
-    private void insertSelectedCurrency(net.sqlcipher.database.SQLiteDatabase db, Currency2 currency) {
-        ContentValues currencyTripValues = new ContentValues();
-        String currencyString = new Gson().toJson(currency);
-        currencyTripValues.put("currencySelected", currencyString);
-        db.insert("User", null, currencyTripValues);
     }
 
     public final void saveSelectedCurrency(net.sqlcipher.database.SQLiteDatabase db, Currency2 currency) {
