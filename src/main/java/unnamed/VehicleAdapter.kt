@@ -20,6 +20,7 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
     // Remembered so that text filtering in publishResults also keeps the type restriction. "All"
     // turns the restriction off.
     private var filterType = "All"
+    private var searchText = ""
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VehicleViewHolder {
         return createItemViewHolder(parent, viewType)
@@ -39,7 +40,7 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
     }
 
     fun bindItemViewHolder(holder: VehicleViewHolder, i: Int) {
-        val position = holder.adapterPosition
+        val position = i
         holder.bindVehicle(vehicles[position])
     }
 
@@ -52,9 +53,12 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
     // matches plate "XAB12".
     fun filterVehicles(filterVehicle: String, search: String) {
         this.filterType = filterVehicle
+        this.searchText = search
 
-        if (allVehicles == null) {
-            allVehicles = ArrayList(vehicles)
+        synchronized(this) {
+            if (allVehicles == null) {
+                allVehicles = ArrayList(vehicles)
+            }
         }
 
         val filteredVehicleTemp = allVehicles!!
@@ -87,18 +91,21 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
                 // is added in publishResults.
                 val filterResults = FilterResults()
 
-                if (allVehicles == null) {
-                    allVehicles = ArrayList(vehicles)
+                val source = synchronized(this@VehicleAdapter) {
+                    if (allVehicles == null) {
+                        allVehicles = ArrayList(vehicles)
+                    }
+                    ArrayList(allVehicles!!)
                 }
 
                 if (charSequence.isEmpty()) {
-                    val filteredVehicles = ArrayList(allVehicles!!)
+                    val filteredVehicles = ArrayList(source)
                     filterResults.values = filteredVehicles
                     filterResults.count = filteredVehicles.size
                 } else {
                     val pattern = charSequence.toString().lowercase(Locale.US)
 
-                    val filterVehicles = ArrayList(allVehicles!!)
+                    val filterVehicles = ArrayList(source)
                     val filteredList = filterVehicles.filter { vehicleFilter ->
                         val plateNumber = vehicleFilter.plateNumber?.lowercase(Locale.US)
                         !plateNumber.isNullOrEmpty() && plateNumber.contains(pattern)
@@ -120,6 +127,7 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
                 val filteredList = (filterResults.values as MutableList<VehicleInfo>)
                     .filter { vehicleFilter -> filterType == "All" || vehicleFilter.type.name == filterType }
 
+                searchText = sequence?.toString() ?: ""
                 vehicles = ArrayList(filteredList)
                 notifyDataSetChanged()
             }
@@ -131,11 +139,19 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
     }
 
     fun addVehicles(vehicles: List<VehicleInfo>) {
-        this.vehicles.addAll(vehicles)
-        // allVehicles is only extended once filtering has created it. Until then, vehicles alone
-        // is the full list.
-        this.allVehicles?.addAll(vehicles)
+        synchronized(this) {
+            this.vehicles.addAll(if (allVehicles == null) vehicles else vehicles.filter { matchesFilter(it) })
+            // allVehicles is only extended once filtering has created it. Until then, vehicles alone
+            // is the full list.
+            this.allVehicles?.addAll(vehicles)
+        }
         notifyDataSetChanged()
+    }
+
+    private fun matchesFilter(vehicle: VehicleInfo): Boolean {
+        val plateNumber = vehicle.plateNumber?.lowercase(Locale.US)
+        return (filterType == "All" || vehicle.type.name == filterType) &&
+            (searchText.isEmpty() || (!plateNumber.isNullOrEmpty() && plateNumber.contains(searchText.lowercase(Locale.US))))
     }
 
     inner class VehicleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
