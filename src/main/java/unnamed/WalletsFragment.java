@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import android.content.Context;
@@ -68,7 +67,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
         }
 
         // Null emissions are ignored; each non-null one replaces the stored model and redraws.
-        walletsViewModel.getWalletBalance().observe((LifecycleOwner)this, (Observer)(new Observer() {
+        walletsViewModel.getWalletBalance().observe(this.getViewLifecycleOwner(), (Observer)(new Observer() {
             @Override
             public void onChanged(Object o) {
                 onModelChanged((PasswordReset) o);
