@@ -5,6 +5,8 @@ import dagger.android.AndroidInjector;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(
     subcomponents = {
@@ -18,6 +20,8 @@ public abstract class WalletsFragmentSubcomponentModule {
   // Binds the subcomponent factory as the AndroidInjector.Factory used whenever a WalletsFragment
   // is injected.
   @Binds
+  @IntoMap
+  @ClassKey(WalletsFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(WalletsFragmentSubcomponent.WalletsFragmentSubcomponentFactory builder);
 
   @Subcomponent
