@@ -4,6 +4,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Registers a subcomponent so AndroidInjector can inject TransferAccountFragment.
@@ -15,6 +17,8 @@ public abstract class WithDrawFragmentModule {
     }
 
     @Binds
+    @IntoMap
+    @ClassKey(TransferAccountFragment.class)
     abstract AndroidInjector.Factory<?> bindFactory(WithDrawFragmentSubcomponent.Factory factory);
 
     @Subcomponent
