@@ -7,6 +7,8 @@ import com.ralvalix.driver.ui.withdraw.WithDrawActivity;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(subcomponents = WithDrawModule.WithDrawSubcomponent.class)
 public abstract class WithDrawModule {
@@ -15,9 +17,11 @@ public abstract class WithDrawModule {
     }
 
     /**
-     * The factory is reachable only through the wildcard builder type.
+     * The factory is reachable through the injector map, keyed by the activity class.
      */
     @Binds
+    @IntoMap
+    @ClassKey(WithDrawActivity.class)
     abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
         WithDrawSubcomponent.WithDrawSubcomponentFactory factory);
 
