@@ -42,7 +42,8 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
             location = item.getSecondLocation();
             textView.setText((CharSequence) (location != null ? location.getName() : null));
             // Only the first price entry is shown, in its own currency. A null or empty list
-            // leaves tvPrice unchanged.
+            // leaves tvPrice empty.
+            ((TextView)itemView.findViewById(ResourceIds.Id.tvPrice)).setText((CharSequence) null);
             if (item.getPricePerSeat() != null) {
                 List pricePerSeat = item.getPricePerSeat();
                 if (pricePerSeat == null) {
