@@ -25,14 +25,14 @@ class FareDetailViewModel @Inject constructor() : AppViewModel() {
         // fleetId must already be stored. The !! throws before any request is sent if it is null.
         val queries = ApiRequests.buildPaymentQuery(token, fleetId!!, startDate, endDate, paymentType, status, category, currencyIso)
         // Each response goes to exactly one event: 200 to detail, 405 to forbidden, and any other
-        // code to failure.
+        // code, or a failed request, to failure.
         networkBoundResource(viewModelScope, { repository.getReport(queries) }, { response ->
             when (response.returnCode) {
                 200 -> detail.post(response)
                 405 -> forbidden.post(response)
                 else -> failure.post(response)
             }
-        }) { showLoading() }
+        }) { hideLoading(); failure.post(it) }
     }
 
     fun sendMailReport(emailSent: String, startDate: String, endDate: String, reportType: Int, currency: String) {

@@ -39,7 +39,7 @@ class SettlementViewModel @Inject constructor() : AppViewModel() {
                         200 -> success.post(response)
                         else -> failure.post(response)
                     }
-                }) { hideLoading() }
+                }) { hideLoading(); failure.post(it) }
     }
 
     fun setIntentModel(intentModel: PagingParams) {
