@@ -48,8 +48,9 @@ class OfferFragment2 @Inject constructor() : AppFragment<ScheduleViewModel>() {
         // handler.
         route?.let {
             viewModel!!.apply {
+                // A failed load (null) only closes the progress dialog.
                 routeDetailResult.observe(this@OfferFragment2, Observer { route ->
-                    route?.let { bindRoute(it) }
+                    route?.let { bindRoute(it) } ?: dismissDialog()
                 })
                 offerResult.observe(this@OfferFragment2, Observer { bindOfferResult(it) })
                 offerError.observe(this@OfferFragment2, Observer { bindOfferError(it) })
