@@ -398,6 +398,8 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
                     // posted and the referrer is re-saved from the context alone, as in the
                     // failure branch.
                     if (it.info == null || it.number == null) {
+                        // hide loading.
+                        hideLoading()
                         // clear data.
                         QUpReferrer.saveReferrer(context)
                     } else {

@@ -155,6 +155,7 @@ class TripDetailViewModel @Inject constructor() : AppViewModel() {
                 // any observer.
                 if (pricingType == 1) repository.driverCancel(queries) else repository.cancelBooking(queries)
             },
+            { hideLoading() },
             error = {
                 hideLoading()
             })

@@ -10,17 +10,18 @@ class WithdrawViewModel @Inject constructor() : AppViewModel() {
     fun getPending() = pending
 
     fun withdraw(amount: Double, iso: String, destination: String){
+        // A result left over from an earlier withdrawal is dropped before loading is shown and
+        // this request runs.
+        pending.clear()
         isCustomBackEnabled()
         HashMap<String, Any>().apply {
             put("amount", amount)
             put("currencyISO", iso)
             put("destination", destination)
-            // pending is cleared in onBefore, before loading is shown, so a result left over from
-            // an earlier withdrawal is dropped before this request runs.
             networkBoundResource(viewModelScope,
             { repository.withdraw(this) },
             { hideLoading(); pending.value = it },
-            error = { pending.clear(); hideLoading() })
+            error = { hideLoading() })
         }
     }
 }
