@@ -21,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -54,6 +55,26 @@ public class ScheduleTest {
         Offer.tap(((RecyclerView) schedule.findViewById(R.id.rvHours)).getChildAt(time));
         assertTrue(schedule.findViewById(R.id.btnOffer).isEnabled());
         Screen.click(schedule, R.id.btnOffer);
+    }
+
+    @Test
+    public void routesAreListedPageAfterPageAndAFailedPageKeepsTheList() {
+        String route = "{routeId:'R-1',name:'Springfield - Shelbyville',firstLocation:{name:'Springfield'},secondLocation:{name:'Shelbyville'},distance:42}";
+        session.backend.reply("/api/v3/intercity/routes", "[" + String.join(",", java.util.Collections.nCopies(10, route)) + "]"); // every page full
+        Activity main = Offer.tripsTab(2);
+        RecyclerView routes = main.findViewById(R.id.rvRoute);
+        Screen.await("the first page", () -> routes.getAdapter().getItemCount() == 10);
+        routes.scrollToPosition(9);
+        Screen.await("the second page", () -> routes.getAdapter().getItemCount() == 20);
+        session.backend.reply("/api/v3/intercity/routes", "{returnCode:500}"); // not a list: the third page fails
+        routes.scrollToPosition(19);
+        Screen.await("the third page asked for", () -> Offer.sent(session.backend, "GET /api/v3/intercity/routes?page=3"));
+        Screen.await("paging going on after the failure", () -> { // a pixel up at a time, until a scroll asks again
+            routes.scrollBy(0, -1);
+            return Offer.sent(session.backend, "GET /api/v3/intercity/routes?page=4");
+        });
+        assertTrue(routes.isShown());
+        assertEquals(20, routes.getAdapter().getItemCount());
     }
 
     @Test
@@ -104,5 +125,19 @@ public class ScheduleTest {
         Screen.clickDialog(R.id.btn_top);
         assertEquals(BooksActivity.class, Screen.awaitNext(detail).getClass());
         assertTrue(Offer.sent(session.backend, "socket startTripIntercity"));
+    }
+
+    @Test
+    public void aRouteWhoseDetailFailsToLoadDoesNotLeaveTheProgressDialogUp() {
+        session.backend.reply("/api/v3/intercity/routes/R-1", "[]"); // not a route's detail: the request fails
+        Activity main = Offer.tripsTab(2);
+        RecyclerView routes = main.findViewById(R.id.rvRoute);
+        Screen.await("the routes", () -> routes.getChildCount() == 1);
+        Offer.tap(routes.getChildAt(0));
+        Activity schedule = Screen.awaitNext(main);
+        assertEquals(ScheduleActivity.class, schedule.getClass());
+        Screen.await("the route's detail asked for", () -> session.backend.calls().stream().anyMatch(c -> c.startsWith("GET /api/v3/intercity/routes/R-1?")));
+        Screen.await("the progress dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(schedule.isFinishing());
     }
 }

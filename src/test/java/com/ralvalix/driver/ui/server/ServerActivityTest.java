@@ -86,4 +86,21 @@ public class ServerActivityTest {
         assertEquals("DEMO", store.getFleetId());
         assertFalse(server.isFinishing());
     }
+
+    @Test
+    public void aStoredServerIsShownAsHostAndPortAndAppliedUnchanged() {
+        DriverDataStore store = new DriverDataStore(RuntimeEnvironment.getApplication());
+        store.saveServerUrls(backend.url(), backend.url(), backend.url(), backend.url());
+        Activity server = Screen.start(ServerActivity.class);
+        String[] hostAndPort = backend.url().split(":(?=\\d+$)");
+        assertEquals(hostAndPort[0], ((EditText) server.findViewById(R.id.edtServer)).getText().toString());
+        assertEquals(hostAndPort[1], ((EditText) server.findViewById(R.id.edtPort)).getText().toString());
+        assertEquals(hostAndPort[0], ((EditText) server.findViewById(R.id.edtServerLocation)).getText().toString());
+        assertEquals(hostAndPort[1], ((EditText) server.findViewById(R.id.edtPortLocation)).getText().toString());
+
+        Screen.type(server, R.id.edtFleetId, "DEMO");
+        Screen.click(server, R.id.btnApply);
+        Screen.await("the server screen to close", server::isFinishing);
+        assertEquals(backend.url(), store.getCountry());
+    }
 }

@@ -79,6 +79,25 @@ public class WalletsTest {
         Screen.await("the credit history", () -> rows(history, R.id.rvTransactionHistory) == 1);
     }
 
+    /** A row of a type the app has no label for, and rows with no reason, are listed with blank text, not "null". */
+    @Test
+    public void creditHistoryRowsOfAnUnknownTypeOrWithNoReasonAreListedWithoutNull() {
+        session.backend.reply("/api/v1/report/driver-deposit-mobile",
+                "{list:[{type:9,amount:5,currency:'USD'},{type:2,amount:5,currency:'USD'}]}");
+        Activity credit = Screen.open(Screen.more(main, R.id.imgWallet), R.id.ctlCreditWallet);
+        Activity history = Screen.open(credit, R.id.tvTransactionHistory);
+        Screen.await("the credit history", () -> rows(history, R.id.rvTransactionHistory) == 2);
+        RecyclerView list = history.findViewById(R.id.rvTransactionHistory);
+        Screen.await("both rows shown", () -> list.getChildCount() == 2);
+        for (int row = 0; row < list.getChildCount(); row++) {
+            android.view.ViewGroup item = (android.view.ViewGroup) list.getChildAt(row);
+            for (int i = 0; i < item.getChildCount(); i++) {
+                String shown = ((TextView) item.getChildAt(i)).getText().toString();
+                assertFalse("row " + row + " shows " + shown, shown.contains("null"));
+            }
+        }
+    }
+
     @Test
     public void aTopUpWithinTheLimitsRaisesTheCreditBalance() {
         Activity credit = Screen.open(Screen.more(main, R.id.imgWallet), R.id.ctlCreditWallet);

@@ -116,6 +116,27 @@ public class ReportsTest {
         Screen.await("the refusal", () -> refused.findViewById(R.id.tvNoResult).getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void aRefusedNextPageOfSettlementsIsAskedForAgain() {
+        Activity settlements = Screen.next(startedFrom(ReportSettlementActivity.Companion.createIntent(main, text(main, R.id.tvCurrency))));
+        ListView list = settlements.findViewById(R.id.lvAllReport);
+        Screen.await("the first page", () -> list.getCount() == 20);
+        session.backend.reply("/api/v1/report/get-settlement-history", "{returnCode:500}");
+        list.setSelection(19);
+        list.layout(0, 0, 480, 800);
+        Screen.await("the second page asked for", () -> secondPageAsked() == 1);
+        Screen.await("the refusal", () -> settlements.getString(R.string.error_connection).equals(Screen.toast()));
+        list.setSelection(0); // scrolled back up and down to the end again
+        list.layout(0, 0, 480, 800);
+        list.setSelection(19);
+        list.layout(0, 0, 480, 800);
+        Screen.await("the second page asked for again", () -> secondPageAsked() == 2);
+    }
+
+    private long secondPageAsked() {
+        return session.backend.calls().stream().filter(c -> c.contains("/get-settlement-history") && c.contains("\"from\":20")).count();
+    }
+
     /** Job 18: the booking detail link, a payment type chosen from the filter's list (today, the filter's first period), "View". */
     private Activity fareReport(int paymentType) {
         Activity filter = Screen.open(main, R.id.tvBookingDetail);
