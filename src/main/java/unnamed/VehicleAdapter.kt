@@ -61,23 +61,7 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
             }
         }
 
-        val filteredVehicleTemp = allVehicles!!
-            .filter { vehicleFilter -> filterVehicle == "All" || vehicleFilter.type.name == filterVehicle }
-
-        // filter by plate number
-        val length = search.length
-        val filteredVehicleTemp1 = if (length> 0) {
-            val searchStr = search.lowercase(Locale.US)
-            filteredVehicleTemp.filter  { vehicleFilter ->
-                val plateNumber = vehicleFilter.plateNumber?.lowercase(Locale.US)
-                !plateNumber.isNullOrEmpty() && plateNumber.contains(searchStr)
-            }
-        } else {
-            filteredVehicleTemp
-        }
-
-
-        this.vehicles = ArrayList(filteredVehicleTemp1)
+        this.vehicles = ArrayList(allVehicles!!.filter { matchesFilter(it) })
         notifyDataSetChanged()
     }
 
