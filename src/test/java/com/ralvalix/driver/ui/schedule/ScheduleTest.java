@@ -40,13 +40,19 @@ public class ScheduleTest {
 
     /** From the start: the offer screen of the listed route, with today's departure times shown. */
     private static Activity route() {
+        Activity schedule = routeOpened();
+        Screen.await("the times", () -> ((RecyclerView) schedule.findViewById(R.id.rvHours)).getChildCount() == 2);
+        return schedule;
+    }
+
+    /** From the start: the offer screen of the listed route, as soon as it opens. */
+    private static Activity routeOpened() {
         Activity main = Offer.tripsTab(2);
         RecyclerView routes = main.findViewById(R.id.rvRoute);
         Screen.await("the routes", () -> routes.getChildCount() == 1);
         Offer.tap(routes.getChildAt(0));
         Activity schedule = Screen.awaitNext(main);
         assertEquals(ScheduleActivity.class, schedule.getClass());
-        Screen.await("the times", () -> ((RecyclerView) schedule.findViewById(R.id.rvHours)).getChildCount() == 2);
         return schedule;
     }
 
@@ -130,12 +136,7 @@ public class ScheduleTest {
     @Test
     public void aRouteWhoseDetailFailsToLoadDoesNotLeaveTheProgressDialogUp() {
         session.backend.reply("/api/v3/intercity/routes/R-1", "[]"); // not a route's detail: the request fails
-        Activity main = Offer.tripsTab(2);
-        RecyclerView routes = main.findViewById(R.id.rvRoute);
-        Screen.await("the routes", () -> routes.getChildCount() == 1);
-        Offer.tap(routes.getChildAt(0));
-        Activity schedule = Screen.awaitNext(main);
-        assertEquals(ScheduleActivity.class, schedule.getClass());
+        Activity schedule = routeOpened();
         Screen.await("the route's detail asked for", () -> session.backend.calls().stream().anyMatch(c -> c.startsWith("GET /api/v3/intercity/routes/R-1?")));
         Screen.await("the progress dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(schedule.isFinishing());
