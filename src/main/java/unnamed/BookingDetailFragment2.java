@@ -42,8 +42,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.StringCompanionObject;
 
 /**
@@ -226,11 +229,11 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             AppCompatButton btnStartTrip = (AppCompatButton) findViewById(ResourceIds.Id.btnStartTrip);
             csf.a(btnStartTrip, "btnStartTrip");
             // The debounced listener keeps repeated taps from opening more than one start dialog.
-            DialogUtilsKt.setOnClickListenerDebounced((View) btnStartTrip, new cqz() {
+            DialogUtilsKt.setOnClickListenerDebounced((View) btnStartTrip, new Function1() {
                 @Override
                 public Object invoke(Object obj) {
                     invoke((View) obj);
-                    return cob.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(View it) {
@@ -312,12 +315,12 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             // tripId, not for the loaded booking.
             final FragmentActivity activity = this.getActivity();
             if (null != activity) {
-                DialogUtilsKt.showConfirm(activity, msg, new cqy() {
+                DialogUtilsKt.showConfirm(activity, msg, new Function0() {
                     @Override
                     public Object invoke() {
                         onConfirm();
 
-                        return cob.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void onConfirm() {
@@ -905,11 +908,11 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
         if (mapReady) {
             return;
         }
-        requestLocation(new cqz() {
+        requestLocation(new Function1() {
                             @Override
                             public Object invoke(Object obj) {
                                 invoke((Location) obj);
-                                return cob.a;
+                                return Unit.INSTANCE;
                             }
 
                             public final void invoke(Location location) {

@@ -1,10 +1,13 @@
 package unnamed;
 import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Finishes the captured activity when invoked, always returning cob.a.
+ * Finishes the captured activity when invoked, always returning Unit.INSTANCE.
  */
-final class FinishOnCloseAction extends csg implements cqy {
+final class FinishOnCloseAction extends Lambda implements Function0 {
   final FragmentActivity activity;
 
   FinishOnCloseAction(FragmentActivity activity) {
@@ -15,7 +18,7 @@ final class FinishOnCloseAction extends csg implements cqy {
   @Override
   public Object invoke() {
     this.finishActivity();
-    return cob.a;
+    return Unit.INSTANCE;
   }
 
   public final void finishActivity() {

@@ -1,10 +1,13 @@
 package unnamed;
 import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Invoking this finishes the held activity and returns cob.a.
+ * Invoking this finishes the held activity and returns Unit.INSTANCE.
  */
-final class FinishOnConfirmAction extends csg implements cqy {
+final class FinishOnConfirmAction extends Lambda implements Function0 {
   final FragmentActivity activity;
 
   FinishOnConfirmAction(FragmentActivity activity) {
@@ -15,7 +18,7 @@ final class FinishOnConfirmAction extends csg implements cqy {
   @Override
   public Object invoke() {
     this.finishActivity();
-    return cob.a;
+    return Unit.INSTANCE;
   }
 
   public final void finishActivity() {

@@ -1,10 +1,13 @@
 package unnamed;
 import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Finishes the held activity when invoked and always returns cob.a.
+ * Finishes the held activity when invoked and always returns Unit.INSTANCE.
  */
-final class FinishOnDismissAction extends csg implements cqy {
+final class FinishOnDismissAction extends Lambda implements Function0 {
   final FragmentActivity activity;
 
   FinishOnDismissAction(FragmentActivity activity) {
@@ -15,7 +18,7 @@ final class FinishOnDismissAction extends csg implements cqy {
   @Override
   public Object invoke() {
     this.finishActivity();
-    return cob.a;
+    return Unit.INSTANCE;
   }
 
   public final void finishActivity() {

@@ -1,10 +1,13 @@
 package unnamed;
 import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * This ends the held activity on invoke and returns cob.a.
+ * This ends the held activity on invoke and returns Unit.INSTANCE.
  */
-final class FinishOnRetryAction extends csg implements cqy {
+final class FinishOnRetryAction extends Lambda implements Function0 {
   final FragmentActivity activity;
 
   FinishOnRetryAction(FragmentActivity activity) {
@@ -15,7 +18,7 @@ final class FinishOnRetryAction extends csg implements cqy {
   @Override
   public Object invoke() {
     this.finishActivity();
-    return cob.a;
+    return Unit.INSTANCE;
   }
 
   public final void finishActivity() {

@@ -13,6 +13,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.text.StringsKt;
 
@@ -153,13 +156,13 @@ public final class FlightDetailsDialog extends AlertDialog.Builder
 		return dialog;
 	}
 
-	private class CancelClickListener extends csg implements cqz
+	private class CancelClickListener extends Lambda implements Function1
 	{
 		@Override
 		public Object invoke( Object view )
 		{
 			invoke( (View) view );
-			return cob.a;
+			return Unit.INSTANCE;
 		}
 
 		public final void invoke( View view )

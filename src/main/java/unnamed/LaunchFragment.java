@@ -22,6 +22,9 @@ import androidx.lifecycle.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Model-view implementation
@@ -255,7 +258,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
 
-            class ApplyStoredFleetAction extends csg implements cqy {
+            class ApplyStoredFleetAction extends Lambda implements Function0 {
                 ApplyStoredFleetAction() {
                     super(0);
                 }
@@ -263,7 +266,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
                 @Override
                 public Object invoke() {
                     this.applyStoredFleet();
-                    return cob.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void applyStoredFleet() {
@@ -276,7 +279,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
             }
 
             DialogUtilsKt.showConfirmBothButtonsRes(activity, 2131690030, 2131689637, 2131690483,
-                (cqy) new FinishOnRetryAction(activity), (cqy) new ApplyStoredFleetAction());
+                (Function0) new FinishOnRetryAction(activity), (Function0) new ApplyStoredFleetAction());
         }
 
     }
@@ -284,7 +287,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     private final void showForceUpdate() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            DialogUtilsKt.showMessageResWithListener(activity, 2131690038, (cqy) new FinishOnConfirmAction(activity));
+            DialogUtilsKt.showMessageResWithListener(activity, 2131690038, (Function0) new FinishOnConfirmAction(activity));
         }
 
     }
@@ -292,7 +295,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     private final void showUpdateNotice() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            DialogUtilsKt.showMessageResWithListener(activity, 2131690064, (cqy) new FinishOnCloseAction(activity));
+            DialogUtilsKt.showMessageResWithListener(activity, 2131690064, (Function0) new FinishOnCloseAction(activity));
         }
 
     }
@@ -316,7 +319,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     private final void showMessage(String message) {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            DialogUtilsKt.showMessageWithListener(activity, message, (cqy) new FinishOnDismissAction(activity));
+            DialogUtilsKt.showMessageWithListener(activity, message, (Function0) new FinishOnDismissAction(activity));
         }
 
     }

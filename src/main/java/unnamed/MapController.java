@@ -8,6 +8,8 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.mivitra.mapprovider.map.QUpMap;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Map operations expressed in Google Maps model types, which each implementation converts to its
@@ -25,9 +27,9 @@ public interface MapController {
 
     void setListener(QUpMap.MapEventListener eventListener);
 
-    void setCameraChangeListener(cqy<kotlin.Unit> listener);
+    void setCameraChangeListener(Function0<kotlin.Unit> listener);
 
-    void setMarkerClickListener(cqz<Object, kotlin.Unit> clickHandler);
+    void setMarkerClickListener(Function1<Object, kotlin.Unit> clickHandler);
 
     void setGesturesEnabled(boolean enabled);
 

@@ -37,6 +37,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /*
 Map Fragment implementation using ZoomMapView.
@@ -477,7 +479,7 @@ public final class MapFragment extends Fragment
      * Replaces any earlier marker listener. Only one is active at a time.
      */
     @Override
-    public void setMarkerClickListener(cqz<Object, kotlin.Unit> listener) {
+    public void setMarkerClickListener(Function1<Object, kotlin.Unit> listener) {
         csf.b(listener, "listener");
         TencentMap tencentMap = map;
         if (tencentMap == null) {
@@ -519,7 +521,7 @@ public final class MapFragment extends Fragment
      * The listener fires only when a camera move finishes, not while it is in progress.
      */
     @Override
-    public void setCameraChangeListener(cqy<kotlin.Unit> listener) {
+    public void setCameraChangeListener(Function0<kotlin.Unit> listener) {
         csf.b(listener, "listener");
         TencentMap tencentMap = map;
         if (tencentMap == null) {

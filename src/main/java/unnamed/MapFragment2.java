@@ -36,6 +36,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Google map fragment wrapped in a touch-listening layout. It reports a camera move only after a
@@ -282,7 +284,7 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
    }
 
    @Override
-   public void setMarkerClickListener(cqz<Object, kotlin.Unit> listener) {
+   public void setMarkerClickListener(Function1<Object, kotlin.Unit> listener) {
       this.googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener)(new MarkerClickAdapter(listener)));
    }
 
@@ -411,7 +413,7 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
    }
 
    @Override
-   public void setCameraChangeListener(cqy<kotlin.Unit> listener) {
+   public void setCameraChangeListener(Function0<kotlin.Unit> listener) {
       this.googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener)(new CameraIdleAdapter(listener)));
    }
 

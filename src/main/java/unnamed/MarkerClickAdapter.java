@@ -3,17 +3,18 @@ package unnamed;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.google.android.gms.maps.GoogleMap;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands the clicked marker to the listener and returns true, marking the click as handled. Serves
  * both the Tencent map and Google Maps.
  */
 final class MarkerClickAdapter implements TencentMap.OnMarkerClickListener, GoogleMap.OnMarkerClickListener {
-    final cqz listener;
+    final Function1 listener;
 
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        cqz callback = listener;
+        Function1 callback = listener;
         csf.a(marker, "marker");
         callback.invoke(marker);
         return true;
@@ -21,14 +22,14 @@ final class MarkerClickAdapter implements TencentMap.OnMarkerClickListener, Goog
 
    @Override
    public final boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
-      cqz markerListener = this.listener;
+      Function1 markerListener = this.listener;
       markerListener.invoke(marker);
       // Returning true consumes the click, so the map does not move the camera or open an info
       // window itself.
       return true;
    }
 
-    MarkerClickAdapter(cqz listener) {
+    MarkerClickAdapter(Function1 listener) {
         this.listener = listener;
     }
 }

@@ -33,6 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
@@ -84,11 +87,11 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
          ImageView imvSubTotal = (ImageView) this.findViewById(R.id.imvSubTotal);
 
          // Toggles the fare breakdown sheet and switches the title to the subtotal
-         final class SubTotalClick extends csg implements cqz {
+         final class SubTotalClick extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                invoke((View) o);
-               return cob.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
@@ -109,11 +112,11 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
          DialogUtilsKt.setOnClickListenerDebounced(imvSubTotal, new SubTotalClick());
 
          // Restores the details title and menu once the sheet is collapsed
-         final class SheetStateListener extends csg implements cqz {
+         final class SheetStateListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                invoke(((Number) o).intValue());
-               return cob.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(int state) {
@@ -429,7 +432,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
          ImageView imvAdditionalServices = (ImageView) this.findViewById(R.id.imvAdditionalServices);
 
          // Opens the additional services list when the booking has any
-         final class AdditionalServicesClick extends csg implements cqz {
+         final class AdditionalServicesClick extends Lambda implements Function1 {
             /**
              * The booking is captured at bind time, not re-read from the fragment on click.
              */
@@ -438,7 +441,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
             @Override
             public Object invoke(Object o) {
                invoke((View) o);
-               return cob.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(View it) {
@@ -540,14 +543,14 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
       }
 
       // Sends the receipt to the entered address and closes the dialog
-      final class SendReceiptClick extends csg implements cqz {
+      final class SendReceiptClick extends Lambda implements Function1 {
          final EditText edtEmail;
          final AlertDialog dialog;
 
          @Override
          public Object invoke(Object o) {
             invoke((View) o);
-            return cob.a;
+            return Unit.INSTANCE;
          }
 
          public final void invoke(View it) {
