@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for parsed responses. status is copied from the response's "status" field when present.
@@ -27,7 +28,7 @@ public class ApiResponse2 implements Serializable {
         /**
          * The parameter is ignored. This constructor only delegates to the private one.
          */
-        public ResponseCompanion(csb marker) {
+        public ResponseCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ApiResult {
   public static final Companion companion = new Companion(null);
   private final int code;
@@ -29,7 +31,7 @@ public final class ApiResult {
   }
 
   // Fills in defaults for the arguments whose bit is set in the mask.
-  public ApiResult(String status, int code, Object data, int mask, csb marker) {
+  public ApiResult(String status, int code, Object data, int mask, DefaultConstructorMarker marker) {
     // Bit 2 resets code to 0 and bit 4 resets data to null. No bit is checked for status, so it is
     // always taken as given. For example, mask 6 gives (status, 0, null).
     this(status, (mask & 2) != 0 ? 0 : code, (mask & 4) != 0 ? null : data);
@@ -43,7 +45,7 @@ public final class ApiResult {
     private Companion() {
     }
 
-    public Companion(csb marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

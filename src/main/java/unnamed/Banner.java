@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Banner implements Serializable {
     @Expose
@@ -125,7 +126,7 @@ public final class Banner implements Serializable {
         WEB_SITE,
         MAIL_TO;
 
-        public static final Banner.ActionType.ActionTypeCompanion Companion = new Banner.ActionType.ActionTypeCompanion((csb) null);
+        public static final Banner.ActionType.ActionTypeCompanion Companion = new Banner.ActionType.ActionTypeCompanion((DefaultConstructorMarker) null);
 
         public static final class ActionTypeCompanion {
             private ActionTypeCompanion() {
@@ -158,7 +159,7 @@ public final class Banner implements Serializable {
                 return null;
             }
 
-            public ActionTypeCompanion(csb marker) {
+            public ActionTypeCompanion(DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -168,7 +169,7 @@ public final class Banner implements Serializable {
         HOME,
         OTHER;
 
-        public static final Banner.ApplyTarget.ApplyTargetCompanion Companion = new Banner.ApplyTarget.ApplyTargetCompanion((csb) null);
+        public static final Banner.ApplyTarget.ApplyTargetCompanion Companion = new Banner.ApplyTarget.ApplyTargetCompanion((DefaultConstructorMarker) null);
 
         public static final class ApplyTargetCompanion {
             private ApplyTargetCompanion() {
@@ -193,7 +194,7 @@ public final class Banner implements Serializable {
                 return isOther != 0 ? Banner.ApplyTarget.OTHER : Banner.ApplyTarget.HOME;
             }
 
-            public ApplyTargetCompanion(csb marker) {
+            public ApplyTargetCompanion(DefaultConstructorMarker marker) {
                 this();
             }
         }

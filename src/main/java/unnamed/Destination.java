@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Destination entry that is converted to and from JSON lists through Companion.
@@ -48,7 +49,7 @@ public final class Destination implements Serializable {
         /**
          * The marker argument is ignored.
          */
-        public DestinationCompanion(csb marker) {
+        public DestinationCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

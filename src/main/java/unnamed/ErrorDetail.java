@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Plain holder; either field may be null, and the setters store whatever value they are given.
@@ -31,7 +32,7 @@ public final class ErrorDetail implements Serializable {
     }
 
     // Each set bit of the mask replaces the matching argument with its default value
-    public ErrorDetail(String code, String details, int mask, csb marker) {
+    public ErrorDetail(String code, String details, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : code, (mask & 2) != 0 ? null : details);
     }
 

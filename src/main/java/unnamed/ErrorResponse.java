@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ErrorResponse implements Serializable {
     private Integer code;
     private ErrorInfo info;
 
     // Fills in defaults for the arguments whose bit is set in the mask.
-    public ErrorResponse(Integer code, ErrorInfo errorInfo, int i, csb marker) {
+    public ErrorResponse(Integer code, ErrorInfo errorInfo, int i, DefaultConstructorMarker marker) {
         // Bit 1 resets code to 0 and bit 2 resets info to null.
         this((i & 1) != 0 ? Integer.valueOf(0) : code, (i & 2) != 0 ? null : errorInfo);
     }
@@ -44,7 +45,7 @@ public final class ErrorResponse implements Serializable {
         private String details;
 
         // Fills in defaults for the arguments whose bit is set in the mask.
-        public ErrorInfo(String code, String details, int i, csb marker) {
+        public ErrorInfo(String code, String details, int i, DefaultConstructorMarker marker) {
             // Bit 1 clears code and bit 2 clears details, so a mask of 3 makes both null.
             this((i & 1) != 0 ? null : code, (i & 2) != 0 ? null : details);
         }

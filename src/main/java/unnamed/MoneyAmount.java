@@ -6,12 +6,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MoneyAmount implements Serializable {
     /**
      * The list is parsed from the argument's toString text.
      */
-    public static final MoneyAmount.MoneyAmountCompanion Companion = new MoneyAmount.MoneyAmountCompanion((csb) null);
+    public static final MoneyAmount.MoneyAmountCompanion Companion = new MoneyAmount.MoneyAmountCompanion((DefaultConstructorMarker) null);
     @Expose
     @SerializedName("currencyISO")
     private String currencyISO;
@@ -50,7 +51,7 @@ public final class MoneyAmount implements Serializable {
             return (List) (new Gson()).fromJson(json, new MoneyAmountListTypeToken().getType());
         }
 
-        public MoneyAmountCompanion(csb marker) {
+        public MoneyAmountCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Gson fills this through the implicit no-argument constructor, so absent keys leave false, 0 and
@@ -51,7 +52,7 @@ public final class NoShow implements Serializable {
         private NoShowCompanion() {
         }
 
-        public NoShowCompanion(csb marker) {
+        public NoShowCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Start offset, page size and currency for paged queries.
@@ -19,7 +20,7 @@ public final class PagingParams implements Serializable {
     }
 
     // Bits of mask select which arguments fall back to their defaults
-    public PagingParams(Integer start, Integer number, String currency, int mask, csb marker) {
+    public PagingParams(Integer start, Integer number, String currency, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? Integer.valueOf(0) : start,
                 (mask & 2) != 0 ? Integer.valueOf(0) : number,
                 (mask & 4) != 0 ? "" : currency);
@@ -51,6 +52,6 @@ public final class PagingParams implements Serializable {
 
     public PagingParams() {
         // 7 sets all three bits, giving 0, 0 and "" instead of nulls.
-        this((Integer) null, (Integer) null, (String) null, 7, (csb) null);
+        this((Integer) null, (Integer) null, (String) null, 7, (DefaultConstructorMarker) null);
     }
 }

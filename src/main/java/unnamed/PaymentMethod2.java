@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PaymentMethod2 implements Serializable {
     public static final String APPLE_PAY = "ApplePay";
@@ -51,7 +52,7 @@ public final class PaymentMethod2 implements Serializable {
         private PaymentMethodCompanion() {
         }
 
-        public PaymentMethodCompanion(csb marker) {
+        public PaymentMethodCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PhoneNumber implements Serializable {
     private String country;
@@ -51,7 +52,7 @@ public final class PhoneNumber implements Serializable {
     }
 
     // Bit 3 of the mask replaces the country code with an empty default
-    public PhoneNumber(String country, String number, String full, String countryCode, int mask, csb marker) {
+    public PhoneNumber(String country, String number, String full, String countryCode, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2 and 4 are ignored; country, number and full always pass through as given.
         this(country, number, full, (mask & 8) != 0 ? "" : countryCode);
     }

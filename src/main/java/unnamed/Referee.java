@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Dates are kept as strings exactly as received; nothing here parses or checks them.
@@ -65,7 +66,7 @@ public final class Referee implements Serializable {
     }
 
     // Each set bit of the mask replaces the matching argument with its default value
-    public Referee(String refereeId, String firstBookingDate, String refereeName, String userId, String createdDate, int mask, csb marker) {
+    public Referee(String refereeId, String firstBookingDate, String refereeName, String userId, String createdDate, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : refereeId, (mask & 2) != 0 ? null : firstBookingDate, (mask & 4) != 0 ? null : refereeName, (mask & 8) != 0 ? null : userId, (mask & 16) != 0 ? null : createdDate);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ReferralInfo implements Serializable {
     public static final ReferralInfoCompanion Companion;
@@ -31,7 +32,7 @@ public final class ReferralInfo implements Serializable {
     }
 
     // Each set bit of the mask replaces the matching argument with its default value
-    public ReferralInfo(String code, Boolean edited, int mask, csb marker) {
+    public ReferralInfo(String code, Boolean edited, int mask, DefaultConstructorMarker marker) {
         // Unlike code, edited gets false rather than null when bit 2 is set.
         this((mask & 1) != 0 ? (String) null : code, (mask & 2) != 0 ? Boolean.valueOf(false) : edited);
     }
@@ -46,7 +47,7 @@ public final class ReferralInfo implements Serializable {
         private ReferralInfoCompanion() {
         }
 
-        public ReferralInfoCompanion(csb marker) {
+        public ReferralInfoCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

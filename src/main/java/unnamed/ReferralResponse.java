@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * There is no no-argument constructor, so Gson builds instances without running one and absent
@@ -59,7 +60,7 @@ public final class ReferralResponse implements Serializable {
     }
 
     // Each set bit of the mask replaces the matching argument with its default value
-    public ReferralResponse(Boolean isActive, Participants firstPackage, String expiryDate, Boolean isExpired, int mask, csb marker) {
+    public ReferralResponse(Boolean isActive, Participants firstPackage, String expiryDate, Boolean isExpired, int mask, DefaultConstructorMarker marker) {
         // Bits 1 and 8 default to false rather than null; bit 4 is ignored, so expiryDate always
         // passes through as given.
         this((mask & 1) != 0 ? Boolean.valueOf(false) : isActive, (mask & 2) != 0 ? (Participants) null : firstPackage, expiryDate, (mask & 8) != 0 ? Boolean.valueOf(false) : isExpired);
@@ -69,7 +70,7 @@ public final class ReferralResponse implements Serializable {
         private ReferralResponseCompanion() {
         }
 
-        public ReferralResponseCompanion(csb marker) {
+        public ReferralResponseCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

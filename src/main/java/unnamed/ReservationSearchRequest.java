@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Reservation search query. The defaults are empty strings and zeros.
@@ -26,7 +27,7 @@ public final class ReservationSearchRequest implements Serializable {
     }
 
     // Bits of mask select which arguments fall back to their defaults
-    public ReservationSearchRequest(String fleetId, String code, String startDate, String endDate, Integer start, Integer number, String currency, int mask, csb marker) {
+    public ReservationSearchRequest(String fleetId, String code, String startDate, String endDate, Integer start, Integer number, String currency, int mask, DefaultConstructorMarker marker) {
         // A set bit replaces the argument with "" or 0. A clear bit keeps it, even if it is null.
         this((mask & 1) != 0 ? "" : fleetId,
                 (mask & 2) != 0 ? "" : code,
@@ -95,6 +96,6 @@ public final class ReservationSearchRequest implements Serializable {
 
     public ReservationSearchRequest() {
         // 127 sets all seven bits, so every field gets its default rather than null.
-        this((String) null, (String) null, (String) null, (String) null, (Integer) null, (Integer) null, (String) null, 127, (csb) null);
+        this((String) null, (String) null, (String) null, (String) null, (Integer) null, (Integer) null, (String) null, 127, (DefaultConstructorMarker) null);
     }
 }

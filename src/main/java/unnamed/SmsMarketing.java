@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SmsMarketing implements Serializable {
     public static final SmsMarketingCompanion Companion;
@@ -34,7 +35,7 @@ public final class SmsMarketing implements Serializable {
     }
 
     // Each set bit of the mask replaces the matching argument with its default value
-    public SmsMarketing(String passengerSMSTrigger, String smsMarketingPhoneNumber, int mask, csb marker) {
+    public SmsMarketing(String passengerSMSTrigger, String smsMarketingPhoneNumber, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : passengerSMSTrigger, (mask & 2) != 0 ? null : smsMarketingPhoneNumber);
     }
 
@@ -48,7 +49,7 @@ public final class SmsMarketing implements Serializable {
         private SmsMarketingCompanion() {
         }
 
-        public SmsMarketingCompanion(csb marker) {
+        public SmsMarketingCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

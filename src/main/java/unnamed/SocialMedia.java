@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SocialMedia implements Serializable {
     /**
@@ -49,7 +50,7 @@ public final class SocialMedia implements Serializable {
         }
 
         // Each set bit of the mask replaces the matching argument with its default value
-        public ReferralShare(String sendReferralsCodeSubject, String sendReferralsCode, int mask, csb marker) {
+        public ReferralShare(String sendReferralsCodeSubject, String sendReferralsCode, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : sendReferralsCodeSubject, (mask & 2) != 0 ? null : sendReferralsCode);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -255,7 +256,7 @@ public final class UserInfo implements Serializable {
             return obj;
         }
 
-        public UserInfoCompanion(csb marker) {
+        public UserInfoCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,10 +9,10 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputEditText;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import unnamed.CardType;
 import unnamed.PositionCallback;
-import unnamed.csb;
 import unnamed.csf;
 
 /**
@@ -22,7 +22,7 @@ public final class CvvEditText
         extends TextInputEditText
         implements TextWatcher {
 
-    public static final CvvEditText.Companion Companion = new CvvEditText.Companion((csb)null);
+    public static final CvvEditText.Companion Companion = new CvvEditText.Companion((DefaultConstructorMarker)null);
     public PositionCallback listener;
     private CardType cardType;
     private boolean alwaysDisplayHint;
@@ -165,7 +165,7 @@ public final class CvvEditText
         private Companion() {
         }
 
-        public Companion(csb marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
