@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -121,16 +122,16 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
         }
 
         this.disposable = Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-            .subscribe((ckc) (new ckc<Long>() {
+            .subscribe((Consumer) (new Consumer<Long>() {
                 @Override
-                public final void a(Long tick) {
+                public final void accept(Long tick) {
                     LauncherViewModel viewModel = LaunchFragment.this.getViewModel();
                     if (viewModel != null) {
                         viewModel.applyStoredFleet();
                     }
 
                 }
-            }), (ckc) NoOpErrorConsumer.INSTANCE);
+            }), (Consumer) NoOpErrorConsumer.INSTANCE);
     }
 
     @Override

@@ -37,6 +37,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -560,9 +561,9 @@ public final class MapFragment extends Fragment
         // running.
         cancelPendingTimer();
         periodicTimer = Observable.interval(100L, 5000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((ckc) (new ckc<Long>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) (new Consumer<Long>() {
                     @Override
-                    public final void a(Long tick) {
+                    public final void accept(Long tick) {
                         // Dropping a pending report on every tick restarts the 600 ms delay from
                         // the latest check.
                         if (MapFragment.getDebounceTimer(MapFragment.this) != null) {
@@ -583,7 +584,7 @@ public final class MapFragment extends Fragment
 
                         MapFragment.onCameraMoveDebounced(MapFragment.this);
                     }
-                }), (ckc) LoggingErrorHandler.INSTANCE);
+                }), (Consumer) LoggingErrorHandler.INSTANCE);
     }
 
     /**
@@ -665,9 +666,9 @@ public final class MapFragment extends Fragment
                 // The report is delivered on the thread chosen by the scheduling chain, not inside
                 // this call.
                 debounceTimer = Observable.timer(600L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((ckc) (new ckc<Long>() {
+                        .subscribe((Consumer) (new Consumer<Long>() {
                             @Override
-                            public final void a(Long tick) {
+                            public final void accept(Long tick) {
                                 if (MapFragment.getListener(MapFragment.this) != null) {
                                     QUpMap.MapEventListener eventListener =
                                             MapFragment.getListener(MapFragment.this);
@@ -682,7 +683,7 @@ public final class MapFragment extends Fragment
                                 // end.
                                 MapFragment.clearDebounceTimerStatic(MapFragment.this);
                             }
-                        }), (ckc) DebounceErrorHandler.INSTANCE);
+                        }), (Consumer) DebounceErrorHandler.INSTANCE);
             }
 
             // Updated even when no report was scheduled, so a later check at the same position

@@ -36,6 +36,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.core.content.ContextCompat;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -155,9 +156,9 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
    // Re-checks the camera position every 5 seconds, starting after 100 ms
    private final void startPolling() {
       this.cancelPolling();
-      this.pollSubscription = Observable.interval(100L, 5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((ckc)(new ckc<Long>() {
+      this.pollSubscription = Observable.interval(100L, 5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer)(new Consumer<Long>() {
          @Override
-         public final void a(Long tick) {
+         public final void accept(Long tick) {
             // A pending debounced report is dropped before each re-check, so at most one report is
             // waiting at a time.
             Disposable debounce = MapFragment2.this.debounceSubscription;
@@ -169,7 +170,7 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
 
             MapFragment2.this.onCameraMoved();
          }
-      }), (ckc)PollErrorHandler.instance);
+      }), (Consumer)PollErrorHandler.instance);
    }
 
    private final void initUiSettings() {
@@ -206,16 +207,16 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
          if(!this.gesturing) {
             // After 600 ms the listener gets onCameraMove and polling stops, so one settled move
             // gives one report.
-            this.debounceSubscription = Observable.timer(600L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((ckc)(new ckc<Long>() {
+            this.debounceSubscription = Observable.timer(600L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer)(new Consumer<Long>() {
                @Override
-               public final void a(Long tick) {
+               public final void accept(Long tick) {
                   if(MapFragment2.this.mapListener != null) {
                      MapFragment2.this.mapListener.onCameraMove();
                   }
 
                   MapFragment2.this.cancelPolling();
                }
-            }), (ckc)DelayErrorHandler.instance);
+            }), (Consumer)DelayErrorHandler.instance);
          }
 
          this.lastCenter = center;
