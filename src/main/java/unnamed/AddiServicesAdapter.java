@@ -13,6 +13,7 @@ import com.mivitra.lib.ui.TextView;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists additional services with name, fee and an on/off switch. Switch changes are written

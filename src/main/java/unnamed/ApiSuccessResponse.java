@@ -7,6 +7,7 @@ import java.util.regex.Pattern;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Successful API result: the body plus a map from each Link header rel to its URL.
@@ -20,7 +21,7 @@ public final class ApiSuccessResponse<T> extends ApiResponse<T> {
 
     public ApiSuccessResponse(T body, Map<String, String> links) {
         super((DefaultConstructorMarker) null);
-        Intrinsics.b(links, "links");
+        Intrinsics.checkParameterIsNotNull(links, "links");
         this.links = links;
         this.body = body;
     }
@@ -34,7 +35,7 @@ public final class ApiSuccessResponse<T> extends ApiResponse<T> {
         if (this != other) {
             if (other instanceof ApiSuccessResponse) {
                 ApiSuccessResponse that = (ApiSuccessResponse)other;
-                if (Intrinsics.a(this.body, that.body) && Intrinsics.a(this.links, that.links)) {
+                if (Intrinsics.areEqual(this.body, that.body) && Intrinsics.areEqual(this.links, that.links)) {
                     return true;
                 }
             }
@@ -82,9 +83,9 @@ public final class ApiSuccessResponse<T> extends ApiResponse<T> {
                 // the URL and group 2 the rel.
                 if (matcher.groupCount() == 2) {
                     String rel = matcher.group(2);
-                    Intrinsics.a((Object) rel, "matcher.group(2)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) rel, "matcher.group(2)");
                     String url = matcher.group(1);
-                    Intrinsics.a((Object) url, "matcher.group(1)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) url, "matcher.group(1)");
                     // A repeated rel keeps its last URL but its first position in the map's order.
                     links.put(rel, url);
                 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutocompleteResult extends ApiResponse2 {
     /**
@@ -25,15 +26,15 @@ public final class AutocompleteResult extends ApiResponse2 {
 
     public static final class AutocompleteDeserializer implements JsonDeserializer<AutocompleteResult> {
         public AutocompleteResult parseResult(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            csf.b(json, "json");
-            csf.b(typeOfT, "typeOfT");
-            csf.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(json, "json");
+            Intrinsics.checkParameterIsNotNull(typeOfT, "typeOfT");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             AutocompleteResult autocompleteResult = new AutocompleteResult();
             try {
                 JsonObject jsonObject = json.getAsJsonObject();
                 if (jsonObject.has("status")) {
                     JsonElement statusElement = jsonObject.get("status");
-                    csf.a(statusElement, "jsonObject.get(\"status\")");
+                    Intrinsics.checkExpressionValueIsNotNull(statusElement, "jsonObject.get(\"status\")");
                     autocompleteResult.setStatus(statusElement.getAsString());
                 }
                 // A missing "predictions" array makes the loop throw. One bad element discards the
@@ -41,15 +42,15 @@ public final class AutocompleteResult extends ApiResponse2 {
                 JsonArray predictions = jsonObject.getAsJsonArray("predictions");
                 ArrayList<PlacePrediction> autocompleteList = new ArrayList<>();
                 for (JsonElement jsonElement : predictions) {
-                    csf.a(jsonElement, "jsonElement");
+                    Intrinsics.checkExpressionValueIsNotNull(jsonElement, "jsonElement");
                     JsonObject predictionsJSObject = jsonElement.getAsJsonObject();
-                    csf.a(predictionsJSObject, "jsonElement.asJsonObject");
+                    Intrinsics.checkExpressionValueIsNotNull(predictionsJSObject, "jsonElement.asJsonObject");
                     // place_id is optional and falls back to "". A missing description throws
                     // instead.
                     String placeId = predictionsJSObject.has("place_id") ? predictionsJSObject.get("place_id").getAsString() : "";
-                    csf.a((Object) placeId, "placeId");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) placeId, "placeId");
                     String description = predictionsJSObject.get("description").getAsString();
-                    csf.a((Object) description, "predictionsJSObject.get(\"description\").asString");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) description, "predictionsJSObject.get(\"description\").asString");
                     PlacePrediction placePrediction = new PlacePrediction(placeId, description);
                     // The nested "result" object is optional. placeDetails stays null without it.
                     JsonObject resultObject = predictionsJSObject.has("result") ? predictionsJSObject.getAsJsonObject("result") : null;
@@ -61,7 +62,7 @@ public final class AutocompleteResult extends ApiResponse2 {
                     autocompleteList.add(placePrediction);
                     // A missing "types" array throws here, which also drops the whole list.
                     for (JsonElement addressComponentType : predictionsJSObject.getAsJsonArray("types")) {
-                        csf.a(addressComponentType, "addressComponentType");
+                        Intrinsics.checkExpressionValueIsNotNull(addressComponentType, "addressComponentType");
                         String componentType = addressComponentType.getAsString();
                         // Both the hash test and equals must pass. Only "point_of_interest"
                         // entries that have structured_formatting set mainText.
@@ -72,10 +73,10 @@ public final class AutocompleteResult extends ApiResponse2 {
                             // neither, mainText is "".
                             if (formattingObject.has("main_text")) {
                                 mainText = formattingObject.get("main_text").getAsString();
-                                csf.a((Object) mainText, "formattingObject.get(\"main_text\").asString");
+                                Intrinsics.checkExpressionValueIsNotNull((Object) mainText, "formattingObject.get(\"main_text\").asString");
                             } else if (formattingObject.has("secondary_text")) {
                                 mainText = formattingObject.get("secondary_text").getAsString();
-                                csf.a((Object) mainText, "formattingObject.get(\"secondary_text\").asString");
+                                Intrinsics.checkExpressionValueIsNotNull((Object) mainText, "formattingObject.get(\"secondary_text\").asString");
                             }
                             placePrediction.setMainText(mainText);
                         }

@@ -47,6 +47,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
 /**
@@ -81,7 +82,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        csf.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
         //only handle if trip id is specified
@@ -89,7 +90,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             Fragment f = this;
 
             final ScheduleDetailViewModel viewModel = (ScheduleDetailViewModel) getViewModel();
-            if (viewModel == null) csf.a();
+            if (viewModel == null) Intrinsics.throwNpe();
 
             //observe trip details
             LiveEvent<Trip> liveData = viewModel.getTripDetailLiveData();
@@ -122,11 +123,11 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                     if (apiResult2 != null) {
                         FragmentActivity activity = getActivity();
                         if (activity == null) return;
-                        csf.a(activity, "activity ?: return@Observer");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return@Observer");
                         getBus().post(new BookingClosedEvent());
                         BooksActivity.Companion companion = BooksActivity.Companion;
                         String currentTripId = tripId;
-                        if (currentTripId == null) csf.a();
+                        if (currentTripId == null) Intrinsics.throwNpe();
                         startActivity(BooksActivity.createIntent((Context) activity, currentTripId));
                         activity.finish();
                         return;
@@ -163,7 +164,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                 // result arrives. A null result clears that tab's cache and draws nothing.
                 public final void handleRoute(DirectionsResult directionsResult) {
                     RadioButton rdbPickup = (RadioButton) findViewById(ResourceIds.Id.rdbPickup);
-                    csf.a(rdbPickup, "rdbPickup");
+                    Intrinsics.checkExpressionValueIsNotNull(rdbPickup, "rdbPickup");
                     if (rdbPickup.isChecked()) {
                         pickupRoute = directionsResult;
                     } else {
@@ -222,12 +223,12 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
               Load the booking
              */
             String bookingId = this.tripId;
-            if (bookingId == null) csf.a();
+            if (bookingId == null) Intrinsics.throwNpe();
             // Trip data arrives through the goBack2() observer, which stores it in booking and
             // binds the views.
             viewModel.getTripDetail(bookingId);
             AppCompatButton btnStartTrip = (AppCompatButton) findViewById(ResourceIds.Id.btnStartTrip);
-            csf.a(btnStartTrip, "btnStartTrip");
+            Intrinsics.checkExpressionValueIsNotNull(btnStartTrip, "btnStartTrip");
             // The debounced listener keeps repeated taps from opening more than one start dialog.
             DialogUtilsKt.setOnClickListenerDebounced((View) btnStartTrip, new Function1() {
                 @Override
@@ -237,7 +238,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                 }
 
                 public final void invoke(View it) {
-                    csf.b(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     showStartDialog();
                 }
             });
@@ -256,11 +257,11 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
     private void dialFirstPhone(ArrayList<String> arrayList) {
         if (!arrayList.isEmpty()) {
             Object obj = arrayList.get(0);
-            csf.a(obj, "phones[0]");
+            Intrinsics.checkExpressionValueIsNotNull(obj, "phones[0]");
             if (((CharSequence) obj).length() > 0) {
                 ScheduleDetailViewModel scheduleDetailViewModel = (ScheduleDetailViewModel) getViewModel();
                 if (scheduleDetailViewModel == null) {
-                    csf.a();
+                    Intrinsics.throwNpe();
                 }
                 phoneNumber = scheduleDetailViewModel.getPhoneNumber();
             }
@@ -294,7 +295,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             DateUtils dateUtils = DateUtils.INSTANCE;
 
             String startTime = trip.getStartTime();
-            if (startTime == null) csf.a();
+            if (startTime == null) Intrinsics.throwNpe();
 
             // remain is the number of milliseconds until the scheduled start, and the trip must
             // have a start time. For a start 90 minutes away, remain = 5,400,000 ms and 5,400 s is
@@ -303,13 +304,13 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             String msg;
             if (remain > 0) {
                 Context context = getContext();
-                if (context == null) csf.a();
-                csf.a(context, "context!!");
+                if (context == null) Intrinsics.throwNpe();
+                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 msg = getString(2131689740, DateUtils.INSTANCE.formatDurationHoursMinutes(remain / 1000, 0L, context));
             } else {
                 msg = getString(2131689739);
             }
-            csf.a((Object) msg, "if (remain > 0) {\n      \u2026irm_start_trip)\n        }");
+            Intrinsics.checkExpressionValueIsNotNull((Object) msg, "if (remain > 0) {\n      \u2026irm_start_trip)\n        }");
 
             // No dialog is shown once the fragment is detached. Confirming starts the trip for
             // tripId, not for the loaded booking.
@@ -325,9 +326,9 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
 
                     public final void onConfirm() {
                         ScheduleDetailViewModel scheduleDetailViewModel = (ScheduleDetailViewModel) getViewModel();
-                        if (scheduleDetailViewModel == null) csf.a();
+                        if (scheduleDetailViewModel == null) Intrinsics.throwNpe();
                         String str = tripId;
-                        if (str == null) csf.a();
+                        if (str == null) Intrinsics.throwNpe();
                         scheduleDetailViewModel.startTrip(str);
                     }
                 });
@@ -347,28 +348,28 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
         switch (errorResponse.getCode()) {
             case "TripInvalid": {
                 final FragmentActivity activity = this.getActivity();
-                if (activity == null) csf.a();
-                csf.a(activity, "activity!!");
+                if (activity == null) Intrinsics.throwNpe();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 String message = getString(R.string.trip_invalid);
-                csf.a((Object) message, "getString(R.string.trip_invalid)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) message, "getString(R.string.trip_invalid)");
                 DialogUtilsKt.showToastText(activity, message, false);
                 return;
             }
             case "DriverInProgress": {
                 final FragmentActivity activity = this.getActivity();
-                if (activity == null) csf.a();
-                csf.a(activity, "activity!!");
+                if (activity == null) Intrinsics.throwNpe();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 String message = getString(R.string.error_driver_is_book_off);
-                csf.a((Object) message, "getString(R.string.error_driver_is_book_off)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) message, "getString(R.string.error_driver_is_book_off)");
                 DialogUtilsKt.showToastText(activity, message, false);
                 return;
             }
             case "WarningMinimumSeats": {
                 final FragmentActivity activity = this.getActivity();
-                if (activity == null) csf.a();
-                csf.a(activity, "activity!!");
+                if (activity == null) Intrinsics.throwNpe();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 String message = getString(R.string.warning_minimum_seats);
-                csf.a((Object) message, "getString(R.string.warning_minimum_seats)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) message, "getString(R.string.warning_minimum_seats)");
                 DialogUtilsKt.showToastText(activity, message, false);
                 return;
             }
@@ -393,13 +394,13 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             // Null details fall back to the message that has no amount.
             int amount = Integer.parseInt(minStartReservation);
             Context context = getContext();
-            if (context == null) csf.a();
-            csf.a(context, "context!!");
+            if (context == null) Intrinsics.throwNpe();
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             message = getString(2131690055, dateUtils.formatMinutesDuration(amount, context));
         } else {
             message = getString(2131690054);
         }
-        csf.a((Object) message, "if (minStartReservation \u2026low_start_trip)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) message, "if (minStartReservation \u2026low_start_trip)\n        }");
         final FragmentActivity activity = getActivity();
         if (null != activity) {
             DialogUtilsKt.showToastText(activity, message, true);
@@ -412,7 +413,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
      */
     private final void bindBooking(Trip trip) {
         RadioButton rdbPickup = (RadioButton) findViewById(ResourceIds.Id.rdbPickup);
-        csf.a(rdbPickup, "rdbPickup");
+        Intrinsics.checkExpressionValueIsNotNull(rdbPickup, "rdbPickup");
         // This is checked before the new listener is set, so on the first bind it neither switches
         // page nor draws a route.
         rdbPickup.setChecked(true);
@@ -427,17 +428,17 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                 switch (selectedId) {
                     case R.id.rdbPickup:
                         ViewPager pager = (ViewPager) findViewById(ResourceIds.Id.pager);
-                        csf.a(pager, "pager");
+                        Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
 
                         pager.setCurrentItem(0);
                         QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
-                        csf.a(map, "map");
+                        Intrinsics.checkExpressionValueIsNotNull(map, "map");
 
                         if (map.isShown()) {
                             setSubtitle((CharSequence) "");
 
                             String routeFromZoneName = trip.getRouteFromZoneName();
-                            if (routeFromZoneName == null) csf.a();
+                            if (routeFromZoneName == null) Intrinsics.throwNpe();
                             setTitle((CharSequence) routeFromZoneName);
 
                             showRouteForPage(1);
@@ -445,16 +446,16 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                         return;
                     case R.id.rdbDropOff:
                         ViewPager pager1 = (ViewPager) findViewById(ResourceIds.Id.pager);
-                        csf.a(pager1, "pager");
+                        Intrinsics.checkExpressionValueIsNotNull(pager1, "pager");
 
                         pager1.setCurrentItem(1);
                         QUpMap map1 = (QUpMap) findViewById(ResourceIds.Id.map);
-                        csf.a(map1, "map");
+                        Intrinsics.checkExpressionValueIsNotNull(map1, "map");
 
                         if (map1.isShown()) {
                             setSubtitle((CharSequence) "");
                             String routeToZoneName = trip.getRouteToZoneName();
-                            if (routeToZoneName == null) csf.a();
+                            if (routeToZoneName == null) Intrinsics.throwNpe();
                             setTitle((CharSequence) routeToZoneName);
 
                             showRouteForPage(2);
@@ -467,7 +468,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
         });
 
         TextView view = (TextView) findViewById(ResourceIds.Id.tvTotal);
-        csf.a(view, "tvTotal");
+        Intrinsics.checkExpressionValueIsNotNull(view, "tvTotal");
         String currencyISO = trip.getCurrencyISO();
         Trip.TripSummary estimate = trip.getEstimate();
         Double fare;
@@ -477,10 +478,10 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
         Trip.TripSummary estimate1 = trip.getEstimate();
         // The duration label uses one unit string when durationUnit is "minute" and another for
         // any other value, including null. A null duration is printed by %s as the text null.
-        boolean isMinute = csf.a((Object) "minute", estimate1 != null ? (Object) estimate1.getDurationUnit() : null);
+        boolean isMinute = Intrinsics.areEqual((Object) "minute", estimate1 != null ? (Object) estimate1.getDurationUnit() : null);
         if (isMinute) {
             TextView view2 = (TextView) findViewById(ResourceIds.Id.tvDuration);
-            csf.a(view2, "tvDuration");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "tvDuration");
 
             StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[2];
@@ -488,11 +489,11 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             objArr[0] = estimate2 != null ? estimate2.getDuration() : null;
             objArr[1] = getString(2131690198);
             String string = String.format("%s %s", Arrays.copyOf(objArr, objArr.length));
-            csf.a((Object) string, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "java.lang.String.format(format, *args)");
             view2.setText((CharSequence) string);
         } else {
             TextView tvDuration = (TextView) findViewById(ResourceIds.Id.tvDuration);
-            csf.a(tvDuration, "tvDuration");
+            Intrinsics.checkExpressionValueIsNotNull(tvDuration, "tvDuration");
 
             StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[2];
@@ -502,18 +503,18 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             objArr[1] = getString(2131690131);
             String string = String.format("%s %s", Arrays.copyOf(objArr, objArr.length));
 
-            csf.a((Object) string, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "java.lang.String.format(format, *args)");
             tvDuration.setText((CharSequence) string);
         }
 
         String str = "km";
         ScheduleDetailViewModel scheduleDetailViewModel = (ScheduleDetailViewModel) getViewModel();
-        if (scheduleDetailViewModel == null) csf.a();
+        if (scheduleDetailViewModel == null) Intrinsics.throwNpe();
         // The distance unit string is chosen by whether getDriverName() equals "km". A null
         // distance is printed as the text null.
-        if (csf.a((Object) str, (Object) scheduleDetailViewModel.getDriverName())) {
+        if (Intrinsics.areEqual((Object) str, (Object) scheduleDetailViewModel.getDriverName())) {
             TextView tvDistance2 = (TextView) findViewById(ResourceIds.Id.tvDistance);
-            csf.a(tvDistance2, "tvDistance");
+            Intrinsics.checkExpressionValueIsNotNull(tvDistance2, "tvDistance");
 
             StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[2];
@@ -522,11 +523,11 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             objArr[1] = getString(2131690151);
             String string = String.format("%s %s", Arrays.copyOf(objArr, objArr.length));
 
-            csf.a((Object) string, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "java.lang.String.format(format, *args)");
             tvDistance2.setText((CharSequence) string);
         } else {
             TextView tvDistance2 = (TextView) findViewById(ResourceIds.Id.tvDistance);
-            csf.a(tvDistance2, "tvDistance");
+            Intrinsics.checkExpressionValueIsNotNull(tvDistance2, "tvDistance");
 
             StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[2];
@@ -535,7 +536,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             objArr[1] = getString(2131690197);
             String string = String.format("%s %s", Arrays.copyOf(objArr, objArr.length));
 
-            csf.a((Object) string, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "java.lang.String.format(format, *args)");
             tvDistance2.setText((CharSequence) string);
         }
 
@@ -546,8 +547,8 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        csf.b(menu, "menu");
-        csf.b(menuInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
+        Intrinsics.checkParameterIsNotNull(menuInflater, "inflater");
         menuInflater.inflate(2131558408, menu);
         // The item is kept so the map and detail views can show or hide it. It stays null until
         // the menu is created, hence the null checks where it is used.
@@ -562,21 +563,21 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
      */
     private final void showMapMode() {
         ViewPager pager = (ViewPager) findViewById(ResourceIds.Id.pager);
-        csf.a(pager, "pager");
+        Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
         DialogUtilsKt.makeVisible((View) pager);
 
         ConstraintLayout viewBottom = (ConstraintLayout) findViewById(ResourceIds.Id.viewBottom);
-        csf.a(viewBottom, "viewBottom");
+        Intrinsics.checkExpressionValueIsNotNull(viewBottom, "viewBottom");
         DialogUtilsKt.makeVisible((View) viewBottom);
 
         QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
-        csf.a(map, "map");
+        Intrinsics.checkExpressionValueIsNotNull(map, "map");
         DialogUtilsKt.makeGone((View) map);
 
         setSubtitle((CharSequence) ("#" + tripId));
 
         String string = getString(R.string.trip_details);
-        csf.a((Object) string, "getString(R.string.trip_details)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.trip_details)");
         setTitle((CharSequence) string);
 
         MenuItem item = this.tripMenuItem;
@@ -591,15 +592,15 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
      */
     private final void showPagerMode() {
         ViewPager pager = (ViewPager) findViewById(ResourceIds.Id.pager);
-        csf.a(pager, "pager");
+        Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
         DialogUtilsKt.makeGone((View) pager);
 
         ConstraintLayout viewBottom = (ConstraintLayout) findViewById(ResourceIds.Id.viewBottom);
-        csf.a(viewBottom, "viewBottom");
+        Intrinsics.checkExpressionValueIsNotNull(viewBottom, "viewBottom");
         DialogUtilsKt.makeGone((View) viewBottom);
 
         QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
-        csf.a(map, "map");
+        Intrinsics.checkExpressionValueIsNotNull(map, "map");
         DialogUtilsKt.makeVisible((View) map);
 
         setSubtitle((CharSequence) "");
@@ -610,23 +611,23 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
         }
 
         RadioButton rdbPickup = (RadioButton) findViewById(ResourceIds.Id.rdbPickup);
-        csf.a(rdbPickup, "rdbPickup");
+        Intrinsics.checkExpressionValueIsNotNull(rdbPickup, "rdbPickup");
 
         if (rdbPickup.isChecked()) {
             Trip trip = this.booking;
-            if (trip == null) csf.a();
+            if (trip == null) Intrinsics.throwNpe();
 
             String routeFromZoneName = trip.getRouteFromZoneName();
-            if (routeFromZoneName == null) csf.a();
+            if (routeFromZoneName == null) Intrinsics.throwNpe();
             setTitle((CharSequence) routeFromZoneName);
             showRouteForPage(1);
             return;
         } else {
             Trip trip = this.booking;
-            if (trip == null) csf.a();
+            if (trip == null) Intrinsics.throwNpe();
 
             String routeToZoneName = trip.getRouteToZoneName();
-            if (routeToZoneName == null) csf.a();
+            if (routeToZoneName == null) Intrinsics.throwNpe();
             setTitle((CharSequence) routeToZoneName);
             showRouteForPage(2);
         }
@@ -637,10 +638,10 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
         map.setGestureEnable(true);
 
         ScheduleDetailViewModel viewModel = (ScheduleDetailViewModel) getViewModel();
-        if (viewModel == null) csf.a();
+        if (viewModel == null) Intrinsics.throwNpe();
 
         String str = tripId;
-        if (str == null) csf.a();
+        if (str == null) Intrinsics.throwNpe();
 
         List<Booking> stop = viewModel.getStops(str);
 
@@ -661,34 +662,34 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                         }
                 );
                 if (sortedStops != null && !sortedStops.isEmpty()) {
-                    if (sortedStops == null) csf.a();
+                    if (sortedStops == null) Intrinsics.throwNpe();
 
                     BookingLocation pickUp = sortedStops.get(0).getPickup();
-                    if (pickUp == null) csf.a();
+                    if (pickUp == null) Intrinsics.throwNpe();
                     String latLngString = pickUp.getLatLngString();
 
                     ArrayList<String> destinations = new ArrayList<>();
-                    if (sortedStops == null) csf.a();
+                    if (sortedStops == null) Intrinsics.throwNpe();
                     if (sortedStops.size() > 1) {
-                        if (sortedStops == null) csf.a();
+                        if (sortedStops == null) Intrinsics.throwNpe();
                         List<Booking> drop = CollectionsKt.drop(sortedStops, 1);
                         BookingLocation pickup = drop.get(CollectionsKt.getLastIndex(drop)).getPickup();
-                        if (pickup == null) csf.a();
+                        if (pickup == null) Intrinsics.throwNpe();
                         destinations.add(pickup.getLatLngString());
                         List<Booking> dropCopies = CollectionsKt.dropLast(drop, 1);
                         if (!dropCopies.isEmpty()) {
                             Iterator<Booking> it = dropCopies.iterator();
                             while (it.hasNext()) {
                                 BookingLocation pickup2 = it.next().getPickup();
-                                if (pickup2 == null) csf.a();
+                                if (pickup2 == null) Intrinsics.throwNpe();
                                 destinations.add(pickup2.getLatLngString());
                             }
                         }
                     } else {
                         QUpMap map3 = (QUpMap) findViewById(ResourceIds.Id.map);
-                        if (sortedStops == null) csf.a();
+                        if (sortedStops == null) Intrinsics.throwNpe();
                         BookingLocation pickUp2 = sortedStops.get(0).getPickup();
-                        if (pickUp2 == null) csf.a();
+                        if (pickUp2 == null) Intrinsics.throwNpe();
                         map3.moveCamera(pickUp2.getLatLng(), false);
                     }
                     // A route already received for this tab is redrawn instead of asking for
@@ -700,11 +701,11 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                         break;
                     }
                     Context context = getContext();
-                    if (context == null) csf.a();
-                    csf.a(context, "context!!");
+                    if (context == null) Intrinsics.throwNpe();
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
 
                     Object[] array = destinations.toArray(new String[0]);
-                    csf.a(array, "des.toArray(arrayOf())");
+                    Intrinsics.checkExpressionValueIsNotNull(array, "des.toArray(arrayOf())");
 
                     viewModel.displayRoute(context, latLngString, (String[]) array);
                 }
@@ -724,34 +725,34 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                         }
                 );
                 if (sortedStops != null && !sortedStops.isEmpty()) {
-                    if (sortedStops == null) csf.a();
+                    if (sortedStops == null) Intrinsics.throwNpe();
 
                     BookingLocation pickUp3 = sortedStops.get(0).getDestination();
-                    if (pickUp3 == null) csf.a();
+                    if (pickUp3 == null) Intrinsics.throwNpe();
                     String latLngString2 = pickUp3.getLatLngString();
 
                     ArrayList<String> destinations2 = new ArrayList<>();
-                    if (sortedStops == null) csf.a();
+                    if (sortedStops == null) Intrinsics.throwNpe();
                     if (sortedStops.size() > 1) {
-                        if (sortedStops == null) csf.a();
+                        if (sortedStops == null) Intrinsics.throwNpe();
                         List<Booking> dropCopies2 = CollectionsKt.drop(sortedStops, 1);
                         BookingLocation destination = dropCopies2.get(CollectionsKt.getLastIndex(dropCopies2)).getDestination();
-                        if (destination == null) csf.a();
+                        if (destination == null) Intrinsics.throwNpe();
                         destinations2.add(destination.getLatLngString());
                         List<Booking> drop2 = CollectionsKt.dropLast(dropCopies2, 1);
                         if (!drop2.isEmpty()) {
                             Iterator<Booking> it2 = drop2.iterator();
                             while (it2.hasNext()) {
                                 BookingLocation destination2 = it2.next().getDestination();
-                                if (destination2 == null) csf.a();
+                                if (destination2 == null) Intrinsics.throwNpe();
                                 destinations2.add(destination2.getLatLngString());
                             }
                         }
                     } else {
                         QUpMap map4 = (QUpMap) findViewById(ResourceIds.Id.map);
-                        if (sortedStops == null) csf.a();
+                        if (sortedStops == null) Intrinsics.throwNpe();
                         BookingLocation destination3 = sortedStops.get(0).getDestination();
-                        if (destination3 == null) csf.a();
+                        if (destination3 == null) Intrinsics.throwNpe();
                         map4.moveCamera(destination3.getLatLng(), false);
                     }
                     DirectionsResult directionsResult2 = dropOffRoute;
@@ -760,10 +761,10 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                         break;
                     }
                     Context context = getContext();
-                    if (context == null) csf.a();
-                    csf.a(context, "context!!");
+                    if (context == null) Intrinsics.throwNpe();
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     Object[] array2 = destinations2.toArray(new String[0]);
-                    csf.a(array2, "des.toArray(arrayOf())");
+                    Intrinsics.checkExpressionValueIsNotNull(array2, "des.toArray(arrayOf())");
                     viewModel.displayRoute(context, latLngString2, (String[]) array2);
                 }
                 break;
@@ -788,13 +789,13 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
 
         PolylineDecoder polylineDecoder = PolylineDecoder.INSTANCE;
         String overview_polyline = route.getOverview_polyline();
-        if (overview_polyline == null) csf.a();
+        if (overview_polyline == null) Intrinsics.throwNpe();
 
         List<LatLng> mapLatLngs = polylineDecoder.decode(overview_polyline);
         PolylineOptions rectOptions = new PolylineOptions().addAll(new ArrayList<>(mapLatLngs));
 
         QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
-        csf.a(rectOptions, "rectOptions");
+        Intrinsics.checkExpressionValueIsNotNull(rectOptions, "rectOptions");
 
         // addPolyline returns the provider's own polyline type, or null. clearPolylines() checks
         // both types it may be.
@@ -837,7 +838,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
         markers = new ArrayList<>();
 
         RadioButton rdbPickup = (RadioButton) findViewById(ResourceIds.Id.rdbPickup);
-        csf.a(rdbPickup, "rdbPickup");
+        Intrinsics.checkExpressionValueIsNotNull(rdbPickup, "rdbPickup");
         if (rdbPickup.isChecked()) {
 
             int i = 0;
@@ -846,7 +847,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                 if (i < 0) CollectionsKt.throwIndexOverflow();
 
                 BookingLocation pickup = booking.getPickup();
-                if (pickup == null) csf.a();
+                if (pickup == null) Intrinsics.throwNpe();
 
                 LatLng latLng = pickup.getLatLng();
                 ArrayList<MapMarker<Object>> tmpMarkers = markers;
@@ -867,7 +868,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                 if (i < 0) CollectionsKt.throwIndexOverflow();
 
                 BookingLocation drop = booking2.getDestination();
-                if (drop == null) csf.a();
+                if (drop == null) Intrinsics.throwNpe();
                 LatLng latLng2 = drop.getLatLng();
                 ArrayList<MapMarker<Object>> tmpMarkers2 = markers;
                 if (tmpMarkers2 != null) {
@@ -927,9 +928,9 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
 
                                 QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
                                 FragmentManager childFragmentManager = getChildFragmentManager();
-                                csf.a(childFragmentManager, "childFragmentManager");
+                                Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
                                 ScheduleDetailViewModel scheduleDetailViewModel = (ScheduleDetailViewModel) getViewModel();
-                                if (scheduleDetailViewModel == null) csf.a();
+                                if (scheduleDetailViewModel == null) Intrinsics.throwNpe();
                                 map.initialize(childFragmentManager, scheduleDetailViewModel.isAssigned(), latLng, (QUpMap.MapEventListener) new QUpMap.MapEventListener() {
                                                     @Override
                                                     public void onMapReady() {
@@ -960,7 +961,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        csf.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
 
         // Only the trip details item is handled here; every other item goes to the superclass.
         if (item.getItemId() != R.id.action_trip_details) {
@@ -975,7 +976,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
         // While the map is visible, back returns to the detail view and is consumed. Otherwise the
         // default back handling runs.
         QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
-        csf.a(map, "map");
+        Intrinsics.checkExpressionValueIsNotNull(map, "map");
 
         if (map.isShown()) {
             showMapMode();
@@ -991,23 +992,23 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
     @SuppressLint("InflateParams")
     private final void setupPager() {
         FragmentManager supportFragmentManager = getChildFragmentManager();
-        csf.a(supportFragmentManager, "childFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "childFragmentManager");
 
         TripPagerAdapter tripPagerAdapter = new TripPagerAdapter(supportFragmentManager);
         ViewPager pager = (ViewPager) findViewById(ResourceIds.Id.pager);
-        if (pager == null) csf.a();
+        if (pager == null) Intrinsics.throwNpe();
         // With only two pages, a limit of 2 keeps both page fragments alive while swiping.
         pager.setOffscreenPageLimit(2);
 
         ViewPager pager2 = (ViewPager) findViewById(ResourceIds.Id.pager);
-        if (pager2 == null) csf.a();
+        if (pager2 == null) Intrinsics.throwNpe();
         pager2.setAdapter((PagerAdapter) tripPagerAdapter);
         ViewPager pager3 = (ViewPager) findViewById(ResourceIds.Id.pager);
-        if (pager3 == null) csf.a();
+        if (pager3 == null) Intrinsics.throwNpe();
         pager3.setCurrentItem(0);
 
         ViewPager pager4 = (ViewPager) findViewById(ResourceIds.Id.pager);
-        if (pager4 == null) csf.a();
+        if (pager4 == null) Intrinsics.throwNpe();
 
         PagerAdapter adapter = pager4.getAdapter();
         if (adapter != null) {
@@ -1015,7 +1016,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
         }
 
         ViewPager pager5 = (ViewPager) findViewById(ResourceIds.Id.pager);
-        if (pager5 == null) csf.a();
+        if (pager5 == null) Intrinsics.throwNpe();
         // A listener is added on each call. It checks the radio button matching the selected page,
         // and setting an already checked button fires no change, so the two do not loop.
         pager5.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
@@ -1029,13 +1030,13 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
 
                     case 0:
                         RadioButton rdbPickup = (RadioButton) BookingDetailFragment2.this.findViewById(ResourceIds.Id.rdbPickup);
-                        csf.a(rdbPickup, "rdbPickup");
+                        Intrinsics.checkExpressionValueIsNotNull(rdbPickup, "rdbPickup");
                         rdbPickup.setChecked(true);
 
                         return;
                     case 1:
                         RadioButton rdbDropOff = (RadioButton) BookingDetailFragment2.this.findViewById(ResourceIds.Id.rdbDropOff);
-                        csf.a(rdbDropOff, "rdbDropOff");
+                        Intrinsics.checkExpressionValueIsNotNull(rdbDropOff, "rdbDropOff");
                         rdbDropOff.setChecked(true);
                         return;
                     default:
@@ -1055,23 +1056,23 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
      */
     private final Bitmap createMarkerIcon(int icon, Integer order) {
         Context context = getContext();
-        if (context == null) csf.a();
-        csf.a(context, "context!!");
+        if (context == null) Intrinsics.throwNpe();
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
 
         Bitmap bitmapFromVectorDrawable = DialogUtilsKt.getBitmapFromVectorDrawable(context, icon, order);
-        if (bitmapFromVectorDrawable == null) csf.a();
+        if (bitmapFromVectorDrawable == null) Intrinsics.throwNpe();
         return bitmapFromVectorDrawable;
     }
 
     @Subscribe
     public final void onBookUpdated(BookRecord bookRecord) {
-        csf.b(bookRecord, "event");
+        Intrinsics.checkParameterIsNotNull(bookRecord, "event");
         // Only updateStatus 1 reloads the booking; other values are ignored.
         if (bookRecord.getBook().getUpdateStatus() == 1) {
             ScheduleDetailViewModel scheduleDetailViewModel = (ScheduleDetailViewModel) getViewModel();
-            if (scheduleDetailViewModel == null) csf.a();
+            if (scheduleDetailViewModel == null) Intrinsics.throwNpe();
             String str = tripId;
-            if (str == null) csf.a();
+            if (str == null) Intrinsics.throwNpe();
             scheduleDetailViewModel.getTripDetail(str);
         }
     }
@@ -1144,7 +1145,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
 
         public TripPagerAdapter(FragmentManager mFragmentManager) {
             super(mFragmentManager);
-            csf.b(mFragmentManager, "mFragmentManager");
+            Intrinsics.checkParameterIsNotNull(mFragmentManager, "mFragmentManager");
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the fragment for each position so callers can reach it through getFragment.
@@ -15,17 +16,17 @@ public abstract class CachedFragmentPagerAdapter<T extends Fragment> extends Fra
     private final SparseArray<T> fragments;
 
     public Object instantiateItem(ViewGroup container, int position) {
-        Intrinsics.b(container, "container");
+        Intrinsics.checkParameterIsNotNull(container, "container");
         Object any = super.instantiateItem(container, position);
         // An item that is not a Fragment is stored as null.
         this.fragments.put(position, any instanceof Fragment ? (T)any : null);
-        Intrinsics.a(any, "super.instantiateItem(co…on, this as? T)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(any, "super.instantiateItem(co…on, this as? T)\n        }");
         return any;
     }
 
     public void destroyItem(ViewGroup container, int position, Object any) {
-        Intrinsics.b(container, "container");
-        Intrinsics.b(any, "any");
+        Intrinsics.checkParameterIsNotNull(container, "container");
+        Intrinsics.checkParameterIsNotNull(any, "any");
         // Removed before super, so getFragment returns null for a destroyed page.
         this.fragments.remove(position);
         super.destroyItem(container, position, any);
@@ -39,7 +40,7 @@ public abstract class CachedFragmentPagerAdapter<T extends Fragment> extends Fra
 
     public CachedFragmentPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager, 1);
-        Intrinsics.b(fragmentManager, "fragmentManager");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         this.fragments = new SparseArray();
     }
 }

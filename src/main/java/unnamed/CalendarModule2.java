@@ -10,6 +10,7 @@ import dagger.Provides;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 @Module
 public abstract class CalendarModule2 {
@@ -17,7 +18,7 @@ public abstract class CalendarModule2 {
     public static final class CalendarModuleProviders {
         @Provides
         public final HashMap<?, ?> readDeparture(CalendarActivity activity) {
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             // getSerializableExtra returns null when "departure" is absent. The instanceof check
             // turns any other type into null instead of a ClassCastException, so callers must
             // accept null.
@@ -27,7 +28,7 @@ public abstract class CalendarModule2 {
 
         @Provides
         public final Date readSelectedDate(CalendarActivity activity) {
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             // Same rule as departure: a missing or non-Date "selectDate" extra yields null.
             Serializable serializableExtra = activity.getIntent().getSerializableExtra("selectDate");
             return (Date) (serializableExtra instanceof Date ? serializableExtra : null);

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,16 +28,16 @@ public final class CallLiveData extends LiveData {
         if (started.compareAndSet(false, true)) {
             call.enqueue((Callback)(new Callback() {
                 public void onFailure(Call call, Throwable throwable) {
-                    Intrinsics.b(call, "call");
-                    Intrinsics.b(throwable, "throwable");
+                    Intrinsics.checkParameterIsNotNull(call, "call");
+                    Intrinsics.checkParameterIsNotNull(throwable, "throwable");
                     // Failures become an ApiResponse, so observers get a value instead of an
                     // exception.
                     CallLiveData.this.postValue((ApiResponse) ApiResponse.Companion.fromError(throwable));
                 }
 
                 public void onResponse(Call call, Response response) {
-                    Intrinsics.b(call, "call");
-                    Intrinsics.b(response, "response");
+                    Intrinsics.checkParameterIsNotNull(call, "call");
+                    Intrinsics.checkParameterIsNotNull(response, "response");
                     // Every response, whatever its status code, goes through
                     // ApiResponse.Companion.create.
                     CallLiveData.this.postValue(ApiResponse.Companion.fromResponse(response));

@@ -16,6 +16,7 @@ import javax.inject.Inject;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for the cash wallet. It shows the available and pending balance and opens transfer or
@@ -46,7 +47,7 @@ public final class CashWalletFragment extends AppFragment<CashWalletViewModel> {
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
         String string = getString(R.string.cash_wallet);
-        Intrinsics.a(string, "getString(R.string.cash_wallet)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.cash_wallet)");
         setTitle(string);
         // With no injected response, nothing below runs: no click listeners, no balance, no
         // observer.
@@ -59,24 +60,24 @@ public final class CashWalletFragment extends AppFragment<CashWalletViewModel> {
         // The transfer link is shown if either transfer route, to credit or to bank, is enabled.
         if (cashWalletSettings.getCashToCredit().getEnable() || cashWalletSettings.getCashToBank().getEnable()) {
             TextView tvTransferToAccount = findViewById(ResourceIds.Id.tvTransferToAccount);
-            Intrinsics.a(tvTransferToAccount, "tvTransferToAccount");
+            Intrinsics.checkExpressionValueIsNotNull(tvTransferToAccount, "tvTransferToAccount");
             DialogUtilsKt.makeVisible(tvTransferToAccount);
         } else {
             TextView tvTransferToAccount = findViewById(ResourceIds.Id.tvTransferToAccount);
-            Intrinsics.a(tvTransferToAccount, "tvTransferToAccount");
+            Intrinsics.checkExpressionValueIsNotNull(tvTransferToAccount, "tvTransferToAccount");
             DialogUtilsKt.makeGone(tvTransferToAccount);
         }
 
         // transfer to account
         TextView tvTransferToAccount = findViewById(ResourceIds.Id.tvTransferToAccount);
-        Intrinsics.a(tvTransferToAccount, "tvTransferToAccount");
+        Intrinsics.checkExpressionValueIsNotNull(tvTransferToAccount, "tvTransferToAccount");
         // The handler reads the walletResponse field at click time, so it passes the latest
         // response set by the observer.
         DialogUtilsKt.setOnClickListenerDebounced(tvTransferToAccount, new Function1() {
             @Override
             public Object invoke(Object o) {
                 View it = (View) o;
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 Context context = CashWalletFragment.this.getContext();
                 CashWalletFragment.this.startActivity(WithDrawActivity.Companion.newIntent(context, walletResponse));
                 return Unit.INSTANCE;
@@ -84,12 +85,12 @@ public final class CashWalletFragment extends AppFragment<CashWalletViewModel> {
         });
         // transaction history
         TextView tvTransactionHistory = findViewById(ResourceIds.Id.tvTransactionHistory);
-        Intrinsics.a(tvTransactionHistory, "tvTransactionHistory");
+        Intrinsics.checkExpressionValueIsNotNull(tvTransactionHistory, "tvTransactionHistory");
         DialogUtilsKt.setOnClickListenerDebounced(tvTransactionHistory, new Function1() {
             @Override
             public Object invoke(Object o) {
                 View it = (View) o;
-                Intrinsics.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 CashWalletFragment.this.startActivity(new Intent(CashWalletFragment.this.getContext(), CashWalletHistoryActivity.class));
                 return Unit.INSTANCE;
             }
@@ -136,26 +137,26 @@ public final class CashWalletFragment extends AppFragment<CashWalletViewModel> {
         if (cashWallet == null) return;
         // update balance
         TextView tvBalance = findViewById(ResourceIds.Id.tvBalanceAmount);
-        Intrinsics.a(tvBalance, "tvBalanceAmount");
+        Intrinsics.checkExpressionValueIsNotNull(tvBalance, "tvBalanceAmount");
         tvBalance.setText(NumberFormatter.instance.formatCurrency(cashWallet.getCurrencyISO(),
                 cashWallet.getAvailableBalance()));
         // update pending
         if (cashWallet.getPendingBalance() == null || !(cashWallet.getPendingBalance() > 0)) {
             TextView tvBalancePending = findViewById(ResourceIds.Id.tvBalancePending);
-            Intrinsics.a(tvBalancePending, "tvBalancePending");
+            Intrinsics.checkExpressionValueIsNotNull(tvBalancePending, "tvBalancePending");
             DialogUtilsKt.makeGone(tvBalancePending);
             TextView tvTextBalancePending = findViewById(ResourceIds.Id.tvTextBalancePending);
-            Intrinsics.a(tvTextBalancePending, "tvTextBalancePending");
+            Intrinsics.checkExpressionValueIsNotNull(tvTextBalancePending, "tvTextBalancePending");
             DialogUtilsKt.makeGone(tvTextBalancePending);
         } else {
             TextView pending = findViewById(ResourceIds.Id.tvBalancePending);
-            Intrinsics.a(pending, "tvBalancePending");
+            Intrinsics.checkExpressionValueIsNotNull(pending, "tvBalancePending");
             DialogUtilsKt.makeVisible(pending);
             TextView txtPending = findViewById(ResourceIds.Id.tvTextBalancePending);
-            Intrinsics.a(txtPending, "tvTextBalancePending");
+            Intrinsics.checkExpressionValueIsNotNull(txtPending, "tvTextBalancePending");
             DialogUtilsKt.makeVisible(txtPending);
             TextView tvBalancePending = findViewById(ResourceIds.Id.tvBalancePending);
-            Intrinsics.a(tvBalancePending, "tvBalancePending");
+            Intrinsics.checkExpressionValueIsNotNull(tvBalancePending, "tvBalancePending");
             tvBalancePending.setText(NumberFormatter.instance.formatCurrency(cashWallet.getCurrencyISO(),
                     cashWallet.getPendingBalance()));
         }
@@ -167,7 +168,7 @@ public final class CashWalletFragment extends AppFragment<CashWalletViewModel> {
      */
     @Subscribe
     public final void onUpdateEvent(UpdateEvent pEvent) {
-        Intrinsics.b(pEvent, "event");
+        Intrinsics.checkParameterIsNotNull(pEvent, "event");
         if (pEvent.isUpdate()) {
             String fro = pEvent.getFrom();
             if (fro != null) {

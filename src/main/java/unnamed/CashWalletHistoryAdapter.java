@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivitra.lib.ui.TextView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists cash wallet history items. It keeps the given list itself, so the caller must notify the
@@ -25,16 +26,16 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
     private final boolean showSign;
 
     public CashWalletHistoryAdapter(List<CashWalletInfo.Item> list, boolean showSign) {
-        Intrinsics.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         items = list;
         this.showSign = showSign;
     }
 
     @Override
     public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_transaction_history, parent, false);
-        Intrinsics.a(view, "LayoutInflater.from(pare\u2026      false\n            )");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026      false\n            )");
         return new HistoryViewHolder(view);
     }
 
@@ -45,7 +46,7 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
 
     @Override
     public void onBindViewHolder(HistoryViewHolder holder, int i) {
-        Intrinsics.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.bind(items.get(i));
     }
 
@@ -100,17 +101,17 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
     public final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public HistoryViewHolder(View view) {
             super(view);
-            Intrinsics.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
         }
 
         @SuppressLint("SetTextI18n")
         public final void bind(CashWalletInfo.Item item) {
-            Intrinsics.b(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             View view = this.itemView;
             // The date view is cleared when the item has no date.
             String date = item.getDate();
             TextView tvDate = (TextView) view.findViewById(ResourceIds.Id.tvDate);
-            Intrinsics.a(tvDate, "tvDate");
+            Intrinsics.checkExpressionValueIsNotNull(tvDate, "tvDate");
             if (date != null) {
                 tvDate.setText(DateUtils.Companion.formatDateOrTimeString(date, showSign));
             } else {
@@ -118,7 +119,7 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
             }
 
             TextView tvStatus = (TextView) view.findViewById(ResourceIds.Id.tvStatus);
-            Intrinsics.a(tvStatus, "tvStatus");
+            Intrinsics.checkExpressionValueIsNotNull(tvStatus, "tvStatus");
             Context context = view.getContext();
             String type = item.getType();
             // The type must be non-null before resolveTypeLabel, which calls hashCode on it.
@@ -128,7 +129,7 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
 
             tvStatus.setText(context.getString(resolveTypeLabel(type)));
             TextView tvReason = (TextView) view.findViewById(ResourceIds.Id.tvReason);
-            Intrinsics.a(tvReason, "tvReason");
+            Intrinsics.checkExpressionValueIsNotNull(tvReason, "tvReason");
             String reasonType = item.getType();
             // For bankAccount the reason is "*" plus the receiver account. For tip, referral and
             // net earnings it is "#" plus the booking id, so book id 123 gives "#123".

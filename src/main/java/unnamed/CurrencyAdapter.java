@@ -11,6 +11,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one button per currency and reports clicks through the listener. The adapter keeps the

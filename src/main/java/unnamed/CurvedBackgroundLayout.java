@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"ViewConstructor"})
 public final class CurvedBackgroundLayout extends RelativeLayout {
@@ -31,7 +32,7 @@ public final class CurvedBackgroundLayout extends RelativeLayout {
     }
 
     protected void onDraw(Canvas canvas) {
-        Intrinsics.b(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         this.paint.setColor(this.color);
         this.path.reset();
         // Starts at the left edge, curveHeight down; y grows downward, so the bump peaks at y = 0.
@@ -63,7 +64,7 @@ public final class CurvedBackgroundLayout extends RelativeLayout {
 
     public CurvedBackgroundLayout(Context mContext, int color) {
         super(mContext);
-        Intrinsics.b(mContext, "mContext");
+        Intrinsics.checkParameterIsNotNull(mContext, "mContext");
         this.context = mContext;
         this.color = color;
         this.paint = new Paint(1);

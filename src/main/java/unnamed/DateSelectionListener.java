@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callbacks for date picking. DefaultImpls holds empty bodies, so an implementer can override only

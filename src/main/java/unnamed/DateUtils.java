@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless holder for date parsing and formatting. Every method builds fresh SimpleDateFormat
@@ -32,14 +33,14 @@ public final class DateUtils {
      * tell apart from a real "now".
      */
     public final Date parseDate(String date) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         try {
             // The 'Z' here is a quoted literal, not a zone field. Only the GMT zone set on the
             // next line makes this text read as UTC.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
             formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
             Date parse = formatter.parse(date);
-            csf.a((Object) parse, "parse.parse(date)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) parse, "parse.parse(date)");
             return parse;
         } catch (Exception e) {
             try {
@@ -48,14 +49,14 @@ public final class DateUtils {
                 SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 formatter2.setTimeZone(TimeZone.getTimeZone("GMT"));
                 Date parse2 = formatter2.parse(date);
-                csf.a((Object) parse2, "parse.parse(date)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) parse2, "parse.parse(date)");
                 return parse2;
             } catch (Exception e2) {
                 try {
                     SimpleDateFormat formatter3 = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
                     formatter3.setTimeZone(TimeZone.getTimeZone("GMT"));
                     Date parse3 = formatter3.parse(date);
-                    csf.a((Object) parse3, "parse.parse(date)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) parse3, "parse.parse(date)");
                     return parse3;
                 } catch (Exception e3) {
                     try {
@@ -65,7 +66,7 @@ public final class DateUtils {
                         SimpleDateFormat formatter4 = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy", Locale.US);
                         formatter4.setTimeZone(TimeZone.getTimeZone("GMT"));
                         Date parse4 = formatter4.parse(date);
-                        csf.a((Object) parse4, "parse.parse(date)");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) parse4, "parse.parse(date)");
                         return parse4;
                     } catch (Exception e4) {
                         // This is the last resort. An empty or garbage string yields the current
@@ -86,64 +87,64 @@ public final class DateUtils {
      * time when nothing matches.
      */
     public final Date parseDateFallback(String date) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         try {
             Date parse = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).parse(date);
-            csf.a((Object) parse, "parse.parse(date)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) parse, "parse.parse(date)");
             return parse;
         } catch (Exception e) {
             try {
                 Date parse2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date);
-                csf.a((Object) parse2, "parse.parse(date)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) parse2, "parse.parse(date)");
                 return parse2;
             } catch (Exception e2) {
                 try {
                     Date parse3 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse(date);
-                    csf.a((Object) parse3, "parse.parse(date)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) parse3, "parse.parse(date)");
                     return parse3;
                 } catch (Exception e3) {
                     try {
                         Date parse4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date);
-                        csf.a((Object) parse4, "parse.parse(date)");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) parse4, "parse.parse(date)");
                         return parse4;
                     } catch (Exception e4) {
                         try {
                             // There is no year in this pattern, so the result falls in the epoch
                             // year. Month names follow the device locale.
                             Date parse5 = new SimpleDateFormat("MMM dd, h:mm aa", Locale.getDefault()).parse(date);
-                            csf.a((Object) parse5, "parse.parse(date)");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) parse5, "parse.parse(date)");
                             return parse5;
                         } catch (Exception e5) {
                             try {
                                 Date parse6 = new SimpleDateFormat("MMM dd, HH:mm", Locale.getDefault()).parse(date);
-                                csf.a((Object) parse6, "parse.parse(date)");
+                                Intrinsics.checkExpressionValueIsNotNull((Object) parse6, "parse.parse(date)");
                                 return parse6;
                             } catch (Exception e6) {
                                 try {
                                     Date parse7 = new SimpleDateFormat("yyyy/MM/dd hh:mm aa", Locale.getDefault()).parse(date);
-                                    csf.a((Object) parse7, "parse.parse(date)");
+                                    Intrinsics.checkExpressionValueIsNotNull((Object) parse7, "parse.parse(date)");
                                     return parse7;
                                 } catch (Exception e7) {
                                     try {
                                         Date parse8 = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).parse(date);
-                                        csf.a((Object) parse8, "parse.parse(date)");
+                                        Intrinsics.checkExpressionValueIsNotNull((Object) parse8, "parse.parse(date)");
                                         return parse8;
                                     } catch (Exception e8) {
                                         try {
                                             Date parse9 = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).parse(date);
-                                            csf.a((Object) parse9, "parse.parse(date)");
+                                            Intrinsics.checkExpressionValueIsNotNull((Object) parse9, "parse.parse(date)");
                                             return parse9;
                                         } catch (Exception e9) {
                                             try {
                                                 // Time-only inputs reach here because every earlier
                                                 // pattern fails on their first separator.
                                                 Date parse10 = new SimpleDateFormat("hh:mm aa", Locale.getDefault()).parse(date);
-                                                csf.a((Object) parse10, "parse.parse(date)");
+                                                Intrinsics.checkExpressionValueIsNotNull((Object) parse10, "parse.parse(date)");
                                                 return parse10;
                                             } catch (Exception e10) {
                                                 try {
                                                     Date parse11 = new SimpleDateFormat("HH:mm", Locale.getDefault()).parse(date);
-                                                    csf.a((Object) parse11, "parse.parse(date)");
+                                                    Intrinsics.checkExpressionValueIsNotNull((Object) parse11, "parse.parse(date)");
                                                     return parse11;
                                                 } catch (Exception e11) {
                                                     try {
@@ -151,7 +152,7 @@ public final class DateUtils {
                                                         // because each earlier dash pattern needs a time
                                                         // part after the date.
                                                         Date parse12 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
-                                                        csf.a((Object) parse12, "parse.parse(date)");
+                                                        Intrinsics.checkExpressionValueIsNotNull((Object) parse12, "parse.parse(date)");
                                                         return parse12;
                                                     } catch (Exception e12) {
                                                         return new Date();
@@ -175,7 +176,7 @@ public final class DateUtils {
      * patterns land on the epoch day. Returns the current time when all three patterns fail.
      */
     public final Date parseTimeWithZone(String date, String timezone) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
             if (timezone == null || timezone.length() == 0) {
@@ -184,7 +185,7 @@ public final class DateUtils {
                 formatter.setTimeZone(TimeZone.getTimeZone(timezone));
             }
             Date parse = formatter.parse(date);
-            csf.a((Object) parse, "parse.parse(date)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) parse, "parse.parse(date)");
             return parse;
         } catch (Exception e) {
             try {
@@ -195,7 +196,7 @@ public final class DateUtils {
                     formatter2.setTimeZone(TimeZone.getTimeZone(timezone));
                 }
                 Date parse2 = formatter2.parse(date);
-                csf.a((Object) parse2, "parse.parse(date)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) parse2, "parse.parse(date)");
                 return parse2;
             } catch (Exception e2) {
                 try {
@@ -206,7 +207,7 @@ public final class DateUtils {
                         formatter3.setTimeZone(TimeZone.getTimeZone(timezone));
                     }
                     Date parse3 = formatter3.parse(date);
-                    csf.a((Object) parse3, "parse.parse(date)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) parse3, "parse.parse(date)");
                     return parse3;
                 } catch (Exception e3) {
                     return new Date();
@@ -220,24 +221,24 @@ public final class DateUtils {
      * the device default zone.
      */
     public final String formatDate(Date date) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
-        csf.a((Object) format, "format.format(date)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) format, "format.format(date)");
         return format;
     }
 
     public final String formatDateTime(Date date) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         String format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(date);
-        csf.a((Object) format, "format.format(date)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) format, "format.format(date)");
         return format;
     }
 
     public final String formatMonthYear(Date date) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         // The full month name is localized to the device language.
         String format = new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(date);
-        csf.a((Object) format, "format.format(date)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) format, "format.format(date)");
         return format;
     }
 
@@ -245,10 +246,10 @@ public final class DateUtils {
      * The flag only switches between 24-hour HH and 12-hour h plus an AM/PM marker.
      */
     public final String formatDateOrTime(Date date, boolean isTwentyFourHourMode) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat formatter = isTwentyFourHourMode ? new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.getDefault()) : new SimpleDateFormat("MMM dd, yyyy h:mm aa", Locale.getDefault());
         String format = formatter.format(date);
-        csf.a((Object) format, "format.format(date)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) format, "format.format(date)");
         return format;
     }
 
@@ -257,7 +258,7 @@ public final class DateUtils {
      * zone means the device zone. Unparsable input shows the current time.
      */
     public final String formatMonthDayTimeWithZone(String date, String timezone, boolean isTwentyFourHourMode) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat formatter = isTwentyFourHourMode ? new SimpleDateFormat("MMM dd, HH:mm", Locale.getDefault()) : new SimpleDateFormat("MMM dd, h:mm aa", Locale.getDefault());
         if (TextUtils.isEmpty(timezone)) {
             formatter.setTimeZone(TimeZone.getDefault());
@@ -266,12 +267,12 @@ public final class DateUtils {
         }
         Date mDate = parseDate(date);
         String reservationTime = formatter.format(mDate);
-        csf.a((Object) reservationTime, "formatter.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) reservationTime, "formatter.format(mDate)");
         return reservationTime;
     }
 
     public final String formatSlashDateTimeWithZone(String date, String timezone) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
         if (TextUtils.isEmpty(timezone)) {
             formatter.setTimeZone(TimeZone.getDefault());
@@ -280,7 +281,7 @@ public final class DateUtils {
         }
         Date mDate = parseDate(date);
         String reservationTime = formatter.format(mDate);
-        csf.a((Object) reservationTime, "formatter.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) reservationTime, "formatter.format(mDate)");
         return reservationTime;
     }
 
@@ -289,12 +290,12 @@ public final class DateUtils {
      * wall-clock time is not shifted.
      */
     public final String formatDateOrTimeString(String date, boolean isTwentyFourHourMode) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat formatter = isTwentyFourHourMode ? new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.getDefault()) : new SimpleDateFormat("MMM dd, yyyy h:mm aa", Locale.getDefault());
         formatter.setTimeZone(TimeZone.getDefault());
         Date mDate = parseDateFallback(date);
         String reservationTime = formatter.format(mDate);
-        csf.a((Object) reservationTime, "formatter.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) reservationTime, "formatter.format(mDate)");
         return reservationTime;
     }
 
@@ -303,16 +304,16 @@ public final class DateUtils {
      * output back to the same millisecond.
      */
     public final String formatIso8601(Date date) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         String formattedDate = format.format(date);
-        csf.a((Object) formattedDate, "format.format(date)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) formattedDate, "format.format(date)");
         return formattedDate;
     }
 
     public final String formatMonthDayYearTimeWithZone(String date, String timezone, boolean isTwentyFourHourMode) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat formatter = isTwentyFourHourMode ? new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.getDefault()) : new SimpleDateFormat("MMM dd, yyyy h:mm aa", Locale.getDefault());
         if (TextUtils.isEmpty(timezone)) {
             formatter.setTimeZone(TimeZone.getDefault());
@@ -321,7 +322,7 @@ public final class DateUtils {
         }
         Date mDate = parseDate(date);
         String reservationTime = formatter.format(mDate);
-        csf.a((Object) reservationTime, "formatter.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) reservationTime, "formatter.format(mDate)");
         return reservationTime;
     }
 
@@ -330,22 +331,22 @@ public final class DateUtils {
      * in the device zone, not parseDate in GMT.
      */
     public final String formatTimeOfDayString(String date, boolean isTwentyFourHourMode) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat formatter = isTwentyFourHourMode ? new SimpleDateFormat("HH:mm", Locale.getDefault()) : new SimpleDateFormat("hh:mm aa", Locale.getDefault());
         formatter.setTimeZone(TimeZone.getDefault());
         Date mDate = parseDateFallback(date);
         String time = formatter.format(mDate);
-        csf.a((Object) time, "formatter.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) time, "formatter.format(mDate)");
         return time;
     }
 
     public final String formatTimeOfDayFromString(String date, boolean isTwentyFourHourMode) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat formatter = isTwentyFourHourMode ? new SimpleDateFormat("HH:mm", Locale.getDefault()) : new SimpleDateFormat("hh:mm aa", Locale.getDefault());
         formatter.setTimeZone(TimeZone.getDefault());
         Date mDate = parseDate(date);
         String time = formatter.format(mDate);
-        csf.a((Object) time, "formatter.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) time, "formatter.format(mDate)");
         return time;
     }
 
@@ -355,7 +356,7 @@ public final class DateUtils {
      * ParseException unchecked; this method does not fall back to the current time.
      */
     public final String formatAmPm(String date) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat formatter = new SimpleDateFormat("aa", Locale.getDefault());
         formatter.setTimeZone(TimeZone.getDefault());
         SimpleDateFormat dateParser = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
@@ -366,27 +367,27 @@ public final class DateUtils {
             throw sneakyThrow(e);
         }
         String time = formatter.format(mDate);
-        csf.a((Object) time, "formatter.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) time, "formatter.format(mDate)");
         return time;
     }
 
     public final String formatMonthDayYear(String date) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
         formatter.setTimeZone(TimeZone.getDefault());
         Date mDate = parseDate(date);
         String time = formatter.format(mDate);
-        csf.a((Object) time, "dateParse.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) time, "dateParse.format(mDate)");
         return time;
     }
 
     public final String formatMonthDayWeekday(String date) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, EEE", Locale.getDefault());
         formatter.setTimeZone(TimeZone.getDefault());
         Date mDate = parseDate(date);
         String time = formatter.format(mDate);
-        csf.a((Object) time, "dateParse.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) time, "dateParse.format(mDate)");
         return time;
     }
 
@@ -398,7 +399,7 @@ public final class DateUtils {
      */
     @SuppressLint({"StringFormatMatches"})
     public final String formatDurationHoursMinutes(long start, long duration, Context context) {
-        csf.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         long total = start + duration;
         long hour = total / 3600;
         long minutes = (total % 3600) / 60;
@@ -407,28 +408,28 @@ public final class DateUtils {
         if (hour > 0) {
             if (hour > 1 && minutes > 1) {
                 string = context.getString(R.string.format_hours_mins, Long.valueOf(hour), Long.valueOf(minutes));
-                csf.a((Object) string, "context.getString(R.stri…ours_mins, hour, minutes)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.stri…ours_mins, hour, minutes)");
                 return string;
             } else if (hour > 1 && minutes <= 1) {
                 string = context.getString(R.string.format_hours_min, Long.valueOf(hour), Long.valueOf(minutes));
-                csf.a((Object) string, "if (hour > 1 && minutes \u2026r, minutes)\n            }");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "if (hour > 1 && minutes \u2026r, minutes)\n            }");
                 return string;
             } else if (hour <= 1 && minutes > 1) {
                 string = context.getString(R.string.format_hour_mins, Long.valueOf(hour), Long.valueOf(minutes));
-                csf.a((Object) string, "if (hour > 1 && minutes \u2026r, minutes)\n            }");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "if (hour > 1 && minutes \u2026r, minutes)\n            }");
                 return string;
             } else {
                 string = context.getString(R.string.format_hour_min, Long.valueOf(hour), Long.valueOf(minutes));
-                csf.a((Object) string, "if (hour > 1 && minutes \u2026r, minutes)\n            }");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "if (hour > 1 && minutes \u2026r, minutes)\n            }");
                 return string;
             }
         } else if (minutes > 1) {
             string = context.getString(R.string.format_mins, Long.valueOf(minutes));
-            csf.a((Object) string, "context.getString(R.string.format_mins, minutes)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.format_mins, minutes)");
             return string;
         } else {
             string = context.getString(R.string.format_min, Long.valueOf(minutes));
-            csf.a((Object) string, "context.getString(R.string.format_min, minutes)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.format_min, minutes)");
             return string;
         }
     }
@@ -440,35 +441,35 @@ public final class DateUtils {
      */
     @SuppressLint({"StringFormatMatches"})
     public final String formatMinutesDuration(int minutes, Context context) {
-        csf.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         int hour = minutes / 60;
         int minutesConsumed = minutes % 60;
         String string;
         if (hour > 0) {
             if (hour > 1 && minutesConsumed > 1) {
                 string = context.getString(R.string.format_hours_mins, Integer.valueOf(hour), Integer.valueOf(minutesConsumed));
-                csf.a((Object) string, "context.getString(R.stri…ours_mins, hour, minutes)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.stri…ours_mins, hour, minutes)");
                 return string;
             } else if (hour > 1 && minutesConsumed <= 1) {
                 string = context.getString(R.string.format_hours_min, Integer.valueOf(hour), Integer.valueOf(minutesConsumed));
-                csf.a((Object) string, "if (hour > 1 && minutes \u2026r, minutes)\n            }");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "if (hour > 1 && minutes \u2026r, minutes)\n            }");
                 return string;
             } else if (hour <= 1 && minutesConsumed > 1) {
                 string = context.getString(R.string.format_hour_mins, Integer.valueOf(hour), Integer.valueOf(minutesConsumed));
-                csf.a((Object) string, "if (hour > 1 && minutes \u2026r, minutes)\n            }");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "if (hour > 1 && minutes \u2026r, minutes)\n            }");
                 return string;
             } else {
                 string = context.getString(R.string.format_hour_min, Integer.valueOf(hour), Integer.valueOf(minutesConsumed));
-                csf.a((Object) string, "if (hour > 1 && minutes \u2026r, minutes)\n            }");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "if (hour > 1 && minutes \u2026r, minutes)\n            }");
                 return string;
             }
         } else if (minutesConsumed > 1) {
             string = context.getString(R.string.format_mins, Integer.valueOf(minutesConsumed));
-            csf.a((Object) string, "context.getString(R.string.format_mins, minutes)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.format_mins, minutes)");
             return string;
         } else {
             string = context.getString(R.string.format_min, Integer.valueOf(minutesConsumed));
-            csf.a((Object) string, "context.getString(R.string.format_min, minutes)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.format_min, minutes)");
             return string;
         }
     }
@@ -483,10 +484,10 @@ public final class DateUtils {
         String hms;
         if (TimeUnit.MILLISECONDS.toHours(milliseconds) > 0) {
             hms = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(milliseconds)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(milliseconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(milliseconds))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(milliseconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliseconds)))}, 3));
-            csf.a((Object) hms, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) hms, "java.lang.String.format(format, *args)");
         } else {
             hms = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(milliseconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(milliseconds))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(milliseconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliseconds)))}, 2));
-            csf.a((Object) hms, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) hms, "java.lang.String.format(format, *args)");
         }
         return hms;
     }
@@ -496,18 +497,18 @@ public final class DateUtils {
      * input UTC. Output here uses zero-padded 12-hour hh, where other methods use h.
      */
     public final String formatDateTimeLocal(String date, boolean isTwentyFourHourMode) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         Date mDate = new Date();
         try {
             SimpleDateFormat dateParser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
             mDate = dateParser.parse(date);
-            csf.a((Object) mDate, "dateParse.parse(date)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) mDate, "dateParse.parse(date)");
         } catch (ParseException e) {
             // unparsable input falls back to the current date
         }
         SimpleDateFormat formatter = isTwentyFourHourMode ? new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.getDefault()) : new SimpleDateFormat("MMM dd, yyyy hh:mm aa", Locale.getDefault());
         String reservationTime = formatter.format(mDate);
-        csf.a((Object) reservationTime, "formatter.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) reservationTime, "formatter.format(mDate)");
         return reservationTime;
     }
 
@@ -516,35 +517,35 @@ public final class DateUtils {
      * form instead. It parses and shows the value in the device zone.
      */
     public final String formatDateTimeSeconds(String date, boolean isTwentyFourHourMode) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         Date mDate = new Date();
         try {
             SimpleDateFormat dateParser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             mDate = dateParser.parse(date);
-            csf.a((Object) mDate, "dateParse.parse(date)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) mDate, "dateParse.parse(date)");
         } catch (ParseException e) {
             // unparsable input falls back to the current date
         }
         SimpleDateFormat formatter = isTwentyFourHourMode ? new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.getDefault()) : new SimpleDateFormat("MMM dd, yyyy hh:mm aa", Locale.getDefault());
         String reservationTime = formatter.format(mDate);
-        csf.a((Object) reservationTime, "formatter.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) reservationTime, "formatter.format(mDate)");
         return reservationTime;
     }
 
     public final String formatDateTimeWrapped(String date, boolean isTwentyFourHourMode) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         Date mDate = new Date();
         try {
             SimpleDateFormat dateParser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
             mDate = dateParser.parse(date);
-            csf.a((Object) mDate, "dateParse.parse(date)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) mDate, "dateParse.parse(date)");
         } catch (ParseException e) {
             // unparsable input falls back to the current date
         }
         // The newline puts the date and the time on separate lines.
         SimpleDateFormat formatter = isTwentyFourHourMode ? new SimpleDateFormat("MMM dd, yyyy\nHH:mm", Locale.getDefault()) : new SimpleDateFormat("MMM dd, yyyy\nhh:mm aa", Locale.getDefault());
         String reservationTime = formatter.format(mDate);
-        csf.a((Object) reservationTime, "formatter.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) reservationTime, "formatter.format(mDate)");
         return reservationTime;
     }
 
@@ -552,12 +553,12 @@ public final class DateUtils {
      * The year is dropped. Input is read by parseDateFallback in the device zone.
      */
     public final String formatMonthDay(String date) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd", Locale.getDefault());
         formatter.setTimeZone(TimeZone.getDefault());
         Date mDate = parseDateFallback(date);
         String time = formatter.format(mDate);
-        csf.a((Object) time, "formatter.format(mDate)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) time, "formatter.format(mDate)");
         return time;
     }
 
@@ -566,7 +567,7 @@ public final class DateUtils {
      * zone, and an unrecognised ID gives GMT.
      */
     public final String formatTimeInZone(Date date, boolean isTwentyFourHourMode, String venueTimeZone) {
-        csf.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         SimpleDateFormat formatter = isTwentyFourHourMode ? new SimpleDateFormat("HH:mm", Locale.getDefault()) : new SimpleDateFormat("hh:mm aa", Locale.getDefault());
         if (venueTimeZone == null || venueTimeZone.length() == 0) {
             formatter.setTimeZone(TimeZone.getDefault());
@@ -574,7 +575,7 @@ public final class DateUtils {
             formatter.setTimeZone(TimeZone.getTimeZone(venueTimeZone));
         }
         String time = formatter.format(date);
-        csf.a((Object) time, "formatter.format(date)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) time, "formatter.format(date)");
         return time;
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the info window only for markers with a non-empty title. Every click is reported as
@@ -14,7 +15,7 @@ final class DefaultMarkerClickListener implements TencentMap.OnMarkerClickListen
 
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        csf.a(marker, "marker");
+        Intrinsics.checkExpressionValueIsNotNull(marker, "marker");
         if (!TextUtils.isEmpty((CharSequence) marker.getTitle())) {
             marker.showInfoWindow();
         }

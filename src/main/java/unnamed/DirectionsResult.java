@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only the route with the shortest distance: its summed distance and duration, its polyline
@@ -55,9 +56,9 @@ public final class DirectionsResult extends ApiResponse2 {
 
     public static final class DirectionsDeserializer implements JsonDeserializer<DirectionsResult> {
         public DirectionsResult parseResult(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            csf.b(json, "json");
-            csf.b(typeOfT, "typeOfT");
-            csf.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(json, "json");
+            Intrinsics.checkParameterIsNotNull(typeOfT, "typeOfT");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             DirectionsResult directionsResult = new DirectionsResult();
             // Any exception is printed and swallowed. The result keeps whatever fields were set
             // before the failure.
@@ -65,7 +66,7 @@ public final class DirectionsResult extends ApiResponse2 {
                 JsonObject jsonObject = json.getAsJsonObject();
                 if (jsonObject.has("status")) {
                     JsonElement statusElement = jsonObject.get("status");
-                    csf.a(statusElement, "jsonObject.get(\"status\")");
+                    Intrinsics.checkExpressionValueIsNotNull(statusElement, "jsonObject.get(\"status\")");
                     directionsResult.setStatus(statusElement.getAsString());
                 }
                 JsonArray routes = jsonObject.getAsJsonArray("routes");
@@ -75,26 +76,26 @@ public final class DirectionsResult extends ApiResponse2 {
                 // not stored as the distance and duration, and routes.get(0) then throws, leaving
                 // polyline and bounds null.
                 double shortestDistance = Double.MAX_VALUE;
-                csf.a(routes, "routes");
+                Intrinsics.checkExpressionValueIsNotNull(routes, "routes");
                 Iterator<JsonElement> iterator = routes.iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
                     JsonElement route = iterator.next();
-                    csf.a(route, "route");
+                    Intrinsics.checkExpressionValueIsNotNull(route, "route");
                     JsonArray legs = route.getAsJsonObject().getAsJsonArray("legs");
-                    csf.a(legs, "route.asJsonObject.getAsJsonArray(\"legs\")");
+                    Intrinsics.checkExpressionValueIsNotNull(legs, "route.asJsonObject.getAsJsonArray(\"legs\")");
                     // A route's totals are summed over all of its legs.
                     double routeDistance = 0.0d;
                     long routeDuration = 0;
                     for (JsonElement leg : legs) {
-                        csf.a(leg, "leg");
+                        Intrinsics.checkExpressionValueIsNotNull(leg, "leg");
                         JsonObject legObj = leg.getAsJsonObject();
-                        csf.a(legObj, "leg.asJsonObject");
+                        Intrinsics.checkExpressionValueIsNotNull(legObj, "leg.asJsonObject");
                         JsonElement distanceValue = legObj.getAsJsonObject("distance").get("value");
-                        csf.a(distanceValue, "legObj.getAsJsonObject(\"distance\").get(\"value\")");
+                        Intrinsics.checkExpressionValueIsNotNull(distanceValue, "legObj.getAsJsonObject(\"distance\").get(\"value\")");
                         routeDistance += distanceValue.getAsDouble();
                         JsonElement durationValue = legObj.getAsJsonObject("duration").get("value");
-                        csf.a(durationValue, "legObj.getAsJsonObject(\"duration\").get(\"value\")");
+                        Intrinsics.checkExpressionValueIsNotNull(durationValue, "legObj.getAsJsonObject(\"duration\").get(\"value\")");
                         // Each leg's duration is truncated before adding, so 12.9 counts as 12.
                         routeDuration += (long) durationValue.getAsDouble();
                     }
@@ -113,27 +114,27 @@ public final class DirectionsResult extends ApiResponse2 {
                 }
                 // The polyline and bounds come from the chosen route, not the first one.
                 JsonElement shortestRoute = routes.get(shortestElement);
-                csf.a(shortestRoute, "routes.get(shortestElement)");
+                Intrinsics.checkExpressionValueIsNotNull(shortestRoute, "routes.get(shortestElement)");
                 JsonObject shortestObject = shortestRoute.getAsJsonObject();
                 JsonElement points = shortestObject.getAsJsonObject("overview_polyline").get("points");
-                csf.a(points, "shortestObject.getAsJson…_polyline\").get(\"points\")");
+                Intrinsics.checkExpressionValueIsNotNull(points, "shortestObject.getAsJson…_polyline\").get(\"points\")");
                 directionsResult.setOverview_polyline(points.getAsString());
                 JsonObject boundsObject = shortestObject.getAsJsonObject("bounds");
                 JsonObject northeastObject = boundsObject.getAsJsonObject("northeast");
                 JsonObject southwestObject = boundsObject.getAsJsonObject("southwest");
                 JsonElement southwestLat = southwestObject.get("lat");
-                csf.a(southwestLat, "southwestObject.get(\"lat\")");
+                Intrinsics.checkExpressionValueIsNotNull(southwestLat, "southwestObject.get(\"lat\")");
                 double southLat = southwestLat.getAsDouble();
                 JsonElement southwestLng = southwestObject.get("lng");
-                csf.a(southwestLng, "southwestObject.get(\"lng\")");
+                Intrinsics.checkExpressionValueIsNotNull(southwestLng, "southwestObject.get(\"lng\")");
                 // LatLngBounds takes southwest before northeast. If the southwest latitude exceeds
                 // the northeast one, the constructor throws, and the catch leaves bounds null.
                 LatLng southwest = new LatLng(southLat, southwestLng.getAsDouble());
                 JsonElement northeastLat = northeastObject.get("lat");
-                csf.a(northeastLat, "northeastObject.get(\"lat\")");
+                Intrinsics.checkExpressionValueIsNotNull(northeastLat, "northeastObject.get(\"lat\")");
                 double northLat = northeastLat.getAsDouble();
                 JsonElement northeastLng = northeastObject.get("lng");
-                csf.a(northeastLng, "northeastObject.get(\"lng\")");
+                Intrinsics.checkExpressionValueIsNotNull(northeastLng, "northeastObject.get(\"lng\")");
                 directionsResult.setBounds(new LatLngBounds(southwest, new LatLng(northLat, northeastLng.getAsDouble())));
             } catch (Exception e) {
                 e.printStackTrace();

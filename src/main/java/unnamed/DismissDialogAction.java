@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that dismisses its dialog. It serves as the services dialog's OK action.

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ralvalix.driver.ui.dipatching.DispatchActivity;
 
 import dagger.Provides;
+import kotlin.jvm.internal.Intrinsics;
 
 @dagger.Module
 public abstract class DispatchModule {

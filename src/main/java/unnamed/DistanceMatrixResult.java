@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * distance and duration describe one chosen row, while the totals sum every element of every row.
@@ -52,15 +53,15 @@ public final class DistanceMatrixResult extends ApiResponse2 {
 
     public static final class DistanceMatrixDeserializer implements JsonDeserializer<DistanceMatrixResult> {
         public DistanceMatrixResult parseResult(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            csf.b(json, "json");
-            csf.b(typeOfT, "typeOfT");
-            csf.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(json, "json");
+            Intrinsics.checkParameterIsNotNull(typeOfT, "typeOfT");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             DistanceMatrixResult distanceMatrixResult = new DistanceMatrixResult();
             try {
                 JsonObject jsonObject = json.getAsJsonObject();
                 if (jsonObject.has("status")) {
                     JsonElement statusElement = jsonObject.get("status");
-                    csf.a(statusElement, "jsonObject.get(\"status\")");
+                    Intrinsics.checkExpressionValueIsNotNull(statusElement, "jsonObject.get(\"status\")");
                     distanceMatrixResult.setStatus(statusElement.getAsString());
                 }
                 // Two response shapes are accepted: a "rows" matrix, or a flat "data" object.
@@ -71,41 +72,41 @@ public final class DistanceMatrixResult extends ApiResponse2 {
                     double totalDistance = 0.0d;
                     long totalDuration = 0;
                     for (JsonElement row : rows) {
-                        csf.a(row, "row");
+                        Intrinsics.checkExpressionValueIsNotNull(row, "row");
                         // Inside the loop these are overwritten rather than summed, so a row's
                         // values come from its last element. Elements of 5 and 8 give a
                         // rowDistance of 8.
                         double rowDistance = 0.0d;
                         long rowDuration = 0;
                         for (JsonElement element : row.getAsJsonObject().getAsJsonArray("elements")) {
-                            csf.a(element, "element");
+                            Intrinsics.checkExpressionValueIsNotNull(element, "element");
                             JsonObject eleObj = element.getAsJsonObject();
-                            csf.a(eleObj, "element.asJsonObject");
+                            Intrinsics.checkExpressionValueIsNotNull(eleObj, "element.asJsonObject");
                             if (eleObj.has("status")) {
                                 JsonElement elementStatus = eleObj.get("status");
-                                csf.a(elementStatus, "eleObj.get(\"status\")");
+                                Intrinsics.checkExpressionValueIsNotNull(elementStatus, "eleObj.get(\"status\")");
                                 // If an element status does not pass the comparison with "OK",
                                 // that status replaces the top-level one and parsing stops.
                                 // Distance, duration and totals then stay 0.
-                                if (!csf.a((Object) "OK", (Object) elementStatus.getAsString())) {
+                                if (!Intrinsics.areEqual((Object) "OK", (Object) elementStatus.getAsString())) {
                                     JsonElement failedStatus = eleObj.get("status");
-                                    csf.a(failedStatus, "eleObj.get(\"status\")");
+                                    Intrinsics.checkExpressionValueIsNotNull(failedStatus, "eleObj.get(\"status\")");
                                     distanceMatrixResult.setStatus(failedStatus.getAsString());
                                     return distanceMatrixResult;
                                 }
                             }
                             JsonElement distanceValue = eleObj.getAsJsonObject("distance").get("value");
-                            csf.a(distanceValue, "eleObj.getAsJsonObject(\"distance\").get(\"value\")");
+                            Intrinsics.checkExpressionValueIsNotNull(distanceValue, "eleObj.getAsJsonObject(\"distance\").get(\"value\")");
                             rowDistance = distanceValue.getAsDouble();
                             JsonElement durationValue = eleObj.getAsJsonObject("duration").get("value");
-                            csf.a(durationValue, "eleObj.getAsJsonObject(\"duration\").get(\"value\")");
+                            Intrinsics.checkExpressionValueIsNotNull(durationValue, "eleObj.getAsJsonObject(\"duration\").get(\"value\")");
                             rowDuration = durationValue.getAsLong();
                             JsonElement distanceTotalValue = eleObj.getAsJsonObject("distance").get("value");
-                            csf.a(distanceTotalValue, "eleObj.getAsJsonObject(\"distance\").get(\"value\")");
+                            Intrinsics.checkExpressionValueIsNotNull(distanceTotalValue, "eleObj.getAsJsonObject(\"distance\").get(\"value\")");
                             // The totals accumulate across all rows, unlike the per-row values.
                             totalDistance += distanceTotalValue.getAsDouble();
                             JsonElement durationTotalValue = eleObj.getAsJsonObject("duration").get("value");
-                            csf.a(durationTotalValue, "eleObj.getAsJsonObject(\"duration\").get(\"value\")");
+                            Intrinsics.checkExpressionValueIsNotNull(durationTotalValue, "eleObj.getAsJsonObject(\"duration\").get(\"value\")");
                             totalDuration += (long) durationTotalValue.getAsDouble();
                         }
                         // The shortest row distance wins, with duration breaking ties, and the
@@ -124,16 +125,16 @@ public final class DistanceMatrixResult extends ApiResponse2 {
                     // In this shape, "distance" and "duration" fill the totals, while "distance1"
                     // and "duration1" fill distance and duration.
                     JsonElement dataDistance = jsonObject.getAsJsonObject("data").get("distance");
-                    csf.a(dataDistance, "jsonObject.getAsJsonObject(\"data\").get(\"distance\")");
+                    Intrinsics.checkExpressionValueIsNotNull(dataDistance, "jsonObject.getAsJsonObject(\"data\").get(\"distance\")");
                     distanceMatrixResult.setTotalDistance(dataDistance.getAsDouble());
                     JsonElement dataDistance1 = jsonObject.getAsJsonObject("data").get("distance1");
-                    csf.a(dataDistance1, "jsonObject.getAsJsonObje…(\"data\").get(\"distance1\")");
+                    Intrinsics.checkExpressionValueIsNotNull(dataDistance1, "jsonObject.getAsJsonObje…(\"data\").get(\"distance1\")");
                     distanceMatrixResult.setDistance(dataDistance1.getAsDouble());
                     JsonElement dataDuration = jsonObject.getAsJsonObject("data").get("duration");
-                    csf.a(dataDuration, "jsonObject.getAsJsonObject(\"data\").get(\"duration\")");
+                    Intrinsics.checkExpressionValueIsNotNull(dataDuration, "jsonObject.getAsJsonObject(\"data\").get(\"duration\")");
                     distanceMatrixResult.setTotalDuration(dataDuration.getAsLong());
                     JsonElement dataDuration1 = jsonObject.getAsJsonObject("data").get("duration1");
-                    csf.a(dataDuration1, "jsonObject.getAsJsonObje…(\"data\").get(\"duration1\")");
+                    Intrinsics.checkExpressionValueIsNotNull(dataDuration1, "jsonObject.getAsJsonObje…(\"data\").get(\"duration1\")");
                     distanceMatrixResult.setDuration(dataDuration1.getAsLong());
                 }
             } catch (Exception e) {

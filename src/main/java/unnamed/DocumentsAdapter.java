@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivitra.lib.ui.TextView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One text row per Document. The caller's list is kept, not copied, so changes to it appear only

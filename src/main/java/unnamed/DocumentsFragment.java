@@ -20,6 +20,7 @@ import java.util.List;
 import javax.inject.Inject;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists documents from DocumentsViewModel and opens the detail screen on tap. A pull to refresh

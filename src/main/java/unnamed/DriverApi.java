@@ -16,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Response;
@@ -39,15 +40,15 @@ public final class DriverApi implements DriverSessionApi {
      */
     @Inject
     public DriverApi(DriverDataStore driverDataStore, RemoteDataSource remoteDataSource) {
-        Intrinsics.b(driverDataStore, "localDataSource");
-        Intrinsics.b(remoteDataSource, "remoteDataSource");
+        Intrinsics.checkParameterIsNotNull(driverDataStore, "localDataSource");
+        Intrinsics.checkParameterIsNotNull(remoteDataSource, "remoteDataSource");
 
         this.localDataSource = driverDataStore;
         this.remoteDataSource = remoteDataSource;
     }
 
     public void setEmail(String email) {
-        Intrinsics.b(email, "email");
+        Intrinsics.checkParameterIsNotNull(email, "email");
         localDataSource.updateEmail(email);
     }
 
@@ -413,7 +414,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public boolean hasUserId(String id) {
-        Intrinsics.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         return localDataSource.isOperationEnabled(id);
     }
 
@@ -426,7 +427,7 @@ public final class DriverApi implements DriverSessionApi {
      * written.
      */
     public void setPassword(String newPassword) {
-        Intrinsics.b(newPassword, "newPW");
+        Intrinsics.checkParameterIsNotNull(newPassword, "newPW");
         localDataSource.updatePassword(newPassword);
     }
 
@@ -447,7 +448,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void setReferralInfo(ReferralInfo model) {
-        Intrinsics.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         localDataSource.updateReferralInfo(model);
     }
 
@@ -485,7 +486,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public PaymentMethod2 getPaymentMethod(String card) {
-        Intrinsics.b(card, "card");
+        Intrinsics.checkParameterIsNotNull(card, "card");
         return localDataSource.getPaymentMethod(card);
     }
 
@@ -498,7 +499,7 @@ public final class DriverApi implements DriverSessionApi {
      * separate store calls.
      */
     public void setMessageCount(String messagesId, int it) {
-        Intrinsics.b(messagesId, "messagesId");
+        Intrinsics.checkParameterIsNotNull(messagesId, "messagesId");
         localDataSource.updateMessageStatus(messagesId, it);
     }
 
@@ -508,19 +509,19 @@ public final class DriverApi implements DriverSessionApi {
      */
     @Override
     public void saveMessage(Message model, String bookId) {
-        Intrinsics.b(model, "model");
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(model, "model");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         localDataSource.addMessage(model, bookId);
     }
 
     public void updateMessage(Message model, String bookId) {
-        Intrinsics.b(model, "model");
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(model, "model");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         localDataSource.saveMessage(model, bookId);
     }
 
     public ArrayList<Message> getMessages(String bookId) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
 
         return localDataSource.getMessages(bookId);
     }
@@ -545,7 +546,7 @@ public final class DriverApi implements DriverSessionApi {
      * stored before this call is the one used.
      */
     public void login(JSONObject queries, AppConfig.Callback it) {
-        Intrinsics.b(queries, "queries");
+        Intrinsics.checkParameterIsNotNull(queries, "queries");
 
         connectSocket(getCountry());
         remoteDataSource.login(queries, it);
@@ -556,7 +557,7 @@ public final class DriverApi implements DriverSessionApi {
      * second connectSocket call there.
      */
     public void connectSocket(String server) {
-        Intrinsics.b(server, "server");
+        Intrinsics.checkParameterIsNotNull(server, "server");
         remoteDataSource.connectSocket(server);
     }
 
@@ -576,13 +577,13 @@ public final class DriverApi implements DriverSessionApi {
      * Only the local store receives the context. Nothing is passed to the remote source here.
      */
     public void init(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         localDataSource.clearAll(context);
     }
 
     public void saveCredentials(String phoneNumber, String country) {
-        Intrinsics.b(phoneNumber, "phoneNumber");
-        Intrinsics.b(country, "country");
+        Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");
+        Intrinsics.checkParameterIsNotNull(country, "country");
         localDataSource.setPhoneAndCountry(phoneNumber, country);
     }
 
@@ -596,14 +597,14 @@ public final class DriverApi implements DriverSessionApi {
      * forwarded without it, so null can reach the store.
      */
     public void saveServer(String server, String serverName, String fleetId, int charge, Boolean oneDriver, String newServerLocation, String newServerReport, String client_id, String client_secret, String signUp) {
-        Intrinsics.b(server, "server");
-        Intrinsics.b(serverName, "serverName");
-        Intrinsics.b(fleetId, "fleetId");
-        Intrinsics.b(newServerLocation, "newServerLocation");
-        Intrinsics.b(newServerReport, "newServerReport");
-        Intrinsics.b(client_id, "client_id");
-        Intrinsics.b(client_secret, "client_secret");
-        Intrinsics.b(signUp, "signUp");
+        Intrinsics.checkParameterIsNotNull(server, "server");
+        Intrinsics.checkParameterIsNotNull(serverName, "serverName");
+        Intrinsics.checkParameterIsNotNull(fleetId, "fleetId");
+        Intrinsics.checkParameterIsNotNull(newServerLocation, "newServerLocation");
+        Intrinsics.checkParameterIsNotNull(newServerReport, "newServerReport");
+        Intrinsics.checkParameterIsNotNull(client_id, "client_id");
+        Intrinsics.checkParameterIsNotNull(client_secret, "client_secret");
+        Intrinsics.checkParameterIsNotNull(signUp, "signUp");
         localDataSource.saveServerConfig(server, serverName, fleetId, charge, oneDriver, newServerLocation, newServerReport, client_id, client_secret, signUp);
     }
 
@@ -620,7 +621,7 @@ public final class DriverApi implements DriverSessionApi {
 
     @Override
     public void saveTrip(Trip it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         localDataSource.save(it);
     }
 
@@ -641,7 +642,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void setAvatar(String avatar) {
-        Intrinsics.b(avatar, "avatar");
+        Intrinsics.checkParameterIsNotNull(avatar, "avatar");
         localDataSource.updateAvatar(avatar);
     }
 
@@ -656,30 +657,30 @@ public final class DriverApi implements DriverSessionApi {
      */
     @Override
     public Booking findBook(String bookId) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         return localDataSource.findBook(bookId);
     }
 
     @Override
     public boolean saveBook(Booking book) {
-        Intrinsics.b(book, "book");
+        Intrinsics.checkParameterIsNotNull(book, "book");
         return localDataSource.saveBook(book);
     }
 
     @Override
     public void deleteBook(String bookId) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         localDataSource.deleteBook(bookId);
     }
 
     public void clearTrip(String tripId) {
-        Intrinsics.b(tripId, "tripId");
+        Intrinsics.checkParameterIsNotNull(tripId, "tripId");
         localDataSource.deleteBookingsByTrip(tripId);
     }
 
     @Override
     public void deleteTrip(String tripId) {
-        Intrinsics.b(tripId, "tripId");
+        Intrinsics.checkParameterIsNotNull(tripId, "tripId");
         localDataSource.deleteTrip(tripId);
     }
 
@@ -717,18 +718,18 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void startBook(String bookId, int it) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         localDataSource.startTrip(bookId, it);
     }
 
     @Override
     public void setBookStatus(String bookId, int it) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         localDataSource.setBookStatus(bookId, it);
     }
 
     public void updateTripStatus(String tripId, int it) {
-        Intrinsics.b(tripId, "tripId");
+        Intrinsics.checkParameterIsNotNull(tripId, "tripId");
         localDataSource.updateTripStatus(tripId, it);
     }
 
@@ -737,7 +738,7 @@ public final class DriverApi implements DriverSessionApi {
      * Intrinsics.b.
      */
     public void saveBookState(String bookId, boolean flag, Integer num, boolean otherFlag) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         localDataSource.updateArrivalState(bookId, flag, num, otherFlag);
     }
 
@@ -774,7 +775,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public List<Booking> getBooksByTrip(String tripId) {
-        Intrinsics.b(tripId, "tripId");
+        Intrinsics.checkParameterIsNotNull(tripId, "tripId");
         return localDataSource.getBookingsByTrip(tripId);
     }
 
@@ -784,14 +785,14 @@ public final class DriverApi implements DriverSessionApi {
      */
     @Override
     public List<Booking> getTripsWithStatus(String tripId, Trip.TripStatus status) {
-        Intrinsics.b(tripId, "tripId");
-        Intrinsics.b(status, "status");
+        Intrinsics.checkParameterIsNotNull(tripId, "tripId");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         return localDataSource.getTripsWithStatus(tripId, status);
     }
 
     public List<Booking> getBooksByTripStatus(String tripId, Trip.TripStatus status) {
-        Intrinsics.b(tripId, "tripId");
-        Intrinsics.b(status, "status");
+        Intrinsics.checkParameterIsNotNull(tripId, "tripId");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         return localDataSource.getTripBookingsOrdered(tripId, status);
     }
 
@@ -808,7 +809,7 @@ public final class DriverApi implements DriverSessionApi {
 
     @Override
     public Trip findTrip(String id) {
-        Intrinsics.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         return localDataSource.findTrip(id);
     }
 
@@ -820,12 +821,12 @@ public final class DriverApi implements DriverSessionApi {
      * Timestamp kept as a long. This pair reads and writes it per booking with no conversion here.
      */
     public long getBookTimestamp(String bookId) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         return localDataSource.getArrived(bookId);
     }
 
     public void setBookTimestamp(String bookId, long timestamp) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         localDataSource.updateArrived(bookId, timestamp);
     }
 
@@ -842,7 +843,7 @@ public final class DriverApi implements DriverSessionApi {
      * the store.
      */
     public void saveLocation(Location location, String tripId) {
-        Intrinsics.b(location, "location");
+        Intrinsics.checkParameterIsNotNull(location, "location");
         localDataSource.insertLocationTrack(location, tripId);
     }
 
@@ -850,7 +851,7 @@ public final class DriverApi implements DriverSessionApi {
      * Same argument handling as saveLocation, but a separate store method.
      */
     public void updateLocation(Location location, String tripId) {
-        Intrinsics.b(location, "location");
+        Intrinsics.checkParameterIsNotNull(location, "location");
         localDataSource.insertLocationTrackOtw(location, tripId);
     }
 
@@ -858,7 +859,7 @@ public final class DriverApi implements DriverSessionApi {
      * Same signature as getTripTrackingLocation, but each maps to its own store method.
      */
     public TripTrackingLocation getTrackingLocation(String bookId) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         return localDataSource.getRoute(bookId);
     }
 
@@ -871,17 +872,17 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void saveBookingLocation(String bookId, BookingLocation it) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         localDataSource.updateDestination(bookId, it);
     }
 
     public void saveBookingLocations(String bookId, List<BookingLocation> locations) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         localDataSource.updateExtraDestinations(bookId, locations);
     }
 
     public TripTrackingLocation getTripTrackingLocation(String bookId) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         return localDataSource.getRouteOtw(bookId);
     }
 
@@ -895,7 +896,7 @@ public final class DriverApi implements DriverSessionApi {
 
     @Override
     public void saveTicket(RideBooking receipt) {
-        Intrinsics.b(receipt, "receipt");
+        Intrinsics.checkParameterIsNotNull(receipt, "receipt");
         localDataSource.saveTicket(receipt);
     }
 
@@ -905,7 +906,7 @@ public final class DriverApi implements DriverSessionApi {
      */
     @Override
     public void updateBookStatus(String bookId, int it, int status) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         localDataSource.updateBookStatus(bookId, it, status);
     }
 
@@ -922,7 +923,7 @@ public final class DriverApi implements DriverSessionApi {
      * TripList.
      */
     public RideBooking getReceipt(String bookId) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         return localDataSource.loadReceipt(bookId);
     }
 
@@ -936,7 +937,7 @@ public final class DriverApi implements DriverSessionApi {
 
     @Override
     public void updateBook(Booking book) {
-        Intrinsics.b(book, "book");
+        Intrinsics.checkParameterIsNotNull(book, "book");
         localDataSource.updateBook(book);
     }
 
@@ -948,7 +949,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void clearBook(String bookId) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         localDataSource.deleteReceipt(bookId);
     }
 
@@ -956,7 +957,7 @@ public final class DriverApi implements DriverSessionApi {
      * Only services goes through Intrinsics.b. value is forwarded as given.
      */
     public void saveServices(String value, ArrayList<Service2> services) {
-        Intrinsics.b(services, "services");
+        Intrinsics.checkParameterIsNotNull(services, "services");
         localDataSource.updateServices(value, services);
     }
 
@@ -1019,7 +1020,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void saveCurrency(Currency2 currency) {
-        Intrinsics.b(currency, "currency");
+        Intrinsics.checkParameterIsNotNull(currency, "currency");
         localDataSource.saveSelectedCurrency(currency);
     }
 
@@ -1069,7 +1070,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void setPhoneNumber(String number) {
-        Intrinsics.b(number, "number");
+        Intrinsics.checkParameterIsNotNull(number, "number");
         localDataSource.setSosNumber(number);
     }
 
@@ -1086,7 +1087,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void setCountry(String id) {
-        Intrinsics.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         localDataSource.saveTokenMapProvider(id);
     }
 
@@ -1130,7 +1131,7 @@ public final class DriverApi implements DriverSessionApi {
      * Intrinsics.b.
      */
     public void saveElements(HashMap<Long, Double> elements) {
-        Intrinsics.b(elements, "elements");
+        Intrinsics.checkParameterIsNotNull(elements, "elements");
         localDataSource.deleteOldPoints(elements);
     }
 
@@ -1146,7 +1147,7 @@ public final class DriverApi implements DriverSessionApi {
      * Releases the booking: removed from the stored ones, and it may be offered again.
      */
     public void unlock(String bookId) {
-        Intrinsics.b(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
         localDataSource.deleteBook(bookId);
         remoteDataSource.clearBooking(bookId);
     }
@@ -1265,8 +1266,8 @@ public final class DriverApi implements DriverSessionApi {
 
     @Override
     public void saveNote(String bookId, String note) {
-        Intrinsics.b(bookId, "bookId");
-        Intrinsics.b(note, "note");
+        Intrinsics.checkParameterIsNotNull(bookId, "bookId");
+        Intrinsics.checkParameterIsNotNull(note, "note");
         localDataSource.saveNote(bookId, note);
     }
 
@@ -1275,7 +1276,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void setUsername(String username) {
-        Intrinsics.b(username, "username");
+        Intrinsics.checkParameterIsNotNull(username, "username");
         localDataSource.setUserName(username);
     }
 
@@ -1312,7 +1313,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void saveVehicle(Vehicle vehicle) {
-        Intrinsics.b(vehicle, "vehicle");
+        Intrinsics.checkParameterIsNotNull(vehicle, "vehicle");
         localDataSource.saveVehicle(vehicle);
     }
 
@@ -1348,7 +1349,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void saveMessages(List<Message> messages) {
-        Intrinsics.b(messages, "messages");
+        Intrinsics.checkParameterIsNotNull(messages, "messages");
         localDataSource.replaceMessages(messages);
     }
 
@@ -1420,8 +1421,8 @@ public final class DriverApi implements DriverSessionApi {
      * forms reach different store methods.
      */
     public void updateTripStatus(String tripId, Trip.TripStatus status) {
-        Intrinsics.b(tripId, "tripId");
-        Intrinsics.b(status, "status");
+        Intrinsics.checkParameterIsNotNull(tripId, "tripId");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         localDataSource.updateStatus(tripId, status);
     }
 
@@ -1430,7 +1431,7 @@ public final class DriverApi implements DriverSessionApi {
      */
     @Override
     public boolean setTripStatus(String tripId, int it) {
-        Intrinsics.b(tripId, "tripId");
+        Intrinsics.checkParameterIsNotNull(tripId, "tripId");
         return localDataSource.setTripStatus(tripId, it);
     }
 
@@ -1443,7 +1444,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public void updateTrip(Trip trip) {
-        Intrinsics.b(trip, "trip");
+        Intrinsics.checkParameterIsNotNull(trip, "trip");
         localDataSource.saveTrip(trip);
     }
 

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.StringCompanionObject;
 import androidx.core.text.HtmlCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one earnings summary in currencyIso. Each row is shown or hidden by the view model's

@@ -11,6 +11,7 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One call button per emergency contact, labelled with its name. A tap passes that row's contact

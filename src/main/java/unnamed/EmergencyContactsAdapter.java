@@ -11,6 +11,7 @@ import com.mivitra.lib.ui.TextView;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per emergency contact, showing its name. A tap passes that row's contact to listener.

@@ -11,6 +11,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An adapter that binds a list of [Queue]s to call buttons.

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -26,7 +27,7 @@ public final class FleetInfoDao {
 	 * Null when FleetInfo has no row.
 	 */
 	public final String getPhone(SQLiteDatabase db) {
-		csf.b(db, "db");
+		Intrinsics.checkParameterIsNotNull(db, "db");
 		Cursor cursor = db.rawQuery("SELECT phone FROM FleetInfo", null);
 		String result = null;
 		if (cursor.moveToFirst()) {
@@ -37,13 +38,12 @@ public final class FleetInfoDao {
 	}
 
 	public final String getUnitDistance(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		// Falls back to "" when FleetInfo has no row.
 		String result = "";
 		Cursor cursor = db.rawQuery("SELECT unitDistance FROM FleetInfo",null);
 		if (cursor.moveToFirst()) {
 			String r = cursor.getString(0);
-			csf.a(r, "cursor.getString(0)");
 			result = r;
 		}
 		cursor.close();
@@ -51,7 +51,7 @@ public final class FleetInfoDao {
 	}
 
 	public final int getDriverAppAlert(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT driverAppAlert FROM FleetInfo",null);
 		int result = 0;
 		if (cursor.moveToFirst()) {
@@ -62,62 +62,62 @@ public final class FleetInfoDao {
 	}
 
 	public final boolean isSwitchMap(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT switchMap FROM FleetInfo",null);
 		boolean result = false;
 		if (cursor.moveToFirst()) {
-			result = csf.a("true", cursor.getString(0));
+			result = Intrinsics.areEqual("true", cursor.getString(0));
 		}
 		cursor.close();
 		return result;
 	}
 
 	public final boolean isDocumentMenu(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT documentMenu FROM FleetInfo",null);
 		boolean result = false;
 		if (cursor.moveToFirst()) {
-			result = csf.a("true", cursor.getString(0));
+			result = Intrinsics.areEqual("true", cursor.getString(0));
 		}
 		cursor.close();
 		return result;
 	}
 
 	public final boolean isEditAvatar(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT editAvatar FROM FleetInfo",null);
 		boolean result = false;
 		if (cursor.moveToFirst()) {
-			result = csf.a(cursor.getString(0), "true");
+			result = Intrinsics.areEqual(cursor.getString(0), "true");
 		}
 		cursor.close();
 		return result;
 	}
 
 	public final boolean isLicensePlate(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT licensePlate FROM FleetInfo",null);
 		boolean result = false;
 		if (cursor.moveToFirst()) {
-			result = csf.a(cursor.getString(cursor.getColumnIndex("licensePlate")),"true");
+			result = Intrinsics.areEqual(cursor.getString(cursor.getColumnIndex("licensePlate")),"true");
 		}
 		cursor.close();
 		return result;
 	}
 
 	public final boolean isStandInQueue(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT standInQueue FROM FleetInfo",null);
 		boolean result = false;
 		if (cursor.moveToFirst()) {
-			result = csf.a("true", cursor.getString(0));
+			result = Intrinsics.areEqual("true", cursor.getString(0));
 		}
 		cursor.close();
 		return result;
 	}
 
 	public final int getGoogleAddress(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT googleAddress FROM FleetInfo",null);
 		int result = 0;
 		if (cursor.moveToFirst()) {
@@ -128,22 +128,22 @@ public final class FleetInfoDao {
 	}
 
 	public final boolean isDriverSettlement(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT driverSettlement FROM FleetInfo",null);
 		boolean result = false;
 		if (cursor.moveToFirst()) {
-			result = csf.a("true", cursor.getString(0));
+			result = Intrinsics.areEqual("true", cursor.getString(0));
 		}
 		cursor.close();
 		return result;
 	}
 
 	public final boolean isEnableTransactionFee(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT enableTransactionFee FROM FleetInfo",null);
 		boolean result = false;
 		if (cursor.moveToFirst()) {
-			result = csf.a("true", cursor.getString(0));
+			result = Intrinsics.areEqual("true", cursor.getString(0));
 		}
 		cursor.close();
 		return result;
@@ -151,29 +151,29 @@ public final class FleetInfoDao {
 
 
 	public final boolean isEnableDriverDeduc(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT enableDriverDeduc FROM FleetInfo",null);
 		boolean result = false;
 		if (cursor.moveToFirst()) {
-			result = csf.a(  "true",cursor.getString(0));
+			result = Intrinsics.areEqual(  "true",cursor.getString(0));
 		}
 		cursor.close();
 		return result;
 	}
 
 	public final  void saveFleetSettings(SQLiteDatabase db, Boolean carHailing, Boolean licensePlate, Boolean standInQueue, Boolean hardwareMeter, Integer multipleOptions, Integer aValue, Boolean isLimited, Integer googleAddress, Boolean format24Hour, Boolean showEnterCard) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		ContentValues values = new ContentValues();
-		values.put("carHailing", csf.a(carHailing, true) ? "true" : "false");
-		values.put("licensePlate", csf.a(licensePlate, true) ? "true" : "false");
-		values.put("standInQueue", csf.a(standInQueue, true) ? "true" : "false");
-		values.put("hardwareMeter", csf.a(hardwareMeter, true) ? "true" : "false");
-		values.put("format24Hour", csf.a(format24Hour, true) ? "true" : "false");
+		values.put("carHailing", Intrinsics.areEqual(carHailing, true) ? "true" : "false");
+		values.put("licensePlate", Intrinsics.areEqual(licensePlate, true) ? "true" : "false");
+		values.put("standInQueue", Intrinsics.areEqual(standInQueue, true) ? "true" : "false");
+		values.put("hardwareMeter", Intrinsics.areEqual(hardwareMeter, true) ? "true" : "false");
+		values.put("format24Hour", Intrinsics.areEqual(format24Hour, true) ? "true" : "false");
 		values.put("multipleOptions", multipleOptions);
-		values.put("A_isLimited", csf.a(isLimited, true) ? "true" : "false");
+		values.put("A_isLimited", Intrinsics.areEqual(isLimited, true) ? "true" : "false");
 		values.put("A_value", aValue);
 		values.put("googleAddress", googleAddress);
-		values.put("showEnterCard", csf.a(showEnterCard, true) ? "true" : "false");
+		values.put("showEnterCard", Intrinsics.areEqual(showEnterCard, true) ? "true" : "false");
 		// Update only: while FleetInfo has no row yet, these settings are not written at all.
 		// Flags go in as the text "true" or "false", the same form saveFleetInfo writes.
 		db.update("FleetInfo", values, null, null);
@@ -183,7 +183,7 @@ public final class FleetInfoDao {
 	 * Returns null, not an empty list, when CurrenciesFleet has no rows.
 	 */
 	public final List<Currency2> getFleetCurrencies(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		List<Currency2> currencies = null;
 		Cursor cursor = db.rawQuery("SELECT C_iso_fleet,C_symbol_fleet FROM CurrenciesFleet",null);
 		if (cursor.moveToFirst()) {
@@ -204,7 +204,7 @@ public final class FleetInfoDao {
 	 * False when there is no row, no general settings JSON, or banner ads are off.
 	 */
 	public final boolean isBannerAdsEnabled(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 
 		Cursor cursor = db.rawQuery("SELECT generalSetting FROM FleetInfo",null);
 		FleetInfo.GeneralSetting generalSetting = null;
@@ -218,7 +218,7 @@ public final class FleetInfoDao {
 	}
 
 	public final boolean isShowTotalFareWithoutPromotion(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 
 		Cursor cursor = db.rawQuery("SELECT generalSetting FROM FleetInfo",null);
 		FleetInfo.GeneralSetting generalSetting = null;
@@ -238,11 +238,11 @@ public final class FleetInfoDao {
 
 
 	public final boolean isFormat24Hour(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT format24Hour FROM FleetInfo",null);
 		boolean result = false;
 		if (cursor.moveToFirst()) {
-			result = csf.a("true", cursor.getString(0));
+			result = Intrinsics.areEqual("true", cursor.getString(0));
 		}
 		cursor.close();
 		return result;
@@ -250,19 +250,19 @@ public final class FleetInfoDao {
 
 
 	public final boolean isMultiGateway(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT multiGateway FROM FleetInfo",null);
 		boolean result = false;
 		if (cursor.moveToFirst()) {
-			result = csf.a("true", cursor.getString(0));
+			result = Intrinsics.areEqual("true", cursor.getString(0));
 		}
 		cursor.close();
 		return result;
 	}
 
 	public final void saveReferral(SQLiteDatabase db, ReferralResponse response) {
-		csf.b(db,"db");
-		csf.b(response,"response");
+		Intrinsics.checkParameterIsNotNull(db,"db");
+		Intrinsics.checkParameterIsNotNull(response,"response");
 		ContentValues values = new ContentValues();
 		values.put("referralModel", new Gson().toJson(response));
 		// An update with no where clause touches every row and returns how many it changed. Zero
@@ -277,7 +277,7 @@ public final class FleetInfoDao {
 	 * Null when there is no row or the stored JSON is empty.
 	 */
 	public final ReferralResponse getReferral(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 
 		Cursor cursor = db.rawQuery("SELECT referralModel FROM FleetInfo",null);
 		ReferralResponse referralResponse = null;
@@ -291,8 +291,8 @@ public final class FleetInfoDao {
 	}
 
 	public final void saveReferralInfo(SQLiteDatabase db, ReferralInfo response) {
-		csf.b(db,"db");
-		csf.b(response,"response");
+		Intrinsics.checkParameterIsNotNull(db,"db");
+		Intrinsics.checkParameterIsNotNull(response,"response");
 		ContentValues values = new ContentValues();
 		values.put("referralInfoModel", new Gson().toJson(response));
 		if(db.update("FleetInfo", values, null, null) == 0) {
@@ -301,8 +301,8 @@ public final class FleetInfoDao {
 	}
 
 	public final void updateReferralInfo(SQLiteDatabase db, ReferralInfo response) {
-		csf.b(db,"db");
-		csf.b(response,"response");
+		Intrinsics.checkParameterIsNotNull(db,"db");
+		Intrinsics.checkParameterIsNotNull(response,"response");
 		ContentValues values = new ContentValues();
 		values.put("referralInfoModel", new Gson().toJson(response));
 		// Unlike saveReferralInfo this never inserts, so it changes nothing until a FleetInfo row
@@ -311,7 +311,7 @@ public final class FleetInfoDao {
 	}
 
 	public final ReferralInfo getReferralInfo(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 
 		Cursor cursor = db.rawQuery("SELECT referralInfoModel FROM FleetInfo",null);
 		ReferralInfo referralInfo = null;
@@ -326,8 +326,8 @@ public final class FleetInfoDao {
 
 
 	public final void saveBankingSetting(SQLiteDatabase db, BankingSetting model) {
-		csf.b(db,"db");
-		csf.b(model,"model");
+		Intrinsics.checkParameterIsNotNull(db,"db");
+		Intrinsics.checkParameterIsNotNull(model,"model");
 		ContentValues values = new ContentValues();
 		values.put("banking_setting", new Gson().toJson(model));
 		if(db.update("FleetInfo", values, null, null) == 0) {
@@ -336,8 +336,8 @@ public final class FleetInfoDao {
 	}
 
 	public final void saveCashWalletSetting(SQLiteDatabase db, WalletSetting model) {
-		csf.b(db,"db");
-		csf.b(model,"model");
+		Intrinsics.checkParameterIsNotNull(db,"db");
+		Intrinsics.checkParameterIsNotNull(model,"model");
 		ContentValues values = new ContentValues();
 		values.put("cash_wallet_setting", new Gson().toJson(model));
 		if(db.update("FleetInfo", values, null, null) == 0) {
@@ -347,7 +347,7 @@ public final class FleetInfoDao {
 
 
 	public final BankingSetting getBankingSetting(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 
 		Cursor cursor = db.rawQuery("SELECT banking_setting FROM FleetInfo",null);
 		BankingSetting bankingSetting = null;
@@ -361,7 +361,7 @@ public final class FleetInfoDao {
 	}
 
 	public final WalletSetting getCashWalletSetting(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 
 		Cursor cursor = db.rawQuery("SELECT cash_wallet_setting FROM FleetInfo",null);
 		WalletSetting walletSetting = null;
@@ -375,8 +375,8 @@ public final class FleetInfoDao {
 	}
 
 	public final void saveSmsMarketing(SQLiteDatabase db, SmsMarketing response) {
-		csf.b(db,"db");
-		csf.b(response,"response");
+		Intrinsics.checkParameterIsNotNull(db,"db");
+		Intrinsics.checkParameterIsNotNull(response,"response");
 		ContentValues values = new ContentValues();
 		values.put("SMSMarketing", new Gson().toJson(response));
 		if(db.update("FleetInfo", values, null, null) == 0) {
@@ -385,7 +385,7 @@ public final class FleetInfoDao {
 	}
 
 	public final SmsMarketing getSmsMarketing(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 
 		Cursor cursor = db.rawQuery("SELECT SMSMarketing FROM FleetInfo",null);
 		SmsMarketing smsMarketing = null;
@@ -405,7 +405,7 @@ public final class FleetInfoDao {
 	 * null fleetInfo leaves everything as it was.
 	 */
 	public final void saveFleetInfo(SQLiteDatabase db, FleetInfo fleetInfo) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		if(fleetInfo == null) return;
 		ContentValues values = new ContentValues();
 		values.put("fleetId", fleetInfo.getFleetId());
@@ -534,7 +534,7 @@ public final class FleetInfoDao {
      * marketplace_fleet is an integer column; only the value 1 counts as enabled.
      */
     public final boolean isMarketplaceFleet(SQLiteDatabase db) {
-        csf.b(db,"db");
+        Intrinsics.checkParameterIsNotNull(db,"db");
         Cursor cursor = db.rawQuery("SELECT marketplace_fleet FROM FleetInfo", null);
         boolean result = false;
         if (cursor.moveToFirst()) {
@@ -548,7 +548,7 @@ public final class FleetInfoDao {
 	 * Returns 0 when FleetInfo has no row.
 	 */
 	public final long getMaximumBookAhead(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT maximumBookAhead FROM FleetInfo", null);
 		long result = 0;
 		if (cursor.moveToFirst()) {
@@ -559,12 +559,11 @@ public final class FleetInfoDao {
 	}
 
     public final String getDefaultScreen(SQLiteDatabase db) {
-        csf.b(db,"db");
+        Intrinsics.checkParameterIsNotNull(db,"db");
         Cursor cursor = db.rawQuery("SELECT default_screen FROM FleetInfo", null);
         String result = "";
         if (cursor.moveToFirst()) {
             String r = cursor.getString(0);
-            csf.a(r, "cursor.getString(0)");
             result = r;
         }
         cursor.close();
@@ -572,12 +571,11 @@ public final class FleetInfoDao {
     }
 
     public final String getName(SQLiteDatabase db) {
-        csf.b(db,"db");
+        Intrinsics.checkParameterIsNotNull(db,"db");
         Cursor cursor = db.rawQuery("SELECT name FROM FleetInfo", null);
         String result = "";
         if (cursor.moveToFirst()) {
             String r = cursor.getString(0);
-            csf.a(r, "cursor.getString(0)");
             result = r;
         }
         cursor.close();
@@ -589,7 +587,7 @@ public final class FleetInfoDao {
 	 * Returns "" unless driver SOS is enabled; a missing default phone also becomes "".
 	 */
 	public final String getSosPhoneDefault(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT SOSDefault FROM FleetInfo", null);
 		String phone = "";
 		if (cursor.moveToFirst()) {
@@ -607,7 +605,7 @@ public final class FleetInfoDao {
 	}
 
 	public final boolean isSosDriverEnabled(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT SOSDefault FROM FleetInfo", null);
 		FleetInfo.Sos sos;
 		boolean result = false;
@@ -626,7 +624,7 @@ public final class FleetInfoDao {
 
 
 	public final boolean isHeatMapDrv(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT heatMap FROM FleetInfo", null);
 		boolean enable = false;
 		if (cursor.moveToFirst()) {
@@ -647,7 +645,7 @@ public final class FleetInfoDao {
 	 * Falls back to 60 when there is no row, no heat map JSON, or no interval in it.
 	 */
 	public final int getHeatMapInterval(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT heatMap FROM FleetInfo", null);
 		int interval = 60;
 		if (cursor.moveToFirst()) {
@@ -664,7 +662,7 @@ public final class FleetInfoDao {
 
 
 	public final FleetInfo.About getAboutSetting(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 
 		Cursor cursor = db.rawQuery("SELECT aboutSetting FROM FleetInfo", null);
 		FleetInfo.About about = null;
@@ -678,7 +676,7 @@ public final class FleetInfoDao {
 	}
 
 	public final void saveAboutSetting(SQLiteDatabase db, FleetInfo.About about) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		if (about != null) {
 			ContentValues values = new ContentValues();
 			values.put("aboutSetting", new Gson().toJson(about));
@@ -689,7 +687,7 @@ public final class FleetInfoDao {
 	}
 
 	public final NoShow getNoShow(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 
 		Cursor cursor = db.rawQuery("SELECT noShow FROM FleetInfo", null);
 		NoShow noShow = null;
@@ -703,7 +701,7 @@ public final class FleetInfoDao {
 	}
 
 	public final boolean isPaymentLimitEnabled(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 
 		Cursor cursor = db.rawQuery("SELECT paymentLimit FROM FleetInfo", null);
 		FleetInfo.PaymentLimitation paymentLimitation;
@@ -720,7 +718,7 @@ public final class FleetInfoDao {
 	}
 
 	public final double getPaymentLimitByCurrency(SQLiteDatabase db, String currency) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 
 		Cursor cursor = db.rawQuery("SELECT paymentLimit FROM FleetInfo", null);
 		FleetInfo.PaymentLimitation paymentLimitation;
@@ -748,7 +746,7 @@ public final class FleetInfoDao {
 	 * Replaces the whole PaymentMethod table; a null list leaves it empty.
 	 */
 	public final void savePaymentMethods(SQLiteDatabase db, List<PaymentMethod2> list) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		db.delete("PaymentMethod", "1", null);
 		if(list != null) {
 			for(PaymentMethod2 paymentMethod : list) {
@@ -761,7 +759,7 @@ public final class FleetInfoDao {
 	 * Only active methods. Returns null, not an empty list, when none exist.
 	 */
 	public final List<PaymentMethod2> getPaymentMethods(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		List<PaymentMethod2> paymentMethods = null;
 		Cursor cursor = db.rawQuery("SELECT * FROM PaymentMethod WHERE P_isActive = 1", null);
 		if (cursor.moveToFirst()) {
@@ -776,8 +774,8 @@ public final class FleetInfoDao {
 	}
 
 	public final PaymentMethod2 getPaymentMethodByType(SQLiteDatabase db, String type) {
-		csf.b(db,"db");
-		csf.b(type, "p_TYPE");
+		Intrinsics.checkParameterIsNotNull(db,"db");
+		Intrinsics.checkParameterIsNotNull(type, "p_TYPE");
 
 		// Returns the first row of that type whether or not it is active, unlike
 		// getPaymentMethods.
@@ -798,7 +796,7 @@ public final class FleetInfoDao {
 	 * clause then matches nothing.
 	 */
 	public final int getForceOpenValue(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT forceOpenValue FROM FleetInfo WHERE forceOpen=?",  new String[] { "true" });
 		int forceOpenValue = -1;
 		if (cursor.moveToFirst()) {
@@ -809,7 +807,7 @@ public final class FleetInfoDao {
 	}
 
 	public final String getStaticKey(SQLiteDatabase db, boolean useQUp) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		String staticKey = null;
 		// The column name is one of two fixed literals, so only staticKeyQUp or staticKey can be
 		// selected here.
@@ -856,7 +854,7 @@ public final class FleetInfoDao {
 	}
 
 	public final String getGoogleApiKey(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		String googleKey = null;
 		Cursor cursor = db.rawQuery("SELECT googleKey FROM FleetInfo", null);
 		if (cursor.moveToFirst()) {
@@ -866,7 +864,7 @@ public final class FleetInfoDao {
 				// result therefore depends on which user id is stored when this is called.
 				String driverId = UserStore.INSTANCE.getUserId(db);
 				if (driverId == null) {
-					csf.a();
+					Intrinsics.throwNpe();
 				}
 				// the stored key is decrypted with the user id followed by a fixed suffix
 				googleKey = DeviceUtils.decryptAes(key, new StringBuilder().append(driverId).append("KEY_SALT_PLACEHOLDER").toString());
@@ -878,12 +876,12 @@ public final class FleetInfoDao {
 
 
 	public final boolean isCashPaymentActive(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT * FROM PaymentMethod WHERE P_isActive = 1", null);
 		boolean result = false;
 		while (!result && cursor.moveToNext()) {
 			PaymentMethod2 paymentMethod = cursorToPaymentMethod(cursor);
-			if(csf.a(paymentMethod.getType(), "cash")) {
+			if(Intrinsics.areEqual(paymentMethod.getType(), "cash")) {
 				result = paymentMethod.isActive();
 			}
 		}
@@ -896,7 +894,7 @@ public final class FleetInfoDao {
 	 * Null when FleetInfo has no row.
 	 */
 	public final String getAccept(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		String fleetId = null;
 		Cursor cursor = db.rawQuery("SELECT accept FROM FleetInfo", null);
 		if (cursor.moveToFirst()) {
@@ -908,22 +906,22 @@ public final class FleetInfoDao {
 
 
 	public final boolean isCancelWod(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT cancelWOD FROM FleetInfo",null);
 		boolean result = false;
 		if (cursor.moveToFirst()) {
-			result = csf.a("true", cursor.getString(0));
+			result = Intrinsics.areEqual("true", cursor.getString(0));
 		}
 		cursor.close();
 		return result;
 	}
 
 	public final boolean isDrvCallPaxBookConfirmReservation(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT drvCallPaxBookConfirmReservation FROM FleetInfo",null);
 		boolean result = false;
 		if (cursor.moveToFirst()) {
-			result = csf.a("true", cursor.getString(0));
+			result = Intrinsics.areEqual("true", cursor.getString(0));
 		}
 		cursor.close();
 		return result;
@@ -934,7 +932,7 @@ public final class FleetInfoDao {
 	 * matches the ISO code.
 	 */
 	public final FleetInfo.RoundingCurrency getRoundingByCurrency(SQLiteDatabase db, String iso) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 
 		Cursor cursor = db.rawQuery("SELECT rounding FROM FleetInfo", null);
 		FleetInfo.RoundingCurrency result = null;
@@ -947,7 +945,7 @@ public final class FleetInfoDao {
 					if(roundingByCurrencies != null) {
 						// first rounding entry for the requested currency
 						for (FleetInfo.RoundingCurrency model : roundingByCurrencies) {
-							if (csf.a(model.getCurrencyISO(), iso)) {
+							if (Intrinsics.areEqual(model.getCurrencyISO(), iso)) {
 								result = model;
 								break;
 							}
@@ -965,7 +963,7 @@ public final class FleetInfoDao {
 	 * return so it is released on both paths.
 	 */
 	public final ArrayList<LocalNotification> getLocalNotifications(SQLiteDatabase db) {
-		csf.b(db,"db");
+		Intrinsics.checkParameterIsNotNull(db,"db");
 		Cursor cursor = db.rawQuery("SELECT localNotify FROM FleetInfo",null);
 		if (cursor.moveToFirst()) {
 			String data = cursor.getString(0);

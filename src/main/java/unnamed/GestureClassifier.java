@@ -4,6 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.util.SparseArray;
 import android.view.MotionEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a MotionEvent stream into the int codes that MapTouchLayout dispatches on, with 0 meaning

@@ -7,6 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import javax.inject.Singleton;
+import kotlin.jvm.internal.Intrinsics;
 
 @Module
 public final class GsonModule {

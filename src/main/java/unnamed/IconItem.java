@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IconItem implements Serializable {
     private int id;
@@ -20,7 +21,7 @@ public final class IconItem implements Serializable {
     }
 
     public final void setItemName$qup_android_lib_release(String itemName) {
-        Intrinsics.b(itemName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(itemName, "<set-?>");
         this.itemName = itemName;
     }
 
@@ -35,7 +36,7 @@ public final class IconItem implements Serializable {
     public IconItem(int id, String itemName, int itemIcon) {
         // Delegates to the name constructor, then replaces the default id of -1.
         this(itemName, itemIcon);
-        Intrinsics.b(itemName, "itemName");
+        Intrinsics.checkParameterIsNotNull(itemName, "itemName");
         this.id = id;
     }
 
@@ -51,7 +52,7 @@ public final class IconItem implements Serializable {
 
     public IconItem(String itemName, int itemIcon) {
         super();
-        Intrinsics.b(itemName, "itemName");
+        Intrinsics.checkParameterIsNotNull(itemName, "itemName");
         // The id stays -1 when no id is given.
         this.id = -1;
         this.itemName = "";

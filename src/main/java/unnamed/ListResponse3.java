@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListResponse3 extends BaseResponse {
 
@@ -57,7 +58,7 @@ public final class ListResponse3 extends BaseResponse {
                 if (jsonObject != null) {
                     ListResponse3 result = new ListResponse3();
                     JsonElement element = jsonObject.get("returnCode");
-                    Intrinsics.a(element, "jsonObject.get(\"returnCode\")");
+                    Intrinsics.checkExpressionValueIsNotNull(element, "jsonObject.get(\"returnCode\")");
 
                     result.setReturnCode(element.getAsInt());
                     element = jsonObject.get("response");
@@ -71,7 +72,7 @@ public final class ListResponse3 extends BaseResponse {
                         JsonObject res = (JsonObject) element;
                         if (res.has("clientSecret")) {
                             JsonElement secret = res.get("clientSecret");
-                            Intrinsics.a(secret, "res.get(\"clientSecret\")");
+                            Intrinsics.checkExpressionValueIsNotNull(secret, "res.get(\"clientSecret\")");
                             result.setClientSecret(secret.getAsString());
                         }
                     }

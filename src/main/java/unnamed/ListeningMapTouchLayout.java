@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.MotionEvent;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Classifies every touch and forwards it to two listeners. Both must be set before the first

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 
 import java.lang.reflect.Type;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -19,14 +20,14 @@ public final class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<Api
     }
 
     public LiveData<ApiResponse<R>> adapt(Call<R> call) {
-        Intrinsics.b(call, "call");
+        Intrinsics.checkParameterIsNotNull(call, "call");
         // Each adapt call builds a new CallLiveData.
         return (LiveData)(new CallLiveData(call));
     }
 
     public LiveDataCallAdapter(Type responseType) {
         super();
-        Intrinsics.b(responseType, "responseType");
+        Intrinsics.checkParameterIsNotNull(responseType, "responseType");
         this.responseType = responseType;
     }
 

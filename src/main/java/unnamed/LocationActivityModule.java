@@ -5,6 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ralvalix.driver.ui.location.LocationActivity;
 
 import dagger.Provides;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Dagger module for values taken from the [LocationActivity] intent. */
 @dagger.Module

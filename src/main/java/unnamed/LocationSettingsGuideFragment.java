@@ -20,6 +20,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**

@@ -9,6 +9,7 @@ import dagger.Provides;
 import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 @dagger.Module
 public abstract class MainActivityModule {

@@ -40,6 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
 Map Fragment implementation using ZoomMapView.
@@ -79,7 +80,7 @@ public final class MapFragment extends Fragment
 
     @Override
     public void setListener(QUpMap.MapEventListener listener) {
-        csf.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
 
@@ -89,29 +90,29 @@ public final class MapFragment extends Fragment
      */
     @Override
     public void setFocus(Point focus) {
-        csf.b(focus, "focus");
+        Intrinsics.checkParameterIsNotNull(focus, "focus");
         focusPoint = focus;
         ZoomMapView view = mapView;
         if (view == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         view.setFocus(focus);
         ListeningMapTouchLayout container = mapContainer;
         if (container == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         container.setCenterCoordinates(focus);
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         Projection projection = tencentMap.getProjection();
         Point point = focusPoint;
         if (point == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         lastCenter = projection.fromScreenLocation(point);
@@ -126,19 +127,19 @@ public final class MapFragment extends Fragment
         if (mapView != null) {
             TencentMap tencentMap = map;
             if (tencentMap == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             UiSettings uiSettings = tencentMap.getUiSettings();
-            csf.a(uiSettings, "mGoogleMap!!.uiSettings");
+            Intrinsics.checkExpressionValueIsNotNull(uiSettings, "mGoogleMap!!.uiSettings");
             uiSettings.setScrollGesturesEnabled(enabled);
             tencentMap = map;
             if (tencentMap == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             uiSettings = tencentMap.getUiSettings();
-            csf.a(uiSettings, "mGoogleMap!!.uiSettings");
+            Intrinsics.checkExpressionValueIsNotNull(uiSettings, "mGoogleMap!!.uiSettings");
             uiSettings.setZoomGesturesEnabled(enabled);
         }
     }
@@ -151,37 +152,37 @@ public final class MapFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        csf.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Context activity = getActivity();
         if (activity == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
-        csf.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         Context context = activity;
         this.mapView = new ZoomMapView(context);
         this.mapContainer = new ListeningMapTouchLayout(context);
         ListeningMapTouchLayout layout = mapContainer;
         if (layout == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         layout.addView((View) mapView);
         layout = mapContainer;
         if (layout == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setTouchEventListener((MapTouchEventListener) this);
         layout = mapContainer;
         if (layout == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         layout.setGestureListener((ListeningMapTouchLayout.GestureListener) this);
         ZoomMapView view = mapView;
         if (view == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         this.map = view.getMap();
@@ -218,10 +219,10 @@ public final class MapFragment extends Fragment
         LocationDatabase.Companion companion = LocationDatabase.Companion;
         Context activity = getActivity();
         if (activity == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
-        csf.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         Location location = companion.getInstance(activity).getLastLocation();
         if (location != null) {
             this.moveCameraTo(new com.google.android.gms.maps.model.LatLng(location.getLatitude(), location.getLongitude()), false);
@@ -236,7 +237,7 @@ public final class MapFragment extends Fragment
         super.onResume();
         ZoomMapView view = mapView;
         if (view == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         view.onResume();
@@ -247,7 +248,7 @@ public final class MapFragment extends Fragment
         super.onPause();
         ZoomMapView view = mapView;
         if (view == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         view.onPause();
@@ -282,7 +283,7 @@ public final class MapFragment extends Fragment
         if (this.mapView != null) {
             ZoomMapView view = this.mapView;
             if (view == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             view.onDestroy();
@@ -295,7 +296,7 @@ public final class MapFragment extends Fragment
     public Float getZoom() {
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         return tencentMap.getCameraPosition().zoom;
@@ -308,7 +309,7 @@ public final class MapFragment extends Fragment
     public com.google.android.gms.maps.model.LatLng getCenter() {
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         LatLng target = tencentMap.getCameraPosition().target;
@@ -320,21 +321,21 @@ public final class MapFragment extends Fragment
      */
     @Override
     public void moveCameraTo(com.google.android.gms.maps.model.LatLng latLng, boolean animated) {
-        csf.b(latLng, "latLng");
+        Intrinsics.checkParameterIsNotNull(latLng, "latLng");
         CameraUpdate update = CameraUpdateFactory
                 .newLatLngZoom(new LatLng(latLng.latitude,
                         latLng.longitude), 15.0F);
         if (animated) {
             TencentMap tencentMap = map;
             if (tencentMap == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             tencentMap.animateCamera(update);
         } else {
             TencentMap tencentMap = map;
             if (tencentMap == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             tencentMap.moveCamera(update);
@@ -345,7 +346,7 @@ public final class MapFragment extends Fragment
     public void setPadding(int left, int top, int right, int bottom) {
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         tencentMap.setPadding(left, top, right, bottom);
@@ -358,12 +359,12 @@ public final class MapFragment extends Fragment
      */
     @Override
     public void zoomToBounds(LatLngBounds latLngBounds) {
-        csf.b(latLngBounds, "latLngBounds");
+        Intrinsics.checkParameterIsNotNull(latLngBounds, "latLngBounds");
         ListeningMapTouchLayout layout = mapContainer;
         if (layout != null) {
             TencentMap tencentMap = map;
             if (tencentMap == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             Rect mapPadding = tencentMap.getMapPadding();
@@ -380,7 +381,7 @@ public final class MapFragment extends Fragment
             com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds bounds = new com.tencent.tencentmap.mapsdk.maps.model.LatLngBounds(southwest, northeast);
             tencentMap = map;
             if (tencentMap == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
             CameraUpdate movement = CameraUpdateFactory.newLatLngBoundsRect(bounds, paddingLeft, paddingRight, paddingTop, paddingBottom);
             tencentMap.moveCamera(movement);
@@ -393,7 +394,7 @@ public final class MapFragment extends Fragment
      */
     @Override
     public Object addPolyline2(PolylineOptions rectOptions) {
-        csf.b(rectOptions, "rectOptions");
+        Intrinsics.checkParameterIsNotNull(rectOptions, "rectOptions");
         com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions options =
                 new com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions();
         List<LatLng> points = new ArrayList<LatLng>();
@@ -411,11 +412,11 @@ public final class MapFragment extends Fragment
         options.addAll((Iterable) points);
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         Polyline polyline = tencentMap.addPolyline(options);
-        csf.a(polyline, "mGoogleMap!!.addPolyline(options)");
+        Intrinsics.checkExpressionValueIsNotNull(polyline, "mGoogleMap!!.addPolyline(options)");
         return polyline;
     }
 
@@ -426,7 +427,7 @@ public final class MapFragment extends Fragment
      */
     @Override
     public Object addMarker2(MapMarker<?> marker) {
-        csf.b(marker, "marker");
+        Intrinsics.checkParameterIsNotNull(marker, "marker");
         MarkerOptions options = new MarkerOptions(new LatLng(marker.getLatitude(), marker.getLongitude()));
         options = options.alpha(marker.getAlpha());
         if (marker.getType() > 0) {
@@ -445,11 +446,11 @@ public final class MapFragment extends Fragment
 
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         Marker addedMarker = tencentMap.addMarker(options);
-        csf.a(addedMarker, "mGoogleMap!!.addMarker(options)");
+        Intrinsics.checkExpressionValueIsNotNull(addedMarker, "mGoogleMap!!.addMarker(options)");
         return addedMarker;
     }
 
@@ -457,7 +458,7 @@ public final class MapFragment extends Fragment
     public void setMyLocationEnabled(boolean locationEnabled) {
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         tencentMap.setMyLocationEnabled(locationEnabled);
@@ -470,7 +471,7 @@ public final class MapFragment extends Fragment
     public void resetMarkerClickListener() {
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         tencentMap.setOnMarkerClickListener((TencentMap.OnMarkerClickListener) DefaultMarkerClickListener.INSTANCE);
@@ -481,10 +482,10 @@ public final class MapFragment extends Fragment
      */
     @Override
     public void setMarkerClickListener(Function1<Object, kotlin.Unit> listener) {
-        csf.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         tencentMap.setOnMarkerClickListener((TencentMap.OnMarkerClickListener) (new MarkerClickAdapter(listener)));
@@ -496,7 +497,7 @@ public final class MapFragment extends Fragment
      */
     @Override
     public Object addHeatOverlay(List<com.google.android.gms.maps.model.LatLng> listLocation, int radius) {
-        csf.b(listLocation, "listLocation");
+        Intrinsics.checkParameterIsNotNull(listLocation, "listLocation");
         HeatOverlayOptions options = new HeatOverlayOptions();
         ArrayList data = new ArrayList();
         Iterator<com.google.android.gms.maps.model.LatLng> iterator = listLocation.iterator();
@@ -512,7 +513,7 @@ public final class MapFragment extends Fragment
         options.colorMapper((HeatOverlayOptions.IColorMapper) (new HeatColorMapper())).heatTileGenerator((HeatOverlayOptions.HeatTileGenerator) (new HeatTileBuilder()));
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         return tencentMap.addHeatOverlay(options);
@@ -523,10 +524,10 @@ public final class MapFragment extends Fragment
      */
     @Override
     public void setCameraChangeListener(Function0<kotlin.Unit> listener) {
-        csf.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         tencentMap.setOnCameraChangeListener((TencentMap.OnCameraChangeListener) (new CameraChangeAdapter(listener)));
@@ -536,11 +537,11 @@ public final class MapFragment extends Fragment
     public Object getVisibleRegion() {
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         Projection projection = tencentMap.getProjection();
-        csf.a(projection, "mGoogleMap!!.projection");
+        Intrinsics.checkExpressionValueIsNotNull(projection, "mGoogleMap!!.projection");
         return projection.getVisibleRegion();
     }
 
@@ -569,13 +570,13 @@ public final class MapFragment extends Fragment
                         if (MapFragment.getDebounceTimer(MapFragment.this) != null) {
                             Disposable timer = MapFragment.getDebounceTimer(MapFragment.this);
                             if (timer == null) {
-                                csf.a();
+                                Intrinsics.throwNpe();
                             }
 
                             if (!timer.isDisposed()) {
                                 timer = MapFragment.getDebounceTimer(MapFragment.this);
                                 if (timer == null) {
-                                    csf.a();
+                                    Intrinsics.throwNpe();
                                 }
 
                                 timer.dispose();
@@ -594,43 +595,43 @@ public final class MapFragment extends Fragment
     private final void configureUiSettings() {
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         UiSettings uiSettings = tencentMap.getUiSettings();
-        csf.a(uiSettings, "mGoogleMap!!.uiSettings");
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings, "mGoogleMap!!.uiSettings");
         uiSettings.setZoomGesturesEnabled(true);
         tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         uiSettings = tencentMap.getUiSettings();
-        csf.a(uiSettings, "mGoogleMap!!.uiSettings");
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings, "mGoogleMap!!.uiSettings");
         uiSettings.setScrollGesturesEnabled(true);
         tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         uiSettings = tencentMap.getUiSettings();
-        csf.a(uiSettings, "mGoogleMap!!.uiSettings");
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings, "mGoogleMap!!.uiSettings");
         uiSettings.setTiltGesturesEnabled(false);
         tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         uiSettings = tencentMap.getUiSettings();
-        csf.a(uiSettings, "mGoogleMap!!.uiSettings");
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings, "mGoogleMap!!.uiSettings");
         uiSettings.setZoomControlsEnabled(false);
         tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         uiSettings = tencentMap.getUiSettings();
-        csf.a(uiSettings, "mGoogleMap!!.uiSettings");
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings, "mGoogleMap!!.uiSettings");
         uiSettings.setScaleViewEnabled(false);
         this.setMyLocationEnabled(true);
     }
@@ -646,14 +647,14 @@ public final class MapFragment extends Fragment
                 Projection projection = map.getProjection();
                 Point point = focusPoint;
                 if (point == null) {
-                    csf.a();
+                    Intrinsics.throwNpe();
                 }
 
                 viewCenter = projection.fromScreenLocation(point);
-                csf.a(viewCenter, "mGoogleMap!!.projection.\u2026omScreenLocation(focus!!)");
+                Intrinsics.checkExpressionValueIsNotNull(viewCenter, "mGoogleMap!!.projection.\u2026omScreenLocation(focus!!)");
             } else {
                 viewCenter = map.getCameraPosition().target;
-                csf.a(viewCenter, "mGoogleMap!!.cameraPosition.target");
+                Intrinsics.checkExpressionValueIsNotNull(viewCenter, "mGoogleMap!!.cameraPosition.target");
             }
 
             if (lastCenter != null && viewCenter.latitude == lastCenter.latitude
@@ -673,7 +674,7 @@ public final class MapFragment extends Fragment
                                     QUpMap.MapEventListener eventListener =
                                             MapFragment.getListener(MapFragment.this);
                                     if (eventListener == null) {
-                                        csf.a();
+                                        Intrinsics.throwNpe();
                                     }
 
                                     eventListener.onCameraMove();
@@ -706,7 +707,7 @@ public final class MapFragment extends Fragment
         if (listener != null) {
             QUpMap.MapEventListener eventListener = listener;
             if (eventListener == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             eventListener.onRegionChanged(false);
@@ -718,7 +719,7 @@ public final class MapFragment extends Fragment
      */
     @Override
     public void onTouchMove(MotionEvent motionEvent) {
-        csf.b(motionEvent, "motionEvent");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "motionEvent");
         if (debounceTimer != null && !debounceTimer.isDisposed()) {
             debounceTimer.dispose();
         }
@@ -736,7 +737,7 @@ public final class MapFragment extends Fragment
         if (listener != null) {
             QUpMap.MapEventListener eventListener = listener;
             if (eventListener == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             eventListener.onRegionChanged(true);
@@ -753,20 +754,20 @@ public final class MapFragment extends Fragment
     public void onLongPressStart() {
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         UiSettings uiSettings = tencentMap.getUiSettings();
-        csf.a(uiSettings, "mGoogleMap!!.uiSettings");
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings, "mGoogleMap!!.uiSettings");
         if (uiSettings.isZoomGesturesEnabled()) {
             gestureActive = false;
             tencentMap = this.map;
             if (tencentMap == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             UiSettings settings = tencentMap.getUiSettings();
-            csf.a(settings, "mGoogleMap!!.uiSettings");
+            Intrinsics.checkExpressionValueIsNotNull(settings, "mGoogleMap!!.uiSettings");
             settings.setScrollGesturesEnabled(true);
         }
 
@@ -784,20 +785,20 @@ public final class MapFragment extends Fragment
     public void onRotateEnd() {
         TencentMap tencentMap = map;
         if (tencentMap == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         UiSettings uiSettings = tencentMap.getUiSettings();
-        csf.a(uiSettings, "mGoogleMap!!.uiSettings");
+        Intrinsics.checkExpressionValueIsNotNull(uiSettings, "mGoogleMap!!.uiSettings");
         if (uiSettings.isZoomGesturesEnabled()) {
             gestureActive = true;
             tencentMap = this.map;
             if (tencentMap == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             UiSettings settings = tencentMap.getUiSettings();
-            csf.a(settings, "mGoogleMap!!.uiSettings");
+            Intrinsics.checkExpressionValueIsNotNull(settings, "mGoogleMap!!.uiSettings");
             settings.setScrollGesturesEnabled(false);
         }
 

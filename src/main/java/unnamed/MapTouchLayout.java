@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sees every touch before its children do. Subclasses turn on gesture handling through

@@ -4,6 +4,7 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.google.android.gms.maps.GoogleMap;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the clicked marker to the listener and returns true, marking the click as handled. Serves
@@ -15,7 +16,7 @@ final class MarkerClickAdapter implements TencentMap.OnMarkerClickListener, Goog
     @Override
     public final boolean onMarkerClick(Marker marker) {
         Function1 callback = listener;
-        csf.a(marker, "marker");
+        Intrinsics.checkExpressionValueIsNotNull(marker, "marker");
         callback.invoke(marker);
         return true;
     }

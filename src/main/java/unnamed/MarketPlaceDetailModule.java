@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.ralvalix.driver.ui.marketplace_detail.MarketPlaceDetailActivity;
 
 import dagger.Provides;
+import kotlin.jvm.internal.Intrinsics;
 
 @dagger.Module
 public abstract class MarketPlaceDetailModule {
@@ -22,10 +23,10 @@ public abstract class MarketPlaceDetailModule {
      */
     @Provides
     public final Booking provideArgs(MarketPlaceDetailActivity activity) {
-      Intrinsics.b(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       MarketPlaceDetailActivity.Companion activityCompanion = MarketPlaceDetailActivity.Companion;
       Intent intent = activity.getIntent();
-      Intrinsics.a(intent, "activity.intent");
+      Intrinsics.checkExpressionValueIsNotNull(intent, "activity.intent");
       return activityCompanion.getBook(intent);
     }
 

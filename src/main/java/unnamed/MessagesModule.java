@@ -5,6 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ralvalix.driver.ui.messages.MessagesActivity;
 
 import dagger.Provides;
+import kotlin.jvm.internal.Intrinsics;
 
 @dagger.Module
 public abstract class MessagesModule {
@@ -16,9 +17,9 @@ public abstract class MessagesModule {
 
     @Provides
     public final String provideBookId(MessagesActivity activity) {
-      Intrinsics.b(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       String bookId = activity.getIntent().getStringExtra("bookId");
-      Intrinsics.a(bookId, "activity.intent.getStringExtra(\"bookId\")");
+      Intrinsics.checkExpressionValueIsNotNull(bookId, "activity.intent.getStringExtra(\"bookId\")");
       return bookId;
     }
 

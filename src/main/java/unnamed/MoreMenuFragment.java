@@ -26,6 +26,7 @@ import dagger.Lazy;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The entry [Fragment] to the more menu of the app.

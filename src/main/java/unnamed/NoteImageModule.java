@@ -8,6 +8,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the note image taken from the launching intent. The static method forwards to one shared

@@ -13,6 +13,7 @@ import com.mivitra.lib.ui.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows notification rows. The radio button on a row appears only while a non-empty selection list

@@ -8,6 +8,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the notification and inbox id from the NotificationDetailActivity intent. The static

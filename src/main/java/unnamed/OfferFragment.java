@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfferFragment extends AppFragment<DispatchViewModel> {
     private BottomSheetBehavior<?> sheetBehavior;

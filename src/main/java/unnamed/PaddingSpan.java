@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replacement span that adds a number of space characters on each side of its text. The padding

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payout and identity fields, all optional strings that may be null.
@@ -102,7 +103,7 @@ public final class PayoutDetails implements Serializable {
     // Two payout details are equal when they share the bank number.
     @Override
     public boolean equals(Object other) {
-        return (other instanceof PayoutDetails) && csf.a(this.bankNumber, ((PayoutDetails) other).bankNumber);
+        return (other instanceof PayoutDetails) && Intrinsics.areEqual(this.bankNumber, ((PayoutDetails) other).bankNumber);
     }
 
     /** Returns bankNumber's hash, with null counting as 0, so that it agrees with equals. */

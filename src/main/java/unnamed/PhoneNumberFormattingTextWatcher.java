@@ -16,6 +16,7 @@ import com.google.i18n.phonenumbers.AsYouTypeFormatter;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneNumberFormattingTextWatcher implements TextWatcher {
     private final Function1<Object, Unit> listener;
@@ -27,12 +28,12 @@ public final class PhoneNumberFormattingTextWatcher implements TextWatcher {
     public final void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
         AsYouTypeFormatter formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(countryCode);
-        Intrinsics.a(formatter, "PhoneNumberUtil.getInsta…ypeFormatter(countryCode)");
+        Intrinsics.checkExpressionValueIsNotNull(formatter, "PhoneNumberUtil.getInsta…ypeFormatter(countryCode)");
         this.formatter = formatter;
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Intrinsics.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
         if (!this.isFormatting && !this.skipFormatting) {
             if (count > 0 && this.hasSeparator(s, start, count)) {
                 this.resetFormatter();
@@ -42,7 +43,7 @@ public final class PhoneNumberFormattingTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Intrinsics.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
         if (!this.isFormatting && !this.skipFormatting) {
             if (count > 0 && this.hasSeparator(s, start, count)) {
                 this.resetFormatter();
@@ -53,7 +54,7 @@ public final class PhoneNumberFormattingTextWatcher implements TextWatcher {
     }
 
     public synchronized void afterTextChanged(Editable s) {
-        Intrinsics.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
 
         try {
             if (this.skipFormatting) {
@@ -63,7 +64,7 @@ public final class PhoneNumberFormattingTextWatcher implements TextWatcher {
 
             if (!this.isFormatting) {
                 if (this.countryCode == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
 
                 // The country code is prepended so the formatter knows the region, then stripped again.
@@ -71,7 +72,7 @@ public final class PhoneNumberFormattingTextWatcher implements TextWatcher {
 
                 if (this.countryCode.length() > 4) {
                     if (formatted == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
 
                     formatted = StringsKt.replace(formatted, " ", "", false);
@@ -128,10 +129,10 @@ public final class PhoneNumberFormattingTextWatcher implements TextWatcher {
         String result;
         if (rememberPosition) {
             result = this.formatter.inputDigitAndRememberPosition(digit);
-            Intrinsics.a(result, "mFormatter.inputDigitAnd…osition(lastNonSeparator)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "mFormatter.inputDigitAnd…osition(lastNonSeparator)");
         } else {
             result = this.formatter.inputDigit(digit);
-            Intrinsics.a(result, "mFormatter.inputDigit(lastNonSeparator)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "mFormatter.inputDigit(lastNonSeparator)");
         }
 
         return result;
@@ -159,13 +160,13 @@ public final class PhoneNumberFormattingTextWatcher implements TextWatcher {
 
     public PhoneNumberFormattingTextWatcher(Function1<Object, Unit> listener) {
         super();
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         Locale locale = Locale.getDefault();
-        Intrinsics.a(locale, "Locale.getDefault()");
+        Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
         AsYouTypeFormatter formatter = phoneNumberUtil.getAsYouTypeFormatter(locale.getCountry());
-        Intrinsics.a(formatter, "PhoneNumberUtil.getInsta…ale.getDefault().country)");
+        Intrinsics.checkExpressionValueIsNotNull(formatter, "PhoneNumberUtil.getInsta…ale.getDefault().country)");
         this.formatter = formatter;
     }
 }

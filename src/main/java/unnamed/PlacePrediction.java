@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * toString returns description, so any text rendering of a prediction shows the description.
  */
@@ -21,14 +23,14 @@ public final class PlacePrediction {
     }
 
     public PlacePrediction(String placeId, String description) {
-        csf.b(placeId, "placeId");
-        csf.b(description, "description");
+        Intrinsics.checkParameterIsNotNull(placeId, "placeId");
+        Intrinsics.checkParameterIsNotNull(description, "description");
         this.placeId = placeId;
         this.description = description;
     }
 
     public final void setMainText(String mainText) {
-        csf.b(mainText, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mainText, "<set-?>");
         this.mainText = mainText;
     }
 

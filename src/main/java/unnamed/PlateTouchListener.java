@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns taps and long presses on RecyclerView children into callbacks that carry the child view
@@ -24,9 +25,9 @@ public final class PlateTouchListener implements RecyclerView.OnItemTouchListene
     }
 
     public PlateTouchListener(Context context, OnItemClickListener mListener, RecyclerView recyclerView) {
-        csf.b(context, "context");
-        csf.b(mListener, "mListener");
-        csf.b(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(mListener, "mListener");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         this.context = context;
         this.listener = mListener;
         this.recyclerView = recyclerView;
@@ -35,7 +36,7 @@ public final class PlateTouchListener implements RecyclerView.OnItemTouchListene
         this.gestureDetector = new GestureDetector(this.context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
-                csf.b(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 // The long press is located by where the press happened. Pressing empty space
                 // gives no callback.
                 View childView = PlateTouchListener.this.getRecyclerView().findChildViewUnder(e.getX(), e.getY());
@@ -48,7 +49,7 @@ public final class PlateTouchListener implements RecyclerView.OnItemTouchListene
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                csf.b(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 return true;
             }
         });
@@ -64,8 +65,8 @@ public final class PlateTouchListener implements RecyclerView.OnItemTouchListene
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
-        csf.b(view, "view");
-        csf.b(e, "e");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(e, "e");
         // The detector sees only events that land on a child. A gesture whose down or up event
         // falls between items is not reported.
         View childView = view.findChildViewUnder(e.getX(), e.getY());
@@ -73,7 +74,7 @@ public final class PlateTouchListener implements RecyclerView.OnItemTouchListene
             GestureDetector gestureDetector = this.gestureDetector;
             Boolean tapped = gestureDetector != null ? Boolean.valueOf(gestureDetector.onTouchEvent(e)) : null;
             if (tapped == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
             if (tapped.booleanValue()) {
                 this.listener.onItemClick(childView, view.getChildAdapterPosition(childView));
@@ -86,8 +87,8 @@ public final class PlateTouchListener implements RecyclerView.OnItemTouchListene
 
     @Override
     public void onTouchEvent(RecyclerView view, MotionEvent motionEvent) {
-        csf.b(view, "view");
-        csf.b(motionEvent, "motionEvent");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "motionEvent");
     }
 
     @Override

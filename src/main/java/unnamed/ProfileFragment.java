@@ -23,6 +23,7 @@ import java.io.ByteArrayInputStream;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile menu screen. Each row is wired to a view-model action, and rows are shown or hidden from

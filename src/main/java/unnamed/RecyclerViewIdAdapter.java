@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.recyclerview.selection.ItemKeyProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key provider whose selection keys are the adapter's item ids, boxed as Long.

@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a referral report as a paged list with totals. It also listens to its own ListView's

@@ -6,6 +6,7 @@ import com.ralvalix.driver.ui.main.reports.report_booking_detail.ReportBookingDe
 
 import dagger.Module;
 import dagger.Provides;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

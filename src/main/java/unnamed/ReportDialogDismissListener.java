@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancel handler for the send dialog. It closes the dialog, and does nothing when no dialog could

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clear-icon handler for the send dialog. It empties the email field and turns off the send

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 import android.widget.Button;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on every text change. Send stays enabled only while the current text passes EmailValidator.

@@ -10,6 +10,7 @@ import dagger.Lazy;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts an EarningsReportFragment as a child fragment inside R.id.fragmentReport.

@@ -21,6 +21,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settlement history screen. It pages through results by offset and page size, restarts from the
@@ -77,27 +78,27 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
    @Override
    @SuppressLint("SetJavaScriptEnabled")
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
       this.setHasOptionsMenu(true);
       String title = this.getString(R.string.settlement_history);
-      Intrinsics.a((Object)title, "getString(R.string.settlement_history)");
+      Intrinsics.checkExpressionValueIsNotNull((Object)title, "getString(R.string.settlement_history)");
       this.setTitle((CharSequence)title);
       String symbol = NumberFormatter.instance.getCurrency(this.currency).getSymbol();
       TextView titleTotalAmount = (TextView)this.findViewById(ResourceIds.Id.tvTitleTotalAmount);
-      Intrinsics.a(titleTotalAmount, "tvTitleTotalAmount");
+      Intrinsics.checkExpressionValueIsNotNull(titleTotalAmount, "tvTitleTotalAmount");
       // The header string takes the currency symbol as its single format argument.
       titleTotalAmount.setText((CharSequence)this.getString(2131690465, new Object[]{symbol}));
       FragmentActivity fragmentActivity;
       if ((fragmentActivity = this.getActivity()) == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
-      Intrinsics.a(fragmentActivity, "activity!!");
+      Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "activity!!");
       Context activity = (Context)fragmentActivity;
       AppViewModel appViewModel;
       if ((appViewModel = this.getViewModel()) == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       SettlementViewModel vm = (SettlementViewModel)appViewModel;
@@ -105,7 +106,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       // to it.
       this.layoutId2 = new SettlementListAdapter(activity, vm);
       if ((appViewModel = this.getViewModel()) == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       ((SettlementViewModel)appViewModel).setIntentModel(new PagingParams(this.startOffset, this.pageSize, this.currency));
@@ -153,7 +154,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       	     if (ReportSettlementFragment.this.getAdapter() != null) {
       	        SettlementListAdapter adapter = ReportSettlementFragment.this.getAdapter();
       	        if (adapter == null) {
-      	           Intrinsics.a();
+      	           Intrinsics.throwNpe();
       	        }
 
       	        adapter.clear();
@@ -181,7 +182,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       paging.setNumber(this.pageSize);
       AppViewModel viewModel = this.getViewModel();
       if (viewModel == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       ((SettlementViewModel)viewModel).loadSettlementReport(paging);
@@ -203,29 +204,29 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
          } else {
             Collection settlements = (Collection)resp.getResponse().getSettlement();
             if (settlements == null) {
-               Intrinsics.a();
+               Intrinsics.throwNpe();
             }
 
             // XOR with true negates, so this branch runs only for a non-empty page.
             if (settlements.isEmpty() ^ true) {
                TextView textView = (TextView)this.findViewById(ResourceIds.Id.tvNoResult);
-               Intrinsics.a(textView, "tvNoResult");
+               Intrinsics.checkExpressionValueIsNotNull(textView, "tvNoResult");
                DialogUtilsKt.makeGone((View)textView);
                SwipeRefreshLayout listLayout = (SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list);
-               Intrinsics.a(listLayout, "swipe_refresh_list");
+               Intrinsics.checkExpressionValueIsNotNull(listLayout, "swipe_refresh_list");
                DialogUtilsKt.makeVisible((View)listLayout);
                TransactionTotals total = resp.getResponse().getTotal();
                // The total is read only from a first page. Follow-up pages leave the shown total
                // as it was.
                if (total != null && !this.loading) {
                   textView = (TextView)this.findViewById(ResourceIds.Id.tvTotalBottom);
-                  Intrinsics.a(textView, "tvTotalBottom");
+                  Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalBottom");
                   textView.setText((CharSequence)NumberFormatter.instance.formatCurrencyNoSymbol(this.currency, total.getTotalAmount()));
                }
 
                SettlementListAdapter adapter = this.layoutId2;
                if (adapter == null) {
-                  Intrinsics.a();
+                  Intrinsics.throwNpe();
                }
 
                // Rows are appended. After a refresh, the adapter has already been emptied by
@@ -235,13 +236,13 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
                // would reset the list back to the top.
                if (!this.loading) {
             	   ListView lvAllReport = (ListView)this.findViewById(ResourceIds.Id.lvAllReport);
-            	   Intrinsics.a(lvAllReport, "lvAllReport");
+            	   Intrinsics.checkExpressionValueIsNotNull(lvAllReport, "lvAllReport");
                   lvAllReport.setAdapter((ListAdapter)this.layoutId2);
                }
 
                adapter = this.layoutId2;
                if (adapter == null) {
-                  Intrinsics.a();
+                  Intrinsics.throwNpe();
                }
 
                adapter.notifyDataSetChanged();
@@ -265,10 +266,10 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
     */
    private final void showNoResult() {
 	   TextView noResult = (TextView)this.findViewById(ResourceIds.Id.tvNoResult);
-	   Intrinsics.a(noResult, "tvNoResult");
+	   Intrinsics.checkExpressionValueIsNotNull(noResult, "tvNoResult");
 	   DialogUtilsKt.makeVisible((View)noResult);
 	   SwipeRefreshLayout listLayout = (SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list);
-	   Intrinsics.a(listLayout, "swipe_refresh_list");
+	   Intrinsics.checkExpressionValueIsNotNull(listLayout, "swipe_refresh_list");
 	   DialogUtilsKt.makeGone((View)listLayout);
    }
    
@@ -301,7 +302,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
 	   if (this.layoutId2 != null && visibleItemCount + firstVisibleItem == totalItemCount) {
 		   SettlementListAdapter adapter = this.layoutId2;
 		   if (adapter == null) {
-			   Intrinsics.a();
+			   Intrinsics.throwNpe();
 		   }
 
 		   // a full page is loaded, so request the next one
@@ -324,7 +325,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
 	   }
 
 	   SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list);
-	   Intrinsics.a(swipeRefresh, "swipe_refresh_list");
+	   Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swipe_refresh_list");
 	   swipeRefresh.setEnabled(enabled);
    }
 
@@ -338,14 +339,14 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
     */
    private final boolean isListAtTop() {
 	   ListView listView = (ListView)this.findViewById(ResourceIds.Id.lvAllReport);
-	   Intrinsics.a(listView, "lvAllReport");
+	   Intrinsics.checkExpressionValueIsNotNull(listView, "lvAllReport");
 	   if (listView.getChildCount() == 0) {
 		   return true;
 	   } else {
 		   listView = (ListView)this.findViewById(ResourceIds.Id.lvAllReport);
-		   Intrinsics.a(listView, "lvAllReport");
+		   Intrinsics.checkExpressionValueIsNotNull(listView, "lvAllReport");
 		   View firstChild;
-		   Intrinsics.a(firstChild = listView.getChildAt(0), "lvAllReport.getChildAt(0)");
+		   Intrinsics.checkExpressionValueIsNotNull(firstChild = listView.getChildAt(0), "lvAllReport.getChildAt(0)");
 		   return firstChild.getTop() == 0;
 	   }
    }

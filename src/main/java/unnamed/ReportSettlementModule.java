@@ -5,6 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ralvalix.driver.ui.main.reports.settlement.ReportSettlementActivity;
 
 import dagger.Provides;
+import kotlin.jvm.internal.Intrinsics;
 
 @dagger.Module
 public abstract class ReportSettlementModule {
@@ -20,9 +21,9 @@ public abstract class ReportSettlementModule {
      */
     @Provides
     public final String provideCurrency(ReportSettlementActivity activity) {
-      Intrinsics.b(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       String currency = activity.getIntent().getStringExtra("Currency");
-      Intrinsics.a(currency, "activity.intent.getStringExtra(\"Currency\")");
+      Intrinsics.checkExpressionValueIsNotNull(currency, "activity.intent.getStringExtra(\"Currency\")");
       return currency;
     }
 

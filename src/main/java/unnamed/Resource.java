@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Status with optional data and message; equals and hashCode use all three.
@@ -26,7 +27,7 @@ public final class Resource<T> {
         if (this != other) {
             if (other instanceof Resource) {
                 Resource that = (Resource)other;
-                if (Intrinsics.a(this.status, that.status) && Intrinsics.a(this.data, that.data) && Intrinsics.a((Object) this.message, (Object) that.message)) {
+                if (Intrinsics.areEqual(this.status, that.status) && Intrinsics.areEqual(this.data, that.data) && Intrinsics.areEqual((Object) this.message, (Object) that.message)) {
                     return true;
                 }
             }
@@ -58,7 +59,7 @@ public final class Resource<T> {
      * data and message may be null; success passes a null message.
      */
     public Resource(Status status, T data, String message) {
-        Intrinsics.b(status, "status");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         this.status = status;
         this.data = data;
         this.message = message;

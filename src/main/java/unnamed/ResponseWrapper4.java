@@ -15,6 +15,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Its "response" member arrives either as one object or as a list. The deserializer fills at most
@@ -47,12 +48,12 @@ public final class ResponseWrapper4 extends BaseResponse {
      */
     public static final class ResponseDeserializer implements JsonDeserializer {
         public ResponseWrapper4 parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            Intrinsics.b(json, "json");
-            Intrinsics.b(typeOfT, "typeOfT");
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(json, "json");
+            Intrinsics.checkParameterIsNotNull(typeOfT, "typeOfT");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ResponseWrapper4 wrapper4 = new ResponseWrapper4();
             JsonObject jsonObject = json.getAsJsonObject();
-            Intrinsics.a(jsonObject, "mObject");
+            Intrinsics.checkExpressionValueIsNotNull(jsonObject, "mObject");
             // getAsJsonObject on a JsonObject returns the same object. get yields null when
             // "response" is absent, and null matches neither branch below.
             JsonElement element = jsonObject.getAsJsonObject().get("response");
@@ -61,7 +62,7 @@ public final class ResponseWrapper4 extends BaseResponse {
                 // The subtree is written back to a string and parsed again with a fresh Gson, so
                 // the context passed in is not used.
                 String data = element.toString();
-                Intrinsics.a(data, "element.toString()");
+                Intrinsics.checkExpressionValueIsNotNull(data, "element.toString()");
                 Response parsed = factory.fromJson(data);
                 wrapper4.setResponse(parsed);
             } else if (element instanceof JsonArray) {
@@ -73,7 +74,7 @@ public final class ResponseWrapper4 extends BaseResponse {
             // Read after the body. A non-numeric returnCode makes getAsInt throw, and the wrapper
             // built so far is not returned.
             JsonElement el = jsonObject.get("returnCode");
-            Intrinsics.a(el, "mObject.get(\"returnCode\")");
+            Intrinsics.checkExpressionValueIsNotNull(el, "mObject.get(\"returnCode\")");
             wrapper4.setReturnCode(el.getAsInt());
             return wrapper4;
         }
@@ -143,9 +144,9 @@ public final class ResponseWrapper4 extends BaseResponse {
              * Parses one Response with a fresh Gson instance.
              */
             public final Response fromJson(String data) {
-                Intrinsics.b(data, "data");
+                Intrinsics.checkParameterIsNotNull(data, "data");
                 Object parsed = (new Gson()).fromJson(data, ResponseWrapper4.Response.class);
-                Intrinsics.a(parsed, "Gson().fromJson(data, Response::class.java)");
+                Intrinsics.checkExpressionValueIsNotNull(parsed, "Gson().fromJson(data, Response::class.java)");
                 return (Response) parsed;
             }
         }

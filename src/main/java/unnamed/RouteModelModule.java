@@ -5,6 +5,7 @@ import com.ralvalix.driver.ui.schedule.ScheduleActivity;
 import dagger.Provides;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides the route read from the ScheduleActivity intent extra "routeModel".

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScheduleDay implements Serializable {
     /**
@@ -62,7 +63,7 @@ public final class ScheduleDay implements Serializable {
         @Override
         public final boolean equals(Object other) {
             if (other instanceof TimeSlot) {
-                if (Intrinsics.a(this.hour, ((TimeSlot) other).hour) && Intrinsics.a(this.minute, ((TimeSlot) other).minute)) {
+                if (Intrinsics.areEqual(this.hour, ((TimeSlot) other).hour) && Intrinsics.areEqual(this.minute, ((TimeSlot) other).minute)) {
                     return true;
                 }
                 return false;

@@ -6,6 +6,7 @@ import com.ralvalix.driver.ui.schedule_detail.ScheduleDetailActivity;
 
 import dagger.Module;
 import dagger.Provides;
+import kotlin.jvm.internal.Intrinsics;
 
 @Module
 public abstract class ScheduleDetailModule {
@@ -13,11 +14,11 @@ public abstract class ScheduleDetailModule {
     public static final class ScheduleDetailModuleProviders {
         @Provides
         public final String readTripId(ScheduleDetailActivity activity) {
-            Intrinsics.b(activity, "activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             // getStringExtra returns null when "tripId" is absent. TripIdFactory rejects a null
             // result from provideTripId afterwards.
             String stringExtra = activity.getIntent().getStringExtra("tripId");
-            Intrinsics.a((Object) stringExtra, "activity.intent.getStringExtra(\"tripId\")");
+            Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "activity.intent.getStringExtra(\"tripId\")");
             return stringExtra;
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettlementSummary implements Serializable {
     /**
@@ -65,7 +66,7 @@ public final class SettlementSummary implements Serializable {
     }
 
     public final void setRangeFrom(String rangeFrom) {
-        Intrinsics.b(rangeFrom, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(rangeFrom, "<set-?>");
         this.rangeFrom = rangeFrom;
     }
 
@@ -74,7 +75,7 @@ public final class SettlementSummary implements Serializable {
     }
 
     public final void setRangeTo(String rangeTo) {
-        Intrinsics.b(rangeTo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(rangeTo, "<set-?>");
         this.rangeTo = rangeTo;
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one time range per weekday from the repository's Shift.

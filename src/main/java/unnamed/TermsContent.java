@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TermsContent implements Serializable {
     private String contentFrom;
@@ -10,9 +11,9 @@ public final class TermsContent implements Serializable {
     private String policy;
 
     public TermsContent(String contentFrom, String termOfUse, String policy) {
-        Intrinsics.b(contentFrom, "contentFrom");
-        Intrinsics.b(termOfUse, "termOfUse");
-        Intrinsics.b(policy, "policy");
+        Intrinsics.checkParameterIsNotNull(contentFrom, "contentFrom");
+        Intrinsics.checkParameterIsNotNull(termOfUse, "termOfUse");
+        Intrinsics.checkParameterIsNotNull(policy, "policy");
         this.contentFrom = contentFrom;
         this.termOfUse = termOfUse;
         this.policy = policy;
@@ -38,17 +39,17 @@ public final class TermsContent implements Serializable {
     }
 
     public final void setContentFrom(String contentFrom) {
-        Intrinsics.b(contentFrom, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(contentFrom, "<set-?>");
         this.contentFrom = contentFrom;
     }
 
     public final void setPolicy(String policy) {
-        Intrinsics.b(policy, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(policy, "<set-?>");
         this.policy = policy;
     }
 
     public final void setTermOfUse(String termOfUse) {
-        Intrinsics.b(termOfUse, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(termOfUse, "<set-?>");
         this.termOfUse = termOfUse;
     }
 

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchAwareFab extends FloatingActionButton {
 
     public boolean onTouchEvent(MotionEvent ev) {
-        Intrinsics.b(ev, "ev");
+        Intrinsics.checkParameterIsNotNull(ev, "ev");
         boolean handled = super.onTouchEvent(ev);
         // An event the FAB did not consume still clears the pressed state, so the button does not
         // stay highlighted.
@@ -27,6 +28,6 @@ public final class TouchAwareFab extends FloatingActionButton {
 
     public TouchAwareFab(final Context context) {
         super(context);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

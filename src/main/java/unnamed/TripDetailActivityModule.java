@@ -6,6 +6,7 @@ import com.ralvalix.driver.ui.trip_detail.TripDetailActivity;
 
 import dagger.Module;
 import dagger.Provides;
+import kotlin.jvm.internal.Intrinsics;
 
 @Module
 public abstract class TripDetailActivityModule {

@@ -25,6 +25,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the trips pager. Page 0 always holds confirmed trips. A marketplace page and an intercity

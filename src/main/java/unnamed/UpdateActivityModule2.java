@@ -8,6 +8,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 @Module
 public abstract class UpdateActivityModule2 {

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.view.View;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtils {
 
     public static final ViewUtils INSTANCE = new ViewUtils();
 
     public final void setTint(ImageView imageView, int color) {
-        Intrinsics.b(imageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
         imageView.setColorFilter(color);
     }
 
@@ -29,7 +30,7 @@ public final class ViewUtils {
     }
 
     public final void slideTo(View view, float top) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Moves to an absolute translationY over 150 ms, not by an offset.
         view.animate().translationY(top).setDuration(150L).start();
     }

@@ -19,6 +19,7 @@ import com.squareup.otto.Subscribe;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows credit and cash wallet balances. The model arrives by injection or from the view model's

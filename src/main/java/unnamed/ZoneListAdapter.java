@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists routes with both end names, the first per-seat price and the distance. A tap passes the

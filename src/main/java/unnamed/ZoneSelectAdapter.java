@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one checkbox per zone. Check changes are reported as adapter position plus checked state.

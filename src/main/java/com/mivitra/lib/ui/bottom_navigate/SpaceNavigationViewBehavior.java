@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ViewUtils;
-import unnamed.csf;
 
 /**
  * Keeps the attached view clear of snackbars and slides it off screen while content scrolls down.
@@ -28,18 +28,18 @@ public final class SpaceNavigationViewBehavior<V extends View> extends Coordinat
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, V child, View dependency) {
-        csf.b(parent, "parent");
-        csf.b(child, "child");
-        csf.b(dependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(child, "child");
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
         // Only snackbar layouts are dependencies, so only they trigger onDependentViewChanged.
         return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, V child, View dependency) {
-        csf.b(parent, "parent");
-        csf.b(child, "child");
-        csf.b(dependency, "dependency");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(child, "child");
+        Intrinsics.checkParameterIsNotNull(dependency, "dependency");
         // Lifts the child by the visible part of the snackbar, e.g. height 120 at translation 0
         // gives -120, and at translation 120 gives 0. Capping at 0 keeps the child from moving
         // below its resting place.

@@ -7,11 +7,11 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.CardType;
 import unnamed.PaddingSpan;
 import unnamed.PositionCallback;
-import unnamed.csf;
 
 /**
  * Card number field. It detects the card type from the digits and sets the length limit from it.
@@ -40,18 +40,18 @@ public final class CardEditText
     }
 
     public final void setCardType(CardType cardType) {
-        csf.b(cardType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(cardType, "<set-?>");
         this.cardType = cardType;
     }
 
     @Override public void afterTextChanged(Editable editable) {
-        csf.b(editable, "editable");
+        Intrinsics.checkParameterIsNotNull(editable, "editable");
 
         // Must run first so the spans, the icon and the full-length check below use the type just
         // detected.
         updateCardType();
         if (gateway == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
         // gateway is only assigned in setListeners, so that must be called before any text
         // changes.
@@ -82,11 +82,11 @@ public final class CardEditText
     }
 
     @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        csf.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
     }
 
     @Override public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        csf.b(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
     }
 
@@ -99,7 +99,7 @@ public final class CardEditText
             setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.cardType.getMaxCardLength())});
             invalidate();
             if (gateway == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
             if(!"Payfort".equalsIgnoreCase(gateway)) {
                 if (cardTypeListener != null) {
@@ -126,9 +126,9 @@ public final class CardEditText
     }
 
     public final void setListeners(PositionCallback listener,OnCardTypeChangedListener mOnCardTypeChangedListener, String gateway) {
-        csf.b(listener, "listener");
-        csf.b(mOnCardTypeChangedListener, "mOnCardTypeChangedListener");
-        csf.b(gateway, "gateway");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(mOnCardTypeChangedListener, "mOnCardTypeChangedListener");
+        Intrinsics.checkParameterIsNotNull(gateway, "gateway");
         this.listener = listener;
         this.gateway = gateway;
         this.cardTypeListener = mOnCardTypeChangedListener;

@@ -10,10 +10,10 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputEditText;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.CardType;
 import unnamed.PositionCallback;
-import unnamed.csf;
 
 /**
  * Security code field. Its length limit follows the card type and stays at 4 until a type is set.
@@ -30,14 +30,14 @@ public final class CvvEditText
     public final PositionCallback getListener$qup_android_lib_release() {
         PositionCallback currentListener = this.listener;
         if (currentListener == null) {
-            csf.b("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
         }
 
         return currentListener;
     }
 
     public final void setListener$qup_android_lib_release(PositionCallback listener) {
-        csf.b(listener, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(listener, "<set-?>");
         this.listener = listener;
     }
 
@@ -55,7 +55,7 @@ public final class CvvEditText
             length = 4;
         } else {
             if (this.cardType == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             length = this.cardType.getSecurityCodeLength();
@@ -70,7 +70,7 @@ public final class CvvEditText
     }
 
     public final void setFullTextListener(PositionCallback listener) {
-        csf.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
 
@@ -81,7 +81,7 @@ public final class CvvEditText
     }
 
     public final void setCardType(CardType cardType) {
-        csf.b(cardType, "cardType");
+        Intrinsics.checkParameterIsNotNull(cardType, "cardType");
         this.cardType = cardType;
         // Clears the text because a code typed for one length may not fit the new type.
         this.setFilters(new InputFilter[]{new InputFilter.LengthFilter(cardType.getSecurityCodeLength())});
@@ -116,7 +116,7 @@ public final class CvvEditText
                 resource = 0;
             } else {
                 if (this.cardType == null) {
-                    csf.a();
+                    Intrinsics.throwNpe();
                 }
 
                 resource = this.cardType.getSecurityCodeResource();
@@ -130,18 +130,18 @@ public final class CvvEditText
 
     @Override
     public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        csf.b(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         // Without a card type, reaching 4 digits never fires the callback. The listener must be
         // set before typing.
         if (this.cardType != null && !TextUtils.isEmpty(text)) {
             int length = text.length();
             if (this.cardType == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             if (length == this.cardType.getSecurityCodeLength()) {
                 if (listener == null) {
-                    csf.b("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                 }
 
                 listener.onPosition(2);
@@ -153,12 +153,12 @@ public final class CvvEditText
 
     @Override
     public void afterTextChanged(Editable s) {
-        csf.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        csf.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
     }
 
     public static final class Companion {

@@ -11,6 +11,7 @@ import com.ralvalix.driver.ui.dipatching.DispatchActivity;
 import java.util.Map;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.BookInfoResponse;
 import unnamed.BookNotificationManager;
@@ -30,7 +31,6 @@ import unnamed.ResultResponse;
 import unnamed.StatusResponse;
 import unnamed.TicketInfoResponse;
 import unnamed.ToastResponse;
-import unnamed.csf;
 
 /**
  * Receives Firebase Cloud Messaging data messages for the driver app and routes each one by its
@@ -50,7 +50,7 @@ public final class NotificationService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        csf.b(remoteMessage, "remoteMessage");
+        Intrinsics.checkParameterIsNotNull(remoteMessage, "remoteMessage");
         super.onMessageReceived(remoteMessage);
         // The injected fields are filled here, on every message, so nothing above this line may
         // read them.
@@ -59,14 +59,14 @@ public final class NotificationService extends FirebaseMessagingService {
         DriverDataStore dataStore = dbSource;
 
         if (dataStore == null) {
-            csf.b("dbSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dbSource");
         }
 
         // Messages for an unverified driver are dropped and never logged, since the log call sits
         // in handleNotification.
         if (dataStore.isDriverVerified()) {
             Map<String, String> data = remoteMessage.getData();
-            csf.a(data, "remoteMessage.data");
+            Intrinsics.checkExpressionValueIsNotNull(data, "remoteMessage.data");
 
             // Either key may be absent from the map; the null check in handleNotification covers
             // both.
@@ -95,15 +95,15 @@ public final class NotificationService extends FirebaseMessagingService {
             case "accepted": {
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
                 EmptyResponse response = gson.fromJson(data, EmptyResponse.class);
                 BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
-                csf.a(response, "response");
+                Intrinsics.checkExpressionValueIsNotNull(response, "response");
 
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
 
@@ -112,7 +112,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 Context context = (Context) this;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 helper.handleStatusChange(response, sessionApi, notificationManager, context);
@@ -126,7 +126,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 CancelInfoResponse cancelResponse = new CancelInfoResponse();
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
                 CancelInfoResponse.CancelInfo cancelInfo = gson.fromJson(data, CancelInfoResponse.CancelInfo.class);
                 cancelResponse.setInfo(cancelInfo);
@@ -135,7 +135,7 @@ public final class NotificationService extends FirebaseMessagingService {
 
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
@@ -143,7 +143,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 Context context = (Context) this;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 helper.notifyBookCanceledInfo(cancelResponse, sessionApi, notificationManager, context);
@@ -153,21 +153,21 @@ public final class NotificationService extends FirebaseMessagingService {
             case "kickOutQueue": {
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
                 ToastResponse toastResponse = gson.fromJson(data, ToastResponse.class);
                 BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
-                csf.a(toastResponse, "response");
+                Intrinsics.checkExpressionValueIsNotNull(toastResponse, "response");
 
                 BookNotificationManager notificationManager = notification;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
@@ -179,16 +179,16 @@ public final class NotificationService extends FirebaseMessagingService {
             case "newJob": {
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
 
                 Booking response = gson.fromJson(data, Booking.class);
                 BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
-                csf.a(response, "response");
+                Intrinsics.checkExpressionValueIsNotNull(response, "response");
 
                 BookNotificationManager notificationManager = notification;
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 helper.forwardBookNotification(response, notificationManager);
@@ -200,7 +200,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 TicketInfoResponse ticketResponse = new TicketInfoResponse();
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
                 TicketInfoResponse.TicketInfo ticketInfo = gson.fromJson(data, TicketInfoResponse.TicketInfo.class);
                 ticketResponse.setInfo(ticketInfo);
@@ -209,7 +209,7 @@ public final class NotificationService extends FirebaseMessagingService {
 
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
@@ -217,7 +217,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 Context context = (Context) this;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 helper.handleTicketUpdate(ticketResponse, sessionApi, notificationManager, context);
@@ -227,16 +227,16 @@ public final class NotificationService extends FirebaseMessagingService {
             case "continue": {
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
 
                 StatusResponse statusResponse = gson.fromJson(data, StatusResponse.class);
                 BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
-                csf.a(statusResponse, "response");
+                Intrinsics.checkExpressionValueIsNotNull(statusResponse, "response");
 
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
@@ -244,7 +244,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 Context context = (Context) this;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 helper.handleCancelStatus(statusResponse, sessionApi, notificationManager, context);
@@ -254,16 +254,16 @@ public final class NotificationService extends FirebaseMessagingService {
             case "topupSuccessful": {
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
                 ResultResponse resultResponse = gson.fromJson(data, ResultResponse.class);
                 BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
-                csf.a(resultResponse, "response");
+                Intrinsics.checkExpressionValueIsNotNull(resultResponse, "response");
 
                 BookNotificationManager notificationManager = notification;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 Context context = (Context) this;
@@ -274,16 +274,16 @@ public final class NotificationService extends FirebaseMessagingService {
             case "assignBookingToTrip": {
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
 
                 Booking response = gson.fromJson(data, Booking.class);
                 BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
-                csf.a(response, "response");
+                Intrinsics.checkExpressionValueIsNotNull(response, "response");
 
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
@@ -291,7 +291,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 Context context = (Context) this;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 helper.handleIntercityInfo((Object) response, sessionApi, notificationManager, context);
@@ -301,22 +301,22 @@ public final class NotificationService extends FirebaseMessagingService {
             case "chat": {
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
                 MessageReceive messageReceive = gson.fromJson(data, MessageReceive.class);
                 BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
-                csf.a(messageReceive, "response");
+                Intrinsics.checkExpressionValueIsNotNull(messageReceive, "response");
 
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
                 BookNotificationManager notificationManager = notification;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 helper.handleChatMessage(messageReceive, sessionApi, notificationManager, (Context) this);
@@ -328,7 +328,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 BookInfoResponse bookResponse = new BookInfoResponse();
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
                 BookInfoResponse.BookInfo bookInfo = gson.fromJson(data, BookInfoResponse.BookInfo.class);
                 bookResponse.setInfo(bookInfo);
@@ -337,7 +337,7 @@ public final class NotificationService extends FirebaseMessagingService {
 
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
@@ -345,7 +345,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 Context context = (Context) this;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 helper.handleBookRejected(bookResponse, sessionApi, notificationManager, context);
@@ -358,7 +358,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 // other context lets the request through.
                 BookNotificationManager notificationManager = notification;
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
                 Context context = notificationManager.getContext();
 
@@ -371,19 +371,19 @@ public final class NotificationService extends FirebaseMessagingService {
                 }
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
                 Booking response = gson.fromJson(data, Booking.class);
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 // The book id drives duplicate suppression against the local store.
                 String bookID = response.getBookId();
 
                 if (bookID == null) {
-                    csf.a();
+                    Intrinsics.throwNpe();
                 }
 
                 // A null result means the booking is not stored yet, and the request goes ahead.
@@ -395,18 +395,18 @@ public final class NotificationService extends FirebaseMessagingService {
                 }
 
                 BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
-                csf.a(response, "response");
+                Intrinsics.checkExpressionValueIsNotNull(response, "response");
 
                 dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
                 notificationManager = notification;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 // A request that passes both gates goes to notifyBookAssigned, unlike "newJob",
@@ -418,15 +418,15 @@ public final class NotificationService extends FirebaseMessagingService {
             case "flightNotification": {
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
                 FlightStatus flightStatus = gson.fromJson(data, FlightStatus.class);
                 BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
-                csf.a(flightStatus, "response");
+                Intrinsics.checkExpressionValueIsNotNull(flightStatus, "response");
 
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
@@ -434,7 +434,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 Context context = (Context) this;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 helper.handleEventUpdate(flightStatus, sessionApi, notificationManager, context);
@@ -444,15 +444,15 @@ public final class NotificationService extends FirebaseMessagingService {
             case "enter_queue": {
                 Gson gson = this.gson;
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
                 EnterQueue enterQueue = gson.fromJson(data, EnterQueue.class);
                 BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
-                csf.a(enterQueue, "response");
+                Intrinsics.checkExpressionValueIsNotNull(enterQueue, "response");
 
                 BookNotificationManager notificationManager = notification;
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 helper.sendResponseNotification(enterQueue, notificationManager);
@@ -463,15 +463,15 @@ public final class NotificationService extends FirebaseMessagingService {
                 Gson gson = this.gson;
 
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
                 NotificationItem notificationItem = gson.fromJson(data, NotificationItem.class);
                 BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
-                csf.a(notificationItem, "response");
+                Intrinsics.checkExpressionValueIsNotNull(notificationItem, "response");
 
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
@@ -479,7 +479,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 Context context = (Context) this;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 helper.notifyNewInbox(notificationItem, sessionApi, notificationManager, context);
@@ -490,21 +490,21 @@ public final class NotificationService extends FirebaseMessagingService {
                 Gson gson = this.gson;
 
                 if (gson == null) {
-                    csf.b("gson");
+                    Intrinsics.throwUninitializedPropertyAccessException("gson");
                 }
 
                 QueueResult queueResult = gson.fromJson(data, QueueResult.class);
                 BookingNotificationHelper helper = BookingNotificationHelper.INSTANCE;
-                csf.a(queueResult, "response");
+                Intrinsics.checkExpressionValueIsNotNull(queueResult, "response");
 
                 BookNotificationManager notificationManager = notification;
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
@@ -522,7 +522,7 @@ public final class NotificationService extends FirebaseMessagingService {
 
                 DriverDataStore dataStore = dbSource;
                 if (dataStore == null) {
-                    csf.b("dbSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
                 DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
@@ -530,7 +530,7 @@ public final class NotificationService extends FirebaseMessagingService {
                 Context context = (Context) this;
 
                 if (notificationManager == null) {
-                    csf.b("notification");
+                    Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
                 helper.handleBookAccepted(response, sessionApi, notificationManager, context);

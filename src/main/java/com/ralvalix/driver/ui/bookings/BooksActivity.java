@@ -12,6 +12,7 @@ import java.util.HashMap;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ActivityExtensionsKt;
 import unnamed.AppViewModel;
@@ -23,7 +24,6 @@ import unnamed.PaymentCompletedDoneFragment;
 import unnamed.Booking;
 import unnamed.Trip;
 import unnamed.TripBooksFragment;
-import unnamed.csf;
 
 /**
  * Booking screen. Each delivered intent, on first launch or through onNewIntent, chooses between
@@ -90,7 +90,7 @@ public final class BooksActivity extends AppActivity2<BookingViewModel>{
         final AppViewModel viewModel = getViewModel();
 
         if (viewModel == null) {
-            csf.a();
+            Intrinsics.throwNpe();
         }
 
         Trip activeTrip = ((BookingViewModel)viewModel).getFinishedBooking();
@@ -105,7 +105,7 @@ public final class BooksActivity extends AppActivity2<BookingViewModel>{
             AppViewModel viewModel1 = getViewModel();
 
             if (viewModel1 == null) {
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             BookingViewModel bookingViewModel = (BookingViewModel)viewModel1;
@@ -113,7 +113,7 @@ public final class BooksActivity extends AppActivity2<BookingViewModel>{
             String tripID=activeTrip.getTripId();
 
             if (tripID==null){
-                csf.a();
+                Intrinsics.throwNpe();
             }
 
             bookingViewModel.markTripStarted(tripID);
@@ -190,8 +190,8 @@ public final class BooksActivity extends AppActivity2<BookingViewModel>{
         }
 
         public final Intent createIntent(Context context, String bookId, BookRecord book) {
-            csf.b(context, "context");
-            csf.b(bookId, "bookId");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(bookId, "bookId");
 
             // NEW_TASK allows starting from a non-activity context such as the notification
             // service. CLEAR_TOP removes activities stacked above an existing instance of this
@@ -205,9 +205,9 @@ public final class BooksActivity extends AppActivity2<BookingViewModel>{
 
         public final Intent createIntentWithMsg(Context context, String bookId,
                                                  String msg, BookRecord book) {
-            csf.b(context, "context");
-            csf.b(bookId, "bookId");
-            csf.b(msg, "msg");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(bookId, "bookId");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
 
             return new Intent(context, BooksActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
