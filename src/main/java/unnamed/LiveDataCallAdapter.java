@@ -30,8 +30,4 @@ public final class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<Api
         Intrinsics.checkParameterIsNotNull(responseType, "responseType");
         this.responseType = responseType;
     }
-
-    public Object b(Call call) {
-        return this.adapt(call);
-    }
 }
