@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
-import com.ralvalix.driver.AppActivity2;
+import com.ralvalix.driver.AppActivity;
 import com.mivitra.lib.library.LifecycleTracker;
 
 import dagger.MembersInjector;
@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the injected fields of an AppActivity2. This must run before those fields are used.
+ * Fills the injected fields of an AppActivity. This must run before those fields are used.
  */
 public final class AppActivityMembersInjector<T extends AppViewModel> implements MembersInjector {
   private Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
@@ -33,10 +33,10 @@ public final class AppActivityMembersInjector<T extends AppViewModel> implements
   @Override
   public void injectMembers(Object instance) {
     // A wrongly typed instance throws ClassCastException here.
-    injectFields((AppActivity2) instance);
+    injectFields((AppActivity) instance);
   }
 
-  public void injectFields(AppActivity2<T> instance) {
+  public void injectFields(AppActivity<T> instance) {
     // The dispatching injection runs first, then the three field assignments.
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingInjector.get());
     injectLifecycleTracker(instance, lifecycleTracker.get());
@@ -44,18 +44,18 @@ public final class AppActivityMembersInjector<T extends AppViewModel> implements
     injectViewModelFactory(instance, viewModelFactory.get());
   }
 
-  public static <T extends AppViewModel> void injectLifecycleTracker(AppActivity2<T> instance, LifecycleTracker lifecycleTracker) {
+  public static <T extends AppViewModel> void injectLifecycleTracker(AppActivity<T> instance, LifecycleTracker lifecycleTracker) {
     instance.lifecycleTracker = lifecycleTracker;
   }
 
   /**
    * Stores the value in the activity's bus field.
    */
-  public static <T extends AppViewModel> void injectPreferences(AppActivity2<T> instance, EventBus prefs) {
+  public static <T extends AppViewModel> void injectPreferences(AppActivity<T> instance, EventBus prefs) {
     instance.bus = prefs;
   }
 
-  public static <T extends AppViewModel> void injectViewModelFactory(AppActivity2<T> instance, ViewModelProvider.Factory viewModelFactory) {
+  public static <T extends AppViewModel> void injectViewModelFactory(AppActivity<T> instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

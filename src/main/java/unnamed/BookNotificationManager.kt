@@ -9,7 +9,7 @@ import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.mivitra.lib.library.LifecycleTracker
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import com.ralvalix.driver.ui.dipatching.DispatchActivity
 import com.ralvalix.driver.ui.main.MainActivity
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Turns booking, chat, queue, wallet and inbox events (push messages and socket events) into bus
  * events for the open screens and into system notifications. A booking's notification is tagged
- * with its id (id AppActivity2.BOOK_NOTIFICATION_ID), so a screen can clear it; queue notifications
+ * with its id (id AppActivity.BOOK_NOTIFICATION_ID), so a screen can clear it; queue notifications
  * use the tag "direct_tag" with the model's hashCode, as MainActivity cancels them. Screens that
  * must come up at once (a dispatch offer, a forced queue entry) are started directly while the app
  * is in the foreground.
@@ -62,7 +62,7 @@ class BookNotificationManager(
             context.startActivity(intent)
         } else {
             val text = context.getString(R.string.monogram)
-            manager.notify(book.bookId, AppActivity2.BOOK_NOTIFICATION_ID,
+            manager.notify(book.bookId, AppActivity.BOOK_NOTIFICATION_ID,
                 builder(text, pending(intent)).setFullScreenIntent(pending(intent), true)
                     .setCategory(NotificationCompat.CATEGORY_CALL).build())
         }
@@ -73,7 +73,7 @@ class BookNotificationManager(
         timerDisposable = Observable.timer(millis, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({
             AlertHelper.stopSound()
             AlertHelper.cancelVibration()
-            manager.cancel(book.bookId, AppActivity2.BOOK_NOTIFICATION_ID)
+            manager.cancel(book.bookId, AppActivity.BOOK_NOTIFICATION_ID)
         }, {})
     }
 
@@ -168,7 +168,7 @@ class BookNotificationManager(
         val text = book.msg ?: return
         val builder = builder(text, pending(bookIntent(book)))
         if (!alert) builder.setSilent(true)
-        manager.notify(book.bookId, AppActivity2.BOOK_NOTIFICATION_ID, builder.build())
+        manager.notify(book.bookId, AppActivity.BOOK_NOTIFICATION_ID, builder.build())
     }
 
     private fun openOrNotify(id: Int, intent: Intent) {

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.VisibleRegion
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.ui.main.MainActivity
 import com.tencent.tencentmap.mapsdk.maps.model.VisibleRegion as TencentVisibleRegion
 import java.text.SimpleDateFormat
@@ -658,8 +658,8 @@ class DriverViewModel @Inject constructor() : AppViewModel() {
     fun getBanners(applyTo: Banner.ApplyTarget) {
         // Banners are fetched only while the target screen is visible and banners are enabled.
         val visible = when (applyTo) {
-            Banner.ApplyTarget.HOME -> AppActivity2.isHomeVisible
-            Banner.ApplyTarget.OTHER -> AppActivity2.isOtherVisible
+            Banner.ApplyTarget.HOME -> AppActivity.isHomeVisible
+            Banner.ApplyTarget.OTHER -> AppActivity.isOtherVisible
         }
         if (visible && repository.isBannersEnabled()) {
             networkBoundResource(viewModelScope,

@@ -129,8 +129,8 @@ public final class Screen {
     /** Ends a test: disconnects the app's socket, destroys the open screens and stops the stand-in. */
     public static void close(Backend backend) throws Exception {
         for (ActivityController<? extends Activity> controller : open) {
-            if (controller.get() instanceof AppActivity2) {
-                ((AppActivity2<?>) controller.get()).getViewModel().getRepository().disconnectSocket();
+            if (controller.get() instanceof AppActivity) {
+                ((AppActivity<?>) controller.get()).getViewModel().getRepository().disconnectSocket();
                 break;
             }
         }

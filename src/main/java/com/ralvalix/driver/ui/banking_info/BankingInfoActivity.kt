@@ -2,7 +2,7 @@ package com.ralvalix.driver.ui.banking_info
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import unnamed.replaceFragment
 /**
  * Hosts the banking information fragment in R.id.container.
  */
-class BankingInfoActivity : AppActivity2<BankingInfoViewModel>() {
+class BankingInfoActivity : AppActivity<BankingInfoViewModel>() {
 
     @Inject @JvmField var bankingFragment: Lazy<BankingInformationFragment>? = null
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ralvalix.driver.AppActivity2;
+import com.ralvalix.driver.AppActivity;
 import com.ralvalix.driver.R;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import unnamed.TripBooksFragment;
  * Booking screen. Each delivered intent, on first launch or through onNewIntent, chooses between
  * the completed-trip view and the trip list.
  */
-public final class BooksActivity extends AppActivity2<BookingViewModel>{
+public final class BooksActivity extends AppActivity<BookingViewModel>{
 
     public static final Companion Companion = new Companion(null);
     private HashMap viewCache;

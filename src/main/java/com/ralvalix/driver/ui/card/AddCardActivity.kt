@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import java.io.Serializable
@@ -18,7 +18,7 @@ import unnamed.replaceFragment
 /**
  * Hosts the payment card fragment. Open it through createIntent so the gateway extra is present.
  */
-class AddCardActivity : AppActivity2<AddCardViewModel>() {
+class AddCardActivity : AppActivity<AddCardViewModel>() {
 
     override val layoutId = R.layout.activity_add_card
     override fun getViewModelClass() = AddCardViewModel::class.java

@@ -2,7 +2,7 @@ package com.ralvalix.driver.ui.change_password
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import unnamed.replaceFragment
 /**
  * Hosts the change password fragment in R.id.container.
  */
-class ChangePasswordActivity : AppActivity2<ChangePasswordViewModel>() {
+class ChangePasswordActivity : AppActivity<ChangePasswordViewModel>() {
 
     override val layoutId = R.layout.activity_change_password
     override fun getViewModelClass() = ChangePasswordViewModel::class.java

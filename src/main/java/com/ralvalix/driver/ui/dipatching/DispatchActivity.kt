@@ -15,7 +15,7 @@ import android.provider.Settings
 import android.view.WindowManager
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -23,7 +23,7 @@ import unnamed.DispatchViewModel
 import unnamed.OfferFragment
 import unnamed.replaceFragment
 
-class DispatchActivity : AppActivity2<DispatchViewModel>() {
+class DispatchActivity : AppActivity<DispatchViewModel>() {
 
     override val layoutId = R.layout.activity_dispatch
     override fun getViewModelClass() = DispatchViewModel::class.java

@@ -2,14 +2,14 @@ package com.ralvalix.driver.ui.documents
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.DocumentsFragment
 import unnamed.DocumentsViewModel
 import unnamed.replaceFragment
 
-class DocumentsActivity : AppActivity2<DocumentsViewModel>() {
+class DocumentsActivity : AppActivity<DocumentsViewModel>() {
     @JvmField
     @Inject
     var fragmentProvider: dagger.Lazy<DocumentsFragment>? = null

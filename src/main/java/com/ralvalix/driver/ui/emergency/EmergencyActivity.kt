@@ -2,14 +2,14 @@ package com.ralvalix.driver.ui.emergency
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.EmergencyContactsFragment
 import unnamed.EmergencyViewModel
 import unnamed.replaceFragment
 
-class EmergencyActivity : AppActivity2<EmergencyViewModel>() {
+class EmergencyActivity : AppActivity<EmergencyViewModel>() {
     @JvmField
     @Inject
     var fragmentProvider: dagger.Lazy<EmergencyContactsFragment>? = null

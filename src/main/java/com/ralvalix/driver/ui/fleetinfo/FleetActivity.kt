@@ -2,14 +2,14 @@ package com.ralvalix.driver.ui.fleetinfo
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.FleetFragment
 import unnamed.FleetInfoViewModel
 import unnamed.replaceFragment
 
-class FleetActivity : AppActivity2<FleetInfoViewModel>() {
+class FleetActivity : AppActivity<FleetInfoViewModel>() {
     @JvmField
     @Inject
     var fragmentProvider: dagger.Lazy<FleetFragment>? = null

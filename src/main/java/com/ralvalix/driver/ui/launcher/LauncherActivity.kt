@@ -3,7 +3,7 @@ package com.ralvalix.driver.ui.launcher
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.LaunchFragment
@@ -11,7 +11,7 @@ import unnamed.LauncherViewModel
 import unnamed.NetworkReceiver
 import unnamed.replaceFragment
 
-class LauncherActivity : AppActivity2<LauncherViewModel>() {
+class LauncherActivity : AppActivity<LauncherViewModel>() {
     @JvmField
     @Inject
     var fragmentProvider: dagger.Lazy<LaunchFragment>? = null

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.LocationFragment
 import unnamed.LocationViewModel
 import unnamed.replaceFragment
 
-class LocationActivity : AppActivity2<LocationViewModel>() {
+class LocationActivity : AppActivity<LocationViewModel>() {
     companion object {
         fun createIntent(context: Context, des: String) = Intent(context, LocationActivity::class.java).apply {
             // The description travels under the "key_de" key, and the reader must use that same

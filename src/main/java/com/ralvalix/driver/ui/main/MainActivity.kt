@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import com.ralvalix.driver.ui.bookings.BooksActivity
 import com.squareup.otto.Subscribe
@@ -54,7 +54,7 @@ import unnamed.setOnClickListenerDebounced
 import unnamed.showConfirmTwoButtons
 import unnamed.showToastRes
 
-class MainActivity : AppActivity2<DriverViewModel>() {
+class MainActivity : AppActivity<DriverViewModel>() {
     override fun getViewModelClass() = DriverViewModel::class.java
     override val layoutId: Int get() = R.layout.activity_main
     private var ready = false

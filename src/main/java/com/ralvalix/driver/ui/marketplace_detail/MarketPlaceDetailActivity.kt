@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import dagger.Lazy
 import java.io.Serializable
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import unnamed.BookingDetailFragment
 import unnamed.MarketPlaceDetailViewModel
 import unnamed.replaceFragment
 
-class MarketPlaceDetailActivity : AppActivity2<MarketPlaceDetailViewModel>() {
+class MarketPlaceDetailActivity : AppActivity<MarketPlaceDetailViewModel>() {
 
     @Inject
     @JvmField

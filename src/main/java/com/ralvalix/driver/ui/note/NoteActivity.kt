@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import unnamed.ChatMessage
 import unnamed.NoteViewModel
 import unnamed.replaceFragment
 
-class NoteActivity : AppActivity2<NoteViewModel>() {
+class NoteActivity : AppActivity<NoteViewModel>() {
 
     @Inject
     @JvmField

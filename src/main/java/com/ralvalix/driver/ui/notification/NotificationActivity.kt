@@ -2,7 +2,7 @@ package com.ralvalix.driver.ui.notification
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import unnamed.NotificationFragment
 import unnamed.NotificationViewModel
 import unnamed.replaceFragment
 
-class NotificationActivity : AppActivity2<NotificationViewModel>() {
+class NotificationActivity : AppActivity<NotificationViewModel>() {
 
     @Inject
     @JvmField

@@ -2,7 +2,7 @@ package com.ralvalix.driver.ui.referral
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import unnamed.ReferralCodeFragment
 import unnamed.ReferralViewModel
 import unnamed.replaceFragment
 
-class ReferralActivity : AppActivity2<ReferralViewModel>() {
+class ReferralActivity : AppActivity<ReferralViewModel>() {
 
     @Inject
     @JvmField

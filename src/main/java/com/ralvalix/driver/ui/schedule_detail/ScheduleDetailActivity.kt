@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import unnamed.BookingDetailFragment2
 import unnamed.ScheduleDetailViewModel
 import unnamed.replaceFragment
 
-class ScheduleDetailActivity: AppActivity2<ScheduleDetailViewModel>() {
+class ScheduleDetailActivity: AppActivity<ScheduleDetailViewModel>() {
 
     @JvmField
     @Inject

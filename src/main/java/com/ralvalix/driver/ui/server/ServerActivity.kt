@@ -2,7 +2,7 @@ package com.ralvalix.driver.ui.server
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import unnamed.ServerFragment
 import unnamed.ServerViewModel
 import unnamed.replaceFragment
 
-class ServerActivity : AppActivity2<ServerViewModel>() {
+class ServerActivity : AppActivity<ServerViewModel>() {
 
     @JvmField
     @Inject

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import unnamed.SignInMessage
 import unnamed.SignInViewModel
 import unnamed.replaceFragment
 
-class SignInActivity : AppActivity2<SignInViewModel>() {
+class SignInActivity : AppActivity<SignInViewModel>() {
 
     @JvmField
     @Inject
@@ -37,7 +37,7 @@ class SignInActivity : AppActivity2<SignInViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // shared flags held in AppActivity2's companion
+        // shared flags held in AppActivity's companion
         setSignInActive(true)
         setTrackingEnabled(true)
         // The two flags above are set on every creation, including recreation, while the fragment

@@ -2,7 +2,7 @@ package com.ralvalix.driver.ui.term
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.TermFragment
@@ -12,7 +12,7 @@ import unnamed.replaceFragment
 /**
  * Hosts a single TermFragment in R.id.container; the layout must provide that container id.
  */
-class TermActivity: AppActivity2<TermViewModel>() {
+class TermActivity: AppActivity<TermViewModel>() {
 
 
 

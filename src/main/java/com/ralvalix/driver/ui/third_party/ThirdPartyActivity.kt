@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.ResponseWrapper4
@@ -12,7 +12,7 @@ import unnamed.ThirdPartyFragment
 import unnamed.ThirdPartyViewModel
 import unnamed.replaceFragment
 
-class ThirdPartyActivity: AppActivity2<ThirdPartyViewModel>() {
+class ThirdPartyActivity: AppActivity<ThirdPartyViewModel>() {
 
     override val layoutId = R.layout.activity_third_party
 

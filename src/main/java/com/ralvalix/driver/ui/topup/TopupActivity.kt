@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.FareLimits
@@ -12,7 +12,7 @@ import unnamed.TopUpFragment
 import unnamed.TopupViewModel
 import unnamed.replaceFragment
 
-class TopupActivity : AppActivity2<TopupViewModel>() {
+class TopupActivity : AppActivity<TopupViewModel>() {
 
     override val layoutId = R.layout.activity_top_up
 

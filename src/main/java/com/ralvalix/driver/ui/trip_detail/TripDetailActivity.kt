@@ -2,14 +2,14 @@ package com.ralvalix.driver.ui.trip_detail
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.BookDetailFragment
 import unnamed.TripDetailViewModel
 import unnamed.replaceFragment
 
-class TripDetailActivity: AppActivity2<TripDetailViewModel>() {
+class TripDetailActivity: AppActivity<TripDetailViewModel>() {
 
     override val layoutId = R.layout.activity_trip_detail
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.AppUpdateFragment
 import unnamed.TopupPresenter
 import unnamed.replaceFragment
 
-class UpdateActivity : AppActivity2<TopupPresenter>() {
+class UpdateActivity : AppActivity<TopupPresenter>() {
 
     override fun getViewModelClass() = TopupPresenter::class.java
 

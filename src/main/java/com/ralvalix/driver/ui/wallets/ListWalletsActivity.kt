@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.ListWalletsViewModel
@@ -12,7 +12,7 @@ import unnamed.PasswordReset
 import unnamed.WalletsFragment
 import unnamed.replaceFragment
 
-class ListWalletsActivity : AppActivity2<ListWalletsViewModel>() {
+class ListWalletsActivity : AppActivity<ListWalletsViewModel>() {
 
     override fun getViewModelClass() = ListWalletsViewModel::class.java
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import java.io.Serializable
@@ -14,7 +14,7 @@ import unnamed.TransferAccountFragment
 import unnamed.WithdrawViewModel
 import unnamed.replaceFragment
 
-class WithDrawActivity : AppActivity2<WithdrawViewModel>() {
+class WithDrawActivity : AppActivity<WithdrawViewModel>() {
 
   private val layoutRes: Int = R.layout.activity_qup_wallet_withdraw_history
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.ralvalix.driver.AppActivity2;
+import com.ralvalix.driver.AppActivity;
 import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
 import com.ralvalix.driver.ui.launcher.LauncherActivity;
@@ -64,7 +64,7 @@ public class ServerActivityTest {
         DriverDataStore store = new DriverDataStore(RuntimeEnvironment.getApplication());
         store.saveServerUrls(backend.url(), backend.url(), backend.url(), backend.url());
         Activity signIn = Screen.signInScreen("DEMO");
-        ((AppActivity2<?>) signIn).toolbar.performLongClick(); // the sign-in toolbar's long-press asks for the server code
+        ((AppActivity<?>) signIn).toolbar.performLongClick(); // the sign-in toolbar's long-press asks for the server code
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etServerCode)).setText("7620");
         Screen.clickDialog(android.R.id.button1);
         Activity server = Screen.awaitNext(signIn);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.Document
@@ -12,7 +12,7 @@ import unnamed.DocumentDetailFragment
 import unnamed.EmergencyPresenter
 import unnamed.replaceFragment
 
-class DocumentDetailActivity : AppActivity2<EmergencyPresenter>() {
+class DocumentDetailActivity : AppActivity<EmergencyPresenter>() {
     companion object {
         fun createIntent(context: Context, document: Document) = Intent(context, DocumentDetailActivity::class.java).apply {
             // Whatever reads the document back must use this exact "Document" key. Document has to

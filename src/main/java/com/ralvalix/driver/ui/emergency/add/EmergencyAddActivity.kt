@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.AddContactFragment
@@ -12,7 +12,7 @@ import unnamed.EmergencyAddViewModel
 import unnamed.EmergencyContact
 import unnamed.replaceFragment
 
-class EmergencyAddActivity: AppActivity2<EmergencyAddViewModel>() {
+class EmergencyAddActivity: AppActivity<EmergencyAddViewModel>() {
     companion object {
         fun createIntent(context: Context, emergencyContact: EmergencyContact) = Intent(context,
             EmergencyAddActivity::class.java).apply {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import unnamed.NotificationDetailViewModel
 import unnamed.NotificationItem
 import unnamed.replaceFragment
 
-class NotificationDetailActivity : AppActivity2<NotificationDetailViewModel>() {
+class NotificationDetailActivity : AppActivity<NotificationDetailViewModel>() {
 
     @Inject
     @JvmField

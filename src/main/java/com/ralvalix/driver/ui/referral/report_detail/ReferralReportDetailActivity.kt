@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -16,7 +16,7 @@ import unnamed.replaceFragment
 /**
  * Hosts one injected fragment in content_frame.
  */
-class ReferralReportDetailActivity : AppActivity2<ReferralReportDetailViewModel>() {
+class ReferralReportDetailActivity : AppActivity<ReferralReportDetailViewModel>() {
 
     @JvmField
     @Inject

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import java.util.Date
@@ -14,7 +14,7 @@ import unnamed.DatePickerFragment
 import unnamed.ScheduleViewModel
 import unnamed.replaceFragment
 
-class CalendarActivity : AppActivity2<ScheduleViewModel>() {
+class CalendarActivity : AppActivity<ScheduleViewModel>() {
 
     @JvmField
     @Inject

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
 import unnamed.CashWalletFragment
@@ -12,7 +12,7 @@ import unnamed.CashWalletViewModel
 import unnamed.PasswordReset
 import unnamed.replaceFragment
 
-class CashWalletActivity : AppActivity2<CashWalletViewModel>() {
+class CashWalletActivity : AppActivity<CashWalletViewModel>() {
     override fun getViewModelClass() = CashWalletViewModel::class.java
 
     @Inject

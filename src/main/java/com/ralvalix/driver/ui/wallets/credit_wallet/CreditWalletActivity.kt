@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import java.io.Serializable
@@ -14,7 +14,7 @@ import unnamed.CreditWalletViewModel
 import unnamed.FareLimits
 import unnamed.replaceFragment
 
-class CreditWalletActivity : AppActivity2<CreditWalletViewModel>() {
+class CreditWalletActivity : AppActivity<CreditWalletViewModel>() {
 
   override val layoutId: Int get() = R.layout.activity_qup_cash
 

@@ -3,7 +3,7 @@ package com.ralvalix.driver.ui.main.more.location
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import unnamed.LocationSettingsGuideFragment
 import unnamed.LocationSettingsPresenter
 import unnamed.replaceFragment
 
-class LocationAdviceActivity : AppActivity2<LocationSettingsPresenter>() {
+class LocationAdviceActivity : AppActivity<LocationSettingsPresenter>() {
 
     override val layoutId: Int = R.layout.activity_fragment_container
 

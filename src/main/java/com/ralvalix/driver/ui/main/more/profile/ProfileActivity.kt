@@ -2,7 +2,7 @@ package com.ralvalix.driver.ui.main.more.profile
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import unnamed.EditProfileFragment
 import unnamed.ProfileViewModel
 import unnamed.replaceFragment
 
-class ProfileActivity : AppActivity2<ProfileViewModel>() {
+class ProfileActivity : AppActivity<ProfileViewModel>() {
 
     override val layoutId: Int = R.layout.activity_fragment_container
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import unnamed.ReportSettlementFragment
 import unnamed.SettlementViewModel
 import unnamed.replaceFragment
 
-class ReportSettlementActivity : AppActivity2<SettlementViewModel>() {
+class ReportSettlementActivity : AppActivity<SettlementViewModel>() {
 
     @Inject
     @JvmField

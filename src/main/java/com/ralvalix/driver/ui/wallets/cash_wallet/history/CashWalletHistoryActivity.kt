@@ -2,7 +2,7 @@ package com.ralvalix.driver.ui.wallets.cash_wallet.history
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import unnamed.CashWalletHistoryFragment
 import unnamed.CashWalletHistoryViewModel
 import unnamed.replaceFragment
 
-class CashWalletHistoryActivity : AppActivity2<CashWalletHistoryViewModel>() {
+class CashWalletHistoryActivity : AppActivity<CashWalletHistoryViewModel>() {
 
   override val layoutId: Int get() = R.layout.activity_cash_wallet_balance
 

@@ -2,7 +2,7 @@ package com.ralvalix.driver.ui.wallets.credit_wallet.history
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import unnamed.TransactionHistoryFragment
 import unnamed.TransactionHistoryViewModel
 import unnamed.replaceFragment
 
-class TransactionHistoryActivity : AppActivity2<TransactionHistoryViewModel>() {
+class TransactionHistoryActivity : AppActivity<TransactionHistoryViewModel>() {
 
   override val layoutId: Int get() = R.layout.activity_transaction_history
 

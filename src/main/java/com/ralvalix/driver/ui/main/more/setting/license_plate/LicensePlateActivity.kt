@@ -2,7 +2,7 @@ package com.ralvalix.driver.ui.main.more.setting.license_plate
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import unnamed.LicensePlateFragment
 import unnamed.LicensePlateViewModel
 import unnamed.replaceFragment
 
-class LicensePlateActivity : AppActivity2<LicensePlateViewModel>() {
+class LicensePlateActivity : AppActivity<LicensePlateViewModel>() {
 
     override val layoutId: Int = R.layout.activity_fragment_container_margin
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import java.io.Serializable
@@ -14,7 +14,7 @@ import unnamed.FilterIntentModel
 import unnamed.ZoneFilterFragment
 import unnamed.replaceFragment
 
-class MarketFilterActivity : AppActivity2<DriverViewModel>() {
+class MarketFilterActivity : AppActivity<DriverViewModel>() {
     override val layoutId: Int = R.layout.activity_market_filter
 
     override fun getViewModelClass(): Class<DriverViewModel> =  DriverViewModel::class.java

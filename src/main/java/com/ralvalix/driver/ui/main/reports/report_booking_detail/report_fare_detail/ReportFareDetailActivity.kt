@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import java.io.Serializable
@@ -14,7 +14,7 @@ import unnamed.ReportFragment2
 import unnamed.ReportFareDetailCurrency
 import unnamed.replaceFragment
 
-class ReportFareDetailActivity : AppActivity2<FareDetailViewModel>() {
+class ReportFareDetailActivity : AppActivity<FareDetailViewModel>() {
 
     @JvmField
     @Inject

@@ -32,7 +32,7 @@ import unnamed.EventBus
  * [getViewModelClass] from [viewModelFactory], keeps the toolbar, and reports a location fix once
  * per screen through [onLocationReady]. The injected fields are written by AppActivityMembersInjector.
  */
-abstract class AppActivity2<VM : AppViewModel> : DaggerAppCompatActivity() {
+abstract class AppActivity<VM : AppViewModel> : DaggerAppCompatActivity() {
 
     lateinit var lifecycleTracker: LifecycleTracker
     lateinit var viewModelFactory: ViewModelProvider.Factory

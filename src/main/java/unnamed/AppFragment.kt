@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import com.ralvalix.driver.AppActivity2
+import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.Header
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
@@ -17,13 +17,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Base fragment for screens hosted by AppActivity2. Activity helpers do nothing when the host is
- * not an AppActivity2, and bus registration lasts from the first view creation until onDestroy.
+ * Base fragment for screens hosted by AppActivity. Activity helpers do nothing when the host is
+ * not an AppActivity, and bus registration lasts from the first view creation until onDestroy.
  */
 abstract class AppFragment<T : AppViewModel> : DaggerFragment() {
 
     private val className: String = javaClass.simpleName
-    private var activity: AppActivity2<*>? = null
+    private var activity: AppActivity<*>? = null
     private var registered = false
 
     private var viewCache: HashMap<Int, View?>? = null
@@ -43,15 +43,15 @@ abstract class AppFragment<T : AppViewModel> : DaggerFragment() {
         get() = if (activity == null) null else activity!!.toolbar
 
     /**
-     * Falls back to 5 when no AppActivity2 is attached.
+     * Falls back to 5 when no AppActivity is attached.
      */
     val tabIndex: Int
         get() = if (activity == null) 5 else activity!!.getState()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var view = inflater.inflate(getLayoutId(), container, false);
-        // This is null when the host is not an AppActivity2, and then viewModel stays null too.
-        activity = getActivity() as? AppActivity2<*>
+        // This is null when the host is not an AppActivity, and then viewModel stays null too.
+        activity = getActivity() as? AppActivity<*>
         viewModel = activity?.createViewModel() as T?
         Logger.debug(className, "onCreateView")
         // onCreateView runs again each time the view is recreated. The flag keeps this fragment
@@ -68,7 +68,7 @@ abstract class AppFragment<T : AppViewModel> : DaggerFragment() {
         super.onResume()
         Logger.debug(className, "onResume")
         // onDestroy nulls this reference, so it is read again from the host on every resume.
-        activity = getActivity() as? AppActivity2<*>
+        activity = getActivity() as? AppActivity<*>
         viewModel?.onAttached(activity!!)
     }
 
