@@ -29,6 +29,6 @@ public final class AddCardModelFactory implements Factory<GatewaySelection> {
   public static GatewaySelection provideModel(AddCardActivity activity) {
     // A null from provideAddCardIntent fails here with a NullPointerException carrying this
     // message, so it never reaches the fragment.
-    return Preconditions.checkNotNull(AddCardModule2.provideAddCardIntent(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AddCardModule.provideAddCardIntent(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

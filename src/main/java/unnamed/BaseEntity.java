@@ -89,7 +89,7 @@ public abstract class BaseEntity {
   @ContributesAndroidInjector(modules = {AboutModule.class, AboutFragmentModule.class})
   abstract AboutActivity contributeAboutActivity();
 
-  @ContributesAndroidInjector(modules = {AddCardModule2.class, AddCardSubcomponentModule.class})
+  @ContributesAndroidInjector(modules = {AddCardModule.class, AddCardSubcomponentModule.class})
   abstract AddCardActivity contributeAddCardActivity();
 
   @ContributesAndroidInjector(modules = BankingInfoViewModelModule.class)
@@ -98,7 +98,7 @@ public abstract class BaseEntity {
   @ContributesAndroidInjector(modules = BooksActivityModule.class)
   abstract BooksActivity contributeBooksActivity();
 
-  @ContributesAndroidInjector(modules = {CalendarModule2.class, CalendarBindingModule.class})
+  @ContributesAndroidInjector(modules = {CalendarModule.class, CalendarBindingModule.class})
   abstract CalendarActivity contributeCalendarActivity();
 
   @ContributesAndroidInjector(modules = {CashWalletModule.class, CashWalletFragmentModule.class})
@@ -164,7 +164,7 @@ public abstract class BaseEntity {
   @ContributesAndroidInjector(modules = {NotificationModule.class, NotificationDetailSubcomponentModule.class})
   abstract NotificationActivity contributeNotificationActivity();
 
-  @ContributesAndroidInjector(modules = {NotificationDetailModule.class, NotificationDetailSubcomponentModule2.class})
+  @ContributesAndroidInjector(modules = {NotificationDetailModule.class, NotificationDetailFragmentModule.class})
   abstract NotificationDetailActivity contributeNotificationDetailActivity();
 
   @ContributesAndroidInjector(modules = {ProfileModule.class, ProfileFragmentModule.class})

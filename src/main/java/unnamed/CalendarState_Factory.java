@@ -41,7 +41,7 @@ public final class CalendarState_Factory implements Factory {
     DatePickerFragment instance = newCalendarState();
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, eventBusProvider.get());
-    // Departure and selected date may be null. The CalendarModule2 providers return null when the
+    // Departure and selected date may be null. The CalendarModule providers return null when the
     // intent extra is missing or has another type, and nothing here checks for it.
     CalendarState_MembersInjector.setDeparture(instance, departureProvider.get());
     CalendarState_MembersInjector.setSelectedDate(instance, selectedDateProvider.get());

@@ -19,15 +19,15 @@ public final class CreditWalletBalanceFactory implements Factory<FareLimits> {
 
   @Override
   public FareLimits get() {
-    return CreditWalletModule3.provideCreditWallet(activityProvider.get());
+    return CreditWalletBalanceModule.provideCreditWallet(activityProvider.get());
   }
 
   public static CreditWalletBalanceFactory create(Provider<CreditWalletActivity> activityProvider) {
     return new CreditWalletBalanceFactory(activityProvider);
   }
 
-  /** Proxies {@link CreditWalletModule3#provideCreditWallet(CreditWalletActivity)}. */
+  /** Proxies {@link CreditWalletBalanceModule#provideCreditWallet(CreditWalletActivity)}. */
   public static FareLimits proxyCreditWallet(CreditWalletActivity activity) {
-    return CreditWalletModule3.provideCreditWallet(activity);
+    return CreditWalletBalanceModule.provideCreditWallet(activity);
   }
 }

@@ -27,10 +27,10 @@ public abstract class CreditWalletModule {
         CreditWalletSubcomponent.CreditWalletSubcomponentFactory factory);
 
     /**
-     * CreditWalletModule3 adds bindings scoped to this subcomponent rather than the parent
+     * CreditWalletBalanceModule adds bindings scoped to this subcomponent rather than the parent
      * component.
      */
-    @Subcomponent(modules = CreditWalletModule3.class)
+    @Subcomponent(modules = CreditWalletBalanceModule.class)
     public interface CreditWalletSubcomponent extends AndroidInjector<CreditWalletActivity> {
 
         @Subcomponent.Factory

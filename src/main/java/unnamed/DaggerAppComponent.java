@@ -645,7 +645,7 @@ public final class DaggerAppComponent implements AppComponent {
     Provider<String> inboxId = InboxIdProvider.create(activityProvider);
     ActivityScope scope = new ActivityScope();
     scope.bind(NotificationDetailFragment.class,
-        (NotificationDetailSubcomponentModule2.NotificationDetailSubcomponent) instance ->
+        (NotificationDetailFragmentModule.NotificationDetailSubcomponent) instance ->
             new NotificationDetailMembersInjector(scope, eventBusProvider, notification, inboxId)
                 .injectMembers(instance));
     new NotificationDetailActivityMembersInjector(lifecycleTrackerProvider, viewModelFactoryProvider,

@@ -33,6 +33,6 @@ public final class DepartureFactory implements Factory {
   }
 
   public static HashMap<?, ?> provideDeparture(CalendarActivity activity) {
-    return CalendarModule2.provideDeparture(activity);
+    return CalendarModule.provideDeparture(activity);
   }
 }

@@ -33,6 +33,6 @@ public final class SelectedDateFactory implements Factory {
   }
 
   public static Date provideSelectedDate(CalendarActivity activity) {
-    return CalendarModule2.provideSelectedDate(activity);
+    return CalendarModule.provideSelectedDate(activity);
   }
 }

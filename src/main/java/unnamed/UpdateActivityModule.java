@@ -26,9 +26,9 @@ public abstract class UpdateActivityModule {
         UpdateActivitySubcomponent.UpdateActivitySubcomponentFactory factory);
 
     /**
-     * Bindings from UpdateActivityModule2 are visible only inside this subcomponent.
+     * Bindings from UpdateModule are visible only inside this subcomponent.
      */
-    @Subcomponent(modules = UpdateActivityModule2.class)
+    @Subcomponent(modules = UpdateModule.class)
     public interface UpdateActivitySubcomponent extends AndroidInjector<UpdateActivity> {
 
         @Subcomponent.Factory

@@ -30,6 +30,6 @@ public final class UpdateFromFactory implements Factory {
   }
 
   public static int provideFrom(UpdateActivity activity) {
-    return UpdateActivityModule2.provideFrom(activity);
+    return UpdateModule.provideFrom(activity);
   }
 }

@@ -31,6 +31,6 @@ public final class UpdatePackageIdFactory implements Factory {
    * null package id.
    */
   public static String providePackageId(UpdateActivity activity) {
-    return UpdateActivityModule2.providePackageId(activity);
+    return UpdateModule.providePackageId(activity);
   }
 }

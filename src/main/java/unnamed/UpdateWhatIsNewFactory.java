@@ -33,6 +33,6 @@ public final class UpdateWhatIsNewFactory implements Factory {
    * "whatIsNew" list.
    */
   public static ArrayList<String> provideWhatIsNew(UpdateActivity activity) {
-    return UpdateActivityModule2.provideWhatIsNew(activity);
+    return UpdateModule.provideWhatIsNew(activity);
   }
 }

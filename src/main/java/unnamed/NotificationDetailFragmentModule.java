@@ -6,8 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 
-@Module(subcomponents = NotificationDetailSubcomponentModule2.NotificationDetailSubcomponent.class)
-public abstract class NotificationDetailSubcomponentModule2 {
+@Module(subcomponents = NotificationDetailFragmentModule.NotificationDetailSubcomponent.class)
+public abstract class NotificationDetailFragmentModule {
 
     /**
      * Binds the NotificationDetailFragment injector factory as an AndroidInjector.Factory so
@@ -29,6 +29,6 @@ public abstract class NotificationDetailSubcomponentModule2 {
     /**
      * The module is never instantiated.
      */
-    private NotificationDetailSubcomponentModule2() {
+    private NotificationDetailFragmentModule() {
     }
 }

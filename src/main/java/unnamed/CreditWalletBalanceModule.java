@@ -8,7 +8,7 @@ import dagger.Provides;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Module
-public abstract class CreditWalletModule3 {
+public abstract class CreditWalletBalanceModule {
 
   public static final Companion companion = new Companion(null);
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 @Module
-public abstract class UpdateActivityModule2 {
+public abstract class UpdateModule {
   public static final CompanionModule Companion = new CompanionModule(null);
 
   @Provides

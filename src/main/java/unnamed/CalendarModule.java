@@ -13,7 +13,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 @Module
-public abstract class CalendarModule2 {
+public abstract class CalendarModule {
     @Module
     public static final class CalendarModuleProviders {
         @Provides

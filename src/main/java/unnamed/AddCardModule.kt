@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-abstract class AddCardModule2 {
+abstract class AddCardModule {
 
     @Module
     companion object {
