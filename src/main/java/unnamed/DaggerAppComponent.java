@@ -205,7 +205,7 @@ public final class DaggerAppComponent implements AppComponent {
     viewModel(ReferralViewModel.class, ReferralPanelFactory.create(api));
     viewModel(ReferralHistoryViewModel.class, RefereeListPresenterFactory.create(api));
     viewModel(ReferralReportViewModel.class, ReferralReportViewModelFactory.create(api));
-    viewModel(ReferralReportDetailViewModel.class, ReferralReportViewModelFactory2.create(api));
+    viewModel(ReferralReportDetailViewModel.class, ReferralReportDetailViewModelFactory.create(api));
     viewModel(ScheduleViewModel.class, ActivityHelperFactory.create(api));
     viewModel(ScheduleDetailViewModel.class, TaskHelperFactory.create(api));
     viewModel(ServerViewModel.class, BookingDetailPresenterFactory.create(api));
@@ -679,7 +679,7 @@ public final class DaggerAppComponent implements AppComponent {
     scope.bind(ReferralReportFragment.class, (RefereeDetailSubcomponentModule.RefereeDetailSubcomponent) instance ->
         new ReferralReportFragmentMembersInjector(scope, eventBusProvider, report).injectMembers(instance));
     new ReferralReportDetailActivityInjector(lifecycleTrackerProvider, eventBusProvider, viewModelFactoryProvider,
-        scope, ReferralReportFragmentFactory2.create(scope, eventBusProvider, report)).injectMembers(activity);
+        scope, ReferralReportFragment_Factory.create(scope, eventBusProvider, report)).injectMembers(activity);
   }
 
   private void injectReportBookingDetailActivity(ReportBookingDetailActivity activity) {

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Injects a fragment that already exists, with the same three steps and order as
- * ReferralReportFragmentFactory2.
+ * ReferralReportFragment_Factory.
  */
 public final class ReferralReportFragmentMembersInjector implements MembersInjector {
     private Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Creates a ReferralReportDetailViewModel and then injects a DriverApi into it.
  */
-public final class ReferralReportViewModelFactory2 implements Factory {
+public final class ReferralReportDetailViewModelFactory implements Factory {
     private final Provider<DriverApi> dependencyProvider;
 
     public ReferralReportDetailViewModel createViewModel() {
@@ -23,12 +23,12 @@ public final class ReferralReportViewModelFactory2 implements Factory {
         return this.createViewModel();
     }
 
-    public ReferralReportViewModelFactory2(Provider<DriverApi> dependencyProvider) {
+    public ReferralReportDetailViewModelFactory(Provider<DriverApi> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static ReferralReportViewModelFactory2 create(Provider<DriverApi> dependencyProvider) {
-        return new ReferralReportViewModelFactory2(dependencyProvider);
+    public static ReferralReportDetailViewModelFactory create(Provider<DriverApi> dependencyProvider) {
+        return new ReferralReportDetailViewModelFactory(dependencyProvider);
     }
 
     public static ReferralReportDetailViewModel newInstance() {

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a ReferralReportFragment and injects its base fields, its preferences, and then the
  * report taken from the report provider.
  */
-public final class ReferralReportFragmentFactory2 implements Factory {
+public final class ReferralReportFragment_Factory implements Factory {
     private final Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
     private final Provider<EventBus> utilsProvider;
     private final Provider<ReservationSearchRequest> reportProvider;
@@ -33,15 +33,15 @@ public final class ReferralReportFragmentFactory2 implements Factory {
         return this.createInstance();
     }
 
-    public ReferralReportFragmentFactory2(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<EventBus> utilsProvider, Provider<ReservationSearchRequest> reportProvider) {
+    public ReferralReportFragment_Factory(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<EventBus> utilsProvider, Provider<ReservationSearchRequest> reportProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.utilsProvider = utilsProvider;
         this.reportProvider = reportProvider;
     }
 
-    public static ReferralReportFragmentFactory2 create(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<EventBus> utilsProvider,
+    public static ReferralReportFragment_Factory create(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<EventBus> utilsProvider,
                                                         Provider<ReservationSearchRequest> reportProvider) {
-        return new ReferralReportFragmentFactory2(viewModelFactoryProvider, utilsProvider, reportProvider);
+        return new ReferralReportFragment_Factory(viewModelFactoryProvider, utilsProvider, reportProvider);
     }
 
     public static ReferralReportFragment newInstance() {
