@@ -66,7 +66,7 @@ public abstract class ApiResponse<T extends Object> {
         if (body != null && response.code() != 204) {
           result = new ApiSuccessResponse<>(body, response.headers().get("link"));
         } else {
-          result = new EmptyResponse3<>();
+          result = new ApiEmptyResponse<>();
         }
 
         return result;

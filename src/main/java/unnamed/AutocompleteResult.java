@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AutocompleteResult extends ApiResponse2 {
+public final class AutocompleteResult extends MapResponse {
     /**
      * Stays null if parsing fails, because it is only set after every prediction parses.
      */

@@ -449,7 +449,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
      * Only MapError results produce a message. Code 1 also clears the config and the session
      * before showing the no-access text.
      */
-    private fun handleError(error: ApiResponse2) {
+    private fun handleError(error: MapResponse) {
         if (error !is MapError) {
             return
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds only the route with the shortest distance: its summed distance and duration, its polyline
  * and its bounds.
  */
-public final class DirectionsResult extends ApiResponse2 {
+public final class DirectionsResult extends MapResponse {
     private LatLngBounds bounds;
     private double distance;
     private long duration;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * distance and duration describe one chosen row, while the totals sum every element of every row.
  */
-public final class DistanceMatrixResult extends ApiResponse2 {
+public final class DistanceMatrixResult extends MapResponse {
     private double distance;
     private long duration;
     private double totalDistance;

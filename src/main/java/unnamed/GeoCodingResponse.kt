@@ -12,7 +12,7 @@ import java.lang.reflect.Type
  * BookingLocation (first of "results", or "result").
  */
 @JsonAdapter(GeoCodingResponse.Parser::class)
-class GeoCodingResponse : ApiResponse2() {
+class GeoCodingResponse : MapResponse() {
     var searchDetail: BookingLocation? = null
 
     companion object {

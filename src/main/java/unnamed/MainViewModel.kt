@@ -593,7 +593,7 @@ class DriverViewModel @Inject constructor() : AppViewModel() {
 
     }
 
-    private fun handleSearchResponse(response: ApiResponse2, context: Context) {
+    private fun handleSearchResponse(response: MapResponse, context: Context) {
         if (response is MapError) {
             // Only MapError responses post a message. Code 1 also drops the map config and client;
             // codes outside 1 to 3 post nothing.

@@ -6,4 +6,4 @@ package unnamed
 data class MapError(
         val code: Int,
         val error: String
-) : ApiResponse2()
+) : MapResponse()

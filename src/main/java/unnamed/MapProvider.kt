@@ -85,7 +85,7 @@ class MapProvider(
         }
     }
 
-    private fun <T : ApiResponse2> toMapResponse(error: Throwable): T {
+    private fun <T : MapResponse> toMapResponse(error: Throwable): T {
         return if (error is HttpException) {
             val response = error.response()
             // A 401 gets its own kind (1). Other HTTP failures carry their code, for example
@@ -102,7 +102,7 @@ class MapProvider(
 
     // Runs the primary request unless skipped, then falls back to the second one
     // when the first fails or does not answer "OK".
-    private suspend fun <T : ApiResponse2> retryIO(
+    private suspend fun <T : MapResponse> retryIO(
         block: (suspend () -> T),
         block1: (suspend () -> T),
         skipPrimary: Boolean
@@ -137,7 +137,7 @@ class MapProvider(
         }
     }
 
-    suspend fun geoCoding(latlng: String): ApiResponse2 {
+    suspend fun geoCoding(latlng: String): MapResponse {
         val queryMap = LinkedHashMap<String, Any>()
         queryMap["latlng"] = latlng
         // addSignature mutates queryMap, so after a failed primary the fallback gets the map with
@@ -150,7 +150,7 @@ class MapProvider(
         }, credentials[4].isNullOrEmpty())
     }
 
-    suspend fun geocodeDetail(placeId: String, sessionToken: String): ApiResponse2 {
+    suspend fun geocodeDetail(placeId: String, sessionToken: String): MapResponse {
         val queryMap = LinkedHashMap<String, Any>()
         queryMap["place_id"] = placeId
         queryMap["placeId"] = placeId
@@ -166,7 +166,7 @@ class MapProvider(
     internal suspend fun serverGeoCoding(queryMap: LinkedHashMap<String, Any>) =
         MapApiClient.create(useCustomServer, server, fleetId, token, channel = channel).getGeocode("/api/mapProvider/geoCoding", queryMap)
 
-    suspend fun autocomplete(input: String, sessionToken: String, location: String): ApiResponse2 {
+    suspend fun autocomplete(input: String, sessionToken: String, location: String): MapResponse {
         val queryMap = LinkedHashMap<String, Any>()
         queryMap["input"] = input
         queryMap["radius"] = "10000"
@@ -182,7 +182,7 @@ class MapProvider(
         }, useFallback)
     }
 
-    suspend fun placeDetail(placeId: String, sessionToken: String): ApiResponse2 {
+    suspend fun placeDetail(placeId: String, sessionToken: String): MapResponse {
         val queryMap = LinkedHashMap<String, Any>()
         queryMap["placeid"] = placeId
         queryMap["sessiontoken"] = sessionToken
@@ -195,7 +195,7 @@ class MapProvider(
         }, useFallback)
     }
 
-    suspend fun direction(origin: String, destinations: Array<String>, alternatives: Boolean, mode: String): ApiResponse2 {
+    suspend fun direction(origin: String, destinations: Array<String>, alternatives: Boolean, mode: String): MapResponse {
         val waypointBuilder = StringBuilder()
         // Only the first destination is the destination, and the rest become waypoints. For
         // ["A","B","C"], waypoints is "optimize:true|B|C". A single entry adds no waypoints, and
@@ -227,7 +227,7 @@ class MapProvider(
         }, credentials[4].isNullOrEmpty())
     }
 
-    suspend fun directionSimple(origin: String, destination: String, alternatives: Boolean, mode: String): ApiResponse2 {
+    suspend fun directionSimple(origin: String, destination: String, alternatives: Boolean, mode: String): MapResponse {
         val queryMap = LinkedHashMap<String, Any>()
         queryMap["origin"] = origin
         queryMap["destination"] = destination

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Base for parsed responses. status is copied from the response's "status" field when present.
  */
-public class ApiResponse2 implements Serializable {
+public class MapResponse implements Serializable {
     public static final int ERROR_AUTHORIZE = 1;
     public static final int ERROR_FAILED = 2;
     public static final int ERROR_NETWORK = 3;
