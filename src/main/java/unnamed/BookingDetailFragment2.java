@@ -114,12 +114,12 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             viewModel.getStartTripLiveData().observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object t) {
-                    handleResult((ApiResult2) t);
+                    handleResult((StartTripIntercityResult) t);
                 }
 
                 // A null result is ignored. Otherwise the closed event is posted before this
                 // screen finishes, then the bookings list is opened for the same trip id.
-                public final void handleResult(ApiResult2 apiResult2) {
+                public final void handleResult(StartTripIntercityResult apiResult2) {
                     if (apiResult2 != null) {
                         FragmentActivity activity = getActivity();
                         if (activity == null) return;

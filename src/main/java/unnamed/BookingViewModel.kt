@@ -749,7 +749,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
 
     private fun handleArrival(
         bookId: String,
-        response: ResponseWrapper2,
+        response: RideBookingResponse,
         tripId: String?
     ) {
         // Only 200 counts as success. Success requires a receipt body, which is stored before

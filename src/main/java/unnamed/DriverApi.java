@@ -886,7 +886,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getRouteOtw(bookId);
     }
 
-    public Object dropOff(JSONObject jsonObject, Continuation<? super ResponseWrapper2> continuation) {
+    public Object dropOff(JSONObject jsonObject, Continuation<? super RideBookingResponse> continuation) {
         return remoteDataSource.dropOff(jsonObject, continuation);
     }
 
@@ -927,7 +927,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.loadReceipt(bookId);
     }
 
-    public Object getTicketDetail(JSONObject jsonObject, Continuation<? super ResponseWrapper2> continuation) {
+    public Object getTicketDetail(JSONObject jsonObject, Continuation<? super RideBookingResponse> continuation) {
         return remoteDataSource.getTicketDetail(jsonObject, continuation);
     }
 
@@ -1024,7 +1024,7 @@ public final class DriverApi implements DriverSessionApi {
         localDataSource.saveSelectedCurrency(currency);
     }
 
-    public Object getListInbox(HashMap<String, Object> hashMap, Continuation<? super ListResponse2> continuation) {
+    public Object getListInbox(HashMap<String, Object> hashMap, Continuation<? super InboxResponse> continuation) {
         return remoteDataSource.getListInbox(hashMap, continuation);
     }
 
@@ -1292,7 +1292,7 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.removeBankProfile(hashMap, continuation);
     }
 
-    public Object resetPassword(HashMap<String, Object> hashMap, Continuation<? super EmptyResponse2> continuation) {
+    public Object resetPassword(HashMap<String, Object> hashMap, Continuation<? super ResetPasswordResponse> continuation) {
         return remoteDataSource.resetPassword(hashMap, continuation);
     }
 
@@ -1304,11 +1304,11 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.cancelTripIntercity(jsonObject, continuation);
     }
 
-    public Object requestStartTrip(JSONObject jsonObject, Continuation<? super ApiResult2> continuation) {
+    public Object requestStartTrip(JSONObject jsonObject, Continuation<? super StartTripIntercityResult> continuation) {
         return remoteDataSource.startTripIntercity(jsonObject, continuation);
     }
 
-    public Object setVehicle(String id, Continuation<? super VehicleInfo2> continuation) {
+    public Object setVehicle(String id, Continuation<? super SetVehicleResult> continuation) {
         return remoteDataSource.setVehicle(id, continuation);
     }
 
@@ -1435,7 +1435,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.setTripStatus(tripId, it);
     }
 
-    public Object referUser(JSONObject jsonObject, Continuation<? super UserInfo2> continuation) {
+    public Object referUser(JSONObject jsonObject, Continuation<? super ReferUserResponse> continuation) {
         return remoteDataSource.referUser(jsonObject, continuation);
     }
 

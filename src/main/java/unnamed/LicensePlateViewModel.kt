@@ -13,11 +13,11 @@ class LicensePlateViewModel @Inject constructor(
 ) : AppViewModel() {
 
     private val platesLiveData = LiveEvent<List<VehicleInfo>>()
-    private val vehicleLiveData = LiveEvent<VehicleInfo2>()
+    private val vehicleLiveData = LiveEvent<SetVehicleResult>()
 
     val plates: LiveEvent<List<VehicleInfo>>
         get() = platesLiveData
-    val vehicleResult: LiveEvent<VehicleInfo2>
+    val vehicleResult: LiveEvent<SetVehicleResult>
         get() = vehicleLiveData
     val currentVehicle: Vehicle?
         get() = repository.getVehicle()

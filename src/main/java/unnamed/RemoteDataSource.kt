@@ -289,8 +289,8 @@ class RemoteDataSource @Inject constructor(
         return socket.request("startTrip", params, ReservationLimit::class.java)
     }
 
-    suspend fun dropOff(params: JSONObject): ResponseWrapper2 {
-        return socket.request("drop", params, ResponseWrapper2::class.java)
+    suspend fun dropOff(params: JSONObject): RideBookingResponse {
+        return socket.request("drop", params, RideBookingResponse::class.java)
     }
 
     suspend fun dropExtraDestination(params: JSONObject): StatusCode {
@@ -318,8 +318,8 @@ class RemoteDataSource @Inject constructor(
         return reply
     }
 
-    suspend fun getTicketDetail(params: JSONObject): ResponseWrapper2 {
-        return socket.request("ticketDetail", params, ResponseWrapper2::class.java)
+    suspend fun getTicketDetail(params: JSONObject): RideBookingResponse {
+        return socket.request("ticketDetail", params, RideBookingResponse::class.java)
     }
 
     suspend fun completeBooking(params: JSONObject): Any {
@@ -378,7 +378,7 @@ class RemoteDataSource @Inject constructor(
         }
     }
 
-    suspend fun getListInbox(queries: HashMap<String, Any>): ListResponse2 {
+    suspend fun getListInbox(queries: HashMap<String, Any>): InboxResponse {
         return retryIO {
             appApi.getWithdrawSettings(reportServerUrl + "/api/v1/report/get-inbox-app", queries)
         }
@@ -628,7 +628,7 @@ class RemoteDataSource @Inject constructor(
         return socket.request("changePassword", params, AccessCode::class.java)
     }
 
-    suspend fun resetPassword(params: HashMap<String, Any>): EmptyResponse2 {
+    suspend fun resetPassword(params: HashMap<String, Any>): ResetPasswordResponse {
         return appApi.getWalletSettings(serverUrl + "/api/v2/resetPassword", params)
     }
 
@@ -662,12 +662,12 @@ class RemoteDataSource @Inject constructor(
         return socket.request("cancelTripIntercity", params, ErrorResponse::class.java)
     }
 
-    suspend fun startTripIntercity(params: JSONObject): ApiResult2 {
-        return socket.request("startTripIntercity", params, ApiResult2::class.java)
+    suspend fun startTripIntercity(params: JSONObject): StartTripIntercityResult {
+        return socket.request("startTripIntercity", params, StartTripIntercityResult::class.java)
     }
 
-    suspend fun setVehicle(params: String): VehicleInfo2 {
-        return socket.requestPut("setVehicle", params, VehicleInfo2::class.java)
+    suspend fun setVehicle(params: String): SetVehicleResult {
+        return socket.requestPut("setVehicle", params, SetVehicleResult::class.java)
     }
 
     suspend fun getBanners(): List<Banner> {
@@ -762,11 +762,11 @@ class RemoteDataSource @Inject constructor(
         }
     }
 
-    suspend fun referUser(params: JSONObject): UserInfo2 {
+    suspend fun referUser(params: JSONObject): ReferUserResponse {
         // Connects to serverUrl first. connectSocket does nothing when a connection already
         // exists, whichever server it points at.
         this.connectSocket(serverUrl)
-        return socket.requestGet("refer_user", params, UserInfo2::class.java)
+        return socket.requestGet("refer_user", params, ReferUserResponse::class.java)
     }
 
     suspend fun noShowCountDown(params: JSONObject): CountdownResponse {

@@ -28,7 +28,7 @@ interface RideApi {
     suspend fun getTripHistory(@Url url: String, @Body body: HashMap<String, Any>): Any
 
     @POST
-    suspend fun getWalletSettings(@Url url: String, @Body body: HashMap<String, Any>): EmptyResponse2
+    suspend fun getWalletSettings(@Url url: String, @Body body: HashMap<String, Any>): ResetPasswordResponse
 
     @POST
     suspend fun getPromoList(@Url url: String, @Body body: HashMap<String, Any>): Any
@@ -154,7 +154,7 @@ interface RideApi {
     suspend fun endTrip(@Url url: String, @Body body: HashMap<String, Any>): EarningResponse
 
     @POST
-    suspend fun getWithdrawSettings(@Url url: String, @Body body: HashMap<String, Any>): ListResponse2
+    suspend fun getWithdrawSettings(@Url url: String, @Body body: HashMap<String, Any>): InboxResponse
 
     @POST
     suspend fun updateAvailability(@Url url: String, @Body body: HashMap<String, Any>): InboxUnread

@@ -15,7 +15,7 @@ import javax.inject.Inject
 class ScheduleDetailViewModel @Inject constructor() : AppViewModel() {
 
     val tripDetailLiveData = LiveEvent<Trip>()
-    val startTripLiveData = LiveEvent<ApiResult2>()
+    val startTripLiveData = LiveEvent<StartTripIntercityResult>()
     val errorLiveData = LiveEvent<APIErrorResponse>()
     val routeLiveData = LiveEvent<DirectionsResult>()
     val phoneNumbersLiveData = LiveEvent<ArrayList<String>>()

@@ -52,7 +52,7 @@ class SignInViewModel @Inject constructor() : AppViewModel() {
     val timerObserver = LiveEvent<Int>()
 
     /** result observer. */
-    val resultObserver = LiveEvent<EmptyResponse2>()
+    val resultObserver = LiveEvent<ResetPasswordResponse>()
 
     /** fleet info observer. */
     val fleetInfoObserver = LiveEvent<Resource<RegistrationConfig?>>()

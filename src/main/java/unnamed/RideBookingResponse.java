@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResponseWrapper2 extends BaseResponse {
+public final class RideBookingResponse extends BaseResponse {
   /**
    * There is no setter; the booking is only read here and may be null.
    */

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * All three fields start null and are independent; callers must check each one before use.
  */
-public final class ApiResult2 implements Serializable {
+public final class StartTripIntercityResult implements Serializable {
     private Integer code;
     private Trip res;
     private APIErrorResponse info;

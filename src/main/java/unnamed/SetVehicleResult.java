@@ -5,11 +5,11 @@ import java.io.Serializable;
 /**
  * Immutable: both fields are set once in the constructor, and either may be null.
  */
-public final class VehicleInfo2 implements Serializable {
+public final class SetVehicleResult implements Serializable {
     private final Integer code;
     private final Vehicle vehicle;
 
-    public VehicleInfo2(Integer code, Vehicle vehicle) {
+    public SetVehicleResult(Integer code, Vehicle vehicle) {
         this.code = code;
         this.vehicle = vehicle;
     }

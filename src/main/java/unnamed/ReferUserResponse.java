@@ -2,11 +2,11 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class UserInfo2 extends BaseResponse {
+public final class ReferUserResponse extends BaseResponse {
     private UserDetails info;
 
     /**
-     * Static nested class, so it can be created without a UserInfo2 instance.
+     * Static nested class, so it can be created without a ReferUserResponse instance.
      */
     public static final class UserDetails implements Serializable {
         private String fleetId;

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no fields of its own; all its state comes from BaseResponse.
  */
-public final class EmptyResponse2 extends BaseResponse {
+public final class ResetPasswordResponse extends BaseResponse {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.List;
 
-public final class ListResponse2 extends BaseResponse implements Serializable {
+public final class InboxResponse extends BaseResponse implements Serializable {
   /**
    * The list may be null rather than empty.
    */
