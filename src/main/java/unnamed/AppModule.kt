@@ -45,7 +45,7 @@ class AppModule {
 				RegistrationConfig.RegistrationConfigDeserializer()
 			)
 			.registerTypeAdapter(Booking::class.java, Booking.BookAdapter())
-			.registerTypeAdapter(ResponseWrapper4::class.java, ResponseWrapper4.ResponseDeserializer())
+			.registerTypeAdapter(GCashTopUpResponse::class.java, GCashTopUpResponse.ResponseDeserializer())
 	}
 
 	@Singleton

@@ -17,7 +17,7 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
     private var response: BankInfoResponse.BankInfoData? = null
 
     val bankingInfoResult = LiveData2<BankInfoResponse>()
-    val requiredFieldsResult = LiveData2<BankInfoResponse2>()
+    val requiredFieldsResult = LiveData2<BankRequiredFieldsResponse>()
     val updateResult = LiveData2<BankVerifyWrapper>()
     val removeResult = LiveData2<Any>()
     val uploadResult = LiveData2<DocumentFiles>()
@@ -146,7 +146,7 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
         queryParams["gateway"] = gatewayName
         queryParams["fleetId"] = repository.fleetId
         viewModelScope.launch {
-            var requiredFields: BankInfoResponse2? = null
+            var requiredFields: BankRequiredFieldsResponse? = null
             var bankingInfo: BankInfoResponse? = null
             // Each request has its own try so that one failing does not stop the other. A failed
             // request posts null.

@@ -43,7 +43,7 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
     private var editMenuItem: MenuItem? = null
     private var submitMenuItem: MenuItem? = null
     private var toggleMenuItem: MenuItem? = null
-    private var bankFormConfig: BankInfoResponse2.BankFormFields? = null
+    private var bankFormConfig: BankRequiredFieldsResponse.BankFormFields? = null
     private var driverProfile: BankingSetting? = null
     private var branchNameHidden: Boolean = false
 
@@ -824,7 +824,7 @@ class BankingInformationFragment @Inject constructor() : AppFragment<BankingInfo
      * suggestions exist it must equal one of their bank names, ignoring case. With no suggestions
      * any non-empty text passes.
      */
-    private fun validateBranch(config: BankInfoResponse2.BankFormFields): Boolean {
+    private fun validateBranch(config: BankRequiredFieldsResponse.BankFormFields): Boolean {
         if (!config.routingNumber) return true
 
         val branch = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.edtBranchName).text

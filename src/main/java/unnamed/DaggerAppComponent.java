@@ -732,7 +732,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private void injectThirdPartyActivity(ThirdPartyActivity activity) {
-    Provider<ResponseWrapper4.Response> info = ThirdPartyInfoFactory.create(InstanceFactory.create(activity));
+    Provider<GCashTopUpResponse.Response> info = ThirdPartyInfoFactory.create(InstanceFactory.create(activity));
     ActivityScope scope = new ActivityScope();
     scope.bind(ThirdPartyFragment.class, (ThirdPartyFragmentModule.ThirdPartyFragmentSubcomponent) instance ->
         new ThirdPartyFragmentMembersInjector(scope, eventBusProvider, info).injectMembers(instance));

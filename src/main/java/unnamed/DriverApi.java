@@ -999,7 +999,7 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.getReceipt(hashMap, continuation);
     }
 
-    public Object getReportSettlement(HashMap<String, Object> hashMap, Continuation<? super ResponseWrapper3> continuation) {
+    public Object getReportSettlement(HashMap<String, Object> hashMap, Continuation<? super EarningSummaryResponse> continuation) {
         return remoteDataSource.getReportSettlement(hashMap, continuation);
     }
 
@@ -1078,7 +1078,7 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.getListCard(jsonObject, continuation);
     }
 
-    public Object topUp(JSONObject jsonObject, Continuation<? super ListResponse3> continuation) {
+    public Object topUp(JSONObject jsonObject, Continuation<? super TopUpResponse> continuation) {
         return remoteDataSource.topUpDriverBalance(jsonObject, continuation);
     }
 
@@ -1196,11 +1196,11 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getTrackingInfo();
     }
 
-    public Object checkRequiredFields(HashMap<String, Object> hashMap, Continuation<? super BankInfoResponse2> continuation) {
+    public Object checkRequiredFields(HashMap<String, Object> hashMap, Continuation<? super BankRequiredFieldsResponse> continuation) {
         return remoteDataSource.checkRequiredFields(hashMap, continuation);
     }
 
-    public Object topupGCash(HashMap<String, Object> hashMap, Continuation<? super ResponseWrapper4> continuation) {
+    public Object topupGCash(HashMap<String, Object> hashMap, Continuation<? super GCashTopUpResponse> continuation) {
         return remoteDataSource.topUpGCash(hashMap, continuation);
     }
 

@@ -21,8 +21,8 @@ public final class GsonModule {
             .registerTypeAdapter(AppConfig.class, new AppConfig.AppConfigDeserializer())
             .registerTypeAdapter(Booking2.class, new Booking2.BookingDeserializer())
             .registerTypeAdapter(Booking.class, new Booking.BookAdapter())
-            .registerTypeAdapter(ListResponse3.class,
-                new ListResponse3.ResultDeserializer()).create();
+            .registerTypeAdapter(TopUpResponse.class,
+                new TopUpResponse.ResultDeserializer()).create();
         Intrinsics.checkExpressionValueIsNotNull(gson, "GsonBuilder()\n          …())\n            .create()");
         return gson;
     }

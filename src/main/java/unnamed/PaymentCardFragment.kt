@@ -121,7 +121,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
                 // flow opens and the card is not returned yet. Its result comes back in
                 // onActivityResult under threeDsRequestCode.
                 if (data!!.has("3ds_url")) {
-                    val new3rdUrl = ResponseWrapper4.Response().apply {
+                    val new3rdUrl = GCashTopUpResponse.Response().apply {
                         url = data["3ds_url"].asString
                         if (data.has("type"))
                             type = data["type"].asString

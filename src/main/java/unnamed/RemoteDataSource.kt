@@ -358,7 +358,7 @@ class RemoteDataSource @Inject constructor(
         }
     }
 
-    suspend fun getReportSettlement(queries: HashMap<String, Any>): ResponseWrapper3 {
+    suspend fun getReportSettlement(queries: HashMap<String, Any>): EarningSummaryResponse {
         return retryIO {
             appApi.startTrip(reportServerUrl + "/api/v1/report/get-report-settlement", queries)
         }
@@ -418,9 +418,9 @@ class RemoteDataSource @Inject constructor(
         return socket.request("getListCard", params, PaymentConfig::class.java)
     }
 
-    suspend fun topUpDriverBalance(params: JSONObject): ListResponse3 {
+    suspend fun topUpDriverBalance(params: JSONObject): TopUpResponse {
         return socket.request(
-            "topupDriverBalance", params, ListResponse3::class.java
+            "topupDriverBalance", params, TopUpResponse::class.java
         )
     }
 
@@ -526,7 +526,7 @@ class RemoteDataSource @Inject constructor(
         }
     }
 
-    suspend fun checkRequiredFields(queries: HashMap<String, Any>): BankInfoResponse2 {
+    suspend fun checkRequiredFields(queries: HashMap<String, Any>): BankRequiredFieldsResponse {
         return retryIO {
             appApi.getTicketStatus(serverUrl + "/api/v2/get_required_fields", queries)
         }
@@ -550,7 +550,7 @@ class RemoteDataSource @Inject constructor(
         }
     }
 
-    suspend fun topUpGCash(queries: HashMap<String, Any>): ResponseWrapper4 {
+    suspend fun topUpGCash(queries: HashMap<String, Any>): GCashTopUpResponse {
         return retryIO {
             appApi.updateBankAccount(serverUrl + "/api/v3/topup_by_wallet", queries)
         }

@@ -145,7 +145,7 @@ interface RideApi {
     suspend fun getTripStatus(@Url url: String, @Body body: HashMap<String, Any>): TripList
 
     @POST
-    suspend fun startTrip(@Url url: String, @Body body: HashMap<String, Any>): ResponseWrapper3
+    suspend fun startTrip(@Url url: String, @Body body: HashMap<String, Any>): EarningSummaryResponse
 
     @POST
     suspend fun loginUser(@Url url: String, @Body body: HashMap<String, Any>): ResponseWrapper
@@ -184,7 +184,7 @@ interface RideApi {
     suspend fun getSupportChat(@Url url: String, @Body body: HashMap<String, Any>): BankVerifyWrapper
 
     @POST
-    suspend fun getTicketStatus(@Url url: String, @Body body: HashMap<String, Any>): BankInfoResponse2
+    suspend fun getTicketStatus(@Url url: String, @Body body: HashMap<String, Any>): BankRequiredFieldsResponse
 
     @POST
     suspend fun getHelpCenter(@Url url: String, @Body body: HashMap<String, Any>): HelpCenter
@@ -196,7 +196,7 @@ interface RideApi {
     suspend fun getCashWallet(@Url url: String, @Body body: HashMap<String, Any>): CashWalletInfo
 
     @POST
-    suspend fun updateBankAccount(@Url url: String, @Body body: HashMap<String, Any>): ResponseWrapper4
+    suspend fun updateBankAccount(@Url url: String, @Body body: HashMap<String, Any>): GCashTopUpResponse
 
     @POST
     suspend fun logout(@Url url: String, @Body body: HashMap<String, Any>): Any

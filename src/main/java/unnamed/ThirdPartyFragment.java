@@ -25,7 +25,7 @@ public final class ThirdPartyFragment extends AppFragment<ThirdPartyViewModel> {
   private HashMap<Integer, View> viewCache;
 
   @Inject
-  public ResponseWrapper4.Response thirdPartyInfo;
+  public GCashTopUpResponse.Response thirdPartyInfo;
 
   private final int layoutId = 2131493180;
 
@@ -82,17 +82,17 @@ public final class ThirdPartyFragment extends AppFragment<ThirdPartyViewModel> {
           }
         }
       });
-      ResponseWrapper4.Response info = thirdPartyInfo;
+      GCashTopUpResponse.Response info = thirdPartyInfo;
 
       // Type "form", in any letter case, means getUrl() holds HTML markup and is loaded as data.
       // Any other type is loaded as a URL.
       if (StringsKt.equals("form", info.getType(), true)) {
         WebView formView = (WebView) findViewById(R.id.wvThirdParty);
-        ResponseWrapper4.Response formInfo = thirdPartyInfo;
+        GCashTopUpResponse.Response formInfo = thirdPartyInfo;
         formView.loadData(formInfo.getUrl(), "text/html; charset=utf-8", null);
       } else {
         WebView pageView = (WebView) findViewById(R.id.wvThirdParty);
-        ResponseWrapper4.Response pageInfo = thirdPartyInfo;
+        GCashTopUpResponse.Response pageInfo = thirdPartyInfo;
         pageView.loadUrl(pageInfo.getUrl());
       }
     }

@@ -16,11 +16,11 @@ public final class ThirdPartyFragmentFactory implements Factory<ThirdPartyFragme
 
   private final Provider<EventBus> viewModelFactory;
 
-  private final Provider<ResponseWrapper4.Response> thirdPartyInfoProvider;
+  private final Provider<GCashTopUpResponse.Response> thirdPartyInfoProvider;
 
   public ThirdPartyFragmentFactory(Provider<DispatchingAndroidInjector<Object>> injector,
       Provider<EventBus> viewModelFactory,
-      Provider<ResponseWrapper4.Response> thirdPartyInfoProvider) {
+      Provider<GCashTopUpResponse.Response> thirdPartyInfoProvider) {
     this.injector = injector;
     this.viewModelFactory = viewModelFactory;
     this.thirdPartyInfoProvider = thirdPartyInfoProvider;
@@ -39,7 +39,7 @@ public final class ThirdPartyFragmentFactory implements Factory<ThirdPartyFragme
   public static ThirdPartyFragmentFactory create(
       Provider<DispatchingAndroidInjector<Object>> injector,
       Provider<EventBus> viewModelFactory,
-      Provider<ResponseWrapper4.Response> thirdPartyInfoProvider) {
+      Provider<GCashTopUpResponse.Response> thirdPartyInfoProvider) {
     return new ThirdPartyFragmentFactory(injector, viewModelFactory, thirdPartyInfoProvider);
   }
 

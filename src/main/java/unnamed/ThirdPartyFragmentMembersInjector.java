@@ -16,9 +16,9 @@ public final class ThirdPartyFragmentMembersInjector implements MembersInjector 
 
   private Provider<EventBus> viewModelFactory;
 
-  private Provider<ResponseWrapper4.Response> thirdPartyInfoProvider;
+  private Provider<GCashTopUpResponse.Response> thirdPartyInfoProvider;
 
-  public ThirdPartyFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> injector, Provider<EventBus> viewModelFactory, Provider<ResponseWrapper4.Response> thirdPartyInfoProvider) {
+  public ThirdPartyFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> injector, Provider<EventBus> viewModelFactory, Provider<GCashTopUpResponse.Response> thirdPartyInfoProvider) {
     this.injector = injector;
     this.viewModelFactory = viewModelFactory;
     this.thirdPartyInfoProvider = thirdPartyInfoProvider;
@@ -39,7 +39,7 @@ public final class ThirdPartyFragmentMembersInjector implements MembersInjector 
    * Static, so the factory can set the info without an injector instance.
    */
   public static void setThirdPartyInfo(ThirdPartyFragment instance,
-      ResponseWrapper4.Response thirdPartyInfo) {
+      GCashTopUpResponse.Response thirdPartyInfo) {
     instance.thirdPartyInfo = thirdPartyInfo;
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Provides the payment info from the current ThirdPartyActivity through ThirdPartyModule.
  */
-public final class ThirdPartyInfoFactory implements Factory<ResponseWrapper4.Response> {
+public final class ThirdPartyInfoFactory implements Factory<GCashTopUpResponse.Response> {
   private final Provider<ThirdPartyActivity> activityProvider;
 
   public ThirdPartyInfoFactory(Provider<ThirdPartyActivity> activityProvider) {
@@ -18,11 +18,11 @@ public final class ThirdPartyInfoFactory implements Factory<ResponseWrapper4.Res
   }
 
   @Override
-  public ResponseWrapper4.Response get() {
+  public GCashTopUpResponse.Response get() {
     return createInfo();
   }
 
-  public ResponseWrapper4.Response createInfo() {
+  public GCashTopUpResponse.Response createInfo() {
     return provideInfo(activityProvider.get());
   }
 
@@ -30,7 +30,7 @@ public final class ThirdPartyInfoFactory implements Factory<ResponseWrapper4.Res
     return new ThirdPartyInfoFactory(activityProvider);
   }
 
-  public static ResponseWrapper4.Response provideInfo(ThirdPartyActivity activity) {
+  public static GCashTopUpResponse.Response provideInfo(ThirdPartyActivity activity) {
     // checkNotNull throws NullPointerException with this message when the module returns null, so
     // this provider never yields null.
     return Preconditions.checkNotNull(ThirdPartyModule.provideGCashResponse(activity), "Cannot return null from a non-@Nullable @Provides method");

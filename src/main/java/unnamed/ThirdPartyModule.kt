@@ -18,7 +18,7 @@ abstract class ThirdPartyModule {
          */
         @Provides
         @JvmStatic
-        fun provideGCashResponse(activity: ThirdPartyActivity): ResponseWrapper4.Response =
-            activity.intent.getSerializableExtra("TopUpGCashResponse") as ResponseWrapper4.Response
+        fun provideGCashResponse(activity: ThirdPartyActivity): GCashTopUpResponse.Response =
+            activity.intent.getSerializableExtra("TopUpGCashResponse") as GCashTopUpResponse.Response
     }
 }

@@ -215,7 +215,7 @@ class TopUpFragment @Inject constructor
     }
 
     private val ThreeDsRequestCode = 102
-    private fun handleAddCardResult(result: ListResponse3?) {
+    private fun handleAddCardResult(result: TopUpResponse?) {
         if (result == null) return
         when (result.returnCode) {
             // 113 means the payment needs client-side confirmation through Stripe. The publishable

@@ -15,8 +15,8 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
      */
     private val walletBalanceResult = LiveEvent<PasswordReset>()
     private val cardListResult: LiveEvent<PaymentConfig> = LiveEvent<PaymentConfig>()
-    private val topUpResult: LiveEvent<ListResponse3> = LiveEvent<ListResponse3>()
-    private val gcashResult: LiveEvent<ResponseWrapper4> = LiveEvent<ResponseWrapper4>()
+    private val topUpResult: LiveEvent<TopUpResponse> = LiveEvent<TopUpResponse>()
+    private val gcashResult: LiveEvent<GCashTopUpResponse> = LiveEvent<GCashTopUpResponse>()
     private val deleteCardResult = LiveEvent<ReturnStatus>()
     private val driverAppResult = LiveEvent<ArrayList<DriverAppList.DriverAppEntry>>()
     /**
@@ -79,11 +79,11 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
         return cardListResult
     }
 
-    fun getTopUpResult(): LiveEvent<ListResponse3> {
+    fun getTopUpResult(): LiveEvent<TopUpResponse> {
         return topUpResult
     }
 
-    fun getGcashResult(): LiveEvent<ResponseWrapper4> {
+    fun getGcashResult(): LiveEvent<GCashTopUpResponse> {
         return gcashResult
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import javax.inject.Inject
-import unnamed.ResponseWrapper4
+import unnamed.GCashTopUpResponse
 import unnamed.ThirdPartyFragment
 import unnamed.ThirdPartyViewModel
 import unnamed.replaceFragment
@@ -40,7 +40,7 @@ class ThirdPartyActivity: AppActivity<ThirdPartyViewModel>() {
          * The extra key must match the key its reader uses. setFlags replaces any earlier flags,
          * and CLEAR_TOP finishes activities above an existing instance in the task.
          */
-        fun createIntent(context: Context, url3rd: ResponseWrapper4.Response): Intent =
+        fun createIntent(context: Context, url3rd: GCashTopUpResponse.Response): Intent =
                 Intent(context, ThirdPartyActivity::class.java)
                         .putExtra("TopUpGCashResponse",url3rd)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Its "response" member arrives either as one object or as a list. The deserializer fills at most
  * one of response and responseList.
  */
-public final class ResponseWrapper4 extends BaseResponse {
+public final class GCashTopUpResponse extends BaseResponse {
     public static final Factory Companion = new Factory(null);
     private Response response;
     private List<MoneyAmount> responseList;
@@ -34,11 +34,11 @@ public final class ResponseWrapper4 extends BaseResponse {
         this.responseList = responseList;
     }
 
-    public final ResponseWrapper4.Response getResponse() {
+    public final GCashTopUpResponse.Response getResponse() {
         return response;
     }
 
-    public final void setResponse(ResponseWrapper4.Response response) {
+    public final void setResponse(GCashTopUpResponse.Response response) {
         this.response = response;
     }
 
@@ -47,18 +47,18 @@ public final class ResponseWrapper4 extends BaseResponse {
      * including an absent key, leaves both null. returnCode is read in every case.
      */
     public static final class ResponseDeserializer implements JsonDeserializer {
-        public ResponseWrapper4 parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        public GCashTopUpResponse parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             Intrinsics.checkParameterIsNotNull(json, "json");
             Intrinsics.checkParameterIsNotNull(typeOfT, "typeOfT");
             Intrinsics.checkParameterIsNotNull(context, "context");
-            ResponseWrapper4 wrapper4 = new ResponseWrapper4();
+            GCashTopUpResponse wrapper4 = new GCashTopUpResponse();
             JsonObject jsonObject = json.getAsJsonObject();
             Intrinsics.checkExpressionValueIsNotNull(jsonObject, "mObject");
             // getAsJsonObject on a JsonObject returns the same object. get yields null when
             // "response" is absent, and null matches neither branch below.
             JsonElement element = jsonObject.getAsJsonObject().get("response");
             if (element instanceof JsonObject) {
-                ResponseWrapper4.Response.Factory factory = ResponseWrapper4.Response.Companion;
+                GCashTopUpResponse.Response.Factory factory = GCashTopUpResponse.Response.Companion;
                 // The subtree is written back to a string and parsed again with a fresh Gson, so
                 // the context passed in is not used.
                 String data = element.toString();
@@ -86,7 +86,7 @@ public final class ResponseWrapper4 extends BaseResponse {
     }
 
     public static final class Response implements Serializable {
-        public static final ResponseWrapper4.Response.Factory Companion = new ResponseWrapper4.Response.Factory(null);
+        public static final GCashTopUpResponse.Response.Factory Companion = new GCashTopUpResponse.Response.Factory(null);
         /**
          * The JSON key "3ds_url" maps to url.
          */
@@ -145,7 +145,7 @@ public final class ResponseWrapper4 extends BaseResponse {
              */
             public final Response fromJson(String data) {
                 Intrinsics.checkParameterIsNotNull(data, "data");
-                Object parsed = (new Gson()).fromJson(data, ResponseWrapper4.Response.class);
+                Object parsed = (new Gson()).fromJson(data, GCashTopUpResponse.Response.class);
                 Intrinsics.checkExpressionValueIsNotNull(parsed, "Gson().fromJson(data, Response::class.java)");
                 return (Response) parsed;
             }

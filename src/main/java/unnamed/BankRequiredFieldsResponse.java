@@ -6,12 +6,12 @@ import java.util.ArrayList;
 /**
  * Response whose payload is a set of boolean switches for bank-form fields plus a bankInfo list.
  */
-public final class BankInfoResponse2 extends BaseResponse {
+public final class BankRequiredFieldsResponse extends BaseResponse {
     private BankFormFields response;
 
     /**
      * Non-static inner class, unlike BankInfo, so an instance needs an enclosing
-     * BankInfoResponse2. Most switches are primitive booleans that default to false; only
+     * BankRequiredFieldsResponse. Most switches are primitive booleans that default to false; only
      * legalToken and additionalDocument are wrappers.
      */
     public final class BankFormFields implements Serializable {

@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ListResponse3 extends BaseResponse {
+public final class TopUpResponse extends BaseResponse {
 
     private List<MoneyAmount> response;
     /**
@@ -46,17 +46,17 @@ public final class ListResponse3 extends BaseResponse {
 
     public static final class ResultDeserializer implements JsonDeserializer {
         /**
-         * Returns null when json is null and otherwise always returns a ListResponse3. returnCode
+         * Returns null when json is null and otherwise always returns a TopUpResponse. returnCode
          * is read before "response" and must be numeric.
          */
-        public ListResponse3 parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            ListResponse3 listResponse3 = null;
+        public TopUpResponse parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            TopUpResponse listResponse3 = null;
             if (json != null) {
                 JsonObject jsonObject = json.getAsJsonObject();
                 // For JSON that is not an object, getAsJsonObject throws before this check is
                 // reached.
                 if (jsonObject != null) {
-                    ListResponse3 result = new ListResponse3();
+                    TopUpResponse result = new TopUpResponse();
                     JsonElement element = jsonObject.get("returnCode");
                     Intrinsics.checkExpressionValueIsNotNull(element, "jsonObject.get(\"returnCode\")");
 
