@@ -7,14 +7,14 @@ import android.widget.CompoundButton;
  * adapter's list.
  */
 final class ActiveChangeListener implements CompoundButton.OnCheckedChangeListener {
-  final Service2 val$addiServicesModel;
+  final AdditionalService val$addiServicesModel;
 
   @Override
   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
     this.val$addiServicesModel.setActive(isChecked);
   }
 
-  ActiveChangeListener( Service2 addiServicesModel) {
+  ActiveChangeListener( AdditionalService addiServicesModel) {
     this.val$addiServicesModel = addiServicesModel;
   }
 }

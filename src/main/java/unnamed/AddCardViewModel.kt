@@ -11,7 +11,7 @@ class AddCardViewModel @Inject constructor() : BaseViewModel() {
     /**
      * Looks up the stored payment method under the "credit" key on every read.
      */
-    val credit: PaymentMethod2?
+    val credit: PaymentMethod?
         get() = repository.getPaymentMethod("credit")
 
     val email: String?

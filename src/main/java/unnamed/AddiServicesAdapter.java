@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AddiServicesAdapter extends RecyclerView.Adapter {
 
-    private final List<Service2> items;
+    private final List<AdditionalService> items;
     private final String currencyCode;
     private final boolean showAction;
     public static final Companion Companion = new Companion(null);
 
-    public AddiServicesAdapter(List<Service2> completedModel, String currencyCode, boolean showAction) {
+    public AddiServicesAdapter(List<AdditionalService> completedModel, String currencyCode, boolean showAction) {
 
         super();
         this.items = completedModel;
@@ -54,7 +54,7 @@ public final class AddiServicesAdapter extends RecyclerView.Adapter {
     {
         Object item = this.items.get(position);
 
-        holder.bind((Service2)item, this.currencyCode, this.showAction);
+        holder.bind((AdditionalService)item, this.currencyCode, this.showAction);
 
     }
 
@@ -82,7 +82,7 @@ public final class AddiServicesAdapter extends RecyclerView.Adapter {
     }
 
     public static final class AddiServiceViewHolder extends RecyclerView.ViewHolder {
-        public final void bind(Service2 addiServicesModel, String currencyCode, boolean showAction) {
+        public final void bind(AdditionalService addiServicesModel, String currencyCode, boolean showAction) {
             TextView textView = (TextView)this.itemView.findViewById(ResourceIds.Id.tvServiceName);
             String serviceName;
             // Compulsory services are marked with an asterisk

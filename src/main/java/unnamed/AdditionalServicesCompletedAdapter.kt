@@ -11,7 +11,7 @@ import android.widget.TextView
 /**
  * Every value is formatted with the single currency passed in at construction.
  */
-class AdditionalServicesCompletedAdapter(private var mContext: Context, private var currency: String) : ArrayAdapter<Service2>(mContext, 0) {
+class AdditionalServicesCompletedAdapter(private var mContext: Context, private var currency: String) : ArrayAdapter<AdditionalService>(mContext, 0) {
 
   inner class ViewHolder {
     var nameView: TextView? = null

@@ -51,7 +51,7 @@ public final class AppConfig extends BaseResponse {
     /**
      * These fields have getters only; nothing in this class assigns them.
      */
-    private Booking2 operation;
+    private Operation operation;
     private UserInfo info;
     private RVSSetting rvsSetting;
     private String currentRev;
@@ -69,7 +69,7 @@ public final class AppConfig extends BaseResponse {
 
     private UserInfo userInfo;
 
-    private List<Currency2> currenciesCompleted;
+    private List<CurrencyInfo> currenciesCompleted;
 
     private ReferralResponse referral;
 
@@ -81,7 +81,7 @@ public final class AppConfig extends BaseResponse {
 
     private WalletSetting driverCashWallet;
 
-    public final void setOperation(final Booking2 operation) {
+    public final void setOperation(final Operation operation) {
         this.operation = operation;
     }
 
@@ -109,11 +109,11 @@ public final class AppConfig extends BaseResponse {
         this.userInfo = userInfo;
     }
 
-    public final List<Currency2> getCurrenciesCompleted() {
+    public final List<CurrencyInfo> getCurrenciesCompleted() {
         return this.currenciesCompleted;
     }
 
-    public final void setCurrenciesCompleted(final List<Currency2> currenciesCompleted) {
+    public final void setCurrenciesCompleted(final List<CurrencyInfo> currenciesCompleted) {
         this.currenciesCompleted = currenciesCompleted;
     }
 
@@ -186,7 +186,7 @@ public final class AppConfig extends BaseResponse {
             }
             AppConfig config = new Gson().fromJson(status, AppConfig.class);
             String operationJson = jsonObject.get("operation").toString();
-            final Booking2 operation = Booking2.Companion.fromJson3(operationJson);
+            final Operation operation = Operation.Companion.fromJson3(operationJson);
             final JsonObject obFleetInfo = jsonObject.getAsJsonObject("fleetInfo");
             FleetInfo.FleetInfoParser fleetInfoParser = FleetInfo.Companion;
             String fleetInfoJson = obFleetInfo.toString();
@@ -418,10 +418,10 @@ public final class AppConfig extends BaseResponse {
     }
 
     /**
-     * The subclass keeps the generic type List<? extends Currency2> available at runtime, which
+     * The subclass keeps the generic type List<? extends CurrencyInfo> available at runtime, which
      * Gson needs to build the element objects.
      */
-    private static final class CurrenciesTypeToken extends TypeToken<List<? extends Currency2>> {
+    private static final class CurrenciesTypeToken extends TypeToken<List<? extends CurrencyInfo>> {
         CurrenciesTypeToken() {
         }
     }
@@ -462,7 +462,7 @@ public final class AppConfig extends BaseResponse {
         return tokenMapProvider;
     }
 
-    public final Booking2 getOperation() {
+    public final Operation getOperation() {
         return operation;
     }
 

@@ -37,7 +37,7 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
 
     val gatewayName: String
         get() {
-            val paymentMethod: PaymentMethod2? = repository.getPaymentMethod("Wallet")
+            val paymentMethod: PaymentMethod? = repository.getPaymentMethod("Wallet")
             return if (paymentMethod != null && paymentMethod.isActive) {
                 // An active wallet that is not GCash supplies its own gateway. GCash, an inactive
                 // wallet or no wallet falls back to the credit method's gateway. "Stripe" is used

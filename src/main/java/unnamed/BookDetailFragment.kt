@@ -816,10 +816,10 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
     }
 
     @SuppressLint("InflateParams")
-    private fun showServicesDialog(services: List<Service2>?, currencyISO: String) {
+    private fun showServicesDialog(services: List<AdditionalService>?, currencyISO: String) {
         // Null or empty lists open nothing. Only active services are passed to the adapter.
         if (services == null || services.isEmpty()) return
-        val active = ArrayList<Service2>()
+        val active = ArrayList<AdditionalService>()
         for (s in services) {
             if (s.active) active.add(s)
         }

@@ -143,7 +143,7 @@ public final class Booking implements Serializable {
 
     private BookingLocation destination, pickup;
     private ArrayList<BookingLocation> extraDestination;
-    private ArrayList<Service2> services;
+    private ArrayList<AdditionalService> services;
     private String driverUserId;
 
     public Integer getPickUpOrder() {
@@ -186,11 +186,11 @@ public final class Booking implements Serializable {
         this.extraDestination = extraDestination;
     }
 
-    public ArrayList<Service2> getServices() {
+    public ArrayList<AdditionalService> getServices() {
         return services;
     }
 
-    public void setServices(ArrayList<Service2> services) {
+    public void setServices(ArrayList<AdditionalService> services) {
         this.services = services;
     }
 
@@ -1155,7 +1155,7 @@ public final class Booking implements Serializable {
                 }
 
                 if (jsonObject.has("services")) {
-                    Service2.ServiceParser serviceParser = Service2.Companion;
+                    AdditionalService.ServiceParser serviceParser = AdditionalService.Companion;
                     JsonElement servicesElement = jsonObject.get("services");
                     book.setServices(serviceParser.parseServices(servicesElement));
                 }

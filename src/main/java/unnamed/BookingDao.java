@@ -337,8 +337,8 @@ public final class BookingDao {
         contentValues.put("psgFleetId", booking.getPsgFleetId());
         contentValues.put("pickUpTime", booking.getPickUpTime());
         if (booking.getServices() != null) {
-            Service2.ServiceParser serviceCompanion = Service2.Companion;
-            ArrayList<Service2> services = booking.getServices();
+            AdditionalService.ServiceParser serviceCompanion = AdditionalService.Companion;
+            ArrayList<AdditionalService> services = booking.getServices();
             contentValues.put("additional_services", serviceCompanion.serializeServices(services));
         }
         contentValues.put("service_active", Integer.valueOf(booking.isServiceActive() ? 1 : 0));
@@ -495,7 +495,7 @@ public final class BookingDao {
         booking.setPickUpTime(cursor.getString(cursor.getColumnIndex("pickUpTime")));
         String services = cursor.getString(cursor.getColumnIndex("additional_services"));
         if (services != null) {
-            booking.setServices(Service2.Companion.parseServices(services));
+            booking.setServices(AdditionalService.Companion.parseServices(services));
         }
         booking.setServiceActive(cursor.getInt(cursor.getColumnIndex("service_active")) > 0);
         booking.setNote(cursor.getString(cursor.getColumnIndex("note")));
@@ -874,9 +874,9 @@ public final class BookingDao {
         db.update("Book", contentValues, "bookId=?", new String[]{bookId});
     }
 
-    public final void updateServices(SQLiteDatabase db, String bookId, ArrayList<Service2> services) {
+    public final void updateServices(SQLiteDatabase db, String bookId, ArrayList<AdditionalService> services) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("additional_services", Service2.Companion.serializeServices(services));
+        contentValues.put("additional_services", AdditionalService.Companion.serializeServices(services));
         db.update("Book", contentValues, "bookId=?", new String[]{bookId});
     }
 

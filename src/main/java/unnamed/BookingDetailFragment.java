@@ -1522,12 +1522,12 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       if (services != null && !((Collection)services).isEmpty()) {
          Collection activeServices = (Collection)new ArrayList<>();
          for (Object element : (Iterable)services) {
-            if (((Service2)element).getActive()) {
+            if (((AdditionalService)element).getActive()) {
                activeServices.add(element);
             }
          }
 
-         for (Service2 service : (List<Service2>)activeServices) {
+         for (AdditionalService service : (List<AdditionalService>)activeServices) {
             String name = service.getName();
             if (name == null) {
                Intrinsics.throwNpe();
@@ -1577,11 +1577,11 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
     * button. Nothing is shown for a null or empty list.
     */
    @SuppressLint({"InflateParams"})
-   private final void showServicesDialog(List<Service2> services, String currency) {
+   private final void showServicesDialog(List<AdditionalService> services, String currency) {
       // When every service is inactive, the dialog still opens with an empty list.
       if (services != null && !((Collection)services).isEmpty()) {
          List activeServices = (List)new ArrayList<>();
-         for (Service2 service : services) {
+         for (AdditionalService service : services) {
             if (service.getActive()) {
                activeServices.add(service);
             }

@@ -88,7 +88,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         return repository.timezone()
     }
 
-    fun getServiceOptions(): List<PaymentMethod2>? {
+    fun getServiceOptions(): List<PaymentMethod>? {
         return repository.getVehicleList()
     }
 
@@ -953,7 +953,7 @@ class BookingViewModel @Inject constructor() : AppViewModel() {
         ticketReadyEvents.setValue(true)
     }
 
-    fun updateServices(bookId: String?, services: ArrayList<Service2>) {
+    fun updateServices(bookId: String?, services: ArrayList<AdditionalService>) {
         repository.saveServices(bookId, services)
     }
 

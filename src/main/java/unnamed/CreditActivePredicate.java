@@ -13,10 +13,10 @@ final class CreditActivePredicate implements Predicate {
 
     @Override
     public boolean apply(Object object) {
-        return matchesCredit((PaymentMethod2) object);
+        return matchesCredit((PaymentMethod) object);
     }
 
-    public final boolean matchesCredit(PaymentMethod2 method) {
+    public final boolean matchesCredit(PaymentMethod method) {
         // Rejects null methods and inactive ones. The type must equal "credit" exactly, and the
         // match is case-sensitive.
         return method != null && method.isActive() && Intrinsics.areEqual("credit", method.getType());

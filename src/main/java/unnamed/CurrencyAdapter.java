@@ -28,8 +28,8 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createCurrencyViewHolder(viewGroup, i);
     }
-    private final List<Currency2> currencies;
-    private final Function1<Currency2, Unit> listener;
+    private final List<CurrencyInfo> currencies;
+    private final Function1<CurrencyInfo, Unit> listener;
 
     /**
      * Static accessors let the anonymous click handler reach the private fields.
@@ -41,14 +41,14 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
     public static final List getCurrencies(CurrencyAdapter adapter) {
         return adapter.currencies;
     }
-    public CurrencyAdapter(List<Currency2> currencies, Function1<? super Currency2, Unit> listener) {
+    public CurrencyAdapter(List<CurrencyInfo> currencies, Function1<? super CurrencyInfo, Unit> listener) {
         super();
         Intrinsics.checkParameterIsNotNull(currencies, "currencies");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.currencies = currencies;
-        // The cast only narrows the wildcard; the adapter only ever passes Currency2 values to the
+        // The cast only narrows the wildcard; the adapter only ever passes CurrencyInfo values to the
         // listener.
-        this.listener = (Function1<Currency2, Unit>) listener;
+        this.listener = (Function1<CurrencyInfo, Unit>) listener;
     }
 
     public CurrencyViewHolder createCurrencyViewHolder(ViewGroup viewGroup, int i) {
@@ -99,7 +99,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
             Intrinsics.checkParameterIsNotNull(view, "view");
         }
 
-        public final void bindCurrency(Currency2 currency) {
+        public final void bindCurrency(CurrencyInfo currency) {
             Intrinsics.checkParameterIsNotNull(currency, "currency");
             Button button = (Button) itemView.findViewById(R.id.rbCurrency);
             Intrinsics.checkExpressionValueIsNotNull(button, "rbCurrency");

@@ -104,7 +104,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.getOperationCount();
     }
 
-    public Booking2 getOperation() {
+    public Operation getOperation() {
         return localDataSource.getOperation();
     }
 
@@ -179,7 +179,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.isMapEnabled();
     }
 
-    public Currency2 getCurrencyInfo() {
+    public CurrencyInfo getCurrencyInfo() {
         return localDataSource.getCurrencyInfo();
     }
 
@@ -232,7 +232,7 @@ public final class DriverApi implements DriverSessionApi {
         return localDataSource.checkHeatMapsInstruction();
     }
 
-    public List<PaymentMethod2> getVehicleList() {
+    public List<PaymentMethod> getVehicleList() {
         return localDataSource.getVehicleList();
     }
 
@@ -485,7 +485,7 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.getSettlementReport(hashMap, continuation);
     }
 
-    public PaymentMethod2 getPaymentMethod(String card) {
+    public PaymentMethod getPaymentMethod(String card) {
         Intrinsics.checkParameterIsNotNull(card, "card");
         return localDataSource.getPaymentMethod(card);
     }
@@ -956,7 +956,7 @@ public final class DriverApi implements DriverSessionApi {
     /**
      * Only services goes through Intrinsics.b. value is forwarded as given.
      */
-    public void saveServices(String value, ArrayList<Service2> services) {
+    public void saveServices(String value, ArrayList<AdditionalService> services) {
         Intrinsics.checkParameterIsNotNull(services, "services");
         localDataSource.updateServices(value, services);
     }
@@ -976,15 +976,15 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.getBook(hashMap, continuation);
     }
 
-    public void savePaymentMethods(List<PaymentMethod2> list) {
+    public void savePaymentMethods(List<PaymentMethod> list) {
         localDataSource.savePaymentMethods(list);
     }
 
-    public List<Currency2> getCurrencies() {
+    public List<CurrencyInfo> getCurrencies() {
         return localDataSource.getCurrencies();
     }
 
-    public List<Currency2> getCurrencyList() {
+    public List<CurrencyInfo> getCurrencyList() {
         return localDataSource.getCurrencyList();
     }
 
@@ -1019,7 +1019,7 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.getEarning(hashMap, continuation);
     }
 
-    public void saveCurrency(Currency2 currency) {
+    public void saveCurrency(CurrencyInfo currency) {
         Intrinsics.checkParameterIsNotNull(currency, "currency");
         localDataSource.saveSelectedCurrency(currency);
     }
@@ -1188,7 +1188,7 @@ public final class DriverApi implements DriverSessionApi {
         return remoteDataSource.getCashWalletHistory(hashMap, continuation);
     }
 
-    public Booking2 getProfile() {
+    public Operation getProfile() {
         return localDataSource.getOperation();
     }
 
@@ -1488,7 +1488,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public String timezone() {
-        Booking2 operation = localDataSource.getOperation();
+        Operation operation = localDataSource.getOperation();
         return operation != null && operation.getTimezone() != null ? operation.getTimezone() : "";
     }
 
@@ -1803,7 +1803,7 @@ public final class DriverApi implements DriverSessionApi {
     }
 
     public String getCurrency() {
-        Currency2 currency = localDataSource.getCurrencyInfo();
+        CurrencyInfo currency = localDataSource.getCurrencyInfo();
         return currency != null ? currency.getIso() : "";
     }
 

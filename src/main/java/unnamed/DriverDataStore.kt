@@ -126,7 +126,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
 
     fun getRetryCount(): Int = DeviceStore.getQueueIndex(database)
     fun getUsername(): String = DeviceStore.getPhoneAndCountry(database)
-    fun getOperation(): Booking2? = OperationDao.getOperation(database)
+    fun getOperation(): Operation? = OperationDao.getOperation(database)
 
 
     fun getOperationCount(): Int = OperationDao.getStatus(database)
@@ -158,7 +158,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
         return FleetInfoDao.isHeatMapDrv(database)
     }
 
-    fun getCurrencyInfo(): Currency2? {
+    fun getCurrencyInfo(): CurrencyInfo? {
         return UserStore.getSelectedCurrency(database)
     }
 
@@ -227,7 +227,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
         return FleetInfoDao.isEditAvatar(database)
     }
 
-    fun getVehicleList(): List<PaymentMethod2>? {
+    fun getVehicleList(): List<PaymentMethod>? {
         return FleetInfoDao.getPaymentMethods(database)
     }
 
@@ -490,7 +490,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
         BookingDao.updateMessageStatus(database, messagesId, status)
     }
 
-    fun getPaymentMethod(card: String): PaymentMethod2? {
+    fun getPaymentMethod(card: String): PaymentMethod? {
         return FleetInfoDao.getPaymentMethodByType(database, card)
     }
 
@@ -534,11 +534,11 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
         return TripDao.getActiveTrip(database)
     }
 
-    fun getCurrencies(): List<Currency2>? {
+    fun getCurrencies(): List<CurrencyInfo>? {
         return FleetInfoDao.getFleetCurrencies(database)
     }
 
-    fun getCurrencyList(): List<Currency2>? {
+    fun getCurrencyList(): List<CurrencyInfo>? {
         return UserStore.getCurrencies(database)
     }
 
@@ -611,7 +611,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
         DeviceStore.saveImageAndToken(database, imagesUrl, flag, token!!, token2)
     }
 
-    fun saveOperation(operation: Booking2, force: Boolean) {
+    fun saveOperation(operation: Operation, force: Boolean) {
         OperationDao.saveOperation(database, operation)
     }
 
@@ -645,7 +645,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
         UserStore.saveUser(database, driverInfo)
     }
 
-    fun saveCurrencies(list: List<Currency2>?) {
+    fun saveCurrencies(list: List<CurrencyInfo>?) {
         UserStore.saveCurrencies(database, list)
     }
 
@@ -801,7 +801,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
         ReceiptDao.deleteReceipt(database, bookId)
     }
 
-    fun updateServices(bookId: String?, services: java.util.ArrayList<Service2>) {
+    fun updateServices(bookId: String?, services: java.util.ArrayList<AdditionalService>) {
         BookingDao.updateServices(database, bookId, services)
     }
 
@@ -817,7 +817,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
         FleetInfoDao.saveFleetSettings(database, setting1, setting2, setting3, setting4, setting5, setting6, setting7, setting8, setting9, setting10)
     }
 
-    fun savePaymentMethods(list: List<PaymentMethod2>?) {
+    fun savePaymentMethods(list: List<PaymentMethod>?) {
         FleetInfoDao.savePaymentMethods(database, list)
     }
 
@@ -825,7 +825,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
         FleetInfoDao.saveAboutSetting(database, about)
     }
 
-    fun saveSelectedCurrency(currency: Currency2) {
+    fun saveSelectedCurrency(currency: CurrencyInfo) {
         UserStore.saveSelectedCurrency(database, currency)
     }
 
@@ -973,7 +973,7 @@ class DriverDataStore @Inject constructor(private val context: Context) : Driver
 
     fun getRegion(): String = DeviceStore.getFleetCountryCode(database)
 
-    fun isCardEnabled(): Boolean = FleetInfoDao.getPaymentMethodByType(database, PaymentMethod2.CARD)?.isActive == true
+    fun isCardEnabled(): Boolean = FleetInfoDao.getPaymentMethodByType(database, PaymentMethod.CARD)?.isActive == true
 
     fun getPollInterval(): Int = FleetInfoDao.getHeatMapInterval(database)
 

@@ -43,7 +43,7 @@ class EarningsReportFragment @Inject constructor() :
     private var barDataSet: BarDataSet? = null
     private var barColors: MutableList<Int>?= null
     private var summary: EarningSummary?= null
-    private var currencies: List<Currency2>?= null
+    private var currencies: List<CurrencyInfo>?= null
     private var currencyIso: String = ""
     private var driverId: String = ""
     private var weekly: Boolean = true
@@ -53,7 +53,7 @@ class EarningsReportFragment @Inject constructor() :
     private var dateRanges: MutableList<DateRequest> = mutableListOf()
     private var tabLabels: MutableList<String> = mutableListOf()
     private var periodType: PeriodType = PeriodType.WEEKLY
-    private var currency: Currency2?= null
+    private var currency: CurrencyInfo?= null
     private var firstLoad: Boolean = true
     private var skipReload: Boolean = true
     private var reloadTimer: CountDownTimer?= null
@@ -695,7 +695,7 @@ class EarningsReportFragment @Inject constructor() :
         // view model before the dialog closes.
         currencies?.also {
             input.findViewById<RecyclerView>(R.id.rvCurrency).also {courses ->
-                courses.adapter = CurrencyAdapter(it) { currency: Currency2 ->
+                courses.adapter = CurrencyAdapter(it) { currency: CurrencyInfo ->
                     requireView().findViewById<TextView>(R.id.tvCurrency).text = currency.iso
                     // Keeps the previous code when the chosen entry has no ISO code.
                     currencyIso = currency.iso ?: currencyIso

@@ -15,12 +15,12 @@ import java.util.List;
  * values given here.
  */
 public final class FleetInfo implements Serializable {
-    private List<Currency2> currencies;
+    private List<CurrencyInfo> currencies;
     private List<LocalNotification> localNotifications;
-    private List<Currency2> currenciesCompleted;
-    private List<Currency2> fleetCurrencies;
+    private List<CurrencyInfo> currenciesCompleted;
+    private List<CurrencyInfo> fleetCurrencies;
     private List<MoneyAmount> minimumByCurrencies;
-    private List<PaymentMethod2> paymentClearanceHouses;
+    private List<PaymentMethod> paymentClearanceHouses;
     private String fleetId;
     private String maskedPhoneNumber;
     private String name;
@@ -96,11 +96,11 @@ public final class FleetInfo implements Serializable {
         this.noShow = noShow;
     }
 
-    public List<Currency2> getCurrencies() {
+    public List<CurrencyInfo> getCurrencies() {
         return currencies;
     }
 
-    public void setCurrencies(List<Currency2> currencies) {
+    public void setCurrencies(List<CurrencyInfo> currencies) {
         this.currencies = currencies;
     }
 
@@ -112,19 +112,19 @@ public final class FleetInfo implements Serializable {
         this.localNotifications = localNotifications;
     }
 
-    public List<Currency2> getCurrenciesCompleted() {
+    public List<CurrencyInfo> getCurrenciesCompleted() {
         return currenciesCompleted;
     }
 
-    public void setCurrenciesCompleted(List<Currency2> currenciesCompleted) {
+    public void setCurrenciesCompleted(List<CurrencyInfo> currenciesCompleted) {
         this.currenciesCompleted = currenciesCompleted;
     }
 
-    public List<Currency2> getFleetCurrencies() {
+    public List<CurrencyInfo> getFleetCurrencies() {
         return fleetCurrencies;
     }
 
-    public void setFleetCurrencies(List<Currency2> fleetCurrencies) {
+    public void setFleetCurrencies(List<CurrencyInfo> fleetCurrencies) {
         this.fleetCurrencies = fleetCurrencies;
     }
 
@@ -136,11 +136,11 @@ public final class FleetInfo implements Serializable {
         this.minimumByCurrencies = minimumByCurrencies;
     }
 
-    public List<PaymentMethod2> getPaymentClearanceHouses() {
+    public List<PaymentMethod> getPaymentClearanceHouses() {
         return paymentClearanceHouses;
     }
 
-    public void setPaymentClearanceHouses(List<PaymentMethod2> paymentClearanceHouses) {
+    public void setPaymentClearanceHouses(List<PaymentMethod> paymentClearanceHouses) {
         this.paymentClearanceHouses = paymentClearanceHouses;
     }
 

@@ -182,14 +182,14 @@ public final class FleetInfoDao {
 	/**
 	 * Returns null, not an empty list, when CurrenciesFleet has no rows.
 	 */
-	public final List<Currency2> getFleetCurrencies(SQLiteDatabase db) {
+	public final List<CurrencyInfo> getFleetCurrencies(SQLiteDatabase db) {
 		Intrinsics.checkParameterIsNotNull(db,"db");
-		List<Currency2> currencies = null;
+		List<CurrencyInfo> currencies = null;
 		Cursor cursor = db.rawQuery("SELECT C_iso_fleet,C_symbol_fleet FROM CurrenciesFleet",null);
 		if (cursor.moveToFirst()) {
 			currencies = new ArrayList<>();
             while (!cursor.isAfterLast()) {
-                Currency2 currency = new Currency2();
+                CurrencyInfo currency = new CurrencyInfo();
                 currency.setIso(cursor.getString(cursor.getColumnIndex("C_iso_fleet")));
                 currency.setSymbol(cursor.getString(cursor.getColumnIndex("C_symbol_fleet")));
                 currencies.add(currency);
@@ -498,18 +498,18 @@ public final class FleetInfoDao {
 	    // The where clause "1" matches every row, so the old list is emptied before inserting. A
 	    // null or empty list leaves no payment methods at all.
 	    db.delete("PaymentMethod", "1", null);
-		List<PaymentMethod2> paymentClearanceHouses = fleetInfo.getPaymentClearanceHouses();
+		List<PaymentMethod> paymentClearanceHouses = fleetInfo.getPaymentClearanceHouses();
 		if(paymentClearanceHouses != null && !paymentClearanceHouses.isEmpty()) {
-			for(PaymentMethod2 paymentMethod : paymentClearanceHouses) {
+			for(PaymentMethod paymentMethod : paymentClearanceHouses) {
 				 db.insert("PaymentMethod", null, paymentMethodToValues(paymentMethod));
 		    }
 		}
 
 		// Same full replacement for Currencies; a null list leaves the table empty.
 		db.delete("Currencies", "1", null);
-		List<Currency2> currencies = fleetInfo.getCurrencies();
+		List<CurrencyInfo> currencies = fleetInfo.getCurrencies();
 		if(currencies != null) {
-			for(Currency2 cur : currencies) {
+			for(CurrencyInfo cur : currencies) {
 				ContentValues currencyValues = new ContentValues();
 				currencyValues.put("C_symbol", cur.getSymbol());
 				currencyValues.put("C_iso", cur.getIso());
@@ -519,9 +519,9 @@ public final class FleetInfoDao {
 
 		// Same full replacement for CurrenciesFleet, which getFleetCurrencies reads.
 		db.delete("CurrenciesFleet", "1", null);
-		List<Currency2> fleetCurrencies = fleetInfo.getFleetCurrencies();
+		List<CurrencyInfo> fleetCurrencies = fleetInfo.getFleetCurrencies();
 		if(fleetCurrencies != null) {
-			for(Currency2 cur : fleetCurrencies) {
+			for(CurrencyInfo cur : fleetCurrencies) {
 				ContentValues currencyValues = new ContentValues();
 				currencyValues.put("C_symbol_fleet", cur.getSymbol());
 				currencyValues.put("C_iso_fleet", cur.getIso());
@@ -745,11 +745,11 @@ public final class FleetInfoDao {
 	/**
 	 * Replaces the whole PaymentMethod table; a null list leaves it empty.
 	 */
-	public final void savePaymentMethods(SQLiteDatabase db, List<PaymentMethod2> list) {
+	public final void savePaymentMethods(SQLiteDatabase db, List<PaymentMethod> list) {
 		Intrinsics.checkParameterIsNotNull(db,"db");
 		db.delete("PaymentMethod", "1", null);
 		if(list != null) {
-			for(PaymentMethod2 paymentMethod : list) {
+			for(PaymentMethod paymentMethod : list) {
 				db.insert("PaymentMethod", null, paymentMethodToValues(paymentMethod));
 			}
 		}
@@ -758,9 +758,9 @@ public final class FleetInfoDao {
 	/**
 	 * Only active methods. Returns null, not an empty list, when none exist.
 	 */
-	public final List<PaymentMethod2> getPaymentMethods(SQLiteDatabase db) {
+	public final List<PaymentMethod> getPaymentMethods(SQLiteDatabase db) {
 		Intrinsics.checkParameterIsNotNull(db,"db");
-		List<PaymentMethod2> paymentMethods = null;
+		List<PaymentMethod> paymentMethods = null;
 		Cursor cursor = db.rawQuery("SELECT * FROM PaymentMethod WHERE P_isActive = 1", null);
 		if (cursor.moveToFirst()) {
 			paymentMethods = new ArrayList<>();
@@ -773,14 +773,14 @@ public final class FleetInfoDao {
 		return paymentMethods;
 	}
 
-	public final PaymentMethod2 getPaymentMethodByType(SQLiteDatabase db, String type) {
+	public final PaymentMethod getPaymentMethodByType(SQLiteDatabase db, String type) {
 		Intrinsics.checkParameterIsNotNull(db,"db");
 		Intrinsics.checkParameterIsNotNull(type, "p_TYPE");
 
 		// Returns the first row of that type whether or not it is active, unlike
 		// getPaymentMethods.
 		Cursor cursor = db.rawQuery("SELECT * FROM PaymentMethod WHERE P_type = ?", new String[] { type });
-		PaymentMethod2 paymentMethod;
+		PaymentMethod paymentMethod;
 		if (cursor.moveToFirst()) {
 			paymentMethod = cursorToPaymentMethod(cursor);
 			cursor.close();
@@ -824,8 +824,8 @@ public final class FleetInfoDao {
 	 * Column names must stay in step with paymentMethodToValues. Integer flags count as true when
 	 * greater than 0.
 	 */
-	private final PaymentMethod2 cursorToPaymentMethod(android.database.Cursor cursor) {
-		PaymentMethod2 paymentMethod = new PaymentMethod2();
+	private final PaymentMethod cursorToPaymentMethod(android.database.Cursor cursor) {
+		PaymentMethod paymentMethod = new PaymentMethod();
 		paymentMethod.setType(cursor.getString(cursor.getColumnIndex("P_type")));
 		paymentMethod.setGateway(cursor.getString(cursor.getColumnIndex("P_gateway")));
 		paymentMethod.setActive(cursor.getInt(cursor.getColumnIndex("P_isActive")) > 0);
@@ -840,7 +840,7 @@ public final class FleetInfoDao {
 	/**
 	 * Booleans are stored as 1/0, which cursorToPaymentMethod reads back with > 0.
 	 */
-	private final ContentValues paymentMethodToValues(PaymentMethod2 paymentMethod) {
+	private final ContentValues paymentMethodToValues(PaymentMethod paymentMethod) {
 		ContentValues values = new ContentValues();
 		values.put("P_type", paymentMethod.getType());
 		values.put("P_isActive", paymentMethod.isActive() ? 1 : 0);
@@ -880,7 +880,7 @@ public final class FleetInfoDao {
 		Cursor cursor = db.rawQuery("SELECT * FROM PaymentMethod WHERE P_isActive = 1", null);
 		boolean result = false;
 		while (!result && cursor.moveToNext()) {
-			PaymentMethod2 paymentMethod = cursorToPaymentMethod(cursor);
+			PaymentMethod paymentMethod = cursorToPaymentMethod(cursor);
 			if(Intrinsics.areEqual(paymentMethod.getType(), "cash")) {
 				result = paymentMethod.isActive();
 			}

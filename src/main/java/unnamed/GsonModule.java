@@ -19,7 +19,7 @@ public final class GsonModule {
         // reflective mapping.
         Gson gson = new GsonBuilder()
             .registerTypeAdapter(AppConfig.class, new AppConfig.AppConfigDeserializer())
-            .registerTypeAdapter(Booking2.class, new Booking2.BookingDeserializer())
+            .registerTypeAdapter(Operation.class, new Operation.BookingDeserializer())
             .registerTypeAdapter(Booking.class, new Booking.BookAdapter())
             .registerTypeAdapter(TopUpResponse.class,
                 new TopUpResponse.ResultDeserializer()).create();

@@ -355,7 +355,7 @@ class DriverViewModel @Inject constructor() : AppViewModel() {
         )
     }
 
-    fun setCurrency(currency: Currency2) {
+    fun setCurrency(currency: CurrencyInfo) {
         repository.saveCurrency(currency)
     }
 

@@ -1515,12 +1515,12 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         if (services != null && !((Collection) services).isEmpty()) {
             Collection activeServices = (Collection) new ArrayList();
             for (Object element : (Iterable) services) {
-                if (((Service2) element).getActive()) {
+                if (((AdditionalService) element).getActive()) {
                     activeServices.add(element);
                 }
             }
 
-            for (Service2 service : (List<Service2>) activeServices) {
+            for (AdditionalService service : (List<AdditionalService>) activeServices) {
                 String name = service.getName();
                 if (name == null) {
                     Intrinsics.throwNpe();
@@ -1565,12 +1565,12 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
     }
 
     @SuppressLint("InflateParams")
-    private final void showServicesDialog(List<Service2> serviceList, String currencyCode) {
+    private final void showServicesDialog(List<AdditionalService> serviceList, String currencyCode) {
         // Filters again to active services from the full list. Only the OK button is shown, and it
         // dismisses the dialog.
         if (serviceList != null && !((Collection) serviceList).isEmpty()) {
             List list = (List) new ArrayList();
-            for (Service2 service : serviceList) {
+            for (AdditionalService service : serviceList) {
                 if (service.getActive()) {
                     list.add(service);
                 }

@@ -22,19 +22,19 @@ public final class OperationDao {
 
     private OperationDao() {}
 
-    public final Booking2 getOperation(SQLiteDatabase db) {
-        Booking2 account = null;
+    public final Operation getOperation(SQLiteDatabase db) {
+        Operation account = null;
         // Returns null when Operation has no row; rating stays unset when its column is null.
         Cursor cursor = db.rawQuery("SELECT * FROM Operation", null);
         if (cursor.moveToFirst()) {
-            account = new Booking2();
+            account = new Operation();
             account.setTimezone(cursor.getString(cursor.getColumnIndex("TIME_ZONE")));
             account.setLiked(cursor.getInt(cursor.getColumnIndex("LIKED")));
             account.setDisLiked(cursor.getInt(cursor.getColumnIndex("DISLIKED")));
             account.setStatus(cursor.getInt(cursor.getColumnIndex("STATUS")));
             String jsonRating = cursor.getString(cursor.getColumnIndex("rating"));
             if (jsonRating != null) {
-                account.setRating(new Gson().fromJson(jsonRating, Booking2.Rating.class));
+                account.setRating(new Gson().fromJson(jsonRating, Operation.Rating.class));
             }
         }
         cursor.close();
@@ -264,9 +264,9 @@ public final class OperationDao {
     }
 
     public final void addRating(SQLiteDatabase db, int rating1) {
-        Booking2 operation = getOperation(db);
+        Operation operation = getOperation(db);
         // Nothing is recorded until a rating object already exists in the stored row.
-        Booking2.Rating rating = operation != null ? operation.getRating() : null;
+        Operation.Rating rating = operation != null ? operation.getRating() : null;
         if (rating != null) {
             // stars holds the running sum and times the count. For example, stars 9 and times 2
             // plus a new rating of 5 give stars 14 and times 3, an average of about 4.67.
@@ -338,7 +338,7 @@ public final class OperationDao {
         return shift;
     }
 
-    public final void saveOperation(SQLiteDatabase db, Booking2 operation) {
+    public final void saveOperation(SQLiteDatabase db, Operation operation) {
         ContentValues values = new ContentValues();
         String queueName = new Gson().toJson(operation.getQueueInfo());
         values.put("queueInfo", queueName);
@@ -355,7 +355,7 @@ public final class OperationDao {
             values.put("evpExpiryDate", operation.getEvpExpiryDate());
         if (!TextUtils.isEmpty(operation.getEvpNumber()))
             values.put("evpNumber", operation.getEvpNumber());
-        Booking2.Rating rating = operation.getRating();
+        Operation.Rating rating = operation.getRating();
         // A null rating leaves the stored rating untouched on update.
         if (rating != null) {
             String jsonToString = new Gson().toJson(rating);

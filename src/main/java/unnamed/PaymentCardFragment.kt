@@ -33,7 +33,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
     @JvmField
     var settings: GatewaySelection? = null
 
-    private var gatewayConfig: PaymentMethod2? = null
+    private var gatewayConfig: PaymentMethod? = null
     private var zipCodeShown = false
     private var saveMenuItem: MenuItem? = null
     private var stateRequired = false
@@ -176,7 +176,7 @@ class PaymentCardFragment @Inject constructor() : AppFragment<AddCardViewModel>(
         }
     }
 
-    private fun applyGatewayHints(gateway: PaymentMethod2?) {
+    private fun applyGatewayHints(gateway: PaymentMethod?) {
         requireView().findViewById<TextInputLayout>(R.id.tilCardHolder).hint = getString(R.string.text_cardholder_name) + " *"
         requireView().findViewById<TextInputLayout>(R.id.tilCardNumber).hint = getString(R.string.text_card_number) + " *"
         requireView().findViewById<TextInputLayout>(R.id.tilExpDate).hint = getString(R.string.text_expiry) + " *"

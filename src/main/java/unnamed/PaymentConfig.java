@@ -11,7 +11,7 @@ public final class PaymentConfig extends BaseResponse {
    * Starts as false, but the boxed setter also accepts null.
    */
   private Boolean isCrossZone = false;
-  private List<PaymentMethod2> paymentClearanceHouses;
+  private List<PaymentMethod> paymentClearanceHouses;
   /**
    * This shares PaymentGateway.StripeKeys, so a missing key makes getKey throw.
    */
@@ -34,11 +34,11 @@ public final class PaymentConfig extends BaseResponse {
     this.data = data;
   }
 
-  public final List<PaymentMethod2> getPaymentClearanceHouses() {
+  public final List<PaymentMethod> getPaymentClearanceHouses() {
     return paymentClearanceHouses;
   }
 
-  public final void setPaymentClearanceHouses(List<PaymentMethod2> paymentClearanceHouses) {
+  public final void setPaymentClearanceHouses(List<PaymentMethod> paymentClearanceHouses) {
     this.paymentClearanceHouses = paymentClearanceHouses;
   }
 
@@ -59,11 +59,11 @@ public final class PaymentConfig extends BaseResponse {
   }
 
   // First active clearance house of type "credit", or null
-  public final PaymentMethod2 getPayment() {
+  public final PaymentMethod getPayment() {
     // Collections2.filter returns a live view, so the predicate runs during isEmpty and iteration.
     // A null list makes filter throw NullPointerException.
     if (paymentClearanceHouses == null) return null;
-    Collection<PaymentMethod2> filtered =
+    Collection<PaymentMethod> filtered =
         Collections2.filter(paymentClearanceHouses, CreditActivePredicate.INSTANCE);
     return filtered != null && !filtered.isEmpty() ? filtered.iterator().next() : null;
   }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public final class PaymentGateway extends BaseResponse {
 
-  private PaymentMethod2 gateway;
+  private PaymentMethod gateway;
 
   private PaymentGateway.StripeKeys stripe;
   private String zoneId;
@@ -17,11 +17,11 @@ public final class PaymentGateway extends BaseResponse {
     this.zoneId = zoneId;
   }
 
-  public final PaymentMethod2 getGateway() {
+  public final PaymentMethod getGateway() {
     return gateway;
   }
 
-  public final void setGateway(PaymentMethod2 gateway) {
+  public final void setGateway(PaymentMethod gateway) {
     this.gateway = gateway;
   }
 

@@ -445,7 +445,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
             }
 
             public final void invoke(View it) {
-               List<Service2> additionalServices = this.booking.getAdditionalServices();
+               List<AdditionalService> additionalServices = this.booking.getAdditionalServices();
                // A null or empty list makes the tap do nothing, so no empty dialog is shown.
                if (additionalServices != null && !additionalServices.isEmpty()) {
                   ReceiptDetailsFragment.this.showAdditionalServicesDialog();
@@ -475,7 +475,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
             Context context = this.getContext();
             String currencyISO = booking.getCurrencyISO();
             AdditionalServicesCompletedAdapter adapter = new AdditionalServicesCompletedAdapter(context, currencyISO);
-            List<Service2> additionalServices = booking.getAdditionalServices();
+            List<AdditionalService> additionalServices = booking.getAdditionalServices();
             adapter.addAll(additionalServices);
             lvAdditionalService.setAdapter(adapter);
             builder.setView(view);

@@ -87,7 +87,7 @@ class ReferralViewModel @Inject constructor() : AppViewModel() {
     val referralKey: ReferralInfo?
         get() = repository.getSmsInfo()
 
-    val promoItems: List<Currency2>?
+    val promoItems: List<CurrencyInfo>?
         get() = repository.getCurrencies()
 
     val referralConfig: SmsMarketing?

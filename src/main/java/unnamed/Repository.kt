@@ -156,6 +156,6 @@ class Repository(
         push("updateBooking", DtInfoResponse::class.java) { helper.handleTripUpdate(it, session, notification, context) }
         push("noteChanged", NoteResponse::class.java) { helper.handleNoteChange(it, session, notification, context) }
         push("tripStatus", TripUpdate::class.java) { helper.handleTripStatus(it, session, notification) }
-        push("operationStatus", Booking2::class.java) { bus.post(it) }
+        push("operationStatus", Operation::class.java) { bus.post(it) }
     }
 }

@@ -80,7 +80,7 @@ class RideBooking : Serializable {
     var rideSharing = false
     var isVipPassenger = false
     var pricingType = 0
-    var additionalServices: List<Service2>? = null
+    var additionalServices: List<AdditionalService>? = null
     var shortTripChanged = false
     var extraDestination: List<Destination>? = null
     var otherFeesDetails = ""

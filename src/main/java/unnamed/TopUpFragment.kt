@@ -37,7 +37,7 @@ class TopUpFragment @Inject constructor
     private var paymentSheetBehavior: BottomSheetBehavior<*>? = null
     private var paymentConfig: PaymentConfig? = null
     private var selectedCard: CreditCard? = null
-    private var selectedGateway: PaymentMethod2? = null
+    private var selectedGateway: PaymentMethod? = null
     private var cardAdapter: CardListAdapter? = null
     private var deleteMenuItem: MenuItem? = null
     private var selectionMode = false

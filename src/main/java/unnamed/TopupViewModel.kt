@@ -32,20 +32,20 @@ class TopupViewModel @Inject constructor() : AppViewModel() {
     /**
      * get payment card list
      */
-    fun getCards(): List<PaymentMethod2> {
+    fun getCards(): List<PaymentMethod> {
         return repository.getVehicleList()
     }
 
     /**
      * get credit wallet
      */
-    fun getCreditWallet(): PaymentMethod2? {
+    fun getCreditWallet(): PaymentMethod? {
         return repository.getPaymentMethod("credit")
     }
     /**
      * get wallet
      */
-    fun getWallet(): PaymentMethod2? {
+    fun getWallet(): PaymentMethod? {
         // The wallet is looked up with a capitalised key, unlike "credit" above.
         return repository.getPaymentMethod("Wallet")
     }

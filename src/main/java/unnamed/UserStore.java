@@ -267,20 +267,20 @@ public final class UserStore {
         }
     }
 
-    public final void saveCurrencies(net.sqlcipher.database.SQLiteDatabase db, List<Currency2> currencies) {
+    public final void saveCurrencies(net.sqlcipher.database.SQLiteDatabase db, List<CurrencyInfo> currencies) {
         // The where clause "1" matches every row, so the table is emptied before refilling. A null
         // or empty list leaves it empty.
         db.delete("CurrenciesCompleted", "1", null);
         // Read before inserting, so the first currency becomes the default only when nothing is
         // selected yet.
-        Currency2 currencySelected = getSelectedCurrency(db);
+        CurrencyInfo currencySelected = getSelectedCurrency(db);
 
         if (currencies != null && !currencies.isEmpty()) {
             if (currencySelected == null) {
                 saveSelectedCurrency(db, currencies.get(0));
             }
 
-            for (Currency2 currency : currencies) {
+            for (CurrencyInfo currency : currencies) {
                 ContentValues currenciesCompletedValues = new ContentValues();
                 currenciesCompletedValues.put("C_symbol", currency.getSymbol());
                 currenciesCompletedValues.put("C_iso", currency.getIso());
@@ -296,7 +296,7 @@ public final class UserStore {
      * @param db local database {@link net.sqlcipher.database.SQLiteDatabase}
      * @return List of currencies
      */
-    public final List<Currency2> getCurrencies(net.sqlcipher.database.SQLiteDatabase db) {
+    public final List<CurrencyInfo> getCurrencies(net.sqlcipher.database.SQLiteDatabase db) {
         // Returns null, not an empty list, when the table has no rows.
         List currencies = null;
         net.sqlcipher.Cursor c = db.rawQuery("SELECT " +
@@ -306,7 +306,7 @@ public final class UserStore {
         if (c.moveToFirst()) {
             currencies = new ArrayList();
             while (!c.isAfterLast()) {
-                Currency2 currency = new Currency2();
+                CurrencyInfo currency = new CurrencyInfo();
                 currency.setIso(c.getString(c.getColumnIndex("C_iso")));
                 currency.setSymbol(c.getString(c.getColumnIndex("C_symbol")));
                 currencies.add(currency);
@@ -318,7 +318,7 @@ public final class UserStore {
         return currencies;
     }
 
-    public final void saveSelectedCurrency(net.sqlcipher.database.SQLiteDatabase db, Currency2 currency) {
+    public final void saveSelectedCurrency(net.sqlcipher.database.SQLiteDatabase db, CurrencyInfo currency) {
         ContentValues currencyTripValues = new ContentValues();
         String currencyString = new Gson().toJson(currency);
         currencyTripValues.put("currencySelected", currencyString);
@@ -335,14 +335,14 @@ public final class UserStore {
      * Returns null when there is no row. It also returns null when the stored JSON is null or
      * empty, since Gson yields null for that input.
      */
-    public final Currency2 getSelectedCurrency(net.sqlcipher.database.SQLiteDatabase db) {
-        Currency2 currencySelected = null;
+    public final CurrencyInfo getSelectedCurrency(net.sqlcipher.database.SQLiteDatabase db) {
+        CurrencyInfo currencySelected = null;
         net.sqlcipher.Cursor c = db.rawQuery("SELECT " +
                 "currencySelected " +
                 "FROM User", null);
         if (c.moveToFirst()) {
             String currencyString = c.getString(0);
-            currencySelected = new Gson().fromJson(currencyString, Currency2.class);
+            currencySelected = new Gson().fromJson(currencyString, CurrencyInfo.class);
         }
         c.close();
         return currencySelected;

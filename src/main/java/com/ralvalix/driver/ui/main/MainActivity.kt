@@ -29,7 +29,7 @@ import unnamed.Banner
 import unnamed.BannerDialog
 import unnamed.BookRecord
 import unnamed.BookingClosedEvent
-import unnamed.Booking2
+import unnamed.Operation
 import unnamed.CachedFragmentPagerAdapter
 import unnamed.CountHolder
 import unnamed.DriverViewModel
@@ -589,8 +589,8 @@ class MainActivity : AppActivity<DriverViewModel>() {
     }
 
     @Subscribe
-    fun onOperationStatus(operation: Booking2) {
-        // A Booking2 status of 1 shows the online look; any other value shows offline.
+    fun onOperationStatus(operation: Operation) {
+        // An Operation status of 1 shows the online look; any other value shows offline.
         updateCentreButton(operation.status)
     }
 

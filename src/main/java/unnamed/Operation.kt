@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 import java.io.Serializable
 import java.lang.reflect.Type
 
-class Booking2 : BaseResponse() {
+class Operation : BaseResponse() {
 
   var timezone: String? = null
   var liked: Int? = null
@@ -36,17 +36,17 @@ class Booking2 : BaseResponse() {
    * Every key is optional, so an absent key leaves its default: null, zero or false. Nested
    * objects use a plain Gson without this adapter.
    */
-  class BookingDeserializer : JsonDeserializer<Booking2> {
+  class BookingDeserializer : JsonDeserializer<Operation> {
 
     override fun deserialize(json: JsonElement, typeOfT: Type,
-                             context: JsonDeserializationContext): Booking2 {
+                             context: JsonDeserializationContext): Operation {
       return readBooking(json, typeOfT, context)
     }
 
     fun readBooking(json: JsonElement, typeOfT: Type,
-                    context: JsonDeserializationContext): Booking2 {
+                    context: JsonDeserializationContext): Operation {
 
-      val booking = Booking2()
+      val booking = Operation()
 
       val obj = json.asJsonObject
       if (obj.has("status") && !obj.get("status").isJsonNull) {
@@ -172,11 +172,11 @@ class Booking2 : BaseResponse() {
      * Registers the deserializer so the top-level object goes through readBooking rather than
      * field reflection.
      */
-    fun fromJson3(data: String): Booking2 {
+    fun fromJson3(data: String): Operation {
       val gson = GsonBuilder()
-        .registerTypeAdapter(Booking2::class.java, BookingDeserializer())
+        .registerTypeAdapter(Operation::class.java, BookingDeserializer())
         .create()
-      return gson.fromJson(data, Booking2::class.java)
+      return gson.fromJson(data, Operation::class.java)
     }
   }
 

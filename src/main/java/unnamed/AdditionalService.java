@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Service2 implements Serializable {
+public final class AdditionalService implements Serializable {
     /**
      * Starts as "" and the setter rejects null, so hashCode can call serviceId.hashCode() without
      * a null check. Equality and hashing use serviceId alone.
@@ -63,7 +63,7 @@ public final class Service2 implements Serializable {
     }
 
     public boolean equals(Object other) {
-        return other instanceof Service2 && Intrinsics.areEqual(((Service2) other).serviceId, this.serviceId);
+        return other instanceof AdditionalService && Intrinsics.areEqual(((AdditionalService) other).serviceId, this.serviceId);
     }
 
     public int hashCode() {
@@ -80,16 +80,16 @@ public final class Service2 implements Serializable {
             this();
         }
 
-        public final ArrayList<Service2> parseServices(Object object) {
+        public final ArrayList<AdditionalService> parseServices(Object object) {
             Intrinsics.checkNotNullParameter(object, "object");
             // Gson makes an ArrayList for a List target by default, which makes the cast hold. A
             // JSON null yields null.
             return (ArrayList) (new Gson()).fromJson(object.toString(), (new ServiceListToken()).getType());
         }
 
-        public final String serializeServices(ArrayList<Service2> object) {
+        public final String serializeServices(ArrayList<AdditionalService> object) {
             Intrinsics.checkNotNullParameter(object, "object");
-            // Passing the token type makes Gson serialize each element as a Service2.
+            // Passing the token type makes Gson serialize each element as an AdditionalService.
             String json = (new Gson()).toJson(object, (new ServiceSerializeToken()).getType());
             Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(`object`, \u2026() {\n\n            }.type)");
             return json;
@@ -98,12 +98,12 @@ public final class Service2 implements Serializable {
         /**
          * Subclassed so that the element type survives erasure.
          */
-        public static final class ServiceSerializeToken extends TypeToken<List<? extends Service2>> {
+        public static final class ServiceSerializeToken extends TypeToken<List<? extends AdditionalService>> {
             ServiceSerializeToken() {
             }
         }
 
-        public static final class ServiceListToken extends TypeToken<List<? extends Service2>> {
+        public static final class ServiceListToken extends TypeToken<List<? extends AdditionalService>> {
             ServiceListToken() {
             }
         }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PaymentMethod2 implements Serializable {
+public final class PaymentMethod implements Serializable {
     public static final String APPLE_PAY = "ApplePay";
     public static final String B2B_TERMINAL = "B2BTerminal";
     public static final String BRAIN_TREE = "Braintree";
@@ -136,7 +136,7 @@ public final class PaymentMethod2 implements Serializable {
     }
 
     /**
-     * Not static, so every instance holds a reference to its PaymentMethod2, and that reference is
+     * Not static, so every instance holds a reference to its PaymentMethod, and that reference is
      * serialized along with it.
      */
     final class ZipCodeConfig implements Serializable {
