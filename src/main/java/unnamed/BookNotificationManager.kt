@@ -107,7 +107,7 @@ class BookNotificationManager(
 
     /** A new marketplace booking: the marketplace list adds it. */
     fun notifyBookUpdate(book: Booking) {
-        bus.post(BookItem2(book))
+        bus.post(NewTripEvent(book))
         if (!lifecycleTracker.isInForeground) AlertHelper.playNewTripSound(context)
     }
 

@@ -36,7 +36,7 @@ public class CalendarDay {
     }
 
     /**
-     * Keeps date as given; the tagged constructor passes it through CalendarUtils2.normalize
+     * Keeps date as given; the tagged constructor passes it through CalendarDayUtils.normalize
      * first.
      */
     public CalendarDay(@NonNull Calendar date) {
@@ -44,7 +44,7 @@ public class CalendarDay {
     }
 
     public CalendarDay(@NonNull Calendar date, int tag) {
-        CalendarUtils2.normalize(date);
+        CalendarDayUtils.normalize(date);
         this.date = date;
         // The int tag is boxed, so getTag returns an Integer for days built here.
         this.tag = tag;

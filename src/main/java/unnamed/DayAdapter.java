@@ -30,7 +30,7 @@ class DayAdapter extends ArrayAdapter<Date> {
     /**
      * Set once when the adapter is built.
      */
-    private Calendar today = CalendarUtils2.today();
+    private Calendar today = CalendarDayUtils.today();
 
     DayAdapter(@NonNull CalendarHost listener, @NonNull Context context, @NonNull CalendarSettings settings, @NonNull ArrayList<Date> datesMonth, int month) {
         super(context, settings.getItemLayoutResource(), datesMonth);

@@ -394,7 +394,7 @@ class MarketTripsFragment @Inject constructor() : AppFragment<DriverViewModel>()
     }
 
     @Subscribe
-    fun onNewTripEvent(event: BookItem2) {
+    fun onNewTripEvent(event: NewTripEvent) {
         val trip = event.book
         trip.isNewTips = true
         trip.isHighLight = true

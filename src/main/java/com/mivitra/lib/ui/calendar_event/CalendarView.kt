@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import unnamed.CalendarDay
-import unnamed.CalendarUtils2
+import unnamed.CalendarDayUtils
 
 /**
  * A month calendar: one page per month with previous/next buttons, days outside the minimum and
@@ -26,7 +26,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var minimum: Calendar? = null
     private var maximum: Calendar? = null
     private var events: List<CalendarDay> = emptyList()
-    private var selected: Calendar = CalendarUtils2.today()
+    private var selected: Calendar = CalendarDayUtils.today()
     private var onForward: (() -> Unit)? = null
     private var onPrevious: (() -> Unit)? = null
 
@@ -49,18 +49,18 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun setDate(date: Calendar) {
-        selected = CalendarUtils2.normalize(date.clone() as Calendar)
+        selected = CalendarDayUtils.normalize(date.clone() as Calendar)
         currentPageDate = firstOfMonth(date)
         render()
     }
 
     fun setMinimumDate(date: Calendar) {
-        minimum = CalendarUtils2.normalize(date.clone() as Calendar)
+        minimum = CalendarDayUtils.normalize(date.clone() as Calendar)
         render()
     }
 
     fun setMaximumDate(date: Calendar) {
-        maximum = CalendarUtils2.normalize(date.clone() as Calendar)
+        maximum = CalendarDayUtils.normalize(date.clone() as Calendar)
         render()
     }
 
@@ -78,7 +78,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun firstOfMonth(date: Calendar): Calendar =
-        CalendarUtils2.normalize(date.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }
+        CalendarDayUtils.normalize(date.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }
 
     private fun page(step: Int) {
         currentPageDate = (currentPageDate.clone() as Calendar).apply { add(Calendar.MONTH, step) }

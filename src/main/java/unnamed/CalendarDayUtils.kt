@@ -3,7 +3,7 @@ package unnamed
 import java.util.Calendar
 
 /** Day-level helpers of the event calendar: a day is its Calendar at midnight. */
-object CalendarUtils2 {
+object CalendarDayUtils {
 
     @JvmStatic
     fun normalize(calendar: Calendar): Calendar {

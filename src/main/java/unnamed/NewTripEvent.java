@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps a single non-null Booking.
  */
-public final class BookItem2 {
+public final class NewTripEvent {
     private final Booking book;
 
     public final Booking getBook() {
         return this.book;
     }
 
-    public BookItem2(Booking book) {
+    public NewTripEvent(Booking book) {
         Intrinsics.checkParameterIsNotNull(book, "book");
         this.book = book;
     }
