@@ -15,15 +15,15 @@ public abstract class ActivityBindingModule {
   private ActivityBindingModule() {
   }
 
-  // Exposes the subcomponent's factory as an AndroidInjector.Factory, so OfferFragment2 instances
+  // Exposes the subcomponent's factory as an AndroidInjector.Factory, so OfferScheduleFragment instances
   // are injected through ActivitySubcomponent.
   @Binds
   abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
       ActivitySubcomponent.ActivitySubcomponentFactory subcomponentFactory);
 
   @Subcomponent
-  public interface ActivitySubcomponent extends AndroidInjector<OfferFragment2> {
+  public interface ActivitySubcomponent extends AndroidInjector<OfferScheduleFragment> {
     @Subcomponent.Factory
-    interface ActivitySubcomponentFactory extends AndroidInjector.Factory<OfferFragment2> {}
+    interface ActivitySubcomponentFactory extends AndroidInjector.Factory<OfferScheduleFragment> {}
   }
 }

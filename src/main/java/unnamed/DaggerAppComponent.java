@@ -696,7 +696,7 @@ public final class DaggerAppComponent implements AppComponent {
   private void injectReportFareDetailActivity(ReportFareDetailActivity activity) {
     Provider<ReportFareDetailCurrency> filter = ReportFareDetailCurrencyFactory.create(InstanceFactory.create(activity));
     ActivityScope scope = new ActivityScope();
-    scope.bind(ReportFragment2.class, (ReportFareDetailViewModelModule.ReportFareDetailViewModelSubcomponent) instance ->
+    scope.bind(ReportFareDetailFragment.class, (ReportFareDetailViewModelModule.ReportFareDetailViewModelSubcomponent) instance ->
         new ReportFareDetailViewModelMembersInjector(scope, eventBusProvider, filter).injectMembers(instance));
     new ReportFareDetailActivityMembersInjector(scope, lifecycleTrackerProvider, eventBusProvider,
         viewModelFactoryProvider, ReportFareDetailViewModelFactory.create(scope, eventBusProvider, filter))
@@ -716,7 +716,7 @@ public final class DaggerAppComponent implements AppComponent {
   private void injectScheduleActivity(ScheduleActivity activity) {
     Provider<RouteDetail> route = RouteModelFactory.create(InstanceFactory.create(activity));
     ActivityScope scope = new ActivityScope();
-    scope.bind(OfferFragment2.class, (ActivityBindingModule.ActivitySubcomponent) instance ->
+    scope.bind(OfferScheduleFragment.class, (ActivityBindingModule.ActivitySubcomponent) instance ->
         new ScheduleViewModelMembersInjector(scope, eventBusProvider, route).injectMembers(instance));
     new ScheduleActivityMembersInjector(scope, lifecycleTrackerProvider, eventBusProvider, viewModelFactoryProvider,
         ScheduleViewModelFactory.create(scope, eventBusProvider, route)).injectMembers(activity);
@@ -725,7 +725,7 @@ public final class DaggerAppComponent implements AppComponent {
   private void injectScheduleDetailActivity(ScheduleDetailActivity activity) {
     Provider<String> tripId = TripIdFactory.create(InstanceFactory.create(activity));
     ActivityScope scope = new ActivityScope();
-    scope.bind(BookingDetailFragment2.class, (ScheduleDetailBindingModule.ScheduleDetailSubcomponent) instance ->
+    scope.bind(ScheduleDetailFragment.class, (ScheduleDetailBindingModule.ScheduleDetailSubcomponent) instance ->
         new ScheduleDetailState_MembersInjector(scope, eventBusProvider, tripId).injectMembers(instance));
     new ScheduleDetailActivity_MembersInjector(ScheduleDetailState_Factory.create(scope, eventBusProvider, tripId),
         scope, lifecycleTrackerProvider, eventBusProvider, viewModelFactoryProvider).injectMembers(activity);

@@ -14,7 +14,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects ReportFareDetailActivity's fields in a fixed order. The ReportFragment2 is passed as a
+ * Injects ReportFareDetailActivity's fields in a fixed order. The ReportFareDetailFragment is passed as a
  * Lazy, so it is built only when first requested.
  */
 public final class ReportFareDetailActivityMembersInjector implements
@@ -27,9 +27,9 @@ public final class ReportFareDetailActivityMembersInjector implements
 
   private Provider<ViewModelProvider.Factory> viewModelFactory;
 
-  private Provider<ReportFragment2> viewModelProvider;
+  private Provider<ReportFareDetailFragment> viewModelProvider;
 
-  public ReportFareDetailActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> navigator, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<ReportFragment2> viewModelProvider) {
+  public ReportFareDetailActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjector, Provider<LifecycleTracker> lifecycleTracker, Provider<EventBus> navigator, Provider<ViewModelProvider.Factory> viewModelFactory, Provider<ReportFareDetailFragment> viewModelProvider) {
     this.androidInjector = androidInjector;
     this.lifecycleTracker = lifecycleTracker;
     this.navigator = navigator;
@@ -53,7 +53,7 @@ public final class ReportFareDetailActivityMembersInjector implements
   }
 
   public static void injectViewModel(ReportFareDetailActivity instance,
-      Lazy<ReportFragment2> reportFareDetailFragment) {
+      Lazy<ReportFareDetailFragment> reportFareDetailFragment) {
     instance.reportFareDetailFragment = reportFareDetailFragment;
   }
 }

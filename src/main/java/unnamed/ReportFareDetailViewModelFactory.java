@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new ReportFragment2 per get() call. It injects the dispatching injector, the EventBus
+ * Builds a new ReportFareDetailFragment per get() call. It injects the dispatching injector, the EventBus
  * and a ReportFareDetailCurrency, in the same order as the members injector.
  */
-public final class ReportFareDetailViewModelFactory implements Factory<ReportFragment2> {
+public final class ReportFareDetailViewModelFactory implements Factory<ReportFareDetailFragment> {
   private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
   private final Provider<EventBus> navigator;
@@ -25,8 +25,8 @@ public final class ReportFareDetailViewModelFactory implements Factory<ReportFra
   }
 
   @Override
-  public ReportFragment2 get() {
-    ReportFragment2 instance = newInstance();
+  public ReportFareDetailFragment get() {
+    ReportFareDetailFragment instance = newInstance();
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     FragmentMembersInjector.injectPreferences(instance, navigator.get());
     // The ReportFareDetailCurrency is stored in the fragment's filter field. It is fetched afresh
@@ -41,7 +41,7 @@ public final class ReportFareDetailViewModelFactory implements Factory<ReportFra
     return new ReportFareDetailViewModelFactory(androidInjector, navigator, currencyProvider);
   }
 
-  public static ReportFragment2 newInstance() {
-    return new ReportFragment2();
+  public static ReportFareDetailFragment newInstance() {
+    return new ReportFareDetailFragment();
   }
 }

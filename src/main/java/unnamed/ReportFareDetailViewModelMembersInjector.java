@@ -8,11 +8,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field injector for ReportFragment2. Its order matches ReportFareDetailViewModelFactory.get(), so
+ * Field injector for ReportFareDetailFragment. Its order matches ReportFareDetailViewModelFactory.get(), so
  * both paths give the same state.
  */
 public final class ReportFareDetailViewModelMembersInjector implements
-    MembersInjector<ReportFragment2> {
+    MembersInjector<ReportFareDetailFragment> {
   private Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
   private Provider<EventBus> navigator;
@@ -26,11 +26,11 @@ public final class ReportFareDetailViewModelMembersInjector implements
   }
 
   @Override
-  public void injectMembers(ReportFragment2 instance) {
+  public void injectMembers(ReportFareDetailFragment instance) {
     injectFields(instance);
   }
 
-  public void injectFields(ReportFragment2 instance) {
+  public void injectFields(ReportFareDetailFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector.get());
     FragmentMembersInjector.injectPreferences(instance, navigator.get());
     injectCurrency(instance, currencyProvider.get());
@@ -39,7 +39,7 @@ public final class ReportFareDetailViewModelMembersInjector implements
   /**
    * Assigns the fragment's filter field directly.
    */
-  public static void injectCurrency(ReportFragment2 instance, ReportFareDetailCurrency currency) {
+  public static void injectCurrency(ReportFareDetailFragment instance, ReportFareDetailCurrency currency) {
     instance.filter = currency;
   }
 }

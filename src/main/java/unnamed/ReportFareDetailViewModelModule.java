@@ -9,7 +9,7 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * Registers the ReportFragment2 subcomponent. bindFactory publishes its factory as an
+ * Registers the ReportFareDetailFragment subcomponent. bindFactory publishes its factory as an
  * AndroidInjector.Factory for dispatch.
  */
 @Module(subcomponents = {
@@ -22,16 +22,16 @@ public abstract class ReportFareDetailViewModelModule {
 
   @Binds
   @IntoMap
-  @ClassKey(ReportFragment2.class)
+  @ClassKey(ReportFareDetailFragment.class)
   abstract AndroidInjector.Factory<?> bindFactory(
       ReportFareDetailViewModelSubcomponent.ReportFareDetailViewModelSubcomponentFactory factory);
 
   @Subcomponent
   public interface ReportFareDetailViewModelSubcomponent extends
-      AndroidInjector<ReportFragment2> {
+      AndroidInjector<ReportFareDetailFragment> {
     @Subcomponent.Factory
     interface ReportFareDetailViewModelSubcomponentFactory extends
-        AndroidInjector.Factory<ReportFragment2> {
+        AndroidInjector.Factory<ReportFareDetailFragment> {
     }
   }
 }

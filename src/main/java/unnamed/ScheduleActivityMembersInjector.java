@@ -15,16 +15,16 @@ import javax.inject.Provider;
 
 /**
  * Injects a ScheduleActivity in this order: base injector, lifecycle tracker, preferences,
- * view-model factory, and last a lazy OfferFragment2.
+ * view-model factory, and last a lazy OfferScheduleFragment.
  */
 public final class ScheduleActivityMembersInjector implements MembersInjector {
     private Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
     private Provider<LifecycleTracker> lifecycleTrackerProvider;
     private Provider<EventBus> utilsProvider;
     private Provider<ViewModelProvider.Factory> factoryProvider;
-    private Provider<OfferFragment2> scheduleViewModelProvider;
+    private Provider<OfferScheduleFragment> scheduleViewModelProvider;
 
-    public ScheduleActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> utilsProvider, Provider<ViewModelProvider.Factory> factoryProvider, Provider<OfferFragment2> scheduleViewModelProvider) {
+    public ScheduleActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> utilsProvider, Provider<ViewModelProvider.Factory> factoryProvider, Provider<OfferScheduleFragment> scheduleViewModelProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.lifecycleTrackerProvider = lifecycleTrackerProvider;
         this.utilsProvider = utilsProvider;
@@ -50,7 +50,7 @@ public final class ScheduleActivityMembersInjector implements MembersInjector {
     /**
      * Writes the activity's fragmentProvider field directly.
      */
-    public static void setScheduleViewModel(ScheduleActivity instance, Lazy<OfferFragment2> scheduleViewModel) {
+    public static void setScheduleViewModel(ScheduleActivity instance, Lazy<OfferScheduleFragment> scheduleViewModel) {
         instance.fragmentProvider = scheduleViewModel;
     }
 }

@@ -14,7 +14,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ScheduleDetailActivity_MembersInjector implements MembersInjector {
-  private Provider<BookingDetailFragment2> stateProvider;
+  private Provider<ScheduleDetailFragment> stateProvider;
 
   private Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
@@ -24,7 +24,7 @@ public final class ScheduleDetailActivity_MembersInjector implements MembersInje
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public ScheduleDetailActivity_MembersInjector(Provider<BookingDetailFragment2> stateProvider, Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> eventBusProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public ScheduleDetailActivity_MembersInjector(Provider<ScheduleDetailFragment> stateProvider, Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<LifecycleTracker> lifecycleTrackerProvider, Provider<EventBus> eventBusProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.stateProvider = stateProvider;
     this.androidInjectorProvider = androidInjectorProvider;
     this.lifecycleTrackerProvider = lifecycleTrackerProvider;
@@ -46,12 +46,12 @@ public final class ScheduleDetailActivity_MembersInjector implements MembersInje
     AppActivityMembersInjector.injectLifecycleTracker(instance, lifecycleTrackerProvider.get());
     AppActivityMembersInjector.injectPreferences(instance, eventBusProvider.get());
     AppActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    // The BookingDetailFragment2 is not built here. DoubleCheck.lazy creates it on the first get()
+    // The ScheduleDetailFragment is not built here. DoubleCheck.lazy creates it on the first get()
     // and returns the same instance afterwards.
     injectLazyState(instance, DoubleCheck.lazy(stateProvider));
   }
 
-  public static void injectLazyState(ScheduleDetailActivity instance, Lazy<BookingDetailFragment2> state) {
+  public static void injectLazyState(ScheduleDetailActivity instance, Lazy<ScheduleDetailFragment> state) {
     instance.fragmentProvider = state;
   }
 }

@@ -18,16 +18,16 @@ public abstract class ScheduleDetailBindingModule {
   }
 
   // Binds the subcomponent factory as an AndroidInjector.Factory, which routes
-  // BookingDetailFragment2 injection through ScheduleDetailSubcomponent.
+  // ScheduleDetailFragment injection through ScheduleDetailSubcomponent.
   @Binds
   @IntoMap
-  @ClassKey(BookingDetailFragment2.class)
+  @ClassKey(ScheduleDetailFragment.class)
   abstract AndroidInjector.Factory<?> bindSubcomponentFactory(
           ScheduleDetailSubcomponent.ScheduleDetailSubcomponentFactory subcomponentFactory);
 
   @Subcomponent
-  public interface ScheduleDetailSubcomponent extends AndroidInjector<BookingDetailFragment2> {
+  public interface ScheduleDetailSubcomponent extends AndroidInjector<ScheduleDetailFragment> {
     @Subcomponent.Factory
-    interface ScheduleDetailSubcomponentFactory extends AndroidInjector.Factory<BookingDetailFragment2> {}
+    interface ScheduleDetailSubcomponentFactory extends AndroidInjector.Factory<ScheduleDetailFragment> {}
   }
 }

@@ -29,8 +29,8 @@ public final class ScheduleDetailState_Factory implements Factory {
    * Mirrors ScheduleDetailState_MembersInjector.injectScheduleDetailState. Keep the member order
    * of both in step.
    */
-  public BookingDetailFragment2 createScheduleDetailState() {
-    BookingDetailFragment2 instance = newScheduleDetailState();
+  public ScheduleDetailFragment createScheduleDetailState() {
+    ScheduleDetailFragment instance = newScheduleDetailState();
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, eventBusProvider.get());
     // When this provider is TripIdFactory, a missing "tripId" extra fails inside get(), before the
@@ -45,7 +45,7 @@ public final class ScheduleDetailState_Factory implements Factory {
     return new ScheduleDetailState_Factory(androidInjectorProvider, eventBusProvider, tripIdProvider);
   }
 
-  public static BookingDetailFragment2 newScheduleDetailState() {
-    return new BookingDetailFragment2();
+  public static ScheduleDetailFragment newScheduleDetailState() {
+    return new ScheduleDetailFragment();
   }
 }

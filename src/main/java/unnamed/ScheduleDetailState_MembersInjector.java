@@ -22,14 +22,14 @@ public final class ScheduleDetailState_MembersInjector implements MembersInjecto
 
   @Override
   public void injectMembers(final Object target) {
-    injectScheduleDetailState((BookingDetailFragment2) target);
+    injectScheduleDetailState((ScheduleDetailFragment) target);
   }
 
   /**
    * Sets the injector and event bus before tripId, in the same order that
    * ScheduleDetailState_Factory uses.
    */
-  public void injectScheduleDetailState(BookingDetailFragment2 instance) {
+  public void injectScheduleDetailState(ScheduleDetailFragment instance) {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     FragmentMembersInjector.injectPreferences(instance, eventBusProvider.get());
     setTripId(instance, tripIdProvider.get());
@@ -38,7 +38,7 @@ public final class ScheduleDetailState_MembersInjector implements MembersInjecto
   /**
    * Stores tripId as given, with no null check of its own.
    */
-  public static void setTripId(BookingDetailFragment2 instance, String tripId) {
+  public static void setTripId(ScheduleDetailFragment instance, String tripId) {
     instance.tripId = tripId;
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds an OfferFragment2 and injects its base fields, its preferences, and then the route model.
+ * Builds an OfferScheduleFragment and injects its base fields, its preferences, and then the route model.
  */
 public final class ScheduleViewModelFactory implements Factory {
     private final Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
@@ -20,8 +20,8 @@ public final class ScheduleViewModelFactory implements Factory {
         return this.createInstance();
     }
 
-    public OfferFragment2 createInstance() {
-        OfferFragment2 instance = newInstance();
+    public OfferScheduleFragment createInstance() {
+        OfferScheduleFragment instance = newInstance();
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, viewModelFactoryProvider.get());
         FragmentMembersInjector.injectPreferences(instance, utilsProvider.get());
         // The route can be null. When it comes from RouteModelModule, a missing intent extra, or
@@ -41,7 +41,7 @@ public final class ScheduleViewModelFactory implements Factory {
         return new ScheduleViewModelFactory(viewModelFactoryProvider, utilsProvider, routeModelProvider);
     }
 
-    public static OfferFragment2 newInstance() {
-        return new OfferFragment2();
+    public static OfferScheduleFragment newInstance() {
+        return new OfferScheduleFragment();
     }
 }

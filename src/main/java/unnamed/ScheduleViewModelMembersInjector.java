@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects an OfferFragment2 that already exists, in the same order as ScheduleViewModelFactory.
+ * Injects an OfferScheduleFragment that already exists, in the same order as ScheduleViewModelFactory.
  */
 public final class ScheduleViewModelMembersInjector implements MembersInjector {
     private Provider<DispatchingAndroidInjector<Object>> viewModelFactoryProvider;
@@ -22,7 +22,7 @@ public final class ScheduleViewModelMembersInjector implements MembersInjector {
         this.routeModelProvider = routeModelProvider;
     }
 
-    public void injectFields(OfferFragment2 instance) {
+    public void injectFields(OfferScheduleFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, viewModelFactoryProvider.get());
         FragmentMembersInjector.injectPreferences(instance, utilsProvider.get());
         setRouteModel(instance, routeModelProvider.get());
@@ -30,13 +30,13 @@ public final class ScheduleViewModelMembersInjector implements MembersInjector {
 
     @Override
     public void injectMembers(Object value) {
-        this.injectFields((OfferFragment2)value);
+        this.injectFields((OfferScheduleFragment)value);
     }
 
     /**
      * Writes the route field directly. The value may be null.
      */
-    public static void setRouteModel(OfferFragment2 instance, RouteDetail routeModel) {
+    public static void setRouteModel(OfferScheduleFragment instance, RouteDetail routeModel) {
         instance.route = routeModel;
     }
 }

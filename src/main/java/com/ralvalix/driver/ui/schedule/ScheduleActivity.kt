@@ -8,7 +8,7 @@ import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
-import unnamed.OfferFragment2
+import unnamed.OfferScheduleFragment
 import unnamed.RouteDetail
 import unnamed.ScheduleViewModel
 import unnamed.replaceFragment
@@ -17,7 +17,7 @@ class ScheduleActivity :AppActivity<ScheduleViewModel>() {
 
     @JvmField
     @Inject
-    var fragmentProvider: Lazy<OfferFragment2>? = null
+    var fragmentProvider: Lazy<OfferScheduleFragment>? = null
 
     // layout resource id
     override val layoutId = 2131493146

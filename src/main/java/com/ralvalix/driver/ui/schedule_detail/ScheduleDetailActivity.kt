@@ -8,7 +8,7 @@ import com.ralvalix.driver.AppActivity
 import com.ralvalix.driver.R
 import dagger.Lazy
 import javax.inject.Inject
-import unnamed.BookingDetailFragment2
+import unnamed.ScheduleDetailFragment
 import unnamed.ScheduleDetailViewModel
 import unnamed.replaceFragment
 
@@ -16,7 +16,7 @@ class ScheduleDetailActivity: AppActivity<ScheduleDetailViewModel>() {
 
     @JvmField
     @Inject
-    var fragmentProvider: Lazy<BookingDetailFragment2>? = null
+    var fragmentProvider: Lazy<ScheduleDetailFragment>? = null
 
     // layout resource id
     override val layoutId = 2131493147

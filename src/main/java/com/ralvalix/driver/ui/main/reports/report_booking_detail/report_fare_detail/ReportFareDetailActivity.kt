@@ -10,7 +10,7 @@ import dagger.Lazy
 import java.io.Serializable
 import javax.inject.Inject
 import unnamed.FareDetailViewModel
-import unnamed.ReportFragment2
+import unnamed.ReportFareDetailFragment
 import unnamed.ReportFareDetailCurrency
 import unnamed.replaceFragment
 
@@ -18,7 +18,7 @@ class ReportFareDetailActivity : AppActivity<FareDetailViewModel>() {
 
     @JvmField
     @Inject
-    var reportFareDetailFragment: Lazy<ReportFragment2>? = null
+    var reportFareDetailFragment: Lazy<ReportFareDetailFragment>? = null
 
     override fun getViewModelClass(): Class<FareDetailViewModel> =  FareDetailViewModel::class.java
 

@@ -19,7 +19,7 @@ import unnamed.ScheduleDay.TimeSlot
 import javax.inject.Inject
 
 @Suppress("DEPRECATION")
-class OfferFragment2 @Inject constructor() : AppFragment<ScheduleViewModel>() {
+class OfferScheduleFragment @Inject constructor() : AppFragment<ScheduleViewModel>() {
     @Inject
     @JvmField
     var route: RouteDetail? = null
@@ -49,11 +49,11 @@ class OfferFragment2 @Inject constructor() : AppFragment<ScheduleViewModel>() {
         route?.let {
             viewModel!!.apply {
                 // A failed load (null) only closes the progress dialog.
-                routeDetailResult.observe(this@OfferFragment2, Observer { route ->
+                routeDetailResult.observe(this@OfferScheduleFragment, Observer { route ->
                     route?.let { bindRoute(it) } ?: dismissDialog()
                 })
-                offerResult.observe(this@OfferFragment2, Observer { bindOfferResult(it) })
-                offerError.observe(this@OfferFragment2, Observer { bindOfferError(it) })
+                offerResult.observe(this@OfferScheduleFragment, Observer { bindOfferResult(it) })
+                offerError.observe(this@OfferScheduleFragment, Observer { bindOfferError(it) })
             }
             // The observers above are registered before this load starts, so its result reaches
             // bindRoute.

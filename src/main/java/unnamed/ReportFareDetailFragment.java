@@ -41,7 +41,7 @@ import kotlin.jvm.internal.StringCompanionObject;
  * first page, and lets the user mail the report. The filter must carry a type, start and end dates
  * and a currency before the view is created; each read throws if one of them is null.
  */
-public final class ReportFragment2 extends AppFragment<FareDetailViewModel> implements AbsListView.OnScrollListener {
+public final class ReportFareDetailFragment extends AppFragment<FareDetailViewModel> implements AbsListView.OnScrollListener {
     private HashMap viewCache;
     /**
      * Start row of the next request. onScroll advances it by pageSize, and pull-to-refresh resets
@@ -73,38 +73,38 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
      * These static helpers let the anonymous listeners in onViewCreated reach private state and
      * methods.
      */
-    public static final ReportDetailAdapter getAdapter(ReportFragment2 receiver) {
+    public static final ReportDetailAdapter getAdapter(ReportFareDetailFragment receiver) {
         return receiver.adapter;
     }
 
-    public static final void setOffset(ReportFragment2 receiver, int offset) {
+    public static final void setOffset(ReportFareDetailFragment receiver, int offset) {
         receiver.offset = offset;
     }
 
-    public static final void handleReports(ReportFragment2 receiver, TicketQueryResponse ticketQueryResponse) {
+    public static final void handleReports(ReportFareDetailFragment receiver, TicketQueryResponse ticketQueryResponse) {
         receiver.handleReports(ticketQueryResponse);
     }
 
-    public static final void showSentMessage(ReportFragment2 receiver, String mail) {
+    public static final void showSentMessage(ReportFareDetailFragment receiver, String mail) {
         receiver.showSentMessage(mail);
     }
 
     /**
      * Reloads at the current offset. Callers reset offset first when they need a full reload.
      */
-    public static final void refresh(ReportFragment2 receiver) {
+    public static final void refresh(ReportFareDetailFragment receiver) {
         receiver.loadReports();
     }
 
-    public static final void showEmptyState(ReportFragment2 receiver) {
+    public static final void showEmptyState(ReportFareDetailFragment receiver) {
         receiver.showEmptyList();
     }
 
-    public static final void showNoResults(ReportFragment2 receiver) {
+    public static final void showNoResults(ReportFareDetailFragment receiver) {
         receiver.showNoResultsMessage();
     }
 
-    public static final void showSendError(ReportFragment2 receiver) {
+    public static final void showSendError(ReportFareDetailFragment receiver) {
         receiver.showSendError();
     }
 
@@ -139,7 +139,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
         ((SwipeRefreshLayout)this.findViewById(R.id.swipe_refresh_list)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                ReportDetailAdapter currentAdapter = ReportFragment2.getAdapter(ReportFragment2.this);
+                ReportDetailAdapter currentAdapter = ReportFareDetailFragment.getAdapter(ReportFareDetailFragment.this);
                 if (currentAdapter != null) {
                     currentAdapter.clear();
                 }
@@ -147,11 +147,11 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
                 // Offset goes back to 0 together with the cleared adapter, so the count check in
                 // onScroll starts again from an empty list. Without the reset, the next load would
                 // ask for the page after the old position.
-                ReportFragment2.setOffset(ReportFragment2.this, 0);
-                ((SwipeRefreshLayout)ReportFragment2.this.findViewById(R.id.swipe_refresh_list)).setColorSchemeResources(new int[]{2131099722, 2131099722, 2131099722});
+                ReportFareDetailFragment.setOffset(ReportFareDetailFragment.this, 0);
+                ((SwipeRefreshLayout)ReportFareDetailFragment.this.findViewById(R.id.swipe_refresh_list)).setColorSchemeResources(new int[]{2131099722, 2131099722, 2131099722});
                 // refresh reloads from the current offset and does not reset it, which is why
                 // offset is reset just above.
-                ReportFragment2.refresh(ReportFragment2.this);
+                ReportFareDetailFragment.refresh(ReportFareDetailFragment.this);
             }
         }));
         TextView noResultView = (TextView)this.findViewById(R.id.tvNoResultLM);
@@ -167,7 +167,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Reloads at the current offset. After a failed next-page request this is the page
                 // that failed, since onScroll advanced offset before requesting it.
-                ReportFragment2.refresh(ReportFragment2.this);
+                ReportFareDetailFragment.refresh(ReportFareDetailFragment.this);
             }
         }));
         // Detail responses feed the list, forbidden shows the empty state, failure shows the retry
@@ -179,7 +179,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
             if (detailEvent != null) {
                 detailEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
                     public final void onTicketQuery(TicketQueryResponse it) {
-                        ReportFragment2.handleReports(ReportFragment2.this, it);
+                        ReportFareDetailFragment.handleReports(ReportFareDetailFragment.this, it);
                     }
 
                     @Override
@@ -197,7 +197,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
                 forbiddenEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
                     @Override
                     public final void onChanged(Object it) {
-                        ReportFragment2.showEmptyState(ReportFragment2.this);
+                        ReportFareDetailFragment.showEmptyState(ReportFareDetailFragment.this);
                     }
                 }));
             }
@@ -210,7 +210,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
                 failureEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
                     @Override
                     public final void onChanged(Object it) {
-                        ReportFragment2.showNoResults(ReportFragment2.this);
+                        ReportFareDetailFragment.showNoResults(ReportFareDetailFragment.this);
                     }
                 }));
             }
@@ -222,7 +222,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
             if (emailSentEvent != null) {
                 emailSentEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
                     public final void onEmailSent(String it) {
-                        ReportFragment2.showSentMessage(ReportFragment2.this, it);
+                        ReportFareDetailFragment.showSentMessage(ReportFareDetailFragment.this, it);
                     }
 
                     @Override
@@ -240,7 +240,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
                 emailErrorEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
                     @Override
                     public final void onChanged(Object it) {
-                        ReportFragment2.showSendError(ReportFragment2.this);
+                        ReportFareDetailFragment.showSendError(ReportFareDetailFragment.this);
                     }
                 }));
             }
@@ -937,12 +937,12 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
                 // Empty or all-blank input leaves startIndex past endIndex and gives "". For "
                 // ", startIndex reaches 3 and endIndex stays 2, so this takes subSequence(3, 3).
                 String email = input.subSequence(startIndex, endIndex + 1).toString();
-                FareDetailViewModel viewModel = (FareDetailViewModel)ReportFragment2.this.getViewModel();
+                FareDetailViewModel viewModel = (FareDetailViewModel)ReportFareDetailFragment.this.getViewModel();
                 if (viewModel == null) {
                     Intrinsics.throwNpe();
                 }
 
-                ReportFareDetailCurrency currentFilter = ReportFragment2.this.filter;
+                ReportFareDetailCurrency currentFilter = ReportFareDetailFragment.this.filter;
                 if (currentFilter == null) {
                     Intrinsics.throwNpe();
                 }
@@ -952,7 +952,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
                     Intrinsics.throwNpe();
                 }
 
-                currentFilter = ReportFragment2.this.filter;
+                currentFilter = ReportFareDetailFragment.this.filter;
                 if (currentFilter == null) {
                     Intrinsics.throwNpe();
                 }
@@ -962,7 +962,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
                     Intrinsics.throwNpe();
                 }
 
-                currentFilter = ReportFragment2.this.filter;
+                currentFilter = ReportFareDetailFragment.this.filter;
                 if (currentFilter == null) {
                     Intrinsics.throwNpe();
                 }
@@ -973,7 +973,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
                 }
 
                 int typeValue = type.intValue();
-                currentFilter = ReportFragment2.this.filter;
+                currentFilter = ReportFareDetailFragment.this.filter;
                 if (currentFilter == null) {
                     Intrinsics.throwNpe();
                 }
@@ -1343,7 +1343,7 @@ public final class ReportFragment2 extends AppFragment<FareDetailViewModel> impl
     }
 
     @Inject
-    public ReportFragment2() {
+    public ReportFareDetailFragment() {
         // The layout returned by getLayoutId is the same for every instance.
         this.layoutResId = 2131493140;
     }

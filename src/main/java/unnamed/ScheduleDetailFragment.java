@@ -54,7 +54,7 @@ import kotlin.jvm.internal.StringCompanionObject;
  * A screen to show details of a booking/schedule
  *
  */
-public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailViewModel> {
+public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailViewModel> {
 
     public final void setMapReady(boolean z) {
         this.mapReady = z;
@@ -185,7 +185,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                 // and dialled from the clearViewCache() observer. Otherwise the view model's
                 // number replaces the stored one and is dialled at once.
                 public final void handlePhone(String val) {
-                    BookingDetailFragment2.this.phoneNumber = val;
+                    ScheduleDetailFragment.this.phoneNumber = val;
 
                     if (viewModel.isTripCancelled()) {
                         viewModel.getPhone();
@@ -246,7 +246,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
     }
 
     @Inject
-    public BookingDetailFragment2() {
+    public ScheduleDetailFragment() {
         layoutRes = 2131493148;
     }
 
@@ -937,16 +937,16 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                                                         // A map that becomes ready after detach is ignored.
                                                         // Any failure while setting it up is swallowed, and
                                                         // mapReady may already be true by then.
-                                                        if (!BookingDetailFragment2.this.isAdded()) return;
+                                                        if (!ScheduleDetailFragment.this.isAdded()) return;
 
                                                         try {
 
                                                             mapReady = true;
 
-                                                            QUpMap map1 = (QUpMap) BookingDetailFragment2.this.findViewById(ResourceIds.Id.map);
+                                                            QUpMap map1 = (QUpMap) ScheduleDetailFragment.this.findViewById(ResourceIds.Id.map);
                                                             map1.setRotateGesturesEnabled(false);
 
-                                                            QUpMap map2 = (QUpMap) BookingDetailFragment2.this.findViewById(ResourceIds.Id.map);
+                                                            QUpMap map2 = (QUpMap) ScheduleDetailFragment.this.findViewById(ResourceIds.Id.map);
                                                             map2.clearMap();
 
                                                         } catch (Throwable th) {
@@ -1029,13 +1029,13 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
                 switch (i) {
 
                     case 0:
-                        RadioButton rdbPickup = (RadioButton) BookingDetailFragment2.this.findViewById(ResourceIds.Id.rdbPickup);
+                        RadioButton rdbPickup = (RadioButton) ScheduleDetailFragment.this.findViewById(ResourceIds.Id.rdbPickup);
                         Intrinsics.checkExpressionValueIsNotNull(rdbPickup, "rdbPickup");
                         rdbPickup.setChecked(true);
 
                         return;
                     case 1:
-                        RadioButton rdbDropOff = (RadioButton) BookingDetailFragment2.this.findViewById(ResourceIds.Id.rdbDropOff);
+                        RadioButton rdbDropOff = (RadioButton) ScheduleDetailFragment.this.findViewById(ResourceIds.Id.rdbDropOff);
                         Intrinsics.checkExpressionValueIsNotNull(rdbDropOff, "rdbDropOff");
                         rdbDropOff.setChecked(true);
                         return;
@@ -1130,7 +1130,7 @@ public final class BookingDetailFragment2 extends AppFragment<ScheduleDetailView
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             // The tripId is read when each page is created, not when the adapter is built.
-            bundle.putString("tripId", BookingDetailFragment2.this.tripId);
+            bundle.putString("tripId", ScheduleDetailFragment.this.tripId);
 
             BookingsFragment bookingsFragment = new BookingsFragment();
             bookingsFragment.setArguments(bundle);
