@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  * Passes a row click to the adapter's callback with the row position, ignoring rows without one.
  */
 final class CurrencyClickHandler extends Lambda implements Function1 {
-    final CurrencyAdapter2.CurrencyViewHolder holder;
-    final CurrencyAdapter2 adapter;
+    final CurrencyCodeAdapter.CurrencyViewHolder holder;
+    final CurrencyCodeAdapter adapter;
 
-    CurrencyClickHandler(CurrencyAdapter2.CurrencyViewHolder holder, CurrencyAdapter2 adapter) {
+    CurrencyClickHandler(CurrencyCodeAdapter.CurrencyViewHolder holder, CurrencyCodeAdapter adapter) {
         super(1);
         this.holder = holder;
         this.adapter = adapter;
@@ -37,7 +37,7 @@ final class CurrencyClickHandler extends Lambda implements Function1 {
         // -1 is RecyclerView.NO_POSITION, meaning the row is not currently placed. Such clicks are
         // dropped rather than reported.
         if(holder.getAdapterPosition() != -1) {
-            Function1 clickListener = CurrencyAdapter2.getOnItemClick(this.adapter);
+            Function1 clickListener = CurrencyCodeAdapter.getOnItemClick(this.adapter);
             if (clickListener != null) {
                 clickListener.invoke(holder.getAdapterPosition());
             }

@@ -125,7 +125,7 @@ class ReportFareFilterFragment @Inject constructor() : AppFragment<ReportViewMod
         builder?.setView(dialogView)
         val dialog = builder?.create()
         dialog?.setCanceledOnTouchOutside(false)
-        val adapter = CurrencyAdapter2(
+        val adapter = CurrencyCodeAdapter(
             paymentTypes!!,
         ) { paymentTypePosition ->
             tvPaymentType.text = paymentTypes!![paymentTypePosition]

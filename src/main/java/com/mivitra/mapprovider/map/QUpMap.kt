@@ -14,7 +14,7 @@ import unnamed.ChinaBoundary
 import unnamed.LocationDatabase
 import unnamed.MapController
 import unnamed.MapFragment
-import unnamed.MapFragment2
+import unnamed.GoogleMapFragment
 import unnamed.MapMarker
 import unnamed.R
 
@@ -72,18 +72,18 @@ class QUpMap: FrameLayout {
         }
 
         // Only useAlternative with regionValid true picks MapFragment; every other case uses
-        // MapFragment2.
+        // GoogleMapFragment.
         when (useAlternative) {
             true -> {
                 when {
                     regionValid!! -> {
                         attachFragment(fragmentManager, MapFragment())
                     }
-                    else -> attachFragment(fragmentManager, MapFragment2())
+                    else -> attachFragment(fragmentManager, GoogleMapFragment())
                 }
             }
             else -> {
-                attachFragment(fragmentManager, MapFragment2())
+                attachFragment(fragmentManager, GoogleMapFragment())
             }
         }
     }

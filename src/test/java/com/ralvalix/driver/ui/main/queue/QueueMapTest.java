@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.DriverDataStore;
 import unnamed.LocationDatabase;
 import unnamed.MapFragment;
-import unnamed.MapFragment2;
+import unnamed.GoogleMapFragment;
 import unnamed.QueueMapFragment;
 
 /** Jobs 9 and 47: the queue-map page of the hub (queues, street hail, the map chosen by the position) on the stand-in. */
@@ -81,8 +81,8 @@ public class QueueMapTest {
 
     @Test
     public void theMapShowsWherePassengersWaitInItsView() throws Exception {
-        MapFragment2 map = (MapFragment2) mapOf(mapPage(38.9, -77.03));
-        java.lang.reflect.Field field = MapFragment2.class.getDeclaredField("googleMap");
+        GoogleMapFragment map = (GoogleMapFragment) mapOf(mapPage(38.9, -77.03));
+        java.lang.reflect.Field field = GoogleMapFragment.class.getDeclaredField("googleMap");
         field.setAccessible(true);
         Screen.await("the heat map", () -> {
             try {
@@ -133,7 +133,7 @@ public class QueueMapTest {
     public void insideChinaTheFleetsChinaMapIsShownAndOutsideTheOtherOne() {
         assertEquals(MapFragment.class, mapOf(mapPage(39.9, 116.4)).getClass()); // Beijing
         assertTrue(LocationDatabase.getInstance(RuntimeEnvironment.getApplication()).isInChina());
-        assertEquals(MapFragment2.class, mapOf(mapPage(22.3, 114.17)).getClass()); // Hong Kong is outside the boundary
+        assertEquals(GoogleMapFragment.class, mapOf(mapPage(22.3, 114.17)).getClass()); // Hong Kong is outside the boundary
         assertFalse(LocationDatabase.getInstance(RuntimeEnvironment.getApplication()).isInChina());
     }
 

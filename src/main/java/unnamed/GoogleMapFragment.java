@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function1;
  * Google map fragment wrapped in a touch-listening layout. It reports a camera move only after a
  * touch ends and the center has stayed put for 600 ms.
  */
-public final class MapFragment2 extends SupportMapFragment implements MapTouchEventListener, ListeningMapTouchLayout.GestureListener, MapController {
+public final class GoogleMapFragment extends SupportMapFragment implements MapTouchEventListener, ListeningMapTouchLayout.GestureListener, MapController {
    private boolean gesturing;
    private ListeningMapTouchLayout mapContainer;
    private GoogleMap googleMap;
@@ -99,16 +99,16 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
       this.getMapAsync(new OnMapReadyCallback() {
          @Override
          public final void onMapReady(GoogleMap map) {
-            MapFragment2.this.googleMap = map;
-            MapFragment2.this.initUiSettings();
-            MapFragment2.this.centerOnLastLocation();
-            MapFragment2.this.setMyLocationEnabled(false);
+            GoogleMapFragment.this.googleMap = map;
+            GoogleMapFragment.this.initUiSettings();
+            GoogleMapFragment.this.centerOnLastLocation();
+            GoogleMapFragment.this.setMyLocationEnabled(false);
             // The listener hears onMapReady only once the map has finished loading, not when the
             // GoogleMap object first arrives.
             map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                @Override
                public final void onMapLoaded() {
-                  QUpMap.MapEventListener listener = MapFragment2.this.mapListener;
+                  QUpMap.MapEventListener listener = GoogleMapFragment.this.mapListener;
                   if(listener != null) {
                      listener.onMapReady();
                   }
@@ -161,14 +161,14 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
          public final void accept(Long tick) {
             // A pending debounced report is dropped before each re-check, so at most one report is
             // waiting at a time.
-            Disposable debounce = MapFragment2.this.debounceSubscription;
+            Disposable debounce = GoogleMapFragment.this.debounceSubscription;
             if(debounce != null) {
                if(!debounce.isDisposed()) {
-                  MapFragment2.this.debounceSubscription.dispose();
+                  GoogleMapFragment.this.debounceSubscription.dispose();
                }
             }
 
-            MapFragment2.this.onCameraMoved();
+            GoogleMapFragment.this.onCameraMoved();
          }
       }), (Consumer)PollErrorHandler.instance);
    }
@@ -210,11 +210,11 @@ public final class MapFragment2 extends SupportMapFragment implements MapTouchEv
             this.debounceSubscription = Observable.timer(600L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer)(new Consumer<Long>() {
                @Override
                public final void accept(Long tick) {
-                  if(MapFragment2.this.mapListener != null) {
-                     MapFragment2.this.mapListener.onCameraMove();
+                  if(GoogleMapFragment.this.mapListener != null) {
+                     GoogleMapFragment.this.mapListener.onCameraMove();
                   }
 
-                  MapFragment2.this.cancelPolling();
+                  GoogleMapFragment.this.cancelPolling();
                }
             }), (Consumer)DelayErrorHandler.instance);
          }

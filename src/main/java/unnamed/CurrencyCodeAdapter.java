@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * A [RecyclerView] adapter that can bind to currency list item layouts.
  */
-public final class CurrencyAdapter2 extends RecyclerView.Adapter<CurrencyAdapter2.CurrencyViewHolder> {
+public final class CurrencyCodeAdapter extends RecyclerView.Adapter<CurrencyCodeAdapter.CurrencyViewHolder> {
     private final String[] currencies;
     private final Function1<Integer, Unit> onItemClick;
 
@@ -24,11 +24,11 @@ public final class CurrencyAdapter2 extends RecyclerView.Adapter<CurrencyAdapter
      * Static accessor so that CurrencyClickHandler, a separate class, can read the private
      * callback.
      */
-    public static final Function1 getOnItemClick(CurrencyAdapter2 adapter) {
+    public static final Function1 getOnItemClick(CurrencyCodeAdapter adapter) {
         return adapter.onItemClick;
     }
 
-    public CurrencyAdapter2(@NotNull String[] currencies, Function1<? super Integer, Unit> onItemClick) {
+    public CurrencyCodeAdapter(@NotNull String[] currencies, Function1<? super Integer, Unit> onItemClick) {
         super();
         Intrinsics.checkParameterIsNotNull(currencies, "currencies");
         this.currencies = currencies;
@@ -44,7 +44,7 @@ public final class CurrencyAdapter2 extends RecyclerView.Adapter<CurrencyAdapter
      */
     @Override
     @NotNull
-    public CurrencyAdapter2.CurrencyViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+    public CurrencyCodeAdapter.CurrencyViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row itself; the parent is passed
         // only so layout params resolve.
