@@ -13,12 +13,10 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -156,7 +154,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }));
         TextView noResultView = (TextView)this.findViewById(R.id.tvNoResultLM);
         Intrinsics.checkExpressionValueIsNotNull(noResultView, "tvNoResultLM");
-        DialogUtilsKt.setOnClickListenerDebounced((View)noResultView, (Function1)(new Function1() {
+        DialogUtilsKt.setOnClickListenerDebounced(noResultView, new Function1() {
             @Override
             public Object invoke(Object clicked) {
                 this.invoke((View)clicked);
@@ -169,15 +167,15 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
                 // that failed, since onScroll advanced offset before requesting it.
                 ReportFareDetailFragment.refresh(ReportFareDetailFragment.this);
             }
-        }));
+        });
         // Detail responses feed the list, forbidden shows the empty state, failure shows the retry
         // text, and email results show a toast. Each observer is skipped when the view model or
         // its event is null.
-        FareDetailViewModel detailModel = (FareDetailViewModel)this.getViewModel();
+        FareDetailViewModel detailModel = this.getViewModel();
         if (detailModel != null) {
             LiveEvent detailEvent = detailModel.getDetail();
             if (detailEvent != null) {
-                detailEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
+                detailEvent.observe(this.getViewLifecycleOwner(), new Observer() {
                     public final void onTicketQuery(TicketQueryResponse it) {
                         ReportFareDetailFragment.handleReports(ReportFareDetailFragment.this, it);
                     }
@@ -186,41 +184,41 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
                     public void onChanged(Object value) {
                         this.onTicketQuery((TicketQueryResponse)value);
                     }
-                }));
+                });
             }
         }
 
-        FareDetailViewModel forbiddenModel = (FareDetailViewModel)this.getViewModel();
+        FareDetailViewModel forbiddenModel = this.getViewModel();
         if (forbiddenModel != null) {
             LiveEvent forbiddenEvent = forbiddenModel.getForbidden();
             if (forbiddenEvent != null) {
-                forbiddenEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
+                forbiddenEvent.observe(this.getViewLifecycleOwner(), new Observer() {
                     @Override
                     public final void onChanged(Object it) {
                         ReportFareDetailFragment.showEmptyState(ReportFareDetailFragment.this);
                     }
-                }));
+                });
             }
         }
 
-        FareDetailViewModel failureModel = (FareDetailViewModel)this.getViewModel();
+        FareDetailViewModel failureModel = this.getViewModel();
         if (failureModel != null) {
             LiveEvent failureEvent = failureModel.getFailure();
             if (failureEvent != null) {
-                failureEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
+                failureEvent.observe(this.getViewLifecycleOwner(), new Observer() {
                     @Override
                     public final void onChanged(Object it) {
                         ReportFareDetailFragment.showNoResults(ReportFareDetailFragment.this);
                     }
-                }));
+                });
             }
         }
 
-        FareDetailViewModel emailSentModel = (FareDetailViewModel)this.getViewModel();
+        FareDetailViewModel emailSentModel = this.getViewModel();
         if (emailSentModel != null) {
             LiveEvent emailSentEvent = emailSentModel.getMailSent();
             if (emailSentEvent != null) {
-                emailSentEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
+                emailSentEvent.observe(this.getViewLifecycleOwner(), new Observer() {
                     public final void onEmailSent(String it) {
                         ReportFareDetailFragment.showSentMessage(ReportFareDetailFragment.this, it);
                     }
@@ -229,20 +227,20 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
                     public void onChanged(Object value) {
                         this.onEmailSent((String)value);
                     }
-                }));
+                });
             }
         }
 
-        FareDetailViewModel emailErrorModel = (FareDetailViewModel)this.getViewModel();
+        FareDetailViewModel emailErrorModel = this.getViewModel();
         if (emailErrorModel != null) {
             LiveEvent emailErrorEvent = emailErrorModel.getEmailError();
             if (emailErrorEvent != null) {
-                emailErrorEvent.observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
+                emailErrorEvent.observe(this.getViewLifecycleOwner(), new Observer() {
                     @Override
                     public final void onChanged(Object it) {
                         ReportFareDetailFragment.showSendError(ReportFareDetailFragment.this);
                     }
-                }));
+                });
             }
         }
 
@@ -258,7 +256,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
     private final void bindTotals(String currency, FareBreakdown total) {
         TextView totalView = (TextView)this.findViewById(R.id.tvTotalNumber);
         Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalNumber");
-        totalView.setText((CharSequence)String.valueOf(total.getTotalReceipts()));
+        totalView.setText(String.valueOf(total.getTotalReceipts()));
         totalView = (TextView)this.findViewById(R.id.tvTotalFare);
         Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalFare");
         Double amount = total.getFare();
@@ -267,7 +265,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }
 
         String formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-        totalView.setText((CharSequence)formatted);
+        totalView.setText(formatted);
         totalView = (TextView)this.findViewById(R.id.tvTotalBookingFee);
         Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalBookingFee");
         amount = total.getPartnerCommission();
@@ -276,7 +274,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }
 
         formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-        totalView.setText((CharSequence)formatted);
+        totalView.setText(formatted);
         totalView = (TextView)this.findViewById(R.id.tvTotalPromo);
         Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalPromo");
         amount = total.getPromoAmount();
@@ -285,7 +283,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }
 
         formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-        totalView.setText((CharSequence)formatted);
+        totalView.setText(formatted);
         totalView = (TextView)this.findViewById(R.id.tvTotalAmout);
         Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalAmout");
         amount = total.getTotal();
@@ -294,7 +292,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }
 
         formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-        totalView.setText((CharSequence)formatted);
+        totalView.setText(formatted);
         totalView = (TextView)this.findViewById(R.id.tvTotalTipAfterRide);
         Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalTipAfterRide");
         amount = total.getTipAfterCompleted();
@@ -303,7 +301,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }
 
         formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-        totalView.setText((CharSequence)formatted);
+        totalView.setText(formatted);
         totalView = (TextView)this.findViewById(R.id.tvTotalSubtotal);
         Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalSubtotal");
         amount = total.getSubTotal();
@@ -312,7 +310,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }
 
         formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-        totalView.setText((CharSequence)formatted);
+        totalView.setText(formatted);
         totalView = (TextView)this.findViewById(R.id.tvTotalNetEarning);
         Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalNetEarning");
         amount = total.getNetEarning();
@@ -321,7 +319,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }
 
         formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-        totalView.setText((CharSequence)formatted);
+        totalView.setText(formatted);
         totalView = (TextView)this.findViewById(R.id.tvTotalGrossEarning);
         Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalGrossEarning");
         amount = total.getGrossEarning();
@@ -330,7 +328,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }
 
         formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-        totalView.setText((CharSequence)formatted);
+        totalView.setText(formatted);
         totalView = (TextView)this.findViewById(R.id.tvTotalRidePay);
         Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalRidePay");
         amount = total.getRidePayment();
@@ -339,7 +337,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }
 
         formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-        totalView.setText((CharSequence)formatted);
+        totalView.setText(formatted);
         AppViewModel viewModel = this.getViewModel();
         if (viewModel == null) {
             Intrinsics.throwNpe();
@@ -355,14 +353,14 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             }
 
             formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-            totalView.setText((CharSequence)formatted);
+            totalView.setText(formatted);
         } else {
             totalView = (TextView)this.findViewById(R.id.tvTotalTransactionFee);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalTransactionFee");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
             totalView = (TextView)this.findViewById(R.id.ttTransactionFee);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "ttTransactionFee");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
         }
 
         viewModel = this.getViewModel();
@@ -380,14 +378,14 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             }
 
             formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-            totalView.setText((CharSequence)formatted);
+            totalView.setText(formatted);
         } else {
             totalView = (TextView)this.findViewById(R.id.tvTotalDeduc);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalDeduc");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
             totalView = (TextView)this.findViewById(R.id.ttDeduc);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "ttDeduc");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
         }
 
         // Each active flag below must be non-null, even when its row ends up hidden.
@@ -405,14 +403,14 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             }
 
             formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-            totalView.setText((CharSequence)formatted);
+            totalView.setText(formatted);
         } else {
             totalView = (TextView)this.findViewById(R.id.tvTotalTechFee);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalTechFee");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
             totalView = (TextView)this.findViewById(R.id.ttTechFee);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "ttTechFee");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
         }
 
         active = total.getRushHourActive();
@@ -441,14 +439,14 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             }
 
             formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-            totalView.setText((CharSequence)formatted);
+            totalView.setText(formatted);
         } else {
             totalView = (TextView)this.findViewById(R.id.tvTotalRushHour);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalRushHour");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
             totalView = (TextView)this.findViewById(R.id.ttRushHour);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "ttRushHour");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
         }
 
         active = total.getOtherFeeActive();
@@ -465,14 +463,14 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             }
 
             formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-            totalView.setText((CharSequence)formatted);
+            totalView.setText(formatted);
         } else {
             totalView = (TextView)this.findViewById(R.id.tvTotalOther);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalOther");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
             totalView = (TextView)this.findViewById(R.id.ttOtherFee);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "ttOtherFee");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
         }
 
         active = total.getHeavyTrafficActive();
@@ -489,14 +487,14 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             }
 
             formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-            totalView.setText((CharSequence)formatted);
+            totalView.setText(formatted);
         } else {
             totalView = (TextView)this.findViewById(R.id.tvTotalHeavy);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalHeavy");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
             totalView = (TextView)this.findViewById(R.id.ttTrafic);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "ttTrafic");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
         }
 
         active = total.getTaxActive();
@@ -513,14 +511,14 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             }
 
             formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-            totalView.setText((CharSequence)formatted);
+            totalView.setText(formatted);
         } else {
             totalView = (TextView)this.findViewById(R.id.tvTotalTax);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalTax");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
             totalView = (TextView)this.findViewById(R.id.tvSTax);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvSTax");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
         }
 
         active = total.getAirportActive();
@@ -537,14 +535,14 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             }
 
             formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-            totalView.setText((CharSequence)formatted);
+            totalView.setText(formatted);
         } else {
             totalView = (TextView)this.findViewById(R.id.tvTotalAirport);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalAirport");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
             totalView = (TextView)this.findViewById(R.id.ttAFee);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "ttAFee");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
         }
 
         active = total.getMeetDriverActive();
@@ -561,14 +559,14 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             }
 
             formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-            totalView.setText((CharSequence)formatted);
+            totalView.setText(formatted);
         } else {
             totalView = (TextView)this.findViewById(R.id.tvTotalMeetDriver);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalMeetDriver");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
             totalView = (TextView)this.findViewById(R.id.ttMeetDriver);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "ttMeetDriver");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
         }
 
         active = total.getTipActive();
@@ -585,14 +583,14 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             }
 
             formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-            totalView.setText((CharSequence)formatted);
+            totalView.setText(formatted);
         } else {
             totalView = (TextView)this.findViewById(R.id.tvTotalTips);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalTips");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
             totalView = (TextView)this.findViewById(R.id.tvTip);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTip");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
         }
 
         active = total.getTollFeeActive();
@@ -609,14 +607,14 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             }
 
             formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-            totalView.setText((CharSequence)formatted);
+            totalView.setText(formatted);
         } else {
             totalView = (TextView)this.findViewById(R.id.tvTotalTollFee);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalTollFee");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
             totalView = (TextView)this.findViewById(R.id.ttTollFee);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "ttTollFee");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
         }
 
         active = total.getServiceActive();
@@ -633,14 +631,14 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             }
 
             formatted = NumberFormatter.instance.formatCurrencyNoSymbol(currency, amount.doubleValue());
-            totalView.setText((CharSequence)formatted);
+            totalView.setText(formatted);
         } else {
             totalView = (TextView)this.findViewById(R.id.tvTotalAddl);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotalAddl");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
             totalView = (TextView)this.findViewById(R.id.ttAddlFee);
             Intrinsics.checkExpressionValueIsNotNull(totalView, "ttAddlFee");
-            DialogUtilsKt.makeGone((View)totalView);
+            DialogUtilsKt.makeGone(totalView);
         }
 
     }
@@ -654,82 +652,82 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
             case 0:
                 title = this.getString(R.string.all);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.all)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 1:
                 title = this.getString(R.string.personal_card);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.personal_card)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 2:
                 title = this.getString(R.string.cash);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.cash)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 3:
                 title = this.getString(R.string.canceled);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.canceled)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 4:
                 title = this.getString(R.string.noshow);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.noshow)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 5:
                 title = this.getString(R.string.incident);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.incident)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 6:
                 title = this.getString(R.string.fleet_card);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.fleet_card)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 7:
                 title = this.getString(R.string.mDispatcher_card);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.mDispatcher_card)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 8:
                 title = this.getString(R.string.corporate_card);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.corporate_card)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 9:
                 title = this.getString(R.string.direct_billing);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.direct_billing)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 10:
                 title = this.getString(R.string.corporate_prepaid);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.corporate_prepaid)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 11:
                 title = this.getString(R.string.qr_payment);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.qr_payment)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 12:
                 title = this.getString(R.string.apple_pay);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.apple_pay)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 13:
                 title = this.getString(R.string.credit_external);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.credit_external)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 14:
                 title = this.getString(R.string.wallet);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.wallet)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             case 15:
                 title = this.getString(R.string.tng_ewallet);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.tng_ewallet)");
-                this.setTitle((CharSequence)title);
+                this.setTitle(title);
                 break;
             default:
                 break;
@@ -892,7 +890,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }
 
         Intrinsics.checkExpressionValueIsNotNull(btnSend, "btnSend");
-        DialogUtilsKt.setOnClickListenerDebounced((View)btnSend, (Function1)(new Function1() {
+        DialogUtilsKt.setOnClickListenerDebounced(btnSend, new Function1() {
             @Override
             public Object invoke(Object clicked) {
                 this.invoke((View)clicked);
@@ -903,7 +901,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 EditText emailField = edtEmail;
                 Intrinsics.checkExpressionValueIsNotNull(emailField, "edtEmail");
-                CharSequence input = (CharSequence)emailField.getText().toString();
+                CharSequence input = emailField.getText().toString();
                 // Trim leading and trailing whitespace/control characters
                 int startIndex = 0;
                 int endIndex = input.length() - 1;
@@ -937,7 +935,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
                 // Empty or all-blank input leaves startIndex past endIndex and gives "". For "
                 // ", startIndex reaches 3 and endIndex stays 2, so this takes subSequence(3, 3).
                 String email = input.subSequence(startIndex, endIndex + 1).toString();
-                FareDetailViewModel viewModel = (FareDetailViewModel)ReportFareDetailFragment.this.getViewModel();
+                FareDetailViewModel viewModel = ReportFareDetailFragment.this.getViewModel();
                 if (viewModel == null) {
                     Intrinsics.throwNpe();
                 }
@@ -992,9 +990,9 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
                 }
 
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(btnCancel, "btnCancel");
-        DialogUtilsKt.setOnClickListenerDebounced((View)btnCancel, (Function1)(new Function1() {
+        DialogUtilsKt.setOnClickListenerDebounced(btnCancel, new Function1() {
             @Override
             public Object invoke(Object clicked) {
                 this.invoke((View)clicked);
@@ -1008,9 +1006,9 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
                 }
 
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(imvClean, "imvClean");
-        DialogUtilsKt.setOnClickListenerDebounced((View)imvClean, (Function1)(new Function1() {
+        DialogUtilsKt.setOnClickListenerDebounced(imvClean, new Function1() {
             @Override
             public Object invoke(Object clicked) {
                 this.invoke((View)clicked);
@@ -1027,9 +1025,9 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
                 // Clearing the field also disables Send at once, to match the now-empty text.
                 sendButton.setEnabled(false);
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(edtEmail, "edtEmail");
-        DialogUtilsKt.addTextChangedCallback((android.widget.TextView)edtEmail, (Function1)(new Function1() {
+        DialogUtilsKt.addTextChangedCallback(edtEmail, new Function1() {
             @Override
             public Object invoke(Object text) {
                 this.invoke((String)text);
@@ -1044,7 +1042,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
                 // runs on the untrimmed text, while the send step trims before use.
                 sendButton.setEnabled(EmailValidator.instance.isValid(it));
             }
-        }));
+        });
         if (dialog != null) {
             dialog.show();
         }
@@ -1080,7 +1078,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         DialogUtilsKt.makeVisible(progress);
         TextView noResultView = (TextView)this.findViewById(R.id.tvNoResultLM);
         Intrinsics.checkExpressionValueIsNotNull(noResultView, "tvNoResultLM");
-        DialogUtilsKt.makeGone((View)noResultView);
+        DialogUtilsKt.makeGone(noResultView);
         // Start date, end date, currency and type must all be non-null, or this throws before any
         // request is made.
         ReportFareDetailCurrency currentFilter = this.filter;
@@ -1124,7 +1122,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }
 
         int typeValue = type.intValue();
-        FareDetailViewModel viewModel = (FareDetailViewModel)this.getViewModel();
+        FareDetailViewModel viewModel = this.getViewModel();
         if (viewModel == null) {
             Intrinsics.throwNpe();
         }
@@ -1151,7 +1149,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         // A null or empty ticket list falls through to showEmptyList below.
         List tickets = response.getTicket();
         if (tickets != null) {
-            Collection ticketCollection = (Collection)tickets;
+            Collection ticketCollection = tickets;
             if (!ticketCollection.isEmpty()) {
                 // Clearing loading lets onScroll request the next page once this one is on screen.
                 this.loading = false;
@@ -1160,10 +1158,10 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
                 DialogUtilsKt.makeGone(progress);
                 swipeLayout = (SwipeRefreshLayout)this.findViewById(R.id.swipe_refresh_list);
                 Intrinsics.checkExpressionValueIsNotNull(swipeLayout, "swipe_refresh_list");
-                DialogUtilsKt.makeVisible((View)swipeLayout);
+                DialogUtilsKt.makeVisible(swipeLayout);
                 TextView noDataView = (TextView)this.findViewById(R.id.tvNoData);
                 Intrinsics.checkExpressionValueIsNotNull(noDataView, "tvNoData");
-                DialogUtilsKt.makeGone((View)noDataView);
+                DialogUtilsKt.makeGone(noDataView);
                 // Rows can arrive before onCreateOptionsMenu has run; it then shows the item itself.
                 MenuItem menuItem = this.filterMenuItem;
                 if (menuItem != null) {
@@ -1219,8 +1217,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
                     currentAdapter.addAll(ticketCollection);
                     ListView listView = (ListView)this.findViewById(R.id.lvAllReport);
                     Intrinsics.checkExpressionValueIsNotNull(listView, "lvAllReport");
-                    ListAdapter listAdapter = (ListAdapter)this.adapter;
-                    listView.setAdapter(listAdapter);
+                    listView.setAdapter(this.adapter);
                     ReportFareDetailCurrency currentFilter = this.filter;
                     if (currentFilter == null) {
                         Intrinsics.throwNpe();
@@ -1250,10 +1247,10 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         if (!this.loading) {
             SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout)this.findViewById(R.id.swipe_refresh_list);
             Intrinsics.checkExpressionValueIsNotNull(swipeLayout, "swipe_refresh_list");
-            DialogUtilsKt.makeGone((View)swipeLayout);
+            DialogUtilsKt.makeGone(swipeLayout);
             TextView noDataView = (TextView)this.findViewById(R.id.tvNoData);
             Intrinsics.checkExpressionValueIsNotNull(noDataView, "tvNoData");
-            DialogUtilsKt.makeVisible((View)noDataView);
+            DialogUtilsKt.makeVisible(noDataView);
             MenuItem menuItem = this.filterMenuItem;
             if (menuItem != null) {
                 menuItem.setVisible(false);
@@ -1270,7 +1267,7 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         DialogUtilsKt.makeGone(progress);
         TextView noResultView = (TextView)this.findViewById(R.id.tvNoResultLM);
         Intrinsics.checkExpressionValueIsNotNull(noResultView, "tvNoResultLM");
-        DialogUtilsKt.makeVisible((View)noResultView);
+        DialogUtilsKt.makeVisible(noResultView);
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
             DialogUtilsKt.showToastRes(activity, 2131690030, false);
