@@ -119,7 +119,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
     * been detached, the tap has no effect and the view model is never called.
     */
    private final void acceptBook() {
-      this.requestLocation((Function1)(new Function1() {
+      this.requestLocation(new Function1() {
          @Override
          public Object invoke(Object value) {
             this.invoke((Location)value);
@@ -144,7 +144,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                detailViewModel.acceptBook(booking, location);
             }
          }
-      }));
+      });
    }
 
    /**
@@ -156,7 +156,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          return;
       }
 
-      this.requestLocation((Function1)(new Function1() {
+      this.requestLocation(new Function1() {
          @Override
          public Object invoke(Object value) {
             this.invoke((Location)value);
@@ -165,7 +165,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
          public final void invoke(Location location) {
             // A null location still initializes the map. It is passed as a null starting position.
-            LatLng myLocation = (LatLng)null;
+            LatLng myLocation = null;
             if (location != null) {
                myLocation = new LatLng(location.getLatitude(), location.getLongitude());
             }
@@ -186,7 +186,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
             // The child fragment manager is passed because the map provider hosts its map fragment
             // inside this fragment.
-            map.initialize(childFragmentManager, ((MarketPlaceDetailViewModel)viewModel).getRepository().isAssigned(), myLocation, (QUpMap.MapEventListener)(new QUpMap.MapEventListener() {
+            map.initialize(childFragmentManager, ((MarketPlaceDetailViewModel)viewModel).getRepository().isAssigned(), myLocation, new QUpMap.MapEventListener() {
                @Override
                public void onMapReady() {
                   // onMapReady can arrive after the fragment is detached. Drawing then would hit
@@ -214,9 +214,9 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                   } catch (Throwable ignored) {
                   }
                }
-            }));
+            });
          }
-      }));
+      });
    }
 
    /**
@@ -233,7 +233,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             Intrinsics.throwNpe();
          }
 
-         if (!TextUtils.isEmpty((CharSequence)pickup.getAddress())) {
+         if (!TextUtils.isEmpty(pickup.getAddress())) {
             BookingLocation pickupLocation = booking.getPickup();
             if (pickupLocation == null) {
                Intrinsics.throwNpe();
@@ -290,13 +290,13 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                Intrinsics.throwNpe();
             }
 
-            if (!TextUtils.isEmpty((CharSequence)destination.getAddress())) {
+            if (!TextUtils.isEmpty(destination.getAddress())) {
                ArrayList<BookingLocation> extraDestination = booking.getExtraDestination();
                Bitmap destinationIcon;
                // With extra destinations, only the first one gets a marker. The main destination
                // then uses the same icon resource with argument 2, and the extra stop uses
                // argument 1.
-               if (extraDestination != null && !((Collection)extraDestination).isEmpty()) {
+               if (extraDestination != null && !extraDestination.isEmpty()) {
                   destinationIcon = this.loadBitmap(2131231259, Integer.valueOf(2));
                   // extraDestination.get(0) is safe here because the list was just checked to be
                   // non-empty.
@@ -392,7 +392,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             }
 
             oldMarker.remove2();
-            this.destinationMarker = (MapMarker)null;
+            this.destinationMarker = null;
          }
       }
 
@@ -499,7 +499,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             }
 
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            Context context = (Context)activity;
+            Context context = activity;
             AppViewModel viewModel = this.getViewModel();
             if (viewModel == null) {
                Intrinsics.throwNpe();
@@ -544,7 +544,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
             this.getBus().post(new BookingClosedEvent());
             BooksActivity.Companion companion = BooksActivity.Companion;
-            Context context = (Context)activity;
+            Context context = activity;
             Booking openedBook = this.book;
             if (openedBook == null) {
                Intrinsics.throwNpe();
@@ -619,7 +619,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             args[0] = booking.getBookId();
             String message = this.getString(2131690177, args);
             Intrinsics.checkExpressionValueIsNotNull((Object)message, "getString(\n             \u2026kId\n                    )");
-            DialogUtilsKt.showMessageWithListener(activity, message, (Function0)(new Function0() {
+            DialogUtilsKt.showMessageWithListener(activity, message, new Function0() {
                @Override
                public Object invoke() {
                   this.invoke2();
@@ -633,7 +633,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                      activity.finish();
                   }
                }
-            }));
+            });
          }
          break;
       }
@@ -649,7 +649,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             args[0] = booking.getBookId();
             String message = this.getString(2131690176, args);
             Intrinsics.checkExpressionValueIsNotNull((Object)message, "getString(\n             \u2026kId\n                    )");
-            DialogUtilsKt.showMessageWithListener(activity, message, (Function0)(new Function0() {
+            DialogUtilsKt.showMessageWithListener(activity, message, new Function0() {
                @Override
                public Object invoke() {
                   this.invoke2();
@@ -663,7 +663,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                      activity.finish();
                   }
                }
-            }));
+            });
          }
          break;
       }
@@ -679,7 +679,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             args[0] = booking.getBookId();
             String message = this.getString(2131690174, args);
             Intrinsics.checkExpressionValueIsNotNull((Object)message, "getString(\n             \u2026kId\n                    )");
-            DialogUtilsKt.showMessageWithListener(activity, message, (Function0)(new Function0() {
+            DialogUtilsKt.showMessageWithListener(activity, message, new Function0() {
                @Override
                public Object invoke() {
                   this.invoke2();
@@ -693,7 +693,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                      activity.finish();
                   }
                }
-            }));
+            });
          }
          break;
       }
@@ -716,7 +716,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             args[0] = booking.getBookId();
             String message = this.getString(2131690179, args);
             Intrinsics.checkExpressionValueIsNotNull((Object)message, "getString(\n             \u2026kId\n                    )");
-            DialogUtilsKt.showMessageWithListener(activity, message, (Function0)(new Function0() {
+            DialogUtilsKt.showMessageWithListener(activity, message, new Function0() {
                @Override
                public Object invoke() {
                   this.invoke2();
@@ -730,7 +730,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                      activity.finish();
                   }
                }
-            }));
+            });
          }
          break;
       }
@@ -746,7 +746,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             args[0] = booking.getBookId();
             String message = this.getString(2131690178, args);
             Intrinsics.checkExpressionValueIsNotNull((Object)message, "getString(\n             \u2026kId\n                    )");
-            DialogUtilsKt.showMessageWithListener(activity, message, (Function0)(new Function0() {
+            DialogUtilsKt.showMessageWithListener(activity, message, new Function0() {
                @Override
                public Object invoke() {
                   this.invoke2();
@@ -760,7 +760,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                      activity.finish();
                   }
                }
-            }));
+            });
          }
          break;
       }
@@ -793,7 +793,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       } else {
          android.widget.TextView tvMethod = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvMethod);
          Intrinsics.checkExpressionValueIsNotNull(tvMethod, "tvMethod");
-         DialogUtilsKt.makeGone((View)tvMethod);
+         DialogUtilsKt.makeGone(tvMethod);
       }
 
       Booking pickupBook = this.book;
@@ -817,17 +817,17 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       if (pickup.getAddressDetails() != null) {
          TextView tvPickup = (TextView)this.findViewById(ResourceIds.Id.tvPickup);
          Intrinsics.checkExpressionValueIsNotNull(tvPickup, "tvPickup");
-         tvPickup.setText((CharSequence)pickup.shortAddress(seatCount));
+         tvPickup.setText(pickup.shortAddress(seatCount));
          TextView tvPickupSub = (TextView)this.findViewById(ResourceIds.Id.tvPickupSub);
          Intrinsics.checkExpressionValueIsNotNull(tvPickupSub, "tvPickupSub");
-         tvPickupSub.setText((CharSequence)pickup.subAddress(seatCount));
+         tvPickupSub.setText(pickup.subAddress(seatCount));
       } else {
          TextView tvPickupSub = (TextView)this.findViewById(ResourceIds.Id.tvPickupSub);
          Intrinsics.checkExpressionValueIsNotNull(tvPickupSub, "tvPickupSub");
-         DialogUtilsKt.makeGone((View)tvPickupSub);
+         DialogUtilsKt.makeGone(tvPickupSub);
          TextView tvPickup = (TextView)this.findViewById(ResourceIds.Id.tvPickup);
          Intrinsics.checkExpressionValueIsNotNull(tvPickup, "tvPickup");
-         tvPickup.setText((CharSequence)pickup.getAddress());
+         tvPickup.setText(pickup.getAddress());
       }
 
       Booking destinationBook = this.book;
@@ -846,36 +846,36 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       // through to hiding the destination, info and amount views.
       destinationShown: {
          if (destination != null) {
-            CharSequence address = (CharSequence)destination.getAddress();
+            CharSequence address = destination.getAddress();
             if (address != null && address.length() != 0) {
                // The amount is bound only on this path. Without a destination, tvAmount is hidden
                // below instead.
                this.bindAmount();
                TextView tvDestination = (TextView)this.findViewById(ResourceIds.Id.tvDestination);
                Intrinsics.checkExpressionValueIsNotNull(tvDestination, "tvDestination");
-               DialogUtilsKt.makeVisible((View)tvDestination);
+               DialogUtilsKt.makeVisible(tvDestination);
                if (destination.getAddressDetails() != null) {
                   TextView destinationView = (TextView)this.findViewById(ResourceIds.Id.tvDestination);
                   Intrinsics.checkExpressionValueIsNotNull(destinationView, "tvDestination");
-                  destinationView.setText((CharSequence)destination.shortAddress(seatCount));
+                  destinationView.setText(destination.shortAddress(seatCount));
                   TextView tvDestinationSub = (TextView)this.findViewById(ResourceIds.Id.tvDestinationSub);
                   Intrinsics.checkExpressionValueIsNotNull(tvDestinationSub, "tvDestinationSub");
-                  tvDestinationSub.setText((CharSequence)destination.subAddress(seatCount));
+                  tvDestinationSub.setText(destination.subAddress(seatCount));
                } else {
                   TextView tvDestinationSub = (TextView)this.findViewById(ResourceIds.Id.tvDestinationSub);
                   Intrinsics.checkExpressionValueIsNotNull(tvDestinationSub, "tvDestinationSub");
-                  DialogUtilsKt.makeGone((View)tvDestinationSub);
+                  DialogUtilsKt.makeGone(tvDestinationSub);
                   TextView destinationView = (TextView)this.findViewById(ResourceIds.Id.tvDestination);
                   Intrinsics.checkExpressionValueIsNotNull(destinationView, "tvDestination");
-                  destinationView.setText((CharSequence)destination.getAddress());
+                  destinationView.setText(destination.getAddress());
                }
 
                // Only the first extra destination is shown. The destination label then gets a
                // different start icon.
-               if (exDestination != null && !((Collection)exDestination).isEmpty()) {
+               if (exDestination != null && !exDestination.isEmpty()) {
                   TextView tvExDestination = (TextView)this.findViewById(ResourceIds.Id.tvExDestination);
                   Intrinsics.checkExpressionValueIsNotNull(tvExDestination, "tvExDestination");
-                  DialogUtilsKt.makeVisible((View)tvExDestination);
+                  DialogUtilsKt.makeVisible(tvExDestination);
                   ((TextView)this.findViewById(ResourceIds.Id.tvDestination)).setCompoundDrawablesWithIntrinsicBounds(2131231215, 0, 0, 0);
                   Object first = exDestination.get(0);
                   Intrinsics.checkExpressionValueIsNotNull(first, "exDestination[0]");
@@ -883,23 +883,23 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                   if (exLocation.getAddressDetails() != null) {
                      TextView exDestinationView = (TextView)this.findViewById(ResourceIds.Id.tvExDestination);
                      Intrinsics.checkExpressionValueIsNotNull(exDestinationView, "tvExDestination");
-                     exDestinationView.setText((CharSequence)exLocation.shortAddress(seatCount));
+                     exDestinationView.setText(exLocation.shortAddress(seatCount));
                      TextView tvExDestinationSub = (TextView)this.findViewById(ResourceIds.Id.tvExDestinationSub);
                      Intrinsics.checkExpressionValueIsNotNull(tvExDestinationSub, "tvExDestinationSub");
-                     tvExDestinationSub.setText((CharSequence)exLocation.subAddress(seatCount));
+                     tvExDestinationSub.setText(exLocation.subAddress(seatCount));
                   } else {
                      TextView tvExDestinationSub = (TextView)this.findViewById(ResourceIds.Id.tvExDestinationSub);
                      Intrinsics.checkExpressionValueIsNotNull(tvExDestinationSub, "tvExDestinationSub");
-                     DialogUtilsKt.makeGone((View)tvExDestinationSub);
+                     DialogUtilsKt.makeGone(tvExDestinationSub);
                      TextView exDestinationView = (TextView)this.findViewById(ResourceIds.Id.tvExDestination);
                      Intrinsics.checkExpressionValueIsNotNull(exDestinationView, "tvExDestination");
-                     exDestinationView.setText((CharSequence)exLocation.getAddress());
+                     exDestinationView.setText(exLocation.getAddress());
                   }
                }
 
                // A route is requested from the driver's current position to the pickup. With no
                // location fix no route is loaded, and the progress view stays as it is.
-               this.requestLocation((Function1)(new Function1() {
+               this.requestLocation(new Function1() {
                   @Override
                   public Object invoke(Object value) {
                      this.invoke((Location)value);
@@ -926,7 +926,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                         }
 
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                        Context context = (Context)activity;
+                        Context context = activity;
                         Booking booking = BookingDetailFragment.this.book;
                         if (booking == null) {
                            Intrinsics.throwNpe();
@@ -940,7 +940,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                         detailViewModel.loadDirection(context, driverLocation, bookPickup.getLatLngString());
                      }
                   }
-               }));
+               });
                break destinationShown;
             }
          }
@@ -949,16 +949,16 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          // reappear if the view is shown later.
          TextView tvDestination = (TextView)this.findViewById(ResourceIds.Id.tvDestination);
          Intrinsics.checkExpressionValueIsNotNull(tvDestination, "tvDestination");
-         DialogUtilsKt.makeGone((View)tvDestination);
+         DialogUtilsKt.makeGone(tvDestination);
          TextView destinationView = (TextView)this.findViewById(ResourceIds.Id.tvDestination);
          Intrinsics.checkExpressionValueIsNotNull(destinationView, "tvDestination");
-         destinationView.setText((CharSequence)"");
+         destinationView.setText("");
          ConstraintLayout viewInfo = (ConstraintLayout)this.findViewById(ResourceIds.Id.viewInfo);
          Intrinsics.checkExpressionValueIsNotNull(viewInfo, "viewInfo");
-         DialogUtilsKt.makeGone((View)viewInfo);
+         DialogUtilsKt.makeGone(viewInfo);
          android.widget.TextView tvAmount = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvAmount);
          Intrinsics.checkExpressionValueIsNotNull(tvAmount, "tvAmount");
-         DialogUtilsKt.makeGone((View)tvAmount);
+         DialogUtilsKt.makeGone(tvAmount);
       }
 
       Booking paxBook = this.book;
@@ -994,12 +994,12 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          } else {
             TextView tvLuggage = (TextView)this.findViewById(ResourceIds.Id.tvLuggage);
             Intrinsics.checkExpressionValueIsNotNull(tvLuggage, "tvLuggage");
-            DialogUtilsKt.makeGone((View)tvLuggage);
+            DialogUtilsKt.makeGone(tvLuggage);
          }
       } else {
          TextView tvLuggage = (TextView)this.findViewById(ResourceIds.Id.tvLuggage);
          Intrinsics.checkExpressionValueIsNotNull(tvLuggage, "tvLuggage");
-         DialogUtilsKt.makeGone((View)tvLuggage);
+         DialogUtilsKt.makeGone(tvLuggage);
       }
 
       Booking helperBook = this.book;
@@ -1020,7 +1020,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          if (instructionsBook.getInstructions() != null) {
             TextView tvNote = (TextView)this.findViewById(ResourceIds.Id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(tvNote, "tvNote");
-            DialogUtilsKt.makeVisible((View)tvNote);
+            DialogUtilsKt.makeVisible(tvNote);
             ((TextView)this.findViewById(ResourceIds.Id.tvNote)).setSingleLine(false);
             TextView noteLines = (TextView)this.findViewById(ResourceIds.Id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(noteLines, "tvNote");
@@ -1040,12 +1040,12 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                Intrinsics.throwNpe();
             }
 
-            noteText.setText((CharSequence)instructions.getContent());
+            noteText.setText(instructions.getContent());
             ((TextView)this.findViewById(ResourceIds.Id.tvNote)).setCompoundDrawablesRelativeWithIntrinsicBounds(2131231294, 0, 2131231217, 0);
             TextView noteClick = (TextView)this.findViewById(ResourceIds.Id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(noteClick, "tvNote");
             // The instructions are read again at click time and must still be non-null then.
-            DialogUtilsKt.setOnClickListenerDebounced((View)noteClick, (Function1)(new Function1() {
+            DialogUtilsKt.setOnClickListenerDebounced(noteClick, new Function1() {
                @Override
                public Object invoke(Object value) {
                   this.invoke((View)value);
@@ -1062,7 +1062,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                   }
 
                   Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                  Context context = (Context)activity;
+                  Context context = activity;
                   Booking booking = BookingDetailFragment.this.book;
                   if (booking == null) {
                      Intrinsics.throwNpe();
@@ -1075,7 +1075,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
                   fragment.startActivity(companion.createIntent(context, bookInstructions));
                }
-            }));
+            });
          }
       } else {
          // Otherwise the plain note is shown on a single line. The view stays in its layout state
@@ -1085,15 +1085,15 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             Intrinsics.throwNpe();
          }
 
-         CharSequence note = (CharSequence)noteBook.getNote();
+         CharSequence note = noteBook.getNote();
          if (note != null && note.length() != 0) {
             TextView noteText = (TextView)this.findViewById(ResourceIds.Id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(noteText, "tvNote");
             Booking textBook = this.book;
-            noteText.setText((CharSequence)(textBook != null ? textBook.getNote() : null));
+            noteText.setText(textBook != null ? textBook.getNote() : null);
             TextView tvNote = (TextView)this.findViewById(ResourceIds.Id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(tvNote, "tvNote");
-            DialogUtilsKt.makeVisible((View)tvNote);
+            DialogUtilsKt.makeVisible(tvNote);
             ((TextView)this.findViewById(ResourceIds.Id.tvNote)).setSingleLine(true);
             TextView noteLines = (TextView)this.findViewById(ResourceIds.Id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(noteLines, "tvNote");
@@ -1172,11 +1172,11 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       // With a title, tvFlight shows "title - flight" or just the title. Without a title, it shows
       // the flight text alone, or is hidden when that is empty.
       if (flightTitleRes != 0) {
-         CharSequence flightText = (CharSequence)airlineAndFlight;
+         CharSequence flightText = airlineAndFlight;
          if (flightText == null || flightText.length() == 0) {
             TextView tvFlight = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
             Intrinsics.checkExpressionValueIsNotNull(tvFlight, "tvFlight");
-            tvFlight.setText((CharSequence)this.getString(flightTitleRes));
+            tvFlight.setText(this.getString(flightTitleRes));
          } else {
             TextView tvFlight = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
             Intrinsics.checkExpressionValueIsNotNull(tvFlight, "tvFlight");
@@ -1184,14 +1184,14 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             Object[] args = new Object[]{this.getString(flightTitleRes), airlineAndFlight};
             String infoFlight = String.format("%s - %s", Arrays.copyOf(args, args.length));
             Intrinsics.checkExpressionValueIsNotNull((Object)infoFlight, "java.lang.String.format(format, *args)");
-            tvFlight.setText((CharSequence)infoFlight);
+            tvFlight.setText(infoFlight);
          }
       } else {
-         CharSequence flightText = (CharSequence)airlineAndFlight;
+         CharSequence flightText = airlineAndFlight;
          if (flightText == null || flightText.length() == 0) {
             TextView tvFlight = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
             Intrinsics.checkExpressionValueIsNotNull(tvFlight, "tvFlight");
-            DialogUtilsKt.makeGone((View)tvFlight);
+            DialogUtilsKt.makeGone(tvFlight);
          } else {
             TextView tvFlight = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
             Intrinsics.checkExpressionValueIsNotNull(tvFlight, "tvFlight");
@@ -1204,7 +1204,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          Intrinsics.throwNpe();
       }
 
-      CharSequence ident = (CharSequence)identBook.getIdent();
+      CharSequence ident = identBook.getIdent();
       Context infoContext;
       Drawable infoIcon;
       // The trailing info icon appears only when the booking has a non-empty ident. This matches
@@ -1244,7 +1244,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                if (typeMode == null || typeMode.intValue() != 2) {
                   TextView tvBookRate = (TextView)this.findViewById(ResourceIds.Id.tvBookRate);
                   Intrinsics.checkExpressionValueIsNotNull(tvBookRate, "tvBookRate");
-                  DialogUtilsKt.makeGone((View)tvBookRate);
+                  DialogUtilsKt.makeGone(tvBookRate);
                   rateText = "";
                } else {
                   rateText = this.getString(2131690440);
@@ -1262,11 +1262,11 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
       TextView tvBookRate = (TextView)this.findViewById(ResourceIds.Id.tvBookRate);
       Intrinsics.checkExpressionValueIsNotNull(tvBookRate, "tvBookRate");
-      tvBookRate.setText((CharSequence)rateText);
+      tvBookRate.setText(rateText);
       // Starts as now and is later advanced one day to test for tomorrow.
       Calendar calendar = Calendar.getInstance();
       Booking timeBook = this.book;
-      CharSequence pickUpTimeText = (CharSequence)(timeBook != null ? timeBook.getPickUpTime() : null);
+      CharSequence pickUpTimeText = timeBook != null ? timeBook.getPickUpTime() : null;
       // With no pickup time, the same fixed string goes into both tvTime and tvTitle.
       if (pickUpTimeText == null || pickUpTimeText.length() == 0) {
          TextView tvTime = (TextView)this.findViewById(ResourceIds.Id.tvTime);
@@ -1340,7 +1340,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          } else {
             TextView tvTime = (TextView)this.findViewById(ResourceIds.Id.tvTime);
             Intrinsics.checkExpressionValueIsNotNull(tvTime, "tvTime");
-            CharSequence timeText = (CharSequence)formattedTime;
+            CharSequence timeText = formattedTime;
             tvTime.setText(timeText);
             TextView tvTitle = (TextView)this.findViewById(ResourceIds.Id.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
@@ -1351,7 +1351,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       TextView tvBookId = (TextView)this.findViewById(ResourceIds.Id.tvBookId);
       Intrinsics.checkExpressionValueIsNotNull(tvBookId, "tvBookId");
       Booking idBook = this.book;
-      tvBookId.setText((CharSequence)(idBook != null ? idBook.getBookId() : null));
+      tvBookId.setText(idBook != null ? idBook.getBookId() : null);
       android.widget.TextView tvBoardingtime = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvBoardingtime);
       Intrinsics.checkExpressionValueIsNotNull(tvBoardingtime, "tvBoardingtime");
       DateUtils estimateUtils = DateUtils.INSTANCE;
@@ -1375,7 +1375,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       }
 
       Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-      tvBoardingtime.setText((CharSequence)estimateUtils.formatDurationHoursMinutes(estimate, 60L, context));
+      tvBoardingtime.setText(estimateUtils.formatDurationHoursMinutes(estimate, 60L, context));
       android.widget.TextView tvDistance = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvDistance);
       Intrinsics.checkExpressionValueIsNotNull(tvDistance, "tvDistance");
       Booking distanceBook = this.book;
@@ -1388,7 +1388,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       }
 
       // distanceMarket is passed to formatDistance, so it is taken as meters.
-      tvDistance.setText((CharSequence)this.formatDistance(distanceMarket.doubleValue()));
+      tvDistance.setText(this.formatDistance(distanceMarket.doubleValue()));
       Booking servicesBook = this.book;
       if (servicesBook == null) {
          Intrinsics.throwNpe();
@@ -1471,7 +1471,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          }
 
          BookingLocation destination = addressBook.getDestination();
-         CharSequence addressText = (CharSequence)(destination != null ? AddressKt.addressText(destination) : null);
+         CharSequence addressText = destination != null ? AddressKt.addressText(destination) : null;
          // Without destination address text, a non-zero typeRate still shows the amount. Example:
          // amount 0, destination with empty address, typeRate 2 shows 0 formatted in the booking's
          // currency.
@@ -1500,14 +1500,14 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             Intrinsics.throwNpe();
          }
 
-         tvAmount.setText((CharSequence)formatter.formatCurrency(currencyBook.getCurrencyISO(), amount));
+         tvAmount.setText(formatter.formatCurrency(currencyBook.getCurrencyISO(), amount));
          android.widget.TextView amountView = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvAmount);
          Intrinsics.checkExpressionValueIsNotNull(amountView, "tvAmount");
-         DialogUtilsKt.makeVisible((View)amountView);
+         DialogUtilsKt.makeVisible(amountView);
       } else {
          android.widget.TextView tvAmount = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvAmount);
          Intrinsics.checkExpressionValueIsNotNull(tvAmount, "tvAmount");
-         DialogUtilsKt.makeGone((View)tvAmount);
+         DialogUtilsKt.makeGone(tvAmount);
       }
    }
 
@@ -1519,9 +1519,9 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       final ArrayList services = booking.getServices();
       ArrayList serviceNames = new ArrayList<>();
       // A null or empty list leaves serviceNames empty, which hides the view.
-      if (services != null && !((Collection)services).isEmpty()) {
-         Collection activeServices = (Collection)new ArrayList<>();
-         for (Object element : (Iterable)services) {
+      if (services != null && !services.isEmpty()) {
+         Collection activeServices = new ArrayList<>();
+         for (Object element : services) {
             if (((AdditionalService)element).getActive()) {
                activeServices.add(element);
             }
@@ -1537,20 +1537,20 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          }
       }
 
-      if (!((Collection)serviceNames).isEmpty()) {
+      if (!serviceNames.isEmpty()) {
          TextView additionalView = (TextView)this.findViewById(ResourceIds.Id.tvAdditional);
          if (additionalView != null) {
-            DialogUtilsKt.makeVisible((View)additionalView);
+            DialogUtilsKt.makeVisible(additionalView);
          }
 
          TextView additionalText = (TextView)this.findViewById(ResourceIds.Id.tvAdditional);
          if (additionalText != null) {
-            additionalText.setText((CharSequence)TextUtils.join(", ", (Iterable)serviceNames));
+            additionalText.setText(TextUtils.join(", ", serviceNames));
          }
       } else {
          TextView additionalView = (TextView)this.findViewById(ResourceIds.Id.tvAdditional);
          if (additionalView != null) {
-            DialogUtilsKt.makeGone((View)additionalView);
+            DialogUtilsKt.makeGone(additionalView);
          }
       }
 
@@ -1558,7 +1558,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       // nothing for a null or empty list.
       TextView tvAdditional = (TextView)this.findViewById(ResourceIds.Id.tvAdditional);
       Intrinsics.checkExpressionValueIsNotNull(tvAdditional, "tvAdditional");
-      DialogUtilsKt.setOnClickListenerDebounced((View)tvAdditional, (Function1)(new Function1() {
+      DialogUtilsKt.setOnClickListenerDebounced(tvAdditional, new Function1() {
          @Override
          public Object invoke(Object value) {
             this.invoke((View)value);
@@ -1569,7 +1569,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             Intrinsics.checkParameterIsNotNull(it, "it");
             BookingDetailFragment.showServicesDialogFor(BookingDetailFragment.this, (List)services, booking.getCurrencyISO());
          }
-      }));
+      });
    }
 
    /**
@@ -1579,8 +1579,8 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
    @SuppressLint({"InflateParams"})
    private final void showServicesDialog(List<AdditionalService> services, String currency) {
       // When every service is inactive, the dialog still opens with an empty list.
-      if (services != null && !((Collection)services).isEmpty()) {
-         List activeServices = (List)new ArrayList<>();
+      if (services != null && !services.isEmpty()) {
+         List activeServices = new ArrayList<>();
          for (AdditionalService service : services) {
             if (service.getActive()) {
                activeServices.add(service);
@@ -1600,18 +1600,18 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          Button cancelBtn = (Button)view.findViewById(R.id.btnCancel);
          Intrinsics.checkExpressionValueIsNotNull(cancelBtn, "btnCancel");
          // Cancel is hidden, so the OK button is the dialog's only button.
-         DialogUtilsKt.makeGone((View)cancelBtn);
+         DialogUtilsKt.makeGone(cancelBtn);
          dialogBuilder.setView(view);
          if (rv != null) {
-            rv.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(rv.getContext()));
-            rv.setAdapter((RecyclerView.Adapter)new AddiServicesAdapter(activeServices, currency, true));
+            rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
+            rv.setAdapter(new AddiServicesAdapter(activeServices, currency, true));
          }
 
          AlertDialog dialog = dialogBuilder.create();
          Intrinsics.checkExpressionValueIsNotNull(dialog, "dialogBuilder.create()");
          Intrinsics.checkExpressionValueIsNotNull(okBtn, "btnOk");
          // OK dismisses the dialog it was built with.
-         DialogUtilsKt.setOnClickListenerDebounced((View)okBtn, (Function1)new DismissDialogClickListener(dialog));
+         DialogUtilsKt.setOnClickListenerDebounced(okBtn, new DismissDialogClickListener(dialog));
          dialog.show();
       }
    }
@@ -1638,7 +1638,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          this.bindBookInfo();
          ImageButton imvClose = (ImageButton)this.findViewById(ResourceIds.Id.imv_close);
          Intrinsics.checkExpressionValueIsNotNull(imvClose, "imv_close");
-         DialogUtilsKt.setOnClickListenerDebounced((View)imvClose, (Function1)(new Function1() {
+         DialogUtilsKt.setOnClickListenerDebounced(imvClose, new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke((View)value);
@@ -1652,11 +1652,11 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                   activity.finish();
                }
             }
-         }));
+         });
          // A tap on the booking id closes the screen, the same as the close button.
          TextView tvBookId = (TextView)this.findViewById(ResourceIds.Id.tvBookId);
          Intrinsics.checkExpressionValueIsNotNull(tvBookId, "tvBookId");
-         DialogUtilsKt.setOnClickListenerDebounced((View)tvBookId, (Function1)(new Function1() {
+         DialogUtilsKt.setOnClickListenerDebounced(tvBookId, new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke((View)value);
@@ -1670,10 +1670,10 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                   activity.finish();
                }
             }
-         }));
+         });
          AppCompatButton btnAccept = (AppCompatButton)this.findViewById(ResourceIds.Id.btn_accept);
          Intrinsics.checkExpressionValueIsNotNull(btnAccept, "btn_accept");
-         DialogUtilsKt.setOnClickListenerDebounced((View)btnAccept, (Function1)(new Function1() {
+         DialogUtilsKt.setOnClickListenerDebounced(btnAccept, new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke((View)value);
@@ -1684,12 +1684,12 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                Intrinsics.checkParameterIsNotNull(it, "it");
                BookingDetailFragment.acceptBookFor(BookingDetailFragment.this);
             }
-         }));
+         });
          // The flight request is sent only for a non-empty ident. It passes ident, departure time
          // and FA flight id, each of which may be null.
          TextView tvFlight = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
          Intrinsics.checkExpressionValueIsNotNull(tvFlight, "tvFlight");
-         DialogUtilsKt.setOnClickListenerDebounced((View)tvFlight, (Function1)(new Function1() {
+         DialogUtilsKt.setOnClickListenerDebounced(tvFlight, new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke((View)value);
@@ -1703,7 +1703,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                   Intrinsics.throwNpe();
                }
 
-               CharSequence ident = (CharSequence)booking.getIdent();
+               CharSequence ident = booking.getIdent();
                // The ident is read again below through a null-safe access.
                if (ident != null && ident.length() != 0) {
                   AppViewModel viewModel = BookingDetailFragment.this.getViewModel();
@@ -1720,12 +1720,12 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                   detailViewModel.callSocketFlightInfo(flightIdent, departureTime, flightIdBook != null ? flightIdBook.getFaFlightID() : null);
                }
             }
-         }));
+         });
          // Map initialization is deferred until the first tap on navigate. The info panel and the
          // map view are swapped, and the back button swaps them back.
          ImageView imvNavigate = (ImageView)this.findViewById(ResourceIds.Id.imvNavigate);
          Intrinsics.checkExpressionValueIsNotNull(imvNavigate, "imvNavigate");
-         DialogUtilsKt.setOnClickListenerDebounced((View)imvNavigate, (Function1)(new Function1() {
+         DialogUtilsKt.setOnClickListenerDebounced(imvNavigate, new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke((View)value);
@@ -1737,15 +1737,15 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                BookingDetailFragment.loadMapFor(BookingDetailFragment.this);
                ConstraintLayout viewBookInfo = (ConstraintLayout)BookingDetailFragment.this.findViewById(ResourceIds.Id.viewBookInfo);
                Intrinsics.checkExpressionValueIsNotNull(viewBookInfo, "viewBookInfo");
-               DialogUtilsKt.makeGone((View)viewBookInfo);
+               DialogUtilsKt.makeGone(viewBookInfo);
                View viewMaps = BookingDetailFragment.this.findViewById(ResourceIds.Id.viewMaps);
                Intrinsics.checkExpressionValueIsNotNull(viewMaps, "viewMaps");
                DialogUtilsKt.makeVisible(viewMaps);
             }
-         }));
+         });
          ImageView imvBack = (ImageView)this.findViewById(ResourceIds.Id.imvBack);
          Intrinsics.checkExpressionValueIsNotNull(imvBack, "imvBack");
-         DialogUtilsKt.setOnClickListenerDebounced((View)imvBack, (Function1)(new Function1() {
+         DialogUtilsKt.setOnClickListenerDebounced(imvBack, new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke((View)value);
@@ -1756,12 +1756,12 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                Intrinsics.checkParameterIsNotNull(it, "it");
                ConstraintLayout viewBookInfo = (ConstraintLayout)BookingDetailFragment.this.findViewById(ResourceIds.Id.viewBookInfo);
                Intrinsics.checkExpressionValueIsNotNull(viewBookInfo, "viewBookInfo");
-               DialogUtilsKt.makeVisible((View)viewBookInfo);
+               DialogUtilsKt.makeVisible(viewBookInfo);
                View viewMaps = BookingDetailFragment.this.findViewById(ResourceIds.Id.viewMaps);
                Intrinsics.checkExpressionValueIsNotNull(viewMaps, "viewMaps");
                DialogUtilsKt.makeGone(viewMaps);
             }
-         }));
+         });
          AppViewModel viewModel = this.getViewModel();
          if (viewModel == null) {
             Intrinsics.throwNpe();
@@ -1770,8 +1770,8 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          // Results are routed to handleResponse for as long as this fragment is the lifecycle
          // owner.
          LiveEvent<PagedRequest> acceptResult = ((MarketPlaceDetailViewModel)viewModel).getAcceptResult();
-         LifecycleOwner owner = (LifecycleOwner)this;
-         acceptResult.observe(owner, (Observer)(new Observer() {
+         LifecycleOwner owner = this;
+         acceptResult.observe(owner, new Observer() {
             @Override
             public void onChanged(Object value) {
                this.onChanged((PagedRequest)value);
@@ -1782,13 +1782,13 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                BookingDetailFragment.handleResponseFor(fragment, it);
             }
-         }));
+         });
          AppViewModel flightViewModel = this.getViewModel();
          if (flightViewModel == null) {
             Intrinsics.throwNpe();
          }
 
-         ((MarketPlaceDetailViewModel)flightViewModel).getFlightInfo().observe(owner, (Observer)(new Observer() {
+         ((MarketPlaceDetailViewModel)flightViewModel).getFlightInfo().observe(owner, new Observer() {
             @Override
             public void onChanged(Object value) {
                this.onChanged((FlightInfo)value);
@@ -1803,7 +1803,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                }
 
                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-               Context context = (Context)activity;
+               Context context = activity;
                Intrinsics.checkExpressionValueIsNotNull(flightInfo, "it");
                AppViewModel viewModel = BookingDetailFragment.this.getViewModel();
                if (viewModel == null) {
@@ -1818,13 +1818,13 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
                new FlightDetailsDialog(context, flightInfo, canReserve, booking).show();
             }
-         }));
+         });
          AppViewModel directionViewModel = this.getViewModel();
          if (directionViewModel == null) {
             Intrinsics.throwNpe();
          }
 
-         ((MarketPlaceDetailViewModel)directionViewModel).getDirection().observe(owner, (Observer)(new Observer() {
+         ((MarketPlaceDetailViewModel)directionViewModel).getDirection().observe(owner, new Observer() {
             @Override
             public void onChanged(Object value) {
                this.onChanged((DirectionsResult)value);
@@ -1838,14 +1838,14 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                DialogUtilsKt.makeGone(pgDirection);
                android.widget.TextView tvDistanceToAddress = (android.widget.TextView)BookingDetailFragment.this.findViewById(ResourceIds.Id.tvDistanceToAddress);
                Intrinsics.checkExpressionValueIsNotNull(tvDistanceToAddress, "tvDistanceToAddress");
-               tvDistanceToAddress.setText((CharSequence)BookingDetailFragment.formatDistanceFor(BookingDetailFragment.this, it.getDistance()));
+               tvDistanceToAddress.setText(BookingDetailFragment.formatDistanceFor(BookingDetailFragment.this, it.getDistance()));
             }
-         }));
+         });
          ImageView navigateView = (ImageView)this.findViewById(ResourceIds.Id.imvNavigate);
          Intrinsics.checkExpressionValueIsNotNull(navigateView, "imvNavigate");
          // The listener stays registered, so the back button is moved again on every layout pass.
          // The offset is 65 pixels.
-         navigateView.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)(new ViewTreeObserver.OnGlobalLayoutListener() {
+         navigateView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             // Places the back button just above the navigate button.
             @Override
             public final void onGlobalLayout() {
@@ -1856,7 +1856,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                Intrinsics.checkExpressionValueIsNotNull(backView, "imvBack");
                backView.setY((float)navigatePos - 65);
             }
-         }));
+         });
       }
    }
 
@@ -1874,7 +1874,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          DialogUtilsKt.makeGone(mapsView);
          ConstraintLayout viewBookInfo = (ConstraintLayout)this.findViewById(ResourceIds.Id.viewBookInfo);
          Intrinsics.checkExpressionValueIsNotNull(viewBookInfo, "viewBookInfo");
-         DialogUtilsKt.makeVisible((View)viewBookInfo);
+         DialogUtilsKt.makeVisible(viewBookInfo);
          return true;
       } else {
          return super.isCustomBackEnabled();
