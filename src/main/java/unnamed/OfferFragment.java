@@ -105,7 +105,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         Booking book = this.getCurrentBookOrFinish();
         if (book != null) {
             try {
-                Analytics.getInstance((Context) this.getActivity()).logEvent("Android - Receive booking");
+                Analytics.getInstance(this.getActivity()).logEvent("Android - Receive booking");
             } catch (Throwable ignored) {
             }
 
@@ -123,7 +123,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                 Intrinsics.throwNpe();
             }
 
-            LifecycleOwner owner = (LifecycleOwner) this;
+            LifecycleOwner owner = this;
             viewModel.getStatusCodeState().observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object value) {
@@ -149,7 +149,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                 }
 
                 public final void onAcceptedBookId(String acceptedBookId) {
-                    CharSequence text = (CharSequence) acceptedBookId;
+                    CharSequence text = acceptedBookId;
                     // Null or empty ids are ignored. Only a real accepted id leaves for the
                     // bookings screen.
                     if (text != null && text.length() != 0) {
@@ -185,7 +185,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             });
             ImageButton imv_close = (ImageButton) this.findViewById(R.id.imv_close);
             Intrinsics.checkExpressionValueIsNotNull(imv_close, "imv_close");
-            DialogUtilsKt.setOnClickListenerDebounced((View) imv_close, new Function1() {
+            DialogUtilsKt.setOnClickListenerDebounced(imv_close, new Function1() {
                 @Override
                 public Object invoke(Object clicked) {
                     this.invoke((View) clicked);
@@ -206,7 +206,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             });
             TextView tv_no_thanks = (TextView) this.findViewById(R.id.tv_no_thanks);
             Intrinsics.checkExpressionValueIsNotNull(tv_no_thanks, "tv_no_thanks");
-            DialogUtilsKt.setOnClickListenerDebounced((View) tv_no_thanks, new Function1() {
+            DialogUtilsKt.setOnClickListenerDebounced(tv_no_thanks, new Function1() {
                 @Override
                 public Object invoke(Object clicked) {
                     this.invoke((View) clicked);
@@ -225,7 +225,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             });
             CircleImageView imv_avatar = (CircleImageView) this.findViewById(R.id.imv_avatar);
             Intrinsics.checkExpressionValueIsNotNull(imv_avatar, "imv_avatar");
-            DialogUtilsKt.setOnClickListenerDebounced((View) imv_avatar, new Function1() {
+            DialogUtilsKt.setOnClickListenerDebounced(imv_avatar, new Function1() {
                 @Override
                 public Object invoke(Object clicked) {
                     this.invoke((View) clicked);
@@ -261,13 +261,13 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                         case 3:
                             arrow = (ImageView) OfferFragment.this.findViewById(R.id.v1);
                             if (arrow != null) {
-                                DialogUtilsKt.rotate((View) arrow, 180.0F);
+                                DialogUtilsKt.rotate(arrow, 180.0F);
                             }
                             break;
                         case 4:
                             arrow = (ImageView) OfferFragment.this.findViewById(R.id.v1);
                             if (arrow != null) {
-                                DialogUtilsKt.rotate((View) arrow, 0.0F);
+                                DialogUtilsKt.rotate(arrow, 0.0F);
                             }
                             break;
                         default:
@@ -556,7 +556,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
             this.getBus().post(new BookingClosedEvent());
-            this.startActivity(BooksActivity.createIntent((Context) activity, bookId));
+            this.startActivity(BooksActivity.createIntent(activity, bookId));
             activity.finish();
         }
 
@@ -578,7 +578,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             }
 
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            notificationHelper.scheduleBookReminder((Context) activity, status, book);
+            notificationHelper.scheduleBookReminder(activity, status, book);
             activity = this.getActivity();
             if (activity != null) {
                 DialogUtilsKt.showMessageResWithListener(activity, 2131689792, new Function0() {
@@ -643,14 +643,14 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
     private final void hideNoThanksView() {
         TextView tv_no_thanks = (TextView) this.findViewById(R.id.tv_no_thanks);
         Intrinsics.checkExpressionValueIsNotNull(tv_no_thanks, "tv_no_thanks");
-        DialogUtilsKt.makeGone((View) tv_no_thanks);
+        DialogUtilsKt.makeGone(tv_no_thanks);
     }
 
     private final void bindBook(Booking book) {
         this.bindBookDetails(book);
         TextView tv_book_id = (TextView) this.findViewById(R.id.tv_book_id);
         Intrinsics.checkExpressionValueIsNotNull(tv_book_id, "tv_book_id");
-        tv_book_id.setText((CharSequence) this.bookId);
+        tv_book_id.setText(this.bookId);
         if (book.isAssignedJob()) {
             this.hideNoThanksView();
         }
@@ -676,7 +676,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         this.startCountdown((int) (duration - elapsed));
         TextView tv_vehicle_type = (TextView) this.findViewById(R.id.tv_vehicle_type);
         Intrinsics.checkExpressionValueIsNotNull(tv_vehicle_type, "tv_vehicle_type");
-        tv_vehicle_type.setText((CharSequence) book.getVehicleType());
+        tv_vehicle_type.setText(book.getVehicleType());
         DispatchViewModel viewModel = this.getViewModel();
         if (viewModel == null) {
             Intrinsics.throwNpe();
@@ -725,20 +725,20 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                     total = 0.0D;
                 }
 
-                tv_eta_fare.setText((CharSequence) formatter.formatCurrency(currencyISO, total));
+                tv_eta_fare.setText(formatter.formatCurrency(currencyISO, total));
             } else {
                 TextView tv_eta_fare = (TextView) this.findViewById(R.id.tv_eta_fare);
                 Intrinsics.checkExpressionValueIsNotNull(tv_eta_fare, "tv_eta_fare");
-                tv_eta_fare.setText((CharSequence) NumberFormatter.instance.formatCurrency(book.getCurrencyISO(), feeValue));
+                tv_eta_fare.setText(NumberFormatter.instance.formatCurrency(book.getCurrencyISO(), feeValue));
             }
 
             TextView tv_eta_fare2 = (TextView) this.findViewById(R.id.tv_eta_fare);
             Intrinsics.checkExpressionValueIsNotNull(tv_eta_fare2, "tv_eta_fare");
-            DialogUtilsKt.makeVisible((View) tv_eta_fare2);
+            DialogUtilsKt.makeVisible(tv_eta_fare2);
         } else {
             TextView tv_eta_fare3 = (TextView) this.findViewById(R.id.tv_eta_fare);
             Intrinsics.checkExpressionValueIsNotNull(tv_eta_fare3, "tv_eta_fare");
-            DialogUtilsKt.makeGone((View) tv_eta_fare3);
+            DialogUtilsKt.makeGone(tv_eta_fare3);
         }
 
         String packageOrTypeRate;
@@ -761,7 +761,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                 default:
                     TextView tv_type_rate = (TextView) this.findViewById(R.id.tv_type_rate);
                     Intrinsics.checkExpressionValueIsNotNull(tv_type_rate, "tv_type_rate");
-                    DialogUtilsKt.makeGone((View) tv_type_rate);
+                    DialogUtilsKt.makeGone(tv_type_rate);
                     packageOrTypeRate = "";
                     break;
             }
@@ -769,7 +769,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
 
         TextView tv_type_rate2 = (TextView) this.findViewById(R.id.tv_type_rate);
         Intrinsics.checkExpressionValueIsNotNull(tv_type_rate2, "tv_type_rate");
-        tv_type_rate2.setText((CharSequence) packageOrTypeRate);
+        tv_type_rate2.setText(packageOrTypeRate);
         // Without a pickup time a fixed label is shown. With one, the pickup must have a timezone
         // source, and a null pickup throws.
         if (book.getPickUpTime() == null) {
@@ -795,10 +795,10 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             String pickTime = dateUtils.formatMonthDayTimeWithZone(pickUpTime, timezone, timeViewModel.isTracking());
             TextView tv_pick_time2 = (TextView) this.findViewById(R.id.tv_pick_time);
             Intrinsics.checkExpressionValueIsNotNull(tv_pick_time2, "tv_pick_time");
-            tv_pick_time2.setText((CharSequence) pickTime);
+            tv_pick_time2.setText(pickTime);
         }
 
-        CharSequence psgName = (CharSequence) book.getPsgName();
+        CharSequence psgName = book.getPsgName();
         String passengerName;
         // Null or empty names fall back to a default label.
         if (psgName == null || psgName.length() == 0) {
@@ -809,7 +809,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
 
         TextView tv_psg_name = (TextView) this.findViewById(R.id.tv_psg_name);
         Intrinsics.checkExpressionValueIsNotNull(tv_psg_name, "tv_psg_name");
-        tv_psg_name.setText((CharSequence) passengerName);
+        tv_psg_name.setText(passengerName);
         // Only rank 1 gets the trailing badge, drawn with 8 px of padding. There is no badge when
         // the context is already gone.
         if (book.getRank() == 1) {
@@ -825,24 +825,24 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         if (book.getPricingType() == 1) {
             ImageView imgAffiliateRide = (ImageView) this.findViewById(R.id.imgAffiliateRide);
             Intrinsics.checkExpressionValueIsNotNull(imgAffiliateRide, "imgAffiliateRide");
-            DialogUtilsKt.makeVisible((View) imgAffiliateRide);
+            DialogUtilsKt.makeVisible(imgAffiliateRide);
         } else {
             ImageView imgAffiliateRide = (ImageView) this.findViewById(R.id.imgAffiliateRide);
             Intrinsics.checkExpressionValueIsNotNull(imgAffiliateRide, "imgAffiliateRide");
-            DialogUtilsKt.makeGone((View) imgAffiliateRide);
+            DialogUtilsKt.makeGone(imgAffiliateRide);
         }
 
         if (book.isDispatchRideSharing()) {
             ImageView imgSharingRate = (ImageView) this.findViewById(R.id.imgSharingRate);
             Intrinsics.checkExpressionValueIsNotNull(imgSharingRate, "imgSharingRate");
-            DialogUtilsKt.makeVisible((View) imgSharingRate);
+            DialogUtilsKt.makeVisible(imgSharingRate);
         } else {
             ImageView imgSharingRate = (ImageView) this.findViewById(R.id.imgSharingRate);
             Intrinsics.checkExpressionValueIsNotNull(imgSharingRate, "imgSharingRate");
-            DialogUtilsKt.makeGone((View) imgSharingRate);
+            DialogUtilsKt.makeGone(imgSharingRate);
         }
 
-        CharSequence psgAvatar = (CharSequence) book.getPsgAvatar();
+        CharSequence psgAvatar = book.getPsgAvatar();
         if (psgAvatar != null && psgAvatar.length() != 0) {
             RequestManager requestManager = Glide.with(this.getActivity());
             StringBuilder avatarUrl = new StringBuilder();
@@ -914,8 +914,8 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
 
         TextView tvPickUp = (TextView) this.findViewById(R.id.tvPickUp);
         Intrinsics.checkExpressionValueIsNotNull(tvPickUp, "tvPickUp");
-        tvPickUp.setText((CharSequence) AddressKt.addressText(pickup));
-        CharSequence pickUpTime = (CharSequence) book.getPickUpTime();
+        tvPickUp.setText(AddressKt.addressText(pickup));
+        CharSequence pickUpTime = book.getPickUpTime();
         boolean hideDestination;
         // Without a pickup time, the destination is hidden when isBookDeclined is true for the
         // vehicle type. With a pickup time, it is hidden when isBookAccepted is true.
@@ -939,28 +939,28 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         if (!hideDestination && destination != null) {
             TextView tvDestination = (TextView) this.findViewById(R.id.tvDestination);
             Intrinsics.checkExpressionValueIsNotNull(tvDestination, "tvDestination");
-            tvDestination.setText((CharSequence) AddressKt.addressText(destination));
+            tvDestination.setText(AddressKt.addressText(destination));
             ArrayList<BookingLocation> exDestination = book.getExtraDestination();
             // Only the first extra destination is shown, and the destination row gets a leading
             // icon to mark it.
-            if (exDestination != null && !((Collection) exDestination).isEmpty()) {
+            if (exDestination != null && !exDestination.isEmpty()) {
                 TextView tvExtraDestination = (TextView) this.findViewById(R.id.tvExtraDestination);
                 Intrinsics.checkExpressionValueIsNotNull(tvExtraDestination, "tvExtraDestination");
-                DialogUtilsKt.makeVisible((View) tvExtraDestination);
+                DialogUtilsKt.makeVisible(tvExtraDestination);
                 tvExtraDestination = (TextView) this.findViewById(R.id.tvExtraDestination);
                 Intrinsics.checkExpressionValueIsNotNull(tvExtraDestination, "tvExtraDestination");
                 Object firstDestination = exDestination.get(0);
                 Intrinsics.checkExpressionValueIsNotNull(firstDestination, "exDestination[0]");
-                tvExtraDestination.setText((CharSequence) AddressKt.addressText((BookingLocation) firstDestination));
+                tvExtraDestination.setText(AddressKt.addressText((BookingLocation) firstDestination));
                 ((TextView) this.findViewById(R.id.tvDestination)).setCompoundDrawablesWithIntrinsicBounds(2131231215, 0, 0, 0);
             }
         } else {
             TextView tvDestination = (TextView) this.findViewById(R.id.tvDestination);
             Intrinsics.checkExpressionValueIsNotNull(tvDestination, "tvDestination");
-            DialogUtilsKt.makeGone((View) tvDestination);
+            DialogUtilsKt.makeGone(tvDestination);
         }
 
-        CharSequence promoValue = (CharSequence) book.getPromoValue();
+        CharSequence promoValue = book.getPromoValue();
         // The promo label is shown only when there is a promo value and the plain fare (not the
         // total) is displayed.
         if (promoValue != null && promoValue.length() != 0) {
@@ -972,26 +972,26 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             if (!showTotal) {
                 TextView tvPromo = (TextView) this.findViewById(R.id.tvPromo);
                 Intrinsics.checkExpressionValueIsNotNull(tvPromo, "tvPromo");
-                DialogUtilsKt.makeVisible((View) tvPromo);
+                DialogUtilsKt.makeVisible(tvPromo);
             } else {
                 TextView tvPromo = (TextView) this.findViewById(R.id.tvPromo);
                 Intrinsics.checkExpressionValueIsNotNull(tvPromo, "tvPromo");
-                DialogUtilsKt.makeGone((View) tvPromo);
+                DialogUtilsKt.makeGone(tvPromo);
             }
         } else {
             TextView tvPromo = (TextView) this.findViewById(R.id.tvPromo);
             Intrinsics.checkExpressionValueIsNotNull(tvPromo, "tvPromo");
-            DialogUtilsKt.makeGone((View) tvPromo);
+            DialogUtilsKt.makeGone(tvPromo);
         }
 
         if (book.getShortTrip()) {
             TextView tvShortTrip = (TextView) this.findViewById(R.id.tvShortTrip);
             Intrinsics.checkExpressionValueIsNotNull(tvShortTrip, "tvShortTrip");
-            DialogUtilsKt.makeVisible((View) tvShortTrip);
+            DialogUtilsKt.makeVisible(tvShortTrip);
         } else {
             TextView tvShortTrip = (TextView) this.findViewById(R.id.tvShortTrip);
             Intrinsics.checkExpressionValueIsNotNull(tvShortTrip, "tvShortTrip");
-            DialogUtilsKt.makeGone((View) tvShortTrip);
+            DialogUtilsKt.makeGone(tvShortTrip);
         }
 
         // Both counts must be present, or the row is hidden.
@@ -1003,7 +1003,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         } else {
             TextView tvPaxLuggage = (TextView) this.findViewById(R.id.tv_pax_luggage);
             Intrinsics.checkExpressionValueIsNotNull(tvPaxLuggage, "tv_pax_luggage");
-            DialogUtilsKt.makeGone((View) tvPaxLuggage);
+            DialogUtilsKt.makeGone(tvPaxLuggage);
         }
 
         TextView tvNote;
@@ -1015,7 +1015,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             if (instructions != null) {
                 tvNote = (TextView) this.findViewById(R.id.tvNote);
                 Intrinsics.checkExpressionValueIsNotNull(tvNote, "tvNote");
-                DialogUtilsKt.makeVisible((View) tvNote);
+                DialogUtilsKt.makeVisible(tvNote);
                 ((TextView) this.findViewById(R.id.tvNote)).setSingleLine(false);
                 tvNote = (TextView) this.findViewById(R.id.tvNote);
                 Intrinsics.checkExpressionValueIsNotNull(tvNote, "tvNote");
@@ -1025,12 +1025,12 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                 tvNote.setHint((CharSequence) this.getString(2131690145));
                 tvNote = (TextView) this.findViewById(R.id.tvNote);
                 Intrinsics.checkExpressionValueIsNotNull(tvNote, "tvNote");
-                tvNote.setText((CharSequence) instructions.getContent());
+                tvNote.setText(instructions.getContent());
                 ((TextView) this.findViewById(R.id.tvNote)).setCompoundDrawablesRelativeWithIntrinsicBounds(
                         2131231294, 0, 2131231217, 0);
                 tvNote = (TextView) this.findViewById(R.id.tvNote);
                 Intrinsics.checkExpressionValueIsNotNull(tvNote, "tvNote");
-                DialogUtilsKt.setOnClickListenerDebounced((View) tvNote, new Function1() {
+                DialogUtilsKt.setOnClickListenerDebounced(tvNote, new Function1() {
                     @Override
                     public Object invoke(Object clicked) {
                         this.invoke((View) clicked);
@@ -1047,7 +1047,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                         }
 
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                        fragment.startActivity(launcher.createIntent((Context) activity, instructions));
+                        fragment.startActivity(launcher.createIntent(activity, instructions));
                     }
                 });
             } else {
@@ -1067,18 +1067,18 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             ((TextView) this.findViewById(R.id.tvNote)).setLines(1);
             tvNote = (TextView) this.findViewById(R.id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(tvNote, "tvNote");
-            tvNote.setText((CharSequence) book.getNote());
-            CharSequence note = (CharSequence) book.getNote();
+            tvNote.setText(book.getNote());
+            CharSequence note = book.getNote();
             // An empty or null note hides the row. Otherwise the full note opens in a dialog when
             // the single line is ellipsized.
             if (note == null || note.length() == 0) {
                 tvNote = (TextView) this.findViewById(R.id.tvNote);
                 Intrinsics.checkExpressionValueIsNotNull(tvNote, "tvNote");
-                DialogUtilsKt.makeGone((View) tvNote);
+                DialogUtilsKt.makeGone(tvNote);
             } else {
                 tvNote = (TextView) this.findViewById(R.id.tvNote);
                 Intrinsics.checkExpressionValueIsNotNull(tvNote, "tvNote");
-                DialogUtilsKt.makeVisible((View) tvNote);
+                DialogUtilsKt.makeVisible(tvNote);
                 tvNote = (TextView) this.findViewById(R.id.tvNote);
                 Intrinsics.checkExpressionValueIsNotNull(tvNote, "tvNote");
                 DialogUtilsKt.showMoreOnEllipsis((android.widget.TextView) tvNote, 2131231294, new Function0() {
@@ -1128,25 +1128,25 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
 
         TextView tvFlightInfo;
         if (flightLabel != 0) {
-            CharSequence flightText = (CharSequence) airlineAndFlight;
+            CharSequence flightText = airlineAndFlight;
             if (flightText == null || flightText.length() == 0) {
                 tvFlightInfo = (TextView) this.findViewById(R.id.tv_flight_info);
                 Intrinsics.checkExpressionValueIsNotNull(tvFlightInfo, "tv_flight_info");
-                tvFlightInfo.setText((CharSequence) this.getString(flightLabel));
+                tvFlightInfo.setText(this.getString(flightLabel));
             } else {
                 tvFlightInfo = (TextView) this.findViewById(R.id.tv_flight_info);
                 Intrinsics.checkExpressionValueIsNotNull(tvFlightInfo, "tv_flight_info");
                 Object[] formatArgs = new Object[]{this.getString(flightLabel), airlineAndFlight};
                 String flightInfo = String.format("%s - %s", Arrays.copyOf(formatArgs, formatArgs.length));
                 Intrinsics.checkExpressionValueIsNotNull(flightInfo, "java.lang.String.format(format, *args)");
-                tvFlightInfo.setText((CharSequence) flightInfo);
+                tvFlightInfo.setText(flightInfo);
             }
         } else {
-            CharSequence flightText = (CharSequence) airlineAndFlight;
+            CharSequence flightText = airlineAndFlight;
             if (flightText == null || flightText.length() == 0) {
                 tvFlightInfo = (TextView) this.findViewById(R.id.tv_flight_info);
                 Intrinsics.checkExpressionValueIsNotNull(tvFlightInfo, "tv_flight_info");
-                DialogUtilsKt.makeGone((View) tvFlightInfo);
+                DialogUtilsKt.makeGone(tvFlightInfo);
             } else {
                 tvFlightInfo = (TextView) this.findViewById(R.id.tv_flight_info);
                 Intrinsics.checkExpressionValueIsNotNull(tvFlightInfo, "tv_flight_info");
@@ -1167,7 +1167,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         } else {
             TextView tvPaymentMethod = (TextView) this.findViewById(R.id.tvPaymentMethod);
             Intrinsics.checkExpressionValueIsNotNull(tvPaymentMethod, "tvPaymentMethod");
-            DialogUtilsKt.makeGone((View) tvPaymentMethod);
+            DialogUtilsKt.makeGone(tvPaymentMethod);
         }
 
         this.bindServices(book);
@@ -1185,7 +1185,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         android.widget.TextView tvAddress = (android.widget.TextView) view.findViewById(2131297503);
         android.widget.TextView tvType = (android.widget.TextView) view.findViewById(2131297505);
         Intrinsics.checkExpressionValueIsNotNull(tvType, "tvType");
-        tvType.setText((CharSequence) address);
+        tvType.setText(address);
         DispatchViewModel viewModel = this.getViewModel();
         if (viewModel == null) {
             Intrinsics.throwNpe();
@@ -1218,8 +1218,8 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         Object[] addressArgs = new Object[]{distanceUnit, elapse};
         String addressText = String.format("%s - %s", Arrays.copyOf(addressArgs, addressArgs.length));
         Intrinsics.checkExpressionValueIsNotNull(addressText, "java.lang.String.format(format, *args)");
-        tvAddress.setText((CharSequence) addressText);
-        CharSequence bookFromText = (CharSequence) bookFrom;
+        tvAddress.setText(addressText);
+        CharSequence bookFromText = bookFrom;
         // Sources "0" and "2" hide the distance and ETA line. A null or empty source leaves the
         // layout's own visibility.
         if (bookFromText != null && bookFromText.length() != 0) {
@@ -1228,14 +1228,14 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                 switch (bookFrom) {
                     case "0":
                     case "2":
-                        DialogUtilsKt.makeGone((View) tvAddress);
+                        DialogUtilsKt.makeGone(tvAddress);
                         break;
                     default:
-                        DialogUtilsKt.makeVisible((View) tvAddress);
+                        DialogUtilsKt.makeVisible(tvAddress);
                         break;
                 }
             } else {
-                DialogUtilsKt.makeVisible((View) tvAddress);
+                DialogUtilsKt.makeVisible(tvAddress);
             }
         }
 
@@ -1512,9 +1512,9 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
     private final void bindServices(final Booking book) {
         final ArrayList services = book.getServices();
         ArrayList serviceTitles = new ArrayList();
-        if (services != null && !((Collection) services).isEmpty()) {
-            Collection activeServices = (Collection) new ArrayList();
-            for (Object element : (Iterable) services) {
+        if (services != null && !services.isEmpty()) {
+            Collection activeServices = new ArrayList();
+            for (Object element : services) {
                 if (((AdditionalService) element).getActive()) {
                     activeServices.add(element);
                 }
@@ -1531,26 +1531,26 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         }
 
         TextView tvAddServices;
-        if (!((Collection) serviceTitles).isEmpty()) {
+        if (!serviceTitles.isEmpty()) {
             tvAddServices = (TextView) this.findViewById(R.id.tvAddServices);
             if (tvAddServices != null) {
-                DialogUtilsKt.makeVisible((View) tvAddServices);
+                DialogUtilsKt.makeVisible(tvAddServices);
             }
 
             tvAddServices = (TextView) this.findViewById(R.id.tvAddServices);
             if (tvAddServices != null) {
-                tvAddServices.setText((CharSequence) TextUtils.join(", ", (Iterable) serviceTitles));
+                tvAddServices.setText(TextUtils.join(", ", serviceTitles));
             }
         } else {
             tvAddServices = (TextView) this.findViewById(R.id.tvAddServices);
             if (tvAddServices != null) {
-                DialogUtilsKt.makeGone((View) tvAddServices);
+                DialogUtilsKt.makeGone(tvAddServices);
             }
         }
 
         tvAddServices = (TextView) this.findViewById(R.id.tvAddServices);
         Intrinsics.checkExpressionValueIsNotNull(tvAddServices, "tvAddServices");
-        DialogUtilsKt.setOnClickListenerDebounced((View) tvAddServices, new Function1() {
+        DialogUtilsKt.setOnClickListenerDebounced(tvAddServices, new Function1() {
             @Override
             public Object invoke(Object clicked) {
                 this.invoke((View) clicked);
@@ -1568,8 +1568,8 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
     private final void showServicesDialog(List<AdditionalService> serviceList, String currencyCode) {
         // Filters again to active services from the full list. Only the OK button is shown, and it
         // dismisses the dialog.
-        if (serviceList != null && !((Collection) serviceList).isEmpty()) {
-            List list = (List) new ArrayList();
+        if (serviceList != null && !serviceList.isEmpty()) {
+            List list = new ArrayList();
             for (AdditionalService service : serviceList) {
                 if (service.getActive()) {
                     list.add(service);
@@ -1588,7 +1588,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             Button btnOk = (Button) view.findViewById(2131296391);
             Button btnCancel = (Button) view.findViewById(2131296372);
             Intrinsics.checkExpressionValueIsNotNull(btnCancel, "btnCancel");
-            DialogUtilsKt.makeGone((View) btnCancel);
+            DialogUtilsKt.makeGone(btnCancel);
             dialogBuilder.setView(view);
             if (rvServices != null) {
                 rvServices.setLayoutManager(new LinearLayoutManager(rvServices.getContext()));
@@ -1598,7 +1598,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             AlertDialog alertDialog = dialogBuilder.create();
             Intrinsics.checkExpressionValueIsNotNull(alertDialog, "dialogBuilder.create()");
             Intrinsics.checkExpressionValueIsNotNull(btnOk, "btnOk");
-            DialogUtilsKt.setOnClickListenerDebounced((View) btnOk, new DismissDialogAction(alertDialog));
+            DialogUtilsKt.setOnClickListenerDebounced(btnOk, new DismissDialogAction(alertDialog));
             alertDialog.show();
         }
 
