@@ -89,12 +89,12 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
         if (tripId != null) {
             Fragment f = this;
 
-            final ScheduleDetailViewModel viewModel = (ScheduleDetailViewModel) getViewModel();
+            final ScheduleDetailViewModel viewModel = getViewModel();
             if (viewModel == null) Intrinsics.throwNpe();
 
             //observe trip details
             LiveEvent<Trip> liveData = viewModel.getTripDetailLiveData();
-            LifecycleOwner owner = (LifecycleOwner) f;
+            LifecycleOwner owner = f;
             liveData.observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object t) {
@@ -128,7 +128,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
                         BooksActivity.Companion companion = BooksActivity.Companion;
                         String currentTripId = tripId;
                         if (currentTripId == null) Intrinsics.throwNpe();
-                        startActivity(BooksActivity.createIntent((Context) activity, currentTripId));
+                        startActivity(BooksActivity.createIntent(activity, currentTripId));
                         activity.finish();
                         return;
                     }
@@ -212,7 +212,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             });
 
             //set toolbar subtitle with trip id
-            setSubtitle((CharSequence) ("#" + this.tripId));
+            setSubtitle("#" + this.tripId);
 
             /*
               Load map
@@ -259,7 +259,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             Object obj = arrayList.get(0);
             Intrinsics.checkExpressionValueIsNotNull(obj, "phones[0]");
             if (((CharSequence) obj).length() > 0) {
-                ScheduleDetailViewModel scheduleDetailViewModel = (ScheduleDetailViewModel) getViewModel();
+                ScheduleDetailViewModel scheduleDetailViewModel = getViewModel();
                 if (scheduleDetailViewModel == null) {
                     Intrinsics.throwNpe();
                 }
@@ -325,7 +325,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
                     }
 
                     public final void onConfirm() {
-                        ScheduleDetailViewModel scheduleDetailViewModel = (ScheduleDetailViewModel) getViewModel();
+                        ScheduleDetailViewModel scheduleDetailViewModel = getViewModel();
                         if (scheduleDetailViewModel == null) Intrinsics.throwNpe();
                         String str = tripId;
                         if (str == null) Intrinsics.throwNpe();
@@ -439,7 +439,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
 
                             String routeFromZoneName = trip.getRouteFromZoneName();
                             if (routeFromZoneName == null) Intrinsics.throwNpe();
-                            setTitle((CharSequence) routeFromZoneName);
+                            setTitle(routeFromZoneName);
 
                             showRouteForPage(1);
                         }
@@ -456,7 +456,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
                             setSubtitle((CharSequence) "");
                             String routeToZoneName = trip.getRouteToZoneName();
                             if (routeToZoneName == null) Intrinsics.throwNpe();
-                            setTitle((CharSequence) routeToZoneName);
+                            setTitle(routeToZoneName);
 
                             showRouteForPage(2);
                         }
@@ -473,7 +473,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
         Trip.TripSummary estimate = trip.getEstimate();
         Double fare;
         // A missing estimate or fare shows as 0.0 in the trip's currency.
-        view.setText((CharSequence) NumberFormatter.instance.formatCurrency(currencyISO, (estimate == null || (fare = estimate.getFare()) == null) ? 0.0d : fare.doubleValue()));
+        view.setText(NumberFormatter.instance.formatCurrency(currencyISO, (estimate == null || (fare = estimate.getFare()) == null) ? 0.0d : fare.doubleValue()));
 
         Trip.TripSummary estimate1 = trip.getEstimate();
         // The duration label uses one unit string when durationUnit is "minute" and another for
@@ -490,7 +490,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             objArr[1] = getString(2131690198);
             String string = String.format("%s %s", Arrays.copyOf(objArr, objArr.length));
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "java.lang.String.format(format, *args)");
-            view2.setText((CharSequence) string);
+            view2.setText(string);
         } else {
             TextView tvDuration = (TextView) findViewById(ResourceIds.Id.tvDuration);
             Intrinsics.checkExpressionValueIsNotNull(tvDuration, "tvDuration");
@@ -504,11 +504,11 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             String string = String.format("%s %s", Arrays.copyOf(objArr, objArr.length));
 
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "java.lang.String.format(format, *args)");
-            tvDuration.setText((CharSequence) string);
+            tvDuration.setText(string);
         }
 
         String str = "km";
-        ScheduleDetailViewModel scheduleDetailViewModel = (ScheduleDetailViewModel) getViewModel();
+        ScheduleDetailViewModel scheduleDetailViewModel = getViewModel();
         if (scheduleDetailViewModel == null) Intrinsics.throwNpe();
         // The distance unit string is chosen by whether getDriverName() equals "km". A null
         // distance is printed as the text null.
@@ -524,7 +524,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             String string = String.format("%s %s", Arrays.copyOf(objArr, objArr.length));
 
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "java.lang.String.format(format, *args)");
-            tvDistance2.setText((CharSequence) string);
+            tvDistance2.setText(string);
         } else {
             TextView tvDistance2 = (TextView) findViewById(ResourceIds.Id.tvDistance);
             Intrinsics.checkExpressionValueIsNotNull(tvDistance2, "tvDistance");
@@ -537,7 +537,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             String string = String.format("%s %s", Arrays.copyOf(objArr, objArr.length));
 
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "java.lang.String.format(format, *args)");
-            tvDistance2.setText((CharSequence) string);
+            tvDistance2.setText(string);
         }
 
         setupPager();
@@ -564,21 +564,21 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
     private final void showMapMode() {
         ViewPager pager = (ViewPager) findViewById(ResourceIds.Id.pager);
         Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
-        DialogUtilsKt.makeVisible((View) pager);
+        DialogUtilsKt.makeVisible(pager);
 
         ConstraintLayout viewBottom = (ConstraintLayout) findViewById(ResourceIds.Id.viewBottom);
         Intrinsics.checkExpressionValueIsNotNull(viewBottom, "viewBottom");
-        DialogUtilsKt.makeVisible((View) viewBottom);
+        DialogUtilsKt.makeVisible(viewBottom);
 
         QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
         Intrinsics.checkExpressionValueIsNotNull(map, "map");
-        DialogUtilsKt.makeGone((View) map);
+        DialogUtilsKt.makeGone(map);
 
-        setSubtitle((CharSequence) ("#" + tripId));
+        setSubtitle("#" + tripId);
 
         String string = getString(R.string.trip_details);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.trip_details)");
-        setTitle((CharSequence) string);
+        setTitle(string);
 
         MenuItem item = this.tripMenuItem;
         if (item != null) {
@@ -593,15 +593,15 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
     private final void showPagerMode() {
         ViewPager pager = (ViewPager) findViewById(ResourceIds.Id.pager);
         Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
-        DialogUtilsKt.makeGone((View) pager);
+        DialogUtilsKt.makeGone(pager);
 
         ConstraintLayout viewBottom = (ConstraintLayout) findViewById(ResourceIds.Id.viewBottom);
         Intrinsics.checkExpressionValueIsNotNull(viewBottom, "viewBottom");
-        DialogUtilsKt.makeGone((View) viewBottom);
+        DialogUtilsKt.makeGone(viewBottom);
 
         QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
         Intrinsics.checkExpressionValueIsNotNull(map, "map");
-        DialogUtilsKt.makeVisible((View) map);
+        DialogUtilsKt.makeVisible(map);
 
         setSubtitle((CharSequence) "");
 
@@ -619,7 +619,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
 
             String routeFromZoneName = trip.getRouteFromZoneName();
             if (routeFromZoneName == null) Intrinsics.throwNpe();
-            setTitle((CharSequence) routeFromZoneName);
+            setTitle(routeFromZoneName);
             showRouteForPage(1);
             return;
         } else {
@@ -628,7 +628,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
 
             String routeToZoneName = trip.getRouteToZoneName();
             if (routeToZoneName == null) Intrinsics.throwNpe();
-            setTitle((CharSequence) routeToZoneName);
+            setTitle(routeToZoneName);
             showRouteForPage(2);
         }
     }
@@ -637,7 +637,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
         QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
         map.setGestureEnable(true);
 
-        ScheduleDetailViewModel viewModel = (ScheduleDetailViewModel) getViewModel();
+        ScheduleDetailViewModel viewModel = getViewModel();
         if (viewModel == null) Intrinsics.throwNpe();
 
         String str = tripId;
@@ -917,7 +917,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
                             }
 
                             public final void invoke(Location location) {
-                                LatLng latLng = (LatLng) null;
+                                LatLng latLng = null;
                                 if (null != location) {
                                     latLng = new LatLng(location.getLatitude(), location.getLongitude());
                                 }
@@ -929,9 +929,9 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
                                 QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
                                 FragmentManager childFragmentManager = getChildFragmentManager();
                                 Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
-                                ScheduleDetailViewModel scheduleDetailViewModel = (ScheduleDetailViewModel) getViewModel();
+                                ScheduleDetailViewModel scheduleDetailViewModel = getViewModel();
                                 if (scheduleDetailViewModel == null) Intrinsics.throwNpe();
-                                map.initialize(childFragmentManager, scheduleDetailViewModel.isAssigned(), latLng, (QUpMap.MapEventListener) new QUpMap.MapEventListener() {
+                                map.initialize(childFragmentManager, scheduleDetailViewModel.isAssigned(), latLng, new QUpMap.MapEventListener() {
                                                     @Override
                                                     public void onMapReady() {
                                                         // A map that becomes ready after detach is ignored.
@@ -1002,7 +1002,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
 
         ViewPager pager2 = (ViewPager) findViewById(ResourceIds.Id.pager);
         if (pager2 == null) Intrinsics.throwNpe();
-        pager2.setAdapter((PagerAdapter) tripPagerAdapter);
+        pager2.setAdapter(tripPagerAdapter);
         ViewPager pager3 = (ViewPager) findViewById(ResourceIds.Id.pager);
         if (pager3 == null) Intrinsics.throwNpe();
         pager3.setCurrentItem(0);
@@ -1069,7 +1069,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
         Intrinsics.checkParameterIsNotNull(bookRecord, "event");
         // Only updateStatus 1 reloads the booking; other values are ignored.
         if (bookRecord.getBook().getUpdateStatus() == 1) {
-            ScheduleDetailViewModel scheduleDetailViewModel = (ScheduleDetailViewModel) getViewModel();
+            ScheduleDetailViewModel scheduleDetailViewModel = getViewModel();
             if (scheduleDetailViewModel == null) Intrinsics.throwNpe();
             String str = tripId;
             if (str == null) Intrinsics.throwNpe();
