@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -164,7 +163,7 @@ public final class FleetFragment extends BaseFragment<FleetInfoViewModel> {
     private final void startSignInAndFinish() {
         // Finishing the host activity after starting sign-in removes the fleet screen from the
         // back stack.
-        this.startActivity(new Intent((Context)this.getActivity(), SignInActivity.class));
+        this.startActivity(new Intent(this.getActivity(), SignInActivity.class));
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
             activity.finish();

@@ -22,7 +22,7 @@ public final class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<Api
     public LiveData<ApiResponse<R>> adapt(Call<R> call) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         // Each adapt call builds a new CallLiveData.
-        return (LiveData)(new CallLiveData(call));
+        return new CallLiveData(call);
     }
 
     public LiveDataCallAdapter(Type responseType) {

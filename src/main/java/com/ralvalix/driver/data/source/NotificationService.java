@@ -105,11 +105,11 @@ public final class NotificationService extends FirebaseMessagingService {
                 if (dataStore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
 
                 BookNotificationManager notificationManager = notification;
                 // The service itself serves as the Context handed to the helper.
-                Context context = (Context) this;
+                Context context = this;
 
                 if (notificationManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notification");
@@ -138,15 +138,14 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
                 BookNotificationManager notificationManager = notification;
-                Context context = (Context) this;
 
                 if (notificationManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
-                helper.notifyBookCanceledInfo(cancelResponse, sessionApi, notificationManager, context);
+                helper.notifyBookCanceledInfo(cancelResponse, sessionApi, notificationManager, this);
                 break;
             }
 
@@ -170,7 +169,7 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
 
                 helper.forwardOrderNotification(toastResponse, notificationManager, sessionApi);
                 break;
@@ -212,15 +211,14 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
                 BookNotificationManager notificationManager = notification;
-                Context context = (Context) this;
 
                 if (notificationManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
-                helper.handleTicketUpdate(ticketResponse, sessionApi, notificationManager, context);
+                helper.handleTicketUpdate(ticketResponse, sessionApi, notificationManager, this);
                 break;
             }
 
@@ -239,15 +237,14 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
                 BookNotificationManager notificationManager = notification;
-                Context context = (Context) this;
 
                 if (notificationManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
-                helper.handleCancelStatus(statusResponse, sessionApi, notificationManager, context);
+                helper.handleCancelStatus(statusResponse, sessionApi, notificationManager, this);
                 break;
             }
 
@@ -266,8 +263,7 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
-                Context context = (Context) this;
-                helper.notifyResult(resultResponse, notificationManager, context);
+                helper.notifyResult(resultResponse, notificationManager, this);
                 break;
             }
 
@@ -286,15 +282,14 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
                 BookNotificationManager notificationManager = notification;
-                Context context = (Context) this;
 
                 if (notificationManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
-                helper.handleIntercityInfo((Object) response, sessionApi, notificationManager, context);
+                helper.handleIntercityInfo(response, sessionApi, notificationManager, this);
                 break;
             }
 
@@ -312,14 +307,14 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
                 BookNotificationManager notificationManager = notification;
 
                 if (notificationManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
-                helper.handleChatMessage(messageReceive, sessionApi, notificationManager, (Context) this);
+                helper.handleChatMessage(messageReceive, sessionApi, notificationManager, this);
                 break;
             }
 
@@ -340,15 +335,14 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
                 BookNotificationManager notificationManager = notification;
-                Context context = (Context) this;
 
                 if (notificationManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
-                helper.handleBookRejected(bookResponse, sessionApi, notificationManager, context);
+                helper.handleBookRejected(bookResponse, sessionApi, notificationManager, this);
                 break;
             }
 
@@ -402,7 +396,7 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
                 notificationManager = notification;
 
                 if (notificationManager == null) {
@@ -429,15 +423,14 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
                 BookNotificationManager notificationManager = notification;
-                Context context = (Context) this;
 
                 if (notificationManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
-                helper.handleEventUpdate(flightStatus, sessionApi, notificationManager, context);
+                helper.handleEventUpdate(flightStatus, sessionApi, notificationManager, this);
                 break;
             }
 
@@ -474,15 +467,14 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
                 BookNotificationManager notificationManager = notification;
-                Context context = (Context) this;
 
                 if (notificationManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
-                helper.notifyNewInbox(notificationItem, sessionApi, notificationManager, context);
+                helper.notifyNewInbox(notificationItem, sessionApi, notificationManager, this);
                 break;
             }
 
@@ -507,7 +499,7 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
 
                 helper.forwardTripNotification(queueResult, notificationManager, sessionApi);
                 break;
@@ -525,15 +517,14 @@ public final class NotificationService extends FirebaseMessagingService {
                     Intrinsics.throwUninitializedPropertyAccessException("dbSource");
                 }
 
-                DriverSessionApi sessionApi = (DriverSessionApi) dataStore;
+                DriverSessionApi sessionApi = dataStore;
                 BookNotificationManager notificationManager = notification;
-                Context context = (Context) this;
 
                 if (notificationManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notification");
                 }
 
-                helper.handleBookAccepted(response, sessionApi, notificationManager, context);
+                helper.handleBookAccepted(response, sessionApi, notificationManager, this);
 
                 break;
             }
