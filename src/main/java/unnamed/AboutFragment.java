@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.ralvalix.driver.Header;
@@ -48,12 +47,12 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
       this.setHasOptionsMenu(true);
       Header header = (Header)this.findViewById(ResourceIds.Id.header);
       this.setHeader(header);
-      AboutViewModel driverViewModel = (AboutViewModel)this.getViewModel();
+      AboutViewModel driverViewModel = this.getViewModel();
       if (driverViewModel != null) {
          LiveEvent<FleetInfo.About.AboutContact> driverLiveData = driverViewModel.getDriverLiveData();
          if (driverLiveData != null) {
             // Contact events. A null contact falls back to the default content.
-            driverLiveData.observe((LifecycleOwner)this, (Observer)(new Observer() {
+            driverLiveData.observe(this, new Observer() {
                @Override
                public void onChanged(Object value) {
                   this.showDriver((FleetInfo.About.AboutContact)value);
@@ -62,24 +61,24 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
                public final void showDriver(FleetInfo.About.AboutContact contact) {
                   showDriverContent(contact);
                }
-            }));
+            });
          }
       }
 
-      AboutViewModel responseViewModel = (AboutViewModel)this.getViewModel();
+      AboutViewModel responseViewModel = this.getViewModel();
       if (responseViewModel != null) {
          LiveEvent<FleetInfo.About> responseLiveData = responseViewModel.getResponseLiveData();
          if (responseLiveData != null) {
             // Response events change the screen only when the view model holds a fleet id. Without
             // one, this observer leaves the screen as it is.
-            responseLiveData.observe((LifecycleOwner)this, (Observer)(new Observer() {
+            responseLiveData.observe(this, new Observer() {
                @Override
                public void onChanged(Object value) {
                   this.showAbout((FleetInfo.About)value);
                }
 
                public final void showAbout(FleetInfo.About about) {
-                  AboutViewModel viewModel = (AboutViewModel)AboutFragment.this.getViewModel();
+                  AboutViewModel viewModel = AboutFragment.this.getViewModel();
                   String fleetId;
                   if (viewModel != null) {
                      fleetId = viewModel.getFleetId();
@@ -92,7 +91,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
                   }
 
                }
-            }));
+            });
          }
       }
 
@@ -144,15 +143,15 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
          WebView aboutView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
-         DialogUtilsKt.makeVisible((View)aboutView);
+         DialogUtilsKt.makeVisible(aboutView);
          ScrollView container = (ScrollView)this.findViewById(ResourceIds.Id.scContainerAbout);
-         DialogUtilsKt.makeGone((View)container);
+         DialogUtilsKt.makeGone(container);
          TextView webSite = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
-         DialogUtilsKt.makeGone((View)webSite);
+         DialogUtilsKt.makeGone(webSite);
          WebView clientView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
 
          // The client is set before loadUrl, so its link handling also covers the first page.
-         clientView.setWebViewClient((WebViewClient)(new WebViewClient() {
+         clientView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String pageUrl) {
                // Dismisses the dialog after every finished page, including pages reached by
@@ -190,7 +189,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
                   }
                }
             }
-         }));
+         });
          WebView settingsView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
 
          WebSettings settings = settingsView.getSettings();
@@ -212,17 +211,17 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
          WebView aboutView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
-         DialogUtilsKt.makeGone((View)aboutView);
+         DialogUtilsKt.makeGone(aboutView);
          ScrollView container = (ScrollView)this.findViewById(ResourceIds.Id.scContainerAbout);
-         DialogUtilsKt.makeVisible((View)container);
+         DialogUtilsKt.makeVisible(container);
          // This is the website line. The same variable is reused for the version line below.
          TextView versionView = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
-         DialogUtilsKt.makeVisible((View)versionView);
+         DialogUtilsKt.makeVisible(versionView);
          String versionText = this.getString(2131689583);
          // The version label is the resource text followed by a fixed build string.
          versionText = versionText + " 4.6.4404 (R71510)";
          versionView = (TextView)this.findViewById(ResourceIds.Id.tvVersion);
-         versionView.setText((CharSequence)versionText);
+         versionView.setText(versionText);
          int color = ContextCompat.getColor((Context)activity, 2131099794);
          String emailSupport = this.getString(2131689805);
          String phoneSupport = this.getString(2131690291);
@@ -239,7 +238,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          boolean noPhone;
          // An empty phone resource selects the email-only sentence. Otherwise both email and phone
          // appear.
-         if (((CharSequence)phoneSupport).length() == 0) {
+         if (phoneSupport.length() == 0) {
             noPhone = true;
          } else {
             noPhone = false;
@@ -270,15 +269,15 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
          WebView aboutView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
-         DialogUtilsKt.makeGone((View)aboutView);
+         DialogUtilsKt.makeGone(aboutView);
          ScrollView container = (ScrollView)this.findViewById(ResourceIds.Id.scContainerAbout);
-         DialogUtilsKt.makeVisible((View)container);
+         DialogUtilsKt.makeVisible(container);
          TextView versionView = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
-         DialogUtilsKt.makeVisible((View)versionView);
+         DialogUtilsKt.makeVisible(versionView);
          String versionText = this.getString(2131689583);
          versionText = versionText + " 4.6.4404 (R71510)";
          versionView = (TextView)this.findViewById(ResourceIds.Id.tvVersion);
-         versionView.setText((CharSequence)versionText);
+         versionView.setText(versionText);
          int color = ContextCompat.getColor((Context)activity, 2131099794);
          String emailText = this.getString(2131689579, String.valueOf(color), email, email);
          // Phone links joined with "; ".
@@ -306,7 +305,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          boolean noPhone;
          // Emptiness is judged on the built links, not on the list.
-         if (((CharSequence)out).length() == 0) {
+         if (out.length() == 0) {
             noPhone = true;
          } else {
             noPhone = false;
@@ -346,9 +345,9 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
             case -1581056895:
                if (contentFrom.equals("customized")) {
                   webSite = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
-                  DialogUtilsKt.makeVisible((View)webSite);
+                  DialogUtilsKt.makeVisible(webSite);
                   ScrollView container = (ScrollView)this.findViewById(ResourceIds.Id.scContainerAbout);
-                  DialogUtilsKt.makeVisible((View)container);
+                  DialogUtilsKt.makeVisible(container);
                   String email = contact.getEmail();
                   String site = contact.getSite();
                   ArrayList<String> phones = null;
@@ -364,7 +363,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
                break;
             case 3213227:
                if (contentFrom.equals("html")) {
-                  AboutViewModel viewModel = (AboutViewModel)this.getViewModel();
+                  AboutViewModel viewModel = this.getViewModel();
 
                   // The image server URL is the URL prefix, as in showDriverSite.
                   this.loadWebPage(viewModel.getFleetId(), contact.getHtmlUrl());
@@ -375,9 +374,9 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          }
 
          webSite = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
-         DialogUtilsKt.makeVisible((View)webSite);
+         DialogUtilsKt.makeVisible(webSite);
          ScrollView container = (ScrollView)this.findViewById(ResourceIds.Id.scContainerAbout);
-         DialogUtilsKt.makeVisible((View)container);
+         DialogUtilsKt.makeVisible(container);
          this.showDefaultContent();
       }
 

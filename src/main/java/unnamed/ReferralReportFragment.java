@@ -5,7 +5,6 @@ import androidx.appcompat.app.AlertDialog;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.StringCompanionObject;
 
@@ -22,14 +21,12 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mivitra.lib.ui.TextView;
 
-import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
@@ -104,7 +101,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
             }
 
             Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
-            Context context = (Context)hostActivity;
+            Context context = hostActivity;
             AppViewModel baseViewModel = this.getViewModel();
             if (baseViewModel == null) {
                 Intrinsics.throwNpe();
@@ -127,12 +124,12 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
 
             // The report goes to the view model before any of its result streams are observed.
             viewModel.setPendingReport(pendingReport);
-            viewModel = (ReferralReportDetailViewModel)this.getViewModel();
+            viewModel = this.getViewModel();
             if (viewModel != null) {
                 LiveEvent<EarningsResponse> reportResult = viewModel.getReportResult();
                 if (reportResult != null) {
                     // Each result stream is observed with this fragment as lifecycle owner.
-                    reportResult.observe((LifecycleOwner)this, (Observer)(new Observer() {
+                    reportResult.observe(this, new Observer() {
                         @Override
                         public void onChanged(Object t) {
                             this.onResult((EarningsResponse)t);
@@ -141,60 +138,60 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
                         public final void onResult(EarningsResponse it) {
                             ReferralReportFragment.this.renderReport(it);
                         }
-                    }));
+                    });
                 }
             }
 
-            viewModel = (ReferralReportDetailViewModel)this.getViewModel();
+            viewModel = this.getViewModel();
             if (viewModel != null) {
                 LiveEvent<Object> notFoundResult = viewModel.getNotFoundResult();
                 if (notFoundResult != null) {
-                    notFoundResult.observe((LifecycleOwner)this, (Observer)(new Observer()
+                    notFoundResult.observe(this, new Observer()
                     {
                         @Override
                         public final void onChanged(Object it) {
                             ReferralReportFragment.this.showEmptyState();
                         }
-                    }));
+                    });
                 }
             }
 
-            viewModel = (ReferralReportDetailViewModel)this.getViewModel();
+            viewModel = this.getViewModel();
             if (viewModel != null) {
                 LiveEvent<Object> errorResult = viewModel.getErrorResult();
                 if (errorResult != null) {
-                    errorResult.observe((LifecycleOwner)this, (Observer)(new Observer() {
+                    errorResult.observe(this, new Observer() {
                         @Override
                         public final void onChanged(Object it) {
                             ReferralReportFragment.this.showLoadFailure();
                         }
-                    }));
+                    });
                 }
             }
 
-            viewModel = (ReferralReportDetailViewModel)this.getViewModel();
+            viewModel = this.getViewModel();
             if (viewModel != null) {
                 LiveEvent<String> mailResult = viewModel.getMailResult();
                 if (mailResult != null) {
-                    mailResult.observe((LifecycleOwner)this, (Observer)(new Observer() {
+                    mailResult.observe(this, new Observer() {
                         @Override
                         public final void onChanged(Object it) {
                             ReferralReportFragment.this.showSendSuccess((String)it);
                         }
-                    }));
+                    });
                 }
             }
 
-            viewModel = (ReferralReportDetailViewModel)this.getViewModel();
+            viewModel = this.getViewModel();
             if (viewModel != null) {
                 LiveEvent<Object> mailError = viewModel.getMailError();
                 if (mailError != null) {
-                    mailError.observe((LifecycleOwner)this, (Observer)(new Observer() {
+                    mailError.observe(this, new Observer() {
                         @Override
                         public final void onChanged(Object it) {
                             ReferralReportFragment.this.showSendFailure();
                         }
-                    }));
+                    });
                 }
             }
 
@@ -232,7 +229,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
         Intrinsics.checkParameterIsNotNull(outState, "outState");
         ReservationSearchRequest currentReport = this.report;
         if (currentReport != null) {
-            outState.putSerializable("intentReferralReport", (Serializable)currentReport);
+            outState.putSerializable("intentReferralReport", currentReport);
         }
 
         super.onSaveInstanceState(outState);
@@ -286,10 +283,10 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
                 if (!tickets.isEmpty()) {
                     TextView noResultView = (TextView)this.findViewById(R.id.tvNoResult);
                     Intrinsics.checkExpressionValueIsNotNull(noResultView, "tvNoResult");
-                    DialogUtilsKt.makeGone((View)noResultView);
+                    DialogUtilsKt.makeGone(noResultView);
                     refreshLayout = (SwipeRefreshLayout)this.findViewById(R.id.swipe_refresh_list);
                     Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "swipe_refresh_list");
-                    DialogUtilsKt.makeVisible((View)refreshLayout);
+                    DialogUtilsKt.makeVisible(refreshLayout);
                     MenuItem menuItem = this.sendMenuItem;
                     if (menuItem != null) {
                         menuItem.setVisible(true);
@@ -308,7 +305,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
                         Intrinsics.checkExpressionValueIsNotNull(valueView, "tvTotalNumber");
                         // The count shown is the summary's size, not the number of rows in this
                         // page.
-                        valueView.setText((CharSequence)String.valueOf(it.getSize()));
+                        valueView.setText(String.valueOf(it.getSize()));
                         valueView = (TextView)this.findViewById(R.id.tvTotalSubtotal);
                         Intrinsics.checkExpressionValueIsNotNull(valueView, "tvTotalSubtotal");
                         NumberFormatter formatter = NumberFormatter.instance;
@@ -324,7 +321,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
 
                         // Amounts are shown without a currency symbol. The symbol is put into the
                         // column titles instead.
-                        CharSequence subTotalText = (CharSequence)formatter.formatCurrencyNoSymbol(currency, it.getSubTotal());
+                        CharSequence subTotalText = formatter.formatCurrencyNoSymbol(currency, it.getSubTotal());
                         valueView.setText(subTotalText);
                         valueView = (TextView)this.findViewById(R.id.tvTotalReferralEarning);
                         Intrinsics.checkExpressionValueIsNotNull(valueView, "tvTotalReferralEarning");
@@ -339,7 +336,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
                             Intrinsics.throwNpe();
                         }
 
-                        CharSequence earningText = (CharSequence)formatter.formatCurrencyNoSymbol(currency, it.getReferralEarning());
+                        CharSequence earningText = formatter.formatCurrencyNoSymbol(currency, it.getReferralEarning());
                         valueView.setText(earningText);
                         formatter = NumberFormatter.instance;
                         currentReport = this.report;
@@ -384,7 +381,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
                         if (!this.isLoadingMore) {
                             ListView listView = (ListView)this.findViewById(R.id.lvAllReport);
                             Intrinsics.checkExpressionValueIsNotNull(listView, "lvAllReport");
-                            listView.setAdapter((ListAdapter)this.adapter);
+                            listView.setAdapter(this.adapter);
                         }
 
                         reportAdapter = this.adapter;
@@ -419,10 +416,10 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
     private final void showEmptyState() {
         TextView noResultView = (TextView)this.findViewById(R.id.tvNoResult);
         Intrinsics.checkExpressionValueIsNotNull(noResultView, "tvNoResult");
-        DialogUtilsKt.makeVisible((View)noResultView);
+        DialogUtilsKt.makeVisible(noResultView);
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)this.findViewById(R.id.swipe_refresh_list);
         Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "swipe_refresh_list");
-        DialogUtilsKt.makeGone((View)refreshLayout);
+        DialogUtilsKt.makeGone(refreshLayout);
         MenuItem menuItem = this.sendMenuItem;
         if (menuItem != null) {
             menuItem.setVisible(false);
@@ -580,7 +577,7 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 EditText emailField = this.edtEmail;
                 Intrinsics.checkExpressionValueIsNotNull(emailField, "edtEmail");
-                CharSequence input = (CharSequence)emailField.getText().toString();
+                CharSequence input = emailField.getText().toString();
                 int end = input.length() - 1;
                 int start = 0;
                 boolean startFound = false;
@@ -631,13 +628,13 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
                 this.dialog = sendDialog;
             }
         }
-        DialogUtilsKt.setOnClickListenerDebounced((View)btnSend, (Function1)(new SendReportClickListener(edtEmail, dialog)));
+        DialogUtilsKt.setOnClickListenerDebounced(btnSend, new SendReportClickListener(edtEmail, dialog));
         Intrinsics.checkExpressionValueIsNotNull(btnCancel, "btnCancel");
-        DialogUtilsKt.setOnClickListenerDebounced((View)btnCancel, (Function1)(new ReportDialogDismissListener(dialog)));
+        DialogUtilsKt.setOnClickListenerDebounced(btnCancel, new ReportDialogDismissListener(dialog));
         Intrinsics.checkExpressionValueIsNotNull(imvClean, "imvClean");
-        DialogUtilsKt.setOnClickListenerDebounced((View)imvClean, (Function1)(new ReportEmailClearListener(edtEmail, btnSend)));
+        DialogUtilsKt.setOnClickListenerDebounced(imvClean, new ReportEmailClearListener(edtEmail, btnSend));
         Intrinsics.checkExpressionValueIsNotNull(edtEmail, "edtEmail");
-        DialogUtilsKt.addTextChangedCallback((android.widget.TextView)edtEmail, (Function1)(new ReportEmailValidationListener(btnSend)));
+        DialogUtilsKt.addTextChangedCallback(edtEmail, new ReportEmailValidationListener(btnSend));
         if (dialog != null) {
             dialog.show();
         }

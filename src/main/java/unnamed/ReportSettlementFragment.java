@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,7 +9,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -83,7 +81,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       this.setHasOptionsMenu(true);
       String title = this.getString(R.string.settlement_history);
       Intrinsics.checkExpressionValueIsNotNull((Object)title, "getString(R.string.settlement_history)");
-      this.setTitle((CharSequence)title);
+      this.setTitle(title);
       String symbol = NumberFormatter.instance.getCurrency(this.currency).getSymbol();
       TextView titleTotalAmount = (TextView)this.findViewById(ResourceIds.Id.tvTitleTotalAmount);
       Intrinsics.checkExpressionValueIsNotNull(titleTotalAmount, "tvTitleTotalAmount");
@@ -95,7 +93,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       }
 
       Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "activity!!");
-      Context activity = (Context)fragmentActivity;
+      Context activity = fragmentActivity;
       AppViewModel appViewModel;
       if ((appViewModel = this.getViewModel()) == null) {
          Intrinsics.throwNpe();
@@ -116,39 +114,39 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       if ((viewModel = this.getViewModel()) != null) {
          LiveEvent success;
          if ((success = viewModel.getSuccess()) != null) {
-            success.observe((LifecycleOwner)this, (Observer)(new Observer() {
+            success.observe(this, new Observer() {
                public final void onChanged(Object o) {
                   ReportSettlementFragment.this.handleResponse((SettlementResponse)o);
                }
-            }));
+            });
          }
       }
 
       if ((viewModel = this.getViewModel()) != null) {
          LiveEvent forbidden;
          if ((forbidden = viewModel.getForbidden()) != null) {
-            forbidden.observe((LifecycleOwner)this, (Observer)(new Observer() {
+            forbidden.observe(this, new Observer() {
                public final void onChanged(Object o) {
                   ReportSettlementFragment.this.showNoResult();
                }
-            }));
+            });
          }
       }
 
       if ((viewModel = this.getViewModel()) != null) {
          LiveEvent failure;
          if ((failure = viewModel.getFailure()) != null) {
-            failure.observe((LifecycleOwner)this, (Observer)(new Observer() {
+            failure.observe(this, new Observer() {
                public final void onChanged(Object o) {
                   ReportSettlementFragment.this.rollbackPageRequest();
                   ReportSettlementFragment.this.showErrorToast();
                }
-            }));
+            });
          }
       }
 
       ((SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list))
-              .setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
+              .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       	  // Pull-to-refresh drops every row and restarts paging from offset 0.
       	  public final void onRefresh() {
       	     if (ReportSettlementFragment.this.getAdapter() != null) {
@@ -167,7 +165,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       	     ((SwipeRefreshLayout)ReportSettlementFragment.this.findViewById(ResourceIds.Id.swipe_refresh_list)).setColorSchemeResources(2131099722);
       	     ReportSettlementFragment.this.requestSettlements();
       	  }
-      	}));
+      	});
       ((ListView)this.findViewById(ResourceIds.Id.lvAllReport)).setOnScrollListener((AbsListView.OnScrollListener)this);
    }
    
@@ -202,7 +200,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
             this.rollbackPageRequest();
             this.clearError();
          } else {
-            Collection settlements = (Collection)resp.getResponse().getSettlement();
+            Collection settlements = resp.getResponse().getSettlement();
             if (settlements == null) {
                Intrinsics.throwNpe();
             }
@@ -211,17 +209,17 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
             if (settlements.isEmpty() ^ true) {
                TextView textView = (TextView)this.findViewById(ResourceIds.Id.tvNoResult);
                Intrinsics.checkExpressionValueIsNotNull(textView, "tvNoResult");
-               DialogUtilsKt.makeGone((View)textView);
+               DialogUtilsKt.makeGone(textView);
                SwipeRefreshLayout listLayout = (SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list);
                Intrinsics.checkExpressionValueIsNotNull(listLayout, "swipe_refresh_list");
-               DialogUtilsKt.makeVisible((View)listLayout);
+               DialogUtilsKt.makeVisible(listLayout);
                TransactionTotals total = resp.getResponse().getTotal();
                // The total is read only from a first page. Follow-up pages leave the shown total
                // as it was.
                if (total != null && !this.loading) {
                   textView = (TextView)this.findViewById(ResourceIds.Id.tvTotalBottom);
                   Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalBottom");
-                  textView.setText((CharSequence)NumberFormatter.instance.formatCurrencyNoSymbol(this.currency, total.getTotalAmount()));
+                  textView.setText(NumberFormatter.instance.formatCurrencyNoSymbol(this.currency, total.getTotalAmount()));
                }
 
                SettlementListAdapter adapter = this.layoutId2;
@@ -237,7 +235,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
                if (!this.loading) {
             	   ListView lvAllReport = (ListView)this.findViewById(ResourceIds.Id.lvAllReport);
             	   Intrinsics.checkExpressionValueIsNotNull(lvAllReport, "lvAllReport");
-                  lvAllReport.setAdapter((ListAdapter)this.layoutId2);
+                  lvAllReport.setAdapter(this.layoutId2);
                }
 
                adapter = this.layoutId2;
@@ -267,10 +265,10 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
    private final void showNoResult() {
 	   TextView noResult = (TextView)this.findViewById(ResourceIds.Id.tvNoResult);
 	   Intrinsics.checkExpressionValueIsNotNull(noResult, "tvNoResult");
-	   DialogUtilsKt.makeVisible((View)noResult);
+	   DialogUtilsKt.makeVisible(noResult);
 	   SwipeRefreshLayout listLayout = (SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list);
 	   Intrinsics.checkExpressionValueIsNotNull(listLayout, "swipe_refresh_list");
-	   DialogUtilsKt.makeGone((View)listLayout);
+	   DialogUtilsKt.makeGone(listLayout);
    }
    
    private final void showErrorToast() {
