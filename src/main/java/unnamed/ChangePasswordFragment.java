@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -14,8 +13,6 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -121,17 +118,17 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
         // Without this, onCreateOptionsMenu is never called and the save item never exists.
         setHasOptionsMenu(true);
         String title = this.getString(2131689661 /* string.change_password */);
-        this.setTitle((CharSequence)title);
+        this.setTitle(title);
         AppCompatEditText passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtCurrentPassword);
-        DialogUtilsKt.addTextChangedCallback((TextView)passwordInput, (Function1)(new CurrentPasswordCallback()));
+        DialogUtilsKt.addTextChangedCallback(passwordInput, new CurrentPasswordCallback());
         passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtNewPassword);
-        DialogUtilsKt.addTextChangedCallback((TextView)passwordInput, (Function1)(new NewPasswordCallback()));
+        DialogUtilsKt.addTextChangedCallback(passwordInput, new NewPasswordCallback());
         passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtConfirmPassword);
-        DialogUtilsKt.addTextChangedCallback((TextView)passwordInput, (Function1)(new ConfirmPasswordCallback()));
+        DialogUtilsKt.addTextChangedCallback(passwordInput, new ConfirmPasswordCallback());
         // Results reach ResultObserver only while this fragment's lifecycle is at least started.
-        AppViewModel viewModel = (AppViewModel)this.getViewModel();
+        AppViewModel viewModel = this.getViewModel();
         ((ChangePasswordViewModel)viewModel).getChangePasswordState().observe(
-                (LifecycleOwner) this, (Observer) (new ResultObserver(this)));
+                this, new ResultObserver(this));
     }
 
     public static final void onPasswordTextChanged(ChangePasswordFragment $this) {
@@ -162,12 +159,12 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
     boolean enabled = true;
     Editable value = text;
     boolean hasNewPassword;
-    boolean hasCurrentPassword = ((CharSequence)value).length() > 0;
+    boolean hasCurrentPassword = value.length() > 0;
     passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtNewPassword);
     text = passwordInput.getText();
 
     value = text;
-    if (((CharSequence)value).length() > 0) {
+    if (value.length() > 0) {
         hasNewPassword = true;
     } else {
         hasNewPassword = false;
@@ -178,7 +175,7 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
 
     value = text;
     MenuItem menuItem;
-    if (((CharSequence)value).length() > 0 && hasCurrentPassword && hasNewPassword) {
+    if (value.length() > 0 && hasCurrentPassword && hasNewPassword) {
         menuItem = this.saveMenuItem;
         if (menuItem != null) {
             menuItem.setEnabled(enabled);
@@ -250,7 +247,7 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
         text = passwordInput.getText();
         String newPassB = StringsKt.trim((CharSequence) text).toString();
 
-        AppViewModel viewModel = (AppViewModel)this.getViewModel();
+        AppViewModel viewModel = this.getViewModel();
         FragmentActivity activity;
 
             // Checks run in order and stop at the first failure, which shows a message and moves
@@ -280,7 +277,7 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
             } else {
                 // Reached only when all three checks pass; the outcome arrives through
                 // getChangePasswordState().
-                viewModel = (AppViewModel)this.getViewModel();
+                viewModel = this.getViewModel();
 
                 ((ChangePasswordViewModel)viewModel).changePassword(currentPass, newPassB);
             }

@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +31,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 	 * This same list instance is handed to DocumentsAdapter. It is changed in place and never
 	 * reassigned, or the adapter would show a stale list.
 	 */
-	private final List<Document> documents = (List)(new ArrayList());
+	private final List<Document> documents = new ArrayList();
 	private final int layoutResId;
 
 	@Inject
@@ -53,11 +52,11 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 		this.setHasOptionsMenu(true);
 		String title = this.getString(2131689790);
 		Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.documents)");
-		this.setTitle((CharSequence)title);
+		this.setTitle(title);
 		this.documents.clear();
 		this.setupRecyclerView();
 		// A null view model throws NullPointerException here instead of failing later.
-		DocumentsViewModel viewModel = (DocumentsViewModel)this.getViewModel();
+		DocumentsViewModel viewModel = this.getViewModel();
 		if (viewModel == null) {
 			Intrinsics.throwNpe();
 		}
@@ -65,12 +64,12 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 		// The load starts before the observer is attached. LiveData delivers its latest value to a
 		// new observer, so an early result is still received.
 		viewModel.loadDocuments();
-		DocumentsViewModel observedViewModel = (DocumentsViewModel)this.getViewModel();
+		DocumentsViewModel observedViewModel = this.getViewModel();
 		if (observedViewModel == null) {
 			Intrinsics.throwNpe();
 		}
 
-		observedViewModel.getDocuments().observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new Observer() {
+		observedViewModel.getDocuments().observe(this.getViewLifecycleOwner(), new Observer() {
 			@Override
 			public void onChanged(Object value) {
 				this.onChanged((ArrayList)value);
@@ -83,7 +82,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 				swipeDocuments.setRefreshing(false);
 				boolean isEmpty = true;
 				// A null result and an empty result are both treated as empty.
-				Collection collection = (Collection)documents;
+				Collection collection = documents;
 				if (collection != null && !collection.isEmpty()) {
 					isEmpty = false;
 				}
@@ -105,12 +104,12 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 					if (DocumentsFragment.getDocuments(DocumentsFragment.this).size() <= 0) {
 						TextView noDocumentView = (TextView)DocumentsFragment.this.findViewById(ResourceIds.Id.tvNoDocument);
 						Intrinsics.checkExpressionValueIsNotNull(noDocumentView, "tvNoDocument");
-						DialogUtilsKt.makeVisible((View)noDocumentView);
+						DialogUtilsKt.makeVisible(noDocumentView);
 					}
 
 				}
 			}
-		}));
+		});
 		((SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipeDocuments)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public final void onRefresh() {
@@ -118,7 +117,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 				Intrinsics.checkExpressionValueIsNotNull(noDocumentView, "tvNoDocument");
 				// The empty message is hidden before reloading, so it can show again only if the
 				// new result is also empty.
-				DialogUtilsKt.makeGone((View)noDocumentView);
+				DialogUtilsKt.makeGone(noDocumentView);
 				// Cleared before the reload so the next result is not added after the old rows.
 				DocumentsFragment.getDocuments(DocumentsFragment.this).clear();
 				RecyclerView rvDocuments = (RecyclerView)DocumentsFragment.this.findViewById(ResourceIds.Id.rvDocuments);
@@ -126,7 +125,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 					rvDocuments.getAdapter().notifyDataSetChanged();
 				}
 				((SwipeRefreshLayout)DocumentsFragment.this.findViewById(ResourceIds.Id.swipeDocuments)).setColorSchemeResources(new int[]{2131099722, 2131099722, 2131099722});
-				DocumentsViewModel viewModel = (DocumentsViewModel)DocumentsFragment.this.getViewModel();
+				DocumentsViewModel viewModel = DocumentsFragment.this.getViewModel();
 				if (viewModel == null) {
 					Intrinsics.throwNpe();
 				}
@@ -145,13 +144,11 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 		RecyclerView recyclerView = (RecyclerView)this.findViewById(ResourceIds.Id.rvDocuments);
 		Context context = recyclerView.getContext();
 		Intrinsics.checkExpressionValueIsNotNull(context, "context");
-		PlateTouchListener.OnItemClickListener clickListener = (PlateTouchListener.OnItemClickListener)this;
+		PlateTouchListener.OnItemClickListener clickListener = this;
 		Intrinsics.checkExpressionValueIsNotNull(recyclerView, "this");
-		recyclerView.addOnItemTouchListener((RecyclerView.OnItemTouchListener)(new PlateTouchListener(context, clickListener, recyclerView)));
-		List<Document> items = this.documents;
-		recyclerView.setAdapter((RecyclerView.Adapter)(new DocumentsAdapter(items)));
-		Context layoutContext = recyclerView.getContext();
-		recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(layoutContext)));
+		recyclerView.addOnItemTouchListener(new PlateTouchListener(context, clickListener, recyclerView));
+		recyclerView.setAdapter(new DocumentsAdapter(this.documents));
+		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 	}
 
 	@Override

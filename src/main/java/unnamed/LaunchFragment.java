@@ -17,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -48,7 +47,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
 
         // LOADING is ignored and ERROR offers a retry. A null resource or null data shows a toast,
         // an inactive config forces an update, and otherwise the flow continues.
-        viewModel.getLoginResult().observe((LifecycleOwner) this, (Observer) (new Observer() {
+        viewModel.getLoginResult().observe(this, new Observer() {
             @Override
             public void onChanged(Object resource) {
                 this.handleResource((Resource<RegistrationConfig>) resource);
@@ -82,22 +81,22 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
                     viewModel.loginWithFleet(context);
                 }
             }
-        }));
+        });
         viewModel = this.getViewModel();
 
         // Status values share the response-code handling but pass no AppConfig, so branches that
         // read the response see null.
-        viewModel.getStatus().observe((LifecycleOwner) this,
-            (Observer) (new Observer() {
+        viewModel.getStatus().observe(this,
+            new Observer() {
                 @Override
                 public void onChanged(Object status) {
                     this.onStatusChanged((Integer) status);
                 }
 
                 public final void onStatusChanged(Integer status) {
-                    LaunchFragment.this.handleResponseCode(status, (AppConfig) null);
+                    LaunchFragment.this.handleResponseCode(status, null);
                 }
-            }));
+            });
         viewModel = this.getViewModel();
 
         // Every start hands the log and crash reports stored so far to the report server (job 42).
@@ -210,7 +209,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
                 if (returnCode != null && returnCode.intValue() == 14) {
                     LauncherViewModel viewModel = this.getViewModel();
                     FragmentActivity activity = this.getActivity();
-                    viewModel.loginWithFleet((Context) activity);
+                    viewModel.loginWithFleet(activity);
                 } else {
                     this.showRetryDialog();
                 }
@@ -229,7 +228,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     private final void navigateToSignIn() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            this.startActivity(new Intent((Context) activity, SignInActivity.class));
+            this.startActivity(new Intent(activity, SignInActivity.class));
             activity.finish();
         }
 
@@ -238,7 +237,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     private final void navigateToFleet() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            this.startActivity(new Intent((Context) activity, FleetActivity.class));
+            this.startActivity(new Intent(activity, FleetActivity.class));
             activity.finish();
         }
 
@@ -308,7 +307,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     private final void navigateToUpdate(int mode, AppConfig response) {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            Context context = (Context) activity;
+            Context context = activity;
             Intent intent = UpdateActivity.IntentFactory.createIntent(context, mode, response !=
                 null ? response.getPackageId() : null, response != null ? response.getWhatIsNew() : null);
             this.startActivity(intent);
@@ -328,7 +327,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     private final void navigateToMain() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            activity.startActivity(MainActivity.FACTORY.newIntent((Context) activity, null));
+            activity.startActivity(MainActivity.FACTORY.newIntent(activity, null));
             activity.finish();
         }
 
