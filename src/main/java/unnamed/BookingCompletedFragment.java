@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -64,7 +63,7 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
         // With a null bookId only the header is set: nothing is completed or loaded, and Done is
         // not wired.
         if (this.bookId != null) {
-            BookingViewModel viewModel = (BookingViewModel) getViewModel();
+            BookingViewModel viewModel = getViewModel();
             if (viewModel == null) {
                 Intrinsics.throwNpe();
             }
@@ -78,14 +77,14 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
             // For example, bookId "B17" gives the subtitle "#B17".
             String subtitle = String.format("#%s", Arrays.copyOf(formatArgs, formatArgs.length));
             Intrinsics.checkExpressionValueIsNotNull(subtitle, "java.lang.String.format(format, *args)");
-            setSubtitle((CharSequence) subtitle);
-            viewModel = (BookingViewModel) getViewModel();
+            setSubtitle(subtitle);
+            viewModel = getViewModel();
             if (viewModel == null) {
                 Intrinsics.throwNpe();
             }
             // The observer is attached before loadBookingFinished is called, so the loaded trip
             // reaches bindTrip.
-            viewModel.getBookingFinishedEvents().observe(getViewLifecycleOwner(), (Observer) new Observer() {
+            viewModel.getBookingFinishedEvents().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     onTripChanged((Trip) o);
@@ -113,8 +112,8 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
                     BookingCompletedFragment.navigateToMain(BookingCompletedFragment.this);
                 }
             }
-            DialogUtilsKt.setOnClickListenerDebounced((View) appCompatButton, new DoneClickHandler());
-            BookingViewModel viewModel2 = (BookingViewModel) getViewModel();
+            DialogUtilsKt.setOnClickListenerDebounced(appCompatButton, new DoneClickHandler());
+            BookingViewModel viewModel2 = getViewModel();
             if (viewModel2 == null) {
                 Intrinsics.throwNpe();
             }
@@ -144,13 +143,13 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
             NumberFormatter numberFormatter = NumberFormatter.instance;
             String currencyISO = trip.getCurrencyISO();
             Double totalCharged = trip.getTotalCharged();
-            textView.setText((CharSequence) numberFormatter.formatCurrency(currencyISO, totalCharged != null ? totalCharged.doubleValue() : 0.0d));
+            textView.setText(numberFormatter.formatCurrency(currencyISO, totalCharged != null ? totalCharged.doubleValue() : 0.0d));
         }
     }
 
     private final void setupBookingList(List<Booking> bookings, String currencyISO) {
         RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.Id.rvBookingsCompleted);
-        BookingViewModel viewModel = (BookingViewModel) getViewModel();
+        BookingViewModel viewModel = getViewModel();
         if (viewModel == null) {
             Intrinsics.throwNpe();
         }
@@ -170,7 +169,7 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
 
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
         getBus().post(new NavigateHomeEvent());
-        activity.startActivity(MainActivity.FACTORY.newIntent((Context) activity, Boolean.valueOf(false)));
+        activity.startActivity(MainActivity.FACTORY.newIntent(activity, Boolean.valueOf(false)));
         activity.finish();
     }
 

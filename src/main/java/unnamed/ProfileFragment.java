@@ -470,7 +470,7 @@ public final class ProfileFragment extends AppFragment<DriverViewModel> {
      * Can run with no view model: a null count then hides the unread indicator.
      */
     public final void updateUnreadCount() {
-        DriverViewModel profileViewModel = (DriverViewModel) getViewModel();
+        DriverViewModel profileViewModel = getViewModel();
         setUnreadVisibility(profileViewModel != null ? Integer.valueOf(profileViewModel.getUnreadCount()) : null);
     }
 

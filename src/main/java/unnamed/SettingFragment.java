@@ -57,7 +57,7 @@ public final class SettingFragment extends AppFragment<SettingViewModel> {
         TextView tvShift = (TextView) findViewById(R.id.tvShift);
         Intrinsics.checkExpressionValueIsNotNull(tvShift, "tvShift");
         // The listener is debounced so that rapid taps do not open ShiftActivity more than once.
-        DialogUtilsKt.setOnClickListenerDebounced((View) tvShift, (Function1) (new Function1() {
+        DialogUtilsKt.setOnClickListenerDebounced(tvShift, new Function1() {
             @Override
             public Object invoke(Object view) {
                 this.invoke((View) view);
@@ -68,8 +68,8 @@ public final class SettingFragment extends AppFragment<SettingViewModel> {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 SettingFragment.this.startActivity(new Intent(SettingFragment.this.getContext(), ShiftActivity.class));
             }
-        }));
-        SettingViewModel viewModel = (SettingViewModel) getViewModel();
+        });
+        SettingViewModel viewModel = getViewModel();
         if (viewModel == null) {
             Intrinsics.throwNpe();
         }
@@ -79,11 +79,11 @@ public final class SettingFragment extends AppFragment<SettingViewModel> {
         if (viewModel.isLicensePlateEnabled()) {
             TextView tvLicensePlate = (TextView) findViewById(R.id.tvLicensePlate);
             Intrinsics.checkExpressionValueIsNotNull(tvLicensePlate, "tvLicensePlate");
-            DialogUtilsKt.makeVisible((View) tvLicensePlate);
+            DialogUtilsKt.makeVisible(tvLicensePlate);
             // A second lookup of the same id comes back from viewCache.
             tvLicensePlate = (TextView) findViewById(R.id.tvLicensePlate);
             Intrinsics.checkExpressionValueIsNotNull(tvLicensePlate, "tvLicensePlate");
-            DialogUtilsKt.setOnClickListenerDebounced((View) tvLicensePlate, (Function1) (new Function1() {
+            DialogUtilsKt.setOnClickListenerDebounced(tvLicensePlate, new Function1() {
                 @Override
                 public Object invoke(Object view) {
                     this.invoke((View) view);
@@ -92,7 +92,7 @@ public final class SettingFragment extends AppFragment<SettingViewModel> {
 
                 public final void invoke(View it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
-                    SettingViewModel clickViewModel = (SettingViewModel) SettingFragment.this.getViewModel();
+                    SettingViewModel clickViewModel = SettingFragment.this.getViewModel();
                     if (clickViewModel == null) {
                         Intrinsics.throwNpe();
                     }
@@ -112,21 +112,21 @@ public final class SettingFragment extends AppFragment<SettingViewModel> {
 
                     SettingFragment.this.startActivity(new Intent(SettingFragment.this.getContext(), LicensePlateActivity.class));
                 }
-            }));
+            });
         } else {
             TextView tvLicensePlate = (TextView) findViewById(R.id.tvLicensePlate);
             Intrinsics.checkExpressionValueIsNotNull(tvLicensePlate, "tvLicensePlate");
-            DialogUtilsKt.makeGone((View) tvLicensePlate);
+            DialogUtilsKt.makeGone(tvLicensePlate);
         }
 
-        viewModel = (SettingViewModel) getViewModel();
+        viewModel = getViewModel();
         if (viewModel == null) {
             Intrinsics.throwNpe();
         }
 
         // May be null. The check below treats null and empty the same way.
         ArrayList<LocalNotification> licensePlates = viewModel.getLicensePlates();
-        viewModel = (SettingViewModel) getViewModel();
+        viewModel = getViewModel();
         if (viewModel == null) {
             Intrinsics.throwNpe();
         }
@@ -136,24 +136,24 @@ public final class SettingFragment extends AppFragment<SettingViewModel> {
         if (viewModel.isNotifyAllowed() && licensePlates != null && !licensePlates.isEmpty()) {
             TextView tvNotify = (TextView) findViewById(R.id.tvNotify);
             Intrinsics.checkExpressionValueIsNotNull(tvNotify, "tvNotify");
-            DialogUtilsKt.makeVisible((View) tvNotify);
+            DialogUtilsKt.makeVisible(tvNotify);
             SwitchCompat scNotify = (SwitchCompat) findViewById(R.id.scNotify);
             Intrinsics.checkExpressionValueIsNotNull(scNotify, "scNotify");
-            DialogUtilsKt.makeVisible((View) scNotify);
+            DialogUtilsKt.makeVisible(scNotify);
         } else {
             SwitchCompat scNotify = (SwitchCompat) findViewById(R.id.scNotify);
             Intrinsics.checkExpressionValueIsNotNull(scNotify, "scNotify");
-            DialogUtilsKt.makeGone((View) scNotify);
+            DialogUtilsKt.makeGone(scNotify);
             TextView tvNotify = (TextView) findViewById(R.id.tvNotify);
             Intrinsics.checkExpressionValueIsNotNull(tvNotify, "tvNotify");
-            DialogUtilsKt.makeGone((View) tvNotify);
+            DialogUtilsKt.makeGone(tvNotify);
         }
 
         // The switch is configured even when hidden, so its state stays in sync with the
         // repository.
         SwitchCompat scNotify = (SwitchCompat) findViewById(R.id.scNotify);
         Intrinsics.checkExpressionValueIsNotNull(scNotify, "scNotify");
-        viewModel = (SettingViewModel) getViewModel();
+        viewModel = getViewModel();
         if (viewModel == null) {
             Intrinsics.throwNpe();
         }
@@ -164,7 +164,7 @@ public final class SettingFragment extends AppFragment<SettingViewModel> {
         ((SwitchCompat) findViewById(R.id.scNotify)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SettingViewModel checkedViewModel = (SettingViewModel) SettingFragment.this.getViewModel();
+                SettingViewModel checkedViewModel = SettingFragment.this.getViewModel();
                 if (checkedViewModel == null) {
                     Intrinsics.throwNpe();
                 }
@@ -190,7 +190,7 @@ public final class SettingFragment extends AppFragment<SettingViewModel> {
         if (view == null) {
             View root = this.getView();
             if (root == null) {
-                return (View) null;
+                return null;
             }
 
             View found = root.findViewById(id);

@@ -42,7 +42,7 @@ public final class ShiftScheduleFragment extends AppFragment<ShiftViewModel> {
         Header header = (Header) this.findViewById(R.id.header);
         Intrinsics.checkExpressionValueIsNotNull(header, "header");
         this.setHeader(header);
-        ShiftViewModel viewModel = (ShiftViewModel) this.getViewModel();
+        ShiftViewModel viewModel = this.getViewModel();
         // Only a null view model leaves this null, which then throws NullPointerException.
         Boolean scheduleEnabled = viewModel != null ? viewModel.isScheduleEnabled() : null;
         if (scheduleEnabled == null) {
@@ -51,7 +51,7 @@ public final class ShiftScheduleFragment extends AppFragment<ShiftViewModel> {
 
         // Must be set before showSchedule, because formatTimeRange reads it for every day.
         this.isFullDay = scheduleEnabled;
-        viewModel = (ShiftViewModel) this.getViewModel();
+        viewModel = this.getViewModel();
         Shift schedule = viewModel != null ? viewModel.getSchedule() : null;
         // A null schedule leaves the day labels as the layout defines them.
         this.showSchedule(schedule);
@@ -61,25 +61,25 @@ public final class ShiftScheduleFragment extends AppFragment<ShiftViewModel> {
         if (schedule != null) {
             TextView tvMon = (TextView) this.findViewById(R.id.tvMon);
             Intrinsics.checkExpressionValueIsNotNull(tvMon, "tvMon");
-            tvMon.setText((CharSequence) this.formatTimeRange(schedule.getMon(), this.isFullDay));
+            tvMon.setText(this.formatTimeRange(schedule.getMon(), this.isFullDay));
             TextView tvTue = (TextView) this.findViewById(R.id.tvTue);
             Intrinsics.checkExpressionValueIsNotNull(tvTue, "tvTue");
-            tvTue.setText((CharSequence) this.formatTimeRange(schedule.getTue(), this.isFullDay));
+            tvTue.setText(this.formatTimeRange(schedule.getTue(), this.isFullDay));
             TextView tvWed = (TextView) this.findViewById(R.id.tvWed);
             Intrinsics.checkExpressionValueIsNotNull(tvWed, "tvWed");
-            tvWed.setText((CharSequence) this.formatTimeRange(schedule.getWed(), this.isFullDay));
+            tvWed.setText(this.formatTimeRange(schedule.getWed(), this.isFullDay));
             TextView tvThu = (TextView) this.findViewById(R.id.tvThu);
             Intrinsics.checkExpressionValueIsNotNull(tvThu, "tvThu");
-            tvThu.setText((CharSequence) this.formatTimeRange(schedule.getThu(), this.isFullDay));
+            tvThu.setText(this.formatTimeRange(schedule.getThu(), this.isFullDay));
             TextView tvFri = (TextView) this.findViewById(R.id.tvFri);
             Intrinsics.checkExpressionValueIsNotNull(tvFri, "tvFri");
-            tvFri.setText((CharSequence) this.formatTimeRange(schedule.getFri(), this.isFullDay));
+            tvFri.setText(this.formatTimeRange(schedule.getFri(), this.isFullDay));
             TextView tvSat = (TextView) this.findViewById(R.id.tvSat);
             Intrinsics.checkExpressionValueIsNotNull(tvSat, "tvSat");
-            tvSat.setText((CharSequence) this.formatTimeRange(schedule.getSat(), this.isFullDay));
+            tvSat.setText(this.formatTimeRange(schedule.getSat(), this.isFullDay));
             TextView tvSun = (TextView) this.findViewById(R.id.tvSun);
             Intrinsics.checkExpressionValueIsNotNull(tvSun, "tvSun");
-            tvSun.setText((CharSequence) this.formatTimeRange(schedule.getSun(), this.isFullDay));
+            tvSun.setText(this.formatTimeRange(schedule.getSun(), this.isFullDay));
         }
 
     }
@@ -150,7 +150,7 @@ public final class ShiftScheduleFragment extends AppFragment<ShiftViewModel> {
         if (view == null) {
             View root = this.getView();
             if (root == null) {
-                return (View) null;
+                return null;
             }
 
             View found = root.findViewById(id);

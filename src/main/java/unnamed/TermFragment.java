@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.FragmentActivity;
@@ -49,16 +47,16 @@ public final class TermFragment extends AppFragment<TermViewModel> {
       return;
     }
     WebView wvTerm = (WebView) findViewById(R.id.wvTerm);
-    wvTerm.setWebChromeClient((WebChromeClient) new TermChromeClient());
+    wvTerm.setWebChromeClient(new TermChromeClient());
     WebView wvTerm2 = (WebView) findViewById(R.id.wvTerm);
-    wvTerm2.setWebViewClient((WebViewClient) new TermWebViewClient());
+    wvTerm2.setWebViewClient(new TermWebViewClient());
     WebView wvTerm3 = (WebView) findViewById(R.id.wvTerm);
     WebSettings webSettings = wvTerm3.getSettings();
     webSettings.setJavaScriptEnabled(true);
     WebView wvTerm4 = (WebView) findViewById(R.id.wvTerm);
     WebSettings webSettings1 = wvTerm4.getSettings();
     webSettings1.setDomStorageEnabled(true);
-    TermViewModel termViewModel = (TermViewModel) this.getViewModel();
+    TermViewModel termViewModel = this.getViewModel();
     FleetInfo.About about = termViewModel.getAbout();
     // When about or its driver is null, the URLs from string resources are used.
     final FleetInfo.About.AboutContact driver = about != null ? about.getDriver() : null;
@@ -66,7 +64,7 @@ public final class TermFragment extends AppFragment<TermViewModel> {
     String currentAction = intent.getScheme();
     if ("com.example.driver.terms".equals(currentAction)) {
       String title = getString(2131690416);
-      setTitle((CharSequence) title);
+      setTitle(title);
       String url;
       // Only the content source "customized" uses the fleet's own URL. Any other value, or a null
       // driver, falls back to the string resource.
@@ -93,8 +91,8 @@ public final class TermFragment extends AppFragment<TermViewModel> {
       return;
     } else if ("com.example.driver.sign".equals(currentAction)) {
       String title = getString(2131690387);
-      setTitle((CharSequence) title);
-      TermViewModel termViewModel1 = (TermViewModel) this.getViewModel();
+      setTitle(title);
+      TermViewModel termViewModel1 = this.getViewModel();
       String signUpUrl = termViewModel1.getSignUpUrl();
       if (signUpUrl != null && signUpUrl.length() != 0) {
         CustomTabsIntent.Builder tabsIntent = new CustomTabsIntent.Builder();
@@ -111,7 +109,7 @@ public final class TermFragment extends AppFragment<TermViewModel> {
       return;
     }
     String title = getString(2131690301);
-    setTitle((CharSequence) title);
+    setTitle(title);
     String url;
     if (driver != null && "customized".equals(driver.getContentFrom())) {
       url = driver.getPolicy();

@@ -77,7 +77,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
      * any other status the pager is left without an adapter.
      */
     private final void setupPager() {
-        BookingViewModel viewModel = (BookingViewModel) getViewModel();
+        BookingViewModel viewModel = getViewModel();
         if (viewModel == null) {
             Intrinsics.throwNpe();
         }
@@ -87,7 +87,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                 trip.getTripStatus())) {
             List books;
             if (trip != null) {
-                BookingViewModel viewModel2 = (BookingViewModel) getViewModel();
+                BookingViewModel viewModel2 = getViewModel();
                 if (viewModel2 == null) {
                     Intrinsics.throwNpe();
                 }
@@ -95,7 +95,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                 // active booking is shown.
                 books = viewModel2.getBooksByStatus(trip.getTripId(), trip.getTripStatus());
             } else {
-                BookingViewModel viewModel3 = (BookingViewModel) getViewModel();
+                BookingViewModel viewModel3 = getViewModel();
                 if (viewModel3 == null) {
                     Intrinsics.throwNpe();
                 }
@@ -105,7 +105,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
             // activity finishes. It returns before any pager setup.
             if (books.isEmpty()) {
                 if (trip != null) {
-                    BookingViewModel viewModel4 = (BookingViewModel) getViewModel();
+                    BookingViewModel viewModel4 = getViewModel();
                     if (viewModel4 == null) {
                         Intrinsics.throwNpe();
                     }
@@ -118,7 +118,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                 }
                 FragmentActivity hostActivity = getActivity();
                 if (hostActivity != null) {
-                    hostActivity.startActivity(MainActivity.FACTORY.newIntent((Context) getActivity(), Boolean.valueOf(false)));
+                    hostActivity.startActivity(MainActivity.FACTORY.newIntent(getActivity(), Boolean.valueOf(false)));
                 }
                 FragmentActivity hostActivity2 = getActivity();
                 if (hostActivity2 != null) {
@@ -397,7 +397,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
         @Override
         public Fragment getItem(int position) {
             Fragment fragment;
-            Booking book = (Booking) books.get(position);
+            Booking book = books.get(position);
             // Statuses 5 and 6 get a payment page; every other status gets a BookingFragment.
             switch (book.getStatus()) {
                 case 5:
@@ -440,7 +440,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            Booking book = (Booking) books.get(position);
+            Booking book = books.get(position);
             CharSequence charSequence;
             // Bookings with a tripId are titled by stop order, using the same rule as getItem.
             // Others use the passenger name, or the no-name string when it is empty.

@@ -62,13 +62,13 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
         }
 
         // The view model must exist by this point; a null throws NullPointerException.
-        ListWalletsViewModel walletsViewModel = (ListWalletsViewModel)this.getViewModel();
+        ListWalletsViewModel walletsViewModel = this.getViewModel();
         if (walletsViewModel == null) {
             Intrinsics.throwNpe();
         }
 
         // Null emissions are ignored; each non-null one replaces the stored model and redraws.
-        walletsViewModel.getWalletBalance().observe(this.getViewLifecycleOwner(), (Observer)(new Observer() {
+        walletsViewModel.getWalletBalance().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onModelChanged((PasswordReset) o);
@@ -85,7 +85,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
                 }
 
             }
-        }));
+        });
     }
 
     /**
@@ -109,7 +109,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
             if (limiter != null) {
                 TextView creditAmountView = (TextView)this.findViewById(ResourceIds.Id.tvCreditAmount);
                 Intrinsics.checkExpressionValueIsNotNull(creditAmountView, "tvCreditAmount");
-                creditAmountView.setText((CharSequence)NumberFormatter.instance.formatCurrency(limiter.getCurrencyISO(), limiter.getValue()));
+                creditAmountView.setText(NumberFormatter.instance.formatCurrency(limiter.getCurrencyISO(), limiter.getValue()));
                 PasswordReset.WalletBalanceData data = model.getResponse();
                 if (data == null) {
                     Intrinsics.throwNpe();
@@ -130,7 +130,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
                             Intrinsics.throwNpe();
                         }
 
-                        cashAmountView.setText((CharSequence)formatter.formatCurrency(currencyISO, availableBalance.doubleValue()));
+                        cashAmountView.setText(formatter.formatCurrency(currencyISO, availableBalance.doubleValue()));
                         ConstraintLayout creditLayout = (ConstraintLayout)this.findViewById(ResourceIds.Id.ctlCreditWallet);
                         Intrinsics.checkExpressionValueIsNotNull(creditLayout, "ctlCreditWallet");
 
@@ -174,7 +174,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
                                 fragment.startActivity(companion.newIntent(context, walletData.getCreditWallet()));
                             }
                         }
-                        DialogUtilsKt.setOnClickListenerDebounced((View)creditLayout, (Function1)new CreditWalletClickListener(model));
+                        DialogUtilsKt.setOnClickListenerDebounced(creditLayout, new CreditWalletClickListener(model));
                         ConstraintLayout cashLayout = (ConstraintLayout)this.findViewById(ResourceIds.Id.ctlCashWallet);
                         Intrinsics.checkExpressionValueIsNotNull(cashLayout, "ctlCashWallet");
 
@@ -208,7 +208,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
                                 fragment.startActivity(intentFactory.createIntent(context, this.model));
                             }
                         }
-                        DialogUtilsKt.setOnClickListenerDebounced((View)cashLayout, (Function1)new CashWalletClickListener(model));
+                        DialogUtilsKt.setOnClickListenerDebounced(cashLayout, new CashWalletClickListener(model));
                     }
                 }
             }
@@ -220,7 +220,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
         Intrinsics.checkParameterIsNotNull(event, "event");
         // Only events with isUpdate true reload balances; all others are ignored.
         if (event.isUpdate()) {
-            ListWalletsViewModel walletsViewModel = (ListWalletsViewModel)this.getViewModel();
+            ListWalletsViewModel walletsViewModel = this.getViewModel();
             if (walletsViewModel == null) {
                 Intrinsics.throwNpe();
             }
