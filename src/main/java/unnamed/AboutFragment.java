@@ -177,8 +177,8 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
                      try {
                         Intent sendIntent = new Intent("android.intent.action.SEND");
                         sendIntent.setType("text/plain");
-                        sendIntent.putExtra("android.intent.extra.EMAIL", (String[])(new String[]{link.replace("mailto:", "")}));
-                        AboutFragment.this.startActivity(Intent.createChooser(sendIntent, (CharSequence)"Send email"));
+                        sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{link.replace("mailto:", "")});
+                        AboutFragment.this.startActivity(Intent.createChooser(sendIntent, "Send email"));
                      } catch (Throwable error) {
                      }
 

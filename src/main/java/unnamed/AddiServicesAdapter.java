@@ -92,14 +92,14 @@ public final class AddiServicesAdapter extends RecyclerView.Adapter {
                 serviceName = addiServicesModel.getName();
             }
 
-            textView.setText((CharSequence)serviceName);
+            textView.setText(serviceName);
             textView = (TextView)this.itemView.findViewById(ResourceIds.Id.tvServiceFee);
             NumberFormatter formatter = NumberFormatter.instance;
-            textView.setText((CharSequence)formatter.formatCurrency(currencyCode, addiServicesModel.getFee()));
+            textView.setText(formatter.formatCurrency(currencyCode, addiServicesModel.getFee()));
             SwitchCompat actionSwitch;
             if (showAction) {
                 actionSwitch = (SwitchCompat)this.itemView.findViewById(ResourceIds.Id.cbAction);
-                DialogUtilsKt.makeGone((View)actionSwitch);
+                DialogUtilsKt.makeGone(actionSwitch);
             }
 
             // The previous listener is cleared and setChecked runs before this row's listener is

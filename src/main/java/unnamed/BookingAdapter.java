@@ -96,7 +96,7 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
             TextView tvNumber = (TextView) itemView.findViewById(R.id.tvNumber);
             Intrinsics.checkNotNullExpressionValue(tvNumber, "tvNumber");
             // Positions start at 0, so the first row shows "1".
-            tvNumber.setText((CharSequence) String.valueOf(position + 1));
+            tvNumber.setText(String.valueOf(position + 1));
             // The first name wins when it is non-empty. Otherwise psgName is used, and null from
             // both ends up as "".
             CharSequence firstName = booking.getFirstName();
@@ -115,18 +115,18 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
                 String shortName = StringsKt.take(paxName, 7);
                 com.mivitra.lib.ui.TextView tvPaxName = (com.mivitra.lib.ui.TextView) itemView.findViewById(R.id.tvPaxName);
                 Intrinsics.checkNotNullExpressionValue(tvPaxName, "tvPaxName");
-                tvPaxName.setText((CharSequence) (shortName + "..."));
+                tvPaxName.setText(shortName + "...");
             } else {
                 com.mivitra.lib.ui.TextView tvPaxName = (com.mivitra.lib.ui.TextView) itemView.findViewById(R.id.tvPaxName);
                 Intrinsics.checkNotNullExpressionValue(tvPaxName, "tvPaxName");
-                tvPaxName.setText((CharSequence) paxName);
+                tvPaxName.setText(paxName);
             }
             com.mivitra.lib.ui.TextView tvPerson = (com.mivitra.lib.ui.TextView) itemView.findViewById(R.id.tvPerson);
             Intrinsics.checkNotNullExpressionValue(tvPerson, "tvPerson");
-            tvPerson.setText((CharSequence) String.valueOf(booking.getPaxNumber()));
+            tvPerson.setText(String.valueOf(booking.getPaxNumber()));
             com.mivitra.lib.ui.TextView tvLuggage = (com.mivitra.lib.ui.TextView) itemView.findViewById(R.id.tvLuggage);
             Intrinsics.checkNotNullExpressionValue(tvLuggage, "tvLuggage");
-            tvLuggage.setText((CharSequence) String.valueOf(booking.getLuggageNumber()));
+            tvLuggage.setText(String.valueOf(booking.getLuggageNumber()));
             // Read once and passed to shortAddress for whichever address this stage shows.
             int tripStatus = presenter.getTripStatus();
             // Fare becomes invisible and keeps its space. The payment methods are removed from
@@ -151,7 +151,7 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
                 } else {
                     com.mivitra.lib.ui.TextView tvNote = (com.mivitra.lib.ui.TextView) itemView.findViewById(R.id.tvNote);
                     Intrinsics.checkNotNullExpressionValue(tvNote, "tvNote");
-                    tvNote.setText((CharSequence) booking.getNote());
+                    tvNote.setText(booking.getNote());
                     DialogUtilsKt.makeVisible(tvNote);
                     View line2 = itemView.findViewById(R.id.line2);
                     Intrinsics.checkNotNullExpressionValue(line2, "line2");
@@ -208,14 +208,14 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
                     if (pickup == null) {
                         Intrinsics.throwNpe();
                     }
-                    tvAddress.setText((CharSequence) pickup.shortAddress(tripStatus));
+                    tvAddress.setText(pickup.shortAddress(tripStatus));
                     // The pickup address is set, so the empty-address fallback below is skipped.
                     return;
                 }
                 // No pickup location leaves the address blank.
                 TextView tvAddress = (TextView) itemView.findViewById(R.id.tvAddress);
                 Intrinsics.checkNotNullExpressionValue(tvAddress, "tvAddress");
-                tvAddress.setText((CharSequence) "");
+                tvAddress.setText("");
             } else {
                 // Outside stage 0 the note, divider and call icon are always hidden, and fare and
                 // payment methods are always shown.
@@ -242,11 +242,11 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
                     if (destination == null) {
                         Intrinsics.throwNpe();
                     }
-                    tvAddress.setText((CharSequence) destination.shortAddress(tripStatus));
+                    tvAddress.setText(destination.shortAddress(tripStatus));
                 } else {
                     TextView tvAddress = (TextView) itemView.findViewById(R.id.tvAddress);
                     Intrinsics.checkNotNullExpressionValue(tvAddress, "tvAddress");
-                    tvAddress.setText((CharSequence) "");
+                    tvAddress.setText("");
                 }
                 TextView tvNumberBackground = (TextView) itemView.findViewById(R.id.tvNumber);
                 Intrinsics.checkNotNullExpressionValue(tvNumberBackground, "tvNumber");
@@ -260,7 +260,7 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
                 String currencyISO = booking.getCurrencyISO();
                 Double fare = booking.getFare();
                 // A null fare is formatted as 0.0 in the booking's currency.
-                tvFareText.setText((CharSequence) numberFormatter.formatCurrency(currencyISO, fare != null ? fare.doubleValue() : 0.0d));
+                tvFareText.setText(numberFormatter.formatCurrency(currencyISO, fare != null ? fare.doubleValue() : 0.0d));
                 int paymentText = booking.getPaymentText();
                 Integer paymentType = booking.getPaymentType();
                 // Payment type 1 gets one background. Any other value, null included, gets the

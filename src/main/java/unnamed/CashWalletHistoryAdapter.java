@@ -170,16 +170,16 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
                 switch(amountType.hashCode()) {
                     case -1058206638:
                         if (amountType.equals("creditWallet")) {
-                            amount.setText((CharSequence)("-" + NumberFormatter.instance.formatCurrency(item.getCurrencyISO(),
-                                    item.getAmount())));
+                            amount.setText("-" + NumberFormatter.instance.formatCurrency(item.getCurrencyISO(),
+                                    item.getAmount()));
                             amount.setTextColor(Color.parseColor("#F9645B"));
                             return;
                         }
                         break;
                     case -856563631:
                         if (amountType.equals("bankAccount")) {
-                            amount.setText((CharSequence)("-" + NumberFormatter.instance.formatCurrency(item.getCurrencyISO(),
-                                    item.getAmount())));
+                            amount.setText("-" + NumberFormatter.instance.formatCurrency(item.getCurrencyISO(),
+                                    item.getAmount()));
                             amount.setTextColor(Color.parseColor("#F9645B"));
                             return;
                         }
@@ -187,11 +187,11 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
                     case -359610038:
                         if (amountType.equals("tipAfterCompleted")) {
                             if (item.getAmount() > 0) {
-                                amount.setText((CharSequence)NumberFormatter.instance.formatCurrency(item.getCurrencyISO(), item.getAmount()));
+                                amount.setText(NumberFormatter.instance.formatCurrency(item.getCurrencyISO(), item.getAmount()));
                                 amount.setTextColor(Color.parseColor("#59A902"));
                                 return;
                             }
-                            amount.setText((CharSequence)NumberFormatter.instance.formatCurrency(item.getCurrencyISO(), item.getAmount()));
+                            amount.setText(NumberFormatter.instance.formatCurrency(item.getCurrencyISO(), item.getAmount()));
                             amount.setTextColor(Color.parseColor("#F9645B"));
                             return;
                         }
@@ -199,11 +199,11 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
                     case 1990514861:
                         if (amountType.equals("netEarning")) {
                             if (item.getAmount() > 0) {
-                                amount.setText((CharSequence)NumberFormatter.instance.formatCurrency(item.getCurrencyISO(), item.getAmount()));
+                                amount.setText(NumberFormatter.instance.formatCurrency(item.getCurrencyISO(), item.getAmount()));
                                 amount.setTextColor(Color.parseColor("#59A902"));
                                 return;
                             }
-                            amount.setText((CharSequence)NumberFormatter.instance.formatCurrency(item.getCurrencyISO(), item.getAmount()));
+                            amount.setText(NumberFormatter.instance.formatCurrency(item.getCurrencyISO(), item.getAmount()));
                             amount.setTextColor(Color.parseColor("#F9645B"));
                             return;
                         }
@@ -211,7 +211,7 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
             }
 
             // Covers a null type and every type not matched above: no sign prefix, colour #59A902.
-            amount.setText((CharSequence)(NumberFormatter.instance.formatCurrency(item.getCurrencyISO(), item.getAmount())));
+            amount.setText(NumberFormatter.instance.formatCurrency(item.getCurrencyISO(), item.getAmount()));
             amount.setTextColor(Color.parseColor("#59A902"));
         }
     }

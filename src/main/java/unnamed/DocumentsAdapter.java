@@ -64,7 +64,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
 			// name.
 			TextView nameView = (TextView)this.itemView.findViewById(ResourceIds.Id.tvName);
 			Intrinsics.checkExpressionValueIsNotNull(nameView, "tvName");
-			nameView.setText((CharSequence)item.getDocumentName());
+			nameView.setText(item.getDocumentName());
 		}
 
 		public DocumentViewHolder(View view) {

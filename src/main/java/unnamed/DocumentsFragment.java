@@ -157,7 +157,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 		// -1 is RecyclerView's no-position value. Such taps are ignored rather than indexing the
 		// list.
 		if (position != -1) {
-			Document document = (Document)this.documents.get(position);
+			Document document = this.documents.get(position);
 			DocumentDetailActivity.Companion companion = DocumentDetailActivity.Companion;
 			Context context = this.getContext();
 			// getContext() is null once the fragment is detached, and a tap then throws.

@@ -102,7 +102,7 @@ public final class EmergencyCallAdapter extends RecyclerView.Adapter {
 			Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
 			Button callButton = (Button)itemView.findViewById(ResourceIds.Id.btnCall);
 			Intrinsics.checkExpressionValueIsNotNull(callButton, "itemView.btnCall");
-			callButton.setText((CharSequence)emergencyContact.getName());
+			callButton.setText(emergencyContact.getName());
 		}
 
 		public EmergencyCallViewHolder(View view) {

@@ -102,7 +102,7 @@ public final class EmergencyContactsAdapter extends RecyclerView.Adapter {
 			Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
 			TextView nameView = (TextView)itemView.findViewById(ResourceIds.Id.tvName);
 			Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.tvName");
-			nameView.setText((CharSequence)emergencyContact.getName());
+			nameView.setText(emergencyContact.getName());
 		}
 
 		public EmergencyContactViewHolder(View view) {

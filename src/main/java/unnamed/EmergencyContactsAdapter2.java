@@ -97,7 +97,7 @@ public final class EmergencyContactsAdapter2 extends RecyclerView.Adapter<Emerge
       Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
       Button button = (Button) view.findViewById(ResourceIds.Id.btnCall);
       Intrinsics.checkExpressionValueIsNotNull(button, "itemView.btnCall");
-      button.setText((CharSequence) emergencyContact.getName());
+      button.setText(emergencyContact.getName());
     }
   }
 }

@@ -35,9 +35,9 @@ public final class GestureClassifier {
                 int result;
                 // If a second pointer went down and up, the result is 3 when the two-finger
                 // distance changed by less than 10 px, otherwise 6.
-                if ((Long) this.eventTimes.get(5) != null && (Long) this.eventTimes.get(6) != null) {
+                if (this.eventTimes.get(5) != null && this.eventTimes.get(6) != null) {
                     result = (double) Math.abs(this.pointerUpDistance - this.pointerDownDistance) < 10.0D ? 3 : 6;
-                } else if (((Long) this.eventTimes.get(0)).longValue() - previousTapTime <= maxTapDuration) {
+                } else if (this.eventTimes.get(0).longValue() - previousTapTime <= maxTapDuration) {
                     result = 2;
                 } else {
                     result = 0;
@@ -66,7 +66,7 @@ public final class GestureClassifier {
     }
 
     private final void reset() {
-        this.previousTapTime = (Long) this.eventTimes.get(1);
+        this.previousTapTime = this.eventTimes.get(1);
         this.eventTimes.clear();
         this.pointerDownDistance = 0.0F;
         this.pointerUpDistance = 0.0F;

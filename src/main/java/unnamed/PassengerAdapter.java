@@ -45,7 +45,7 @@ public final class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapte
     public void bindHolder(PassengerAdapter.PassengerViewHolder holder, int position)
     {
 
-        holder.bind((Booking)this.items.get(position), this.currencyCode, this.presenter);
+        holder.bind(this.items.get(position), this.currencyCode, this.presenter);
 
     }
 
@@ -79,7 +79,7 @@ public final class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapte
 
 
 
-  fareTv.setText((CharSequence) NumberFormatter.instance.formatCurrency(currencyCode, localNumber != null?localNumber.doubleValue():0.0D));
+  fareTv.setText(NumberFormatter.instance.formatCurrency(currencyCode, localNumber != null?localNumber.doubleValue():0.0D));
 
   // With no payment type, this bind leaves the method label untouched.
   if (item.getPaymentTypeInterFinish() != null){
@@ -169,7 +169,7 @@ public final class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapte
   View centerView = this.itemView.findViewById(ResourceIds.Id.viewCenter);
   DialogUtilsKt.makeVisible(centerView);
   TextView promoTv = (TextView)this.itemView.findViewById(ResourceIds.Id.tvPromo);
-  DialogUtilsKt.makeVisible((View)promoTv);
+  DialogUtilsKt.makeVisible(promoTv);
   }
   }
 

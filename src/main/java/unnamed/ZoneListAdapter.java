@@ -37,11 +37,11 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvZoneName1");
             RouteDetail.SimpleLocation location = item.getFirstLocation();
             // A missing location gives null text, which TextView shows as empty.
-            textView.setText((CharSequence) (location != null ? location.getName() : null));
+            textView.setText(location != null ? location.getName() : null);
             textView = (TextView)itemView.findViewById(ResourceIds.Id.tvZoneName2);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvZoneName2");
             location = item.getSecondLocation();
-            textView.setText((CharSequence) (location != null ? location.getName() : null));
+            textView.setText(location != null ? location.getName() : null);
             // Only the first price entry is shown, in its own currency. A null or empty list
             // leaves tvPrice empty.
             ((TextView)itemView.findViewById(ResourceIds.Id.tvPrice)).setText((CharSequence) null);
@@ -66,7 +66,7 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
                         Intrinsics.throwNpe();
                     }
 
-                    textView.setText((CharSequence) formatter.formatCurrency(currencyISO, ((MoneyAmount)prices.get(0)).getValue()));
+                    textView.setText(formatter.formatCurrency(currencyISO, ((MoneyAmount)prices.get(0)).getValue()));
                 }
             }
 
@@ -81,7 +81,7 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
                 Object[] args = new Object[]{NumberFormatter.instance.formatDecimal(item.getDistance()), itemView.getContext().getString(R.string.mile)};
                 String text = String.format(format, Arrays.copyOf(args, args.length));
                 Intrinsics.checkExpressionValueIsNotNull((Object) text, "java.lang.String.format(format, *args)");
-                tvDistance.setText((CharSequence) text);
+                tvDistance.setText(text);
             } else {
                 tvDistance = (TextView)itemView.findViewById(ResourceIds.Id.tvDistance);
                 Intrinsics.checkExpressionValueIsNotNull(tvDistance, "tvDistance");
@@ -90,7 +90,7 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
                 Object[] args = new Object[]{NumberFormatter.instance.formatDecimal(item.getDistance()), itemView.getContext().getString(R.string.km)};
                 String text = String.format(format, Arrays.copyOf(args, args.length));
                 Intrinsics.checkExpressionValueIsNotNull((Object) text, "java.lang.String.format(format, *args)");
-                tvDistance.setText((CharSequence) text);
+                tvDistance.setText(text);
             }
 
             View rowView = this.itemView;
@@ -169,7 +169,7 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
 
     public void bindItem(ZoneListAdapter.ZoneViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        RouteDetail item = (RouteDetail)this.zones.get(position);
+        RouteDetail item = this.zones.get(position);
         holder.bind(item);
     }
 }

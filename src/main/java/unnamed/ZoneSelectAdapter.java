@@ -27,7 +27,7 @@ public final class ZoneSelectAdapter extends RecyclerView.Adapter {
             View itemView = this.itemView;
             AppCompatCheckBox checkBox = (AppCompatCheckBox)itemView.findViewById(ResourceIds.Id.rbSelect);
             Intrinsics.checkExpressionValueIsNotNull(checkBox, "rbSelect");
-            checkBox.setText((CharSequence) zone.getZoneName());
+            checkBox.setText(zone.getZoneName());
             checkBox = (AppCompatCheckBox)itemView.findViewById(ResourceIds.Id.rbSelect);
             if (checkBox == null) {
                 Intrinsics.throwNpe();
@@ -96,7 +96,7 @@ public final class ZoneSelectAdapter extends RecyclerView.Adapter {
 
     public void bindItem(ZoneSelectAdapter.ZoneSelectViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        ZoneInfo.Zone zone = (ZoneInfo.Zone)this.zones.get(position);
+        ZoneInfo.Zone zone = this.zones.get(position);
         holder.bind(zone);
     }
 }
