@@ -1144,7 +1144,7 @@ public final class Booking implements Serializable {
                     if (!instructionsElement.isJsonNull()) {
                         Gson instructionsGson = new Gson();
                         JsonElement instructionsValue = jsonObject.get("instructions");
-                        book.setInstructions((ChatMessage)instructionsGson.fromJson(instructionsValue, ChatMessage.class));
+                        book.setInstructions(instructionsGson.fromJson(instructionsValue, ChatMessage.class));
                     }
                 }
 
@@ -1627,7 +1627,7 @@ public final class Booking implements Serializable {
             if (bookObject.has("intercityInfo")) {
                 element = bookObject.get("intercityInfo");
                 if (!element.isJsonNull()) {
-                    book.setIntercityInfo((RouteSchedule)(new Gson()).fromJson(bookObject.get("intercityInfo"), RouteSchedule.class));
+                    book.setIntercityInfo(new Gson().fromJson(bookObject.get("intercityInfo"), RouteSchedule.class));
                 }
             }
 

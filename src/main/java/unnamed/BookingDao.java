@@ -573,12 +573,12 @@ public final class BookingDao {
         booking.setArriving("true".equals(cursor.getString(cursor.getColumnIndex("arriving"))));
         value = cursor.getString(cursor.getColumnIndex("creditInfo"));
         if (value != null) {
-            booking.setCreditInfo((CreditCard) new Gson().fromJson(value, CreditCard.class));
+            booking.setCreditInfo(new Gson().fromJson(value, CreditCard.class));
         }
         BookingLocation location = new BookingLocation();
         value = cursor.getString(cursor.getColumnIndex("p_address_detail"));
         if (!TextUtils.isEmpty(value)) {
-            location.setAddressDetails((BookingLocation.AddressDetails) new Gson().fromJson(value, BookingLocation.AddressDetails.class));
+            location.setAddressDetails(new Gson().fromJson(value, BookingLocation.AddressDetails.class));
         }
         location.setAddress(cursor.getString(cursor.getColumnIndex("p_address")));
         double[] locationGeo = new double[2];
@@ -607,7 +607,7 @@ public final class BookingDao {
             location.setDistanceTour(cursor.getDouble(cursor.getColumnIndex("distance")));
             value = cursor.getString(cursor.getColumnIndex("d_address_detail"));
             if (!TextUtils.isEmpty(value)) {
-                location.setAddressDetails((BookingLocation.AddressDetails) new Gson().fromJson(value, BookingLocation.AddressDetails.class));
+                location.setAddressDetails(new Gson().fromJson(value, BookingLocation.AddressDetails.class));
             }
             booking.setDestination(location);
         }

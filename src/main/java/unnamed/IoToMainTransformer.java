@@ -23,7 +23,7 @@ final class IoToMainTransformer<Upstream extends Object, Downstream extends Obje
   {
     // subscribeOn moves the upstream work to the io pool. observeOn delivers onNext, onError and
     // onComplete on the Android main thread.
-    return (Observable)observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
   }
   static

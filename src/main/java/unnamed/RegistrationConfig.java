@@ -139,7 +139,7 @@ public final class RegistrationConfig extends BaseResponse {
           JsonObject termAndPolicy = response.getAsJsonObject("termAndPolicy");
           if (termAndPolicy.has("driver")) {
             JsonElement driverTerms = termAndPolicy.get("driver");
-            TermsContent terms = (TermsContent)(new Gson())
+            TermsContent terms = new Gson()
                 .fromJson(driverTerms, TermsContent.class);
             config.setTermAndPolicy(terms);
           }

@@ -46,7 +46,7 @@ public final class TrackDao {
 
         cursor.close();
 
-        return (ArrayList) list;
+        return list;
     }
 
     // The isInChina column holds the timestamp used to group points into half-hour buckets.
@@ -145,7 +145,7 @@ public final class TrackDao {
         }
 
         cursor.close();
-        return new TripTrackingLocation((ArrayList)locations, 0.0D, null, track, 6, null);
+        return new TripTrackingLocation(locations, 0.0D, null, track, 6, null);
     }
 
     /**

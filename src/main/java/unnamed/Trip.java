@@ -370,7 +370,7 @@ public final class Trip implements Serializable {
 
             // The argument only has to produce JSON text from toString(). If that text is the JSON
             // literal null, the check below throws.
-            Trip trip = (Trip) gson.fromJson(any.toString(), Trip.class);
+            Trip trip = gson.fromJson(any.toString(), Trip.class);
             Intrinsics.checkNotNullExpressionValue(trip, "GsonBuilder()\n          …ring(), Trip::class.java)");
             return trip;
         }
