@@ -7,7 +7,6 @@ import java.security.KeyStore
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
-import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
@@ -67,13 +66,13 @@ class AppModule {
 			trustManagerFactory.init(null as KeyStore?)
 			val trustManagers = trustManagerFactory.trustManagers
 			// Exactly one X509TrustManager is required; anything else throws into the catch below.
-			if (trustManagers.size != 1 || trustManagers[0 as Int] !is X509TrustManager) {
+			if (trustManagers.size != 1 || trustManagers[0] !is X509TrustManager) {
 				throw IllegalStateException(
 					"Unexpected default trust managers:" + Arrays.toString(trustManagers)
 				)
 			}
-			val manager = trustManagers[0 as Int] as X509TrustManager
-			a1.sslSocketFactory(TlsSocketFactory() as SSLSocketFactory, manager as X509TrustManager)
+			val manager = trustManagers[0] as X509TrustManager
+			a1.sslSocketFactory(TlsSocketFactory(), manager)
 		} catch (throwable: Throwable) {
 		}
 		return a1.build()
