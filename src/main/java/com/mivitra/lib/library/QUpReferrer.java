@@ -55,8 +55,8 @@ public final class QUpReferrer extends BroadcastReceiver {
           Intrinsics.checkNotNullParameter(context, "context");
           SharedPreferences prefs = context.getSharedPreferences("QUpReferrer", Context.MODE_PRIVATE);
 
-          String storedReferrer = prefs.getString("referrer", (String)null);
-          String used = prefs.getString("used", (String)null);
+          String storedReferrer = prefs.getString("referrer", null);
+          String used = prefs.getString("used", null);
           String referrer;
           if(used == null && storedReferrer != null && storedReferrer.length() > 8) {
              referrer = storedReferrer;
@@ -64,8 +64,8 @@ public final class QUpReferrer extends BroadcastReceiver {
              referrer = null;
           }
 
-          String phone = prefs.getString("phone", (String)null);
-          String country = prefs.getString("country", (String)null);
+          String phone = prefs.getString("phone", null);
+          String country = prefs.getString("country", null);
           return new String[]{referrer, phone, country};
        }
 

@@ -58,7 +58,7 @@ public final class CardEditText
         if(!"Payfort".equalsIgnoreCase(gateway)) {
             // Old spans are removed first. Otherwise they would pile up on every keystroke and
             // stay at positions from a previous card type.
-            PaddingSpan[] spans = (PaddingSpan[])editable.getSpans(0, editable.length(), PaddingSpan.class);
+            PaddingSpan[] spans = editable.getSpans(0, editable.length(), PaddingSpan.class);
 
             for (PaddingSpan s : spans) {
                 editable.removeSpan(s);
