@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
  * fare, and Done returns to the main screen.
  */
 public final class BookingCompletedFragment extends AppFragment<BookingViewModel> {
-    private HashMap viewCache55;
+    private HashMap viewCache;
     private String bookId;
 
     /**
@@ -179,17 +179,17 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
      */
     @Override
     public <T extends View> T findViewById(int i) {
-        if (this.viewCache55 == null) {
-            this.viewCache55 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache55.get(i);
+        View view = (View) this.viewCache.get(i);
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
             view = view2.findViewById(i);
-            this.viewCache55.put(i, view);
+            this.viewCache.put(i, view);
         }
         return (T) view;
     }
@@ -201,7 +201,7 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache55;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

@@ -41,11 +41,11 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
     /**
      * Views cached by id. findViewById fills it and onDestroyView empties it.
      */
-    private HashMap viewCache60;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache60;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -193,11 +193,11 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
     @Override
     public <T extends View> T findViewById(int id) {
         // The cache is created on the first lookup.
-        if (this.viewCache60 == null) {
-            this.viewCache60 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache60.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             // Before the view exists or after it is gone, the lookup returns null and caches
@@ -209,7 +209,7 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
             view = root.findViewById(id);
             // A null result is cached too, but it reads as a miss, so the next call looks it up
             // again.
-            this.viewCache60.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return (T) view;

@@ -33,7 +33,7 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
 
     @Inject
     public Bundle bundle;
-    private HashMap viewCache82;
+    private HashMap viewCache;
     private String currencyIso = "";
 
     @Inject
@@ -359,15 +359,15 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
      */
     @Override
     public <T extends View> T findViewById(int i) {
-        if (viewCache82 == null) viewCache82 = new HashMap();
-        View view = (View) viewCache82.get(i);
+        if (viewCache == null) viewCache = new HashMap();
+        View view = (View) viewCache.get(i);
         if (view == null) {
             view = getView();
             if (view == null) {
                 return null;
             } else {
                 view = view.findViewById(i);
-                viewCache82.put(i, view);
+                viewCache.put(i, view);
             }
         }
         return (T) view;
@@ -380,7 +380,7 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = viewCache82;
+        HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

@@ -344,11 +344,11 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
      */
     @Override
     public <T extends View> T findViewById(int id) {
-        if (this.viewCache66 == null) {
-            this.viewCache66 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache66.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -356,7 +356,7 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
             }
 
             view = root.findViewById(id);
-            this.viewCache66.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return (T) view;
@@ -364,8 +364,8 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache66 != null) {
-            this.viewCache66.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -382,6 +382,6 @@ public final class LaunchFragment extends AppFragment<LauncherViewModel> {
     private final int layoutResId = 2131493016;
     private int returnCode;
     private Disposable disposable;
-    private HashMap viewCache66;
+    private HashMap viewCache;
 
 }

@@ -65,7 +65,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
     private MapMarker<Object> etaMarker;
     private Boolean showTotalFare = false;
     // Views looked up by id, kept until the view is destroyed
-    private HashMap viewCache61;
+    private HashMap viewCache;
 
     /**
      * Caches lookups until clearViewCache runs. A miss on a null lookup result is stored as null,
@@ -74,11 +74,11 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
      */
     @Override
     public View findViewById(int viewId) {
-        if (this.viewCache61 == null) {
-            this.viewCache61 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cachedView = (View) this.viewCache61.get(viewId);
+        View cachedView = (View) this.viewCache.get(viewId);
         if (cachedView == null) {
             View root = this.getView();
             if (root == null) {
@@ -86,7 +86,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             }
 
             View foundView = root.findViewById(viewId);
-            this.viewCache61.put(viewId, foundView);
+            this.viewCache.put(viewId, foundView);
             return foundView;
         } else {
             return cachedView;
@@ -1606,7 +1606,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache61;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }

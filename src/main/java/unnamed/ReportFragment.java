@@ -56,7 +56,7 @@ public final class ReportFragment extends BaseFragment<DriverViewModel> {
         lazy.get().restoreLastRequest();
     }
 
-    private HashMap viewCache80;
+    private HashMap viewCache;
 
     /**
      * Caches lookups by id until onDestroyView. Nothing is cached while the view is absent. A null
@@ -64,15 +64,15 @@ public final class ReportFragment extends BaseFragment<DriverViewModel> {
      */
     @Override
     public View findViewById(int i) {
-        if (viewCache80 == null) viewCache80 = new HashMap();
-        View view = (View) viewCache80.get(i);
+        if (viewCache == null) viewCache = new HashMap();
+        View view = (View) viewCache.get(i);
         if (view == null) {
             view = getView();
             if (view == null) {
                 return null;
             } else {
                 view = view.findViewById(i);
-                viewCache80.put(i, view);
+                viewCache.put(i, view);
             }
         }
         return view;
@@ -85,7 +85,7 @@ public final class ReportFragment extends BaseFragment<DriverViewModel> {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache80;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

@@ -352,7 +352,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
    /**
     * View id to view map, filled lazily by findViewById and emptied when the view is destroyed.
     */
-   private HashMap viewCache86;
+   private HashMap viewCache;
 
    /**
     * Caches lookups by id. A stored null looks the same as a missing entry, so ids that found
@@ -360,12 +360,12 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
     */
    @Override
    public View findViewById(int id) {
-      if (this.viewCache86 == null) {
-         this.viewCache86 = new HashMap();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
       View view;
-      if ((view = (View)this.viewCache86.get(
+      if ((view = (View)this.viewCache.get(
              id)) == null) {
          View root = this.getView();
          // Before the view exists or after it is gone, nothing is cached.
@@ -374,7 +374,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
          }
 
          view = root.findViewById(id);
-         this.viewCache86.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;
@@ -382,8 +382,8 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
    
    @Override
    public void clearViewCache() {
-      if (this.viewCache86 != null) {
-         this.viewCache86.clear();
+      if (this.viewCache != null) {
+         this.viewCache.clear();
       }
 
    }

@@ -41,7 +41,7 @@ import kotlin.text.StringsKt;
 public final class TripBooksFragment extends AppFragment<BookingViewModel> {
     private String bookId;
     private PaymentCompletedDoneFragment.CompleteModel model;
-    private HashMap viewCache54;
+    private HashMap viewCache;
 
     public final PaymentCompletedDoneFragment.CompleteModel getModel() {
         return model;
@@ -351,17 +351,17 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
      */
     @Override
     public View findViewById(int i) {
-        if (this.viewCache54 == null) {
-            this.viewCache54 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache54.get(i);
+        View view = (View) this.viewCache.get(i);
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
             view = view2.findViewById(i);
-            this.viewCache54.put(i, view);
+            this.viewCache.put(i, view);
         }
         return view;
     }
@@ -373,7 +373,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache54;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

@@ -40,7 +40,7 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
      * Caches views by id. It is cleared in onDestroyView, so views from a destroyed hierarchy are
      * never handed out.
      */
-    private HashMap viewCache75;
+    private HashMap viewCache;
     /**
      * Lets the automatic jump to the second tab happen at most once per fragment instance. Nothing
      * sets it back to true.
@@ -311,11 +311,11 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
      */
     @Override
     public View findViewById(int i) {
-        if (this.viewCache75 == null) {
-            this.viewCache75 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cached = (View)this.viewCache75.get(i);
+        View cached = (View)this.viewCache.get(i);
         if (cached == null) {
             View root = this.getView();
             if (root == null) {
@@ -323,7 +323,7 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
             }
 
             cached = root.findViewById(i);
-            this.viewCache75.put(i, cached);
+            this.viewCache.put(i, cached);
         }
 
         return cached;
@@ -336,8 +336,8 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache75 != null) {
-            this.viewCache75.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
