@@ -41,7 +41,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
     */
    private boolean loading;
    
-   private SettlementListAdapter layoutId2;
+   private SettlementListAdapter settlementAdapter;
    
    /**
     * Currency code set by injection. It is sent with every paging request and used for the title
@@ -66,7 +66,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
    }
    
    public final SettlementListAdapter getAdapter() {
-      return this.layoutId2;
+      return this.settlementAdapter;
    }
    
    /**
@@ -102,7 +102,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       SettlementViewModel vm = (SettlementViewModel)appViewModel;
       // The adapter must exist before any success event arrives, because handleResponse adds rows
       // to it.
-      this.layoutId2 = new SettlementListAdapter(activity, vm);
+      this.settlementAdapter = new SettlementListAdapter(activity, vm);
       if ((appViewModel = this.getViewModel()) == null) {
          Intrinsics.throwNpe();
       }
@@ -222,7 +222,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
                   textView.setText(NumberFormatter.instance.formatCurrencyNoSymbol(this.currency, total.getTotalAmount()));
                }
 
-               SettlementListAdapter adapter = this.layoutId2;
+               SettlementListAdapter adapter = this.settlementAdapter;
                if (adapter == null) {
                   Intrinsics.throwNpe();
                }
@@ -235,10 +235,10 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
                if (!this.loading) {
             	   ListView lvAllReport = (ListView)this.findViewById(ResourceIds.Id.lvAllReport);
             	   Intrinsics.checkExpressionValueIsNotNull(lvAllReport, "lvAllReport");
-                  lvAllReport.setAdapter(this.layoutId2);
+                  lvAllReport.setAdapter(this.settlementAdapter);
                }
 
-               adapter = this.layoutId2;
+               adapter = this.settlementAdapter;
                if (adapter == null) {
                   Intrinsics.throwNpe();
                }
@@ -297,8 +297,8 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
    @Override
    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	   // True when the last row is visible, for example first 15 + visible 5 == total 20.
-	   if (this.layoutId2 != null && visibleItemCount + firstVisibleItem == totalItemCount) {
-		   SettlementListAdapter adapter = this.layoutId2;
+	   if (this.settlementAdapter != null && visibleItemCount + firstVisibleItem == totalItemCount) {
+		   SettlementListAdapter adapter = this.settlementAdapter;
 		   if (adapter == null) {
 			   Intrinsics.throwNpe();
 		   }
