@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ActivityExtensionsKt {
    // Replaces the fragment shown in the given container and commits at once
-   public static final void replaceFragment(@NotNull AppCompatActivity $this$replaceFragmentInActivity, @NotNull Fragment fragment, int frameId) {
-      FragmentManager fragmentManager = $this$replaceFragmentInActivity.getSupportFragmentManager();
+   public static final void replaceFragment(@NotNull AppCompatActivity activity, @NotNull Fragment fragment, int frameId) {
+      FragmentManager fragmentManager = activity.getSupportFragmentManager();
        FragmentTransaction transaction = fragmentManager.beginTransaction();
        transaction.replace(frameId, fragment);
        transaction.commit();

@@ -51,7 +51,7 @@ class AppModule {
 	@Provides
 	fun provideOkHttpClient(dbSource: DriverDataStore): OkHttpClient {
 		// All three timeouts are 30000 ms, which is 30 seconds each.
-		val a1 = OkHttpClient.Builder()
+		val builder = OkHttpClient.Builder()
 			.addInterceptor(AuthHeaderInterceptor(dbSource))
 			.addInterceptor(ApiLoggingInterceptor())
 			.connectTimeout(30000, TimeUnit.MILLISECONDS)
@@ -72,10 +72,10 @@ class AppModule {
 				)
 			}
 			val manager = trustManagers[0] as X509TrustManager
-			a1.sslSocketFactory(TlsSocketFactory(), manager)
+			builder.sslSocketFactory(TlsSocketFactory(), manager)
 		} catch (throwable: Throwable) {
 		}
-		return a1.build()
+		return builder.build()
 	}
 
 	companion object

@@ -14,26 +14,26 @@ class BankInfoAdapter(context: Context) : ArrayAdapter<String>(context, 0) {
 	 */
 	override fun getView(i: Int, convertView: View?, parent: ViewGroup): View {
 		val view: View
-		val a1: ViewHolder
+		val holder: ViewHolder
 		if (convertView == null) {
 			view = (context as Activity).layoutInflater.inflate(
 				R.layout.spinner_row,
 				parent,
 				false
 			)
-			a1 = ViewHolder()
-			a1.textView = view.findViewById<View>(R.id.textView) as TextView
-			view.tag = a1
+			holder = ViewHolder()
+			holder.textView = view.findViewById<View>(R.id.textView) as TextView
+			view.tag = holder
 		} else {
 			view = convertView
 			// Recycled rows reuse the ViewHolder stored in their tag at inflation, skipping
 			// findViewById.
-			a1 = convertView.tag as ViewHolder
+			holder = convertView.tag as ViewHolder
 		}
 		val item = getItem(i)
 		// A null item fails this cast.
 		val s = item as String
-		a1!!.textView!!.text = s
+		holder!!.textView!!.text = s
 		return view
 	}
 
@@ -42,23 +42,23 @@ class BankInfoAdapter(context: Context) : ArrayAdapter<String>(context, 0) {
 	 */
 	override fun getDropDownView(i: Int, convertView: View?, parent: ViewGroup): View {
 		val view: View
-		val a1: ViewHolder
+		val holder: ViewHolder
 		if (convertView == null) {
 			view = (context as Activity).layoutInflater.inflate(
 				R.layout.spinner_row,
 				parent,
 				false
 			)
-			a1 = ViewHolder()
-			a1.textView = view.findViewById<View>(R.id.textView) as TextView
-			view.tag = a1
+			holder = ViewHolder()
+			holder.textView = view.findViewById<View>(R.id.textView) as TextView
+			view.tag = holder
 		} else {
 			view = convertView
-			a1 = convertView.tag as ViewHolder
+			holder = convertView.tag as ViewHolder
 		}
 		val item = getItem(i)
 		val s = item as String
-		a1.textView!!.text = s
+		holder.textView!!.text = s
 		return view
 	}
 
