@@ -22,7 +22,7 @@ public final class ListeningMapTouchLayout extends MapTouchLayout {
         this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                GestureListener listener = access$getGestureListener$p(ListeningMapTouchLayout.this);
+                GestureListener listener = ListeningMapTouchLayout.this.gestureListener;
                 if (listener == null) {
                     Intrinsics.throwNpe();
                 }
@@ -148,10 +148,6 @@ public final class ListeningMapTouchLayout extends MapTouchLayout {
         // The Handler binds to the Looper of the thread that builds this view, and the delayed
         // callbacks run on that thread.
         this.handler = new Handler();
-    }
-
-    public static final ListeningMapTouchLayout.GestureListener access$getGestureListener$p(ListeningMapTouchLayout $this) {
-        return $this.gestureListener;
     }
 
     public static final class Companion {
