@@ -45,7 +45,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Detail screen for one offered booking. It shows the booking's addresses, fare, notes, flight and
@@ -94,17 +93,14 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       // Miles are used only when the view model's getCurrencyCode() returns exactly "mi". Any
       // other value, including null, falls through to kilometers.
       if (Intrinsics.areEqual((Object)"mi", (Object)((MarketPlaceDetailViewModel)viewModel).getCurrencyCode())) {
-         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
          Object[] args = new Object[]{NumberFormatter.instance.formatDecimal(distance / 1609.344), this.getString(2131690197)};
          distanceText = String.format("%s %s", Arrays.copyOf(args, args.length));
          Intrinsics.checkExpressionValueIsNotNull(distanceText, "java.lang.String.format(format, *args)");
       } else {
-         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
          Object[] args = new Object[2];
          NumberFormatter formatter = NumberFormatter.instance;
          // Meters per kilometer. The mile branch above divides by 1609.344 meters per mile.
          double metersPerKm = (double)1000;
-         Double.isNaN(metersPerKm);
          args[0] = formatter.formatDecimal(distance / metersPerKm);
          args[1] = this.getString(2131690151);
          distanceText = String.format("%s %s", Arrays.copyOf(args, args.length));
@@ -908,7 +904,6 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
                   public final void invoke(Location location) {
                      if (location != null) {
-                        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         Object[] args = new Object[]{location.getLatitude(), location.getLongitude()};
                         // %s on a Double uses Double.toString, so the decimal separator is always
                         // '.' whatever the locale, e.g. "10.5,106.7".
@@ -1180,7 +1175,6 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          } else {
             TextView tvFlight = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
             Intrinsics.checkExpressionValueIsNotNull(tvFlight, "tvFlight");
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             Object[] args = new Object[]{this.getString(flightTitleRes), airlineAndFlight};
             String infoFlight = String.format("%s - %s", Arrays.copyOf(args, args.length));
             Intrinsics.checkExpressionValueIsNotNull((Object)infoFlight, "java.lang.String.format(format, *args)");

@@ -23,7 +23,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 import org.joda.time.DateTime;
@@ -98,7 +97,6 @@ public final class BookingsFragment extends AppFragment<ScheduleDetailViewModel>
                 }
                 TextView tvSeat = (TextView) findViewById(R.id.tvSeat);
                 Intrinsics.checkNotNullExpressionValue(tvSeat, "tvSeat");
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 Object[] seatArgs = {findTripDetail.getBookedSeats(), findTripDetail.getSeats()};
                 // Shown as "booked/total", e.g. 3 booked of 12 gives "3/12".
                 String seats = String.format("%s/%s", Arrays.copyOf(seatArgs, seatArgs.length));
@@ -208,11 +206,9 @@ public final class BookingsFragment extends AppFragment<ScheduleDetailViewModel>
         CharSequence charSequence = day;
         // Produces "day, time" when a day label exists, otherwise only the time.
         if ((charSequence == null || charSequence.length() == 0) ^ true) {
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             Object[] dayAndTime = {day, formatTime};
             return String.format("%s, %s", Arrays.copyOf(dayAndTime, dayAndTime.length));
         }
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] timeOnly = {formatTime};
         return String.format("%s", Arrays.copyOf(timeOnly, timeOnly.length));
     }

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import kotlin.jvm.internal.StringCompanionObject;
 import androidx.core.text.HtmlCompat;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -312,7 +311,6 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
                 Intrinsics.checkExpressionValueIsNotNull(tvTitleDescriptionReferral, "tvTitleDescriptionReferral");
                 DialogUtilsKt.makeVisible(tvTitleDescriptionReferral);
 
-                StringCompanionObject formatter = StringCompanionObject.INSTANCE;
                 Object[] objArr = {getString(2131690321)};
                 // Appends a colon to the label, so a label "Net" becomes "Net:". This is then the
                 // first argument of the shared template.
@@ -328,11 +326,9 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
         }
         // The net and gross descriptions are always filled, using the same template as the
         // referral one.
-        StringCompanionObject formatter2 = StringCompanionObject.INSTANCE;
         Object[] objArr2 = {getString(2131690211)};
         String format2 = String.format("%s:", Arrays.copyOf(objArr2, objArr2.length));
         Intrinsics.checkExpressionValueIsNotNull((Object) format2, "java.lang.String.format(format, *args)");
-        StringCompanionObject formatter3 = StringCompanionObject.INSTANCE;
         Object[] objArr3 = {getString(2131690122)};
         String format3 = String.format("%s:", Arrays.copyOf(objArr3, objArr3.length));
         Intrinsics.checkExpressionValueIsNotNull((Object) format3, "java.lang.String.format(format, *args)");

@@ -37,7 +37,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 /**
@@ -301,7 +300,6 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
       TextView tvStatus = (TextView) this.findViewById(R.id.tvStatus);
       tvStatus.setText(RideBooking.Companion.getPaymentLabelRes(booking.getTransactionStatus(), booking.getCanceller()));
       TextView tvBookID = (TextView) this.findViewById(R.id.tvBookID);
-      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       // The book id is prefixed with "#" and used as the format string with no arguments. For
       // example, id "1234" gives "#1234".
       String format = "#" + booking.getBookId();

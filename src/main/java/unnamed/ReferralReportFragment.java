@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.Observer;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -345,7 +344,6 @@ public final class ReferralReportFragment extends AppFragment<ReferralReportDeta
                         }
 
                         String symbol = formatter.getCurrency(currentReport.getCurrency()).getSymbol();
-                        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         Object[] formatArgs = new Object[]{symbol};
                         // Example: the symbol "$" gives " ($)", which is added to both the
                         // subtotal and the referral earning titles.

@@ -32,7 +32,6 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Lists fare detail rows for the injected filter in pages of pageSize, shows totals taken from the
@@ -749,7 +748,6 @@ public final class ReportFareDetailFragment extends AppFragment<FareDetailViewMo
         }
 
         String symbol = formatter.getCurrency(currencyCode).getSymbol();
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = " (%s)";
         Object[] formatArgs = new Object[]{symbol};
         String suffix = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));

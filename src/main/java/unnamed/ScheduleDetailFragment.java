@@ -48,7 +48,6 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * A screen to show details of a booking/schedule
@@ -87,14 +86,12 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
         setHasOptionsMenu(true);
         //only handle if trip id is specified
         if (tripId != null) {
-            Fragment f = this;
-
             final ScheduleDetailViewModel viewModel = getViewModel();
             if (viewModel == null) Intrinsics.throwNpe();
 
             //observe trip details
             LiveEvent<Trip> liveData = viewModel.getTripDetailLiveData();
-            LifecycleOwner owner = f;
+            LifecycleOwner owner = this;
             liveData.observe(owner, new Observer() {
                 @Override
                 public void onChanged(Object t) {
@@ -483,7 +480,6 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             TextView view2 = (TextView) findViewById(ResourceIds.Id.tvDuration);
             Intrinsics.checkExpressionValueIsNotNull(view2, "tvDuration");
 
-            StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[2];
             Trip.TripSummary estimate2 = trip.getEstimate();
             objArr[0] = estimate2 != null ? estimate2.getDuration() : null;
@@ -495,7 +491,6 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             TextView tvDuration = (TextView) findViewById(ResourceIds.Id.tvDuration);
             Intrinsics.checkExpressionValueIsNotNull(tvDuration, "tvDuration");
 
-            StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[2];
 
             Trip.TripSummary estimate2 = trip.getEstimate();
@@ -516,7 +511,6 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             TextView tvDistance2 = (TextView) findViewById(ResourceIds.Id.tvDistance);
             Intrinsics.checkExpressionValueIsNotNull(tvDistance2, "tvDistance");
 
-            StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[2];
             Trip.TripSummary estimate2 = trip.getEstimate();
             objArr[0] = estimate2 != null ? estimate2.getDistance() : null;
@@ -529,7 +523,6 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             TextView tvDistance2 = (TextView) findViewById(ResourceIds.Id.tvDistance);
             Intrinsics.checkExpressionValueIsNotNull(tvDistance2, "tvDistance");
 
-            StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             Object[] objArr = new Object[2];
             Trip.TripSummary estimate2 = trip.getEstimate();
             objArr[0] = estimate2 != null ? estimate2.getDistance() : null;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -76,7 +75,6 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
             if (StringsKt.equals("mi", ZoneListAdapter.this.presenter.getDistanceUnit(), false)) {
                 tvDistance = (TextView)itemView.findViewById(ResourceIds.Id.tvDistance);
                 Intrinsics.checkExpressionValueIsNotNull(tvDistance, "tvDistance");
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String format = "%s %s";
                 Object[] args = new Object[]{NumberFormatter.instance.formatDecimal(item.getDistance()), itemView.getContext().getString(R.string.mile)};
                 String text = String.format(format, Arrays.copyOf(args, args.length));
@@ -85,7 +83,6 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
             } else {
                 tvDistance = (TextView)itemView.findViewById(ResourceIds.Id.tvDistance);
                 Intrinsics.checkExpressionValueIsNotNull(tvDistance, "tvDistance");
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String format = "%s %s";
                 Object[] args = new Object[]{NumberFormatter.instance.formatDecimal(item.getDistance()), itemView.getContext().getString(R.string.km)};
                 String text = String.format(format, Arrays.copyOf(args, args.length));
