@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public final class ImageView extends AppCompatImageView {
     public ImageView(@NonNull Context context, @NonNull AttributeSet attrs) {
@@ -14,11 +14,11 @@ public final class ImageView extends AppCompatImageView {
     }
 
     /**
-     * Resource images go through ImageLoader instead of the default path. The id is boxed for
+     * Resource images go through Glide instead of the default path. The id is boxed for
      * load.
      */
     @Override
     public void setImageResource(int resId) {
-        ImageLoader.with(getContext()).load(Integer.valueOf(resId)).into(this);
+        Glide.with(getContext()).load(Integer.valueOf(resId)).into(this);
     }
 }
