@@ -56,7 +56,6 @@ if [ ! -f "$STAMP" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml s
   aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
     -A src/main/assets -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$PKGS" \
     --output-text-symbols "$T/android" -F "$T/android/resources.ap_"
-  python3 build/r_aliases.py "$T/generated-sources/r/unnamed/R.java" "$T/generated-sources/r/unnamed"
   find "$T/generated-sources/r" -name '*.java' > "$T/android/r-sources.txt"
   rm -rf "$T/r-classes"; mkdir -p "$T/r-classes"
   javac -nowarn --release 8 -d "$T/r-classes" @"$T/android/r-sources.txt"

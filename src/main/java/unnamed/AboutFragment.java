@@ -45,7 +45,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       this.setHasOptionsMenu(true);
-      Header header = (Header)this.findViewById(ResourceIds.Id.header);
+      Header header = (Header)this.findViewById(R.id.header);
       this.setHeader(header);
       AboutViewModel driverViewModel = this.getViewModel();
       if (driverViewModel != null) {
@@ -125,9 +125,9 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
     */
    @Override
    public boolean isCustomBackEnabled() {
-      WebView webView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
-      if (webView.getVisibility() == 0 && ((WebView)this.findViewById(ResourceIds.Id.wvAbout)).canGoBack()) {
-         ((WebView)this.findViewById(ResourceIds.Id.wvAbout)).goBack();
+      WebView webView = (WebView)this.findViewById(R.id.wvAbout);
+      if (webView.getVisibility() == 0 && ((WebView)this.findViewById(R.id.wvAbout)).canGoBack()) {
+         ((WebView)this.findViewById(R.id.wvAbout)).goBack();
          return true;
       } else {
          return false;
@@ -142,13 +142,13 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
    private final void loadWebPage(String prefix, String url) {
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
-         WebView aboutView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
+         WebView aboutView = (WebView)this.findViewById(R.id.wvAbout);
          DialogUtilsKt.makeVisible(aboutView);
-         ScrollView container = (ScrollView)this.findViewById(ResourceIds.Id.scContainerAbout);
+         ScrollView container = (ScrollView)this.findViewById(R.id.scContainerAbout);
          DialogUtilsKt.makeGone(container);
-         TextView webSite = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
+         TextView webSite = (TextView)this.findViewById(R.id.tvWebSite);
          DialogUtilsKt.makeGone(webSite);
-         WebView clientView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
+         WebView clientView = (WebView)this.findViewById(R.id.wvAbout);
 
          // The client is set before loadUrl, so its link handling also covers the first page.
          clientView.setWebViewClient(new WebViewClient() {
@@ -190,11 +190,11 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
                }
             }
          });
-         WebView settingsView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
+         WebView settingsView = (WebView)this.findViewById(R.id.wvAbout);
 
          WebSettings settings = settingsView.getSettings();
          settings.setJavaScriptEnabled(true);
-         WebView loadView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
+         WebView loadView = (WebView)this.findViewById(R.id.wvAbout);
 
          // No separator is inserted: prefix "f1" with url "/about" gives "f1/about". A null url
          // appends the text "null".
@@ -210,17 +210,17 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
    private final void showDefaultContent() {
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
-         WebView aboutView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
+         WebView aboutView = (WebView)this.findViewById(R.id.wvAbout);
          DialogUtilsKt.makeGone(aboutView);
-         ScrollView container = (ScrollView)this.findViewById(ResourceIds.Id.scContainerAbout);
+         ScrollView container = (ScrollView)this.findViewById(R.id.scContainerAbout);
          DialogUtilsKt.makeVisible(container);
          // This is the website line. The same variable is reused for the version line below.
-         TextView versionView = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
+         TextView versionView = (TextView)this.findViewById(R.id.tvWebSite);
          DialogUtilsKt.makeVisible(versionView);
          String versionText = this.getString(2131689583);
          // The version label is the resource text followed by a fixed build string.
          versionText = versionText + " 4.6.4404 (R71510)";
-         versionView = (TextView)this.findViewById(ResourceIds.Id.tvVersion);
+         versionView = (TextView)this.findViewById(R.id.tvVersion);
          versionView.setText(versionText);
          int color = ContextCompat.getColor((Context)activity, 2131099794);
          String emailSupport = this.getString(2131689805);
@@ -230,9 +230,9 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          // negative, e.g. 0xFF000000 gives "-16777216".
          String emailText = this.getString(2131689579, String.valueOf(color), emailSupport, emailSupport);
          String phoneText = this.getString(2131690290, String.valueOf(color), phoneSupport, phoneSupport);
-         TextView textView = (TextView)this.findViewById(ResourceIds.Id.tvReadTerm);
+         TextView textView = (TextView)this.findViewById(R.id.tvReadTerm);
          textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690442, "com.sampledriverapp.driver.terms:", "com.sampledriverapp.driver.privacy:"), 63));
-         textView = (TextView)this.findViewById(ResourceIds.Id.tvReadTerm);
+         textView = (TextView)this.findViewById(R.id.tvReadTerm);
          // Without LinkMovementMethod the links in the HTML text would not respond to taps.
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          boolean noPhone;
@@ -245,18 +245,18 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          }
 
          if (noPhone) {
-            textView = (TextView)this.findViewById(ResourceIds.Id.tvIfYou);
+            textView = (TextView)this.findViewById(R.id.tvIfYou);
             textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690418, emailText), 63));
          } else {
-            textView = (TextView)this.findViewById(ResourceIds.Id.tvIfYou);
+            textView = (TextView)this.findViewById(R.id.tvIfYou);
             textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690419, emailText, phoneText), 63));
          }
 
-         textView = (TextView)this.findViewById(ResourceIds.Id.tvIfYou);
+         textView = (TextView)this.findViewById(R.id.tvIfYou);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
-         textView = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
+         textView = (TextView)this.findViewById(R.id.tvWebSite);
          textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690515, appWebsite, appWebsite), 63));
-         textView = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
+         textView = (TextView)this.findViewById(R.id.tvWebSite);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
       }
 
@@ -268,15 +268,15 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
    private final void showCustomContent(String email, String site, ArrayList<String> phones) {
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
-         WebView aboutView = (WebView)this.findViewById(ResourceIds.Id.wvAbout);
+         WebView aboutView = (WebView)this.findViewById(R.id.wvAbout);
          DialogUtilsKt.makeGone(aboutView);
-         ScrollView container = (ScrollView)this.findViewById(ResourceIds.Id.scContainerAbout);
+         ScrollView container = (ScrollView)this.findViewById(R.id.scContainerAbout);
          DialogUtilsKt.makeVisible(container);
-         TextView versionView = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
+         TextView versionView = (TextView)this.findViewById(R.id.tvWebSite);
          DialogUtilsKt.makeVisible(versionView);
          String versionText = this.getString(2131689583);
          versionText = versionText + " 4.6.4404 (R71510)";
-         versionView = (TextView)this.findViewById(ResourceIds.Id.tvVersion);
+         versionView = (TextView)this.findViewById(R.id.tvVersion);
          versionView.setText(versionText);
          int color = ContextCompat.getColor((Context)activity, 2131099794);
          String emailText = this.getString(2131689579, String.valueOf(color), email, email);
@@ -299,9 +299,9 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
             }
          }
 
-         TextView textView = (TextView)this.findViewById(ResourceIds.Id.tvReadTerm);
+         TextView textView = (TextView)this.findViewById(R.id.tvReadTerm);
          textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690442, "com.sampledriverapp.driver.terms:", "com.sampledriverapp.driver.privacy:"), 63));
-         textView = (TextView)this.findViewById(ResourceIds.Id.tvReadTerm);
+         textView = (TextView)this.findViewById(R.id.tvReadTerm);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          boolean noPhone;
          // Emptiness is judged on the built links, not on the list.
@@ -312,18 +312,18 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          }
 
          if (noPhone) {
-            textView = (TextView)this.findViewById(ResourceIds.Id.tvIfYou);
+            textView = (TextView)this.findViewById(R.id.tvIfYou);
             textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690418, emailText), 63));
          } else {
-            textView = (TextView)this.findViewById(ResourceIds.Id.tvIfYou);
+            textView = (TextView)this.findViewById(R.id.tvIfYou);
             textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690419, emailText, out.toString()), 63));
          }
 
-         textView = (TextView)this.findViewById(ResourceIds.Id.tvIfYou);
+         textView = (TextView)this.findViewById(R.id.tvIfYou);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
-         textView = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
+         textView = (TextView)this.findViewById(R.id.tvWebSite);
          textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690515, site, site), 63));
-         versionView = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
+         versionView = (TextView)this.findViewById(R.id.tvWebSite);
          versionView.setMovementMethod(LinkMovementMethod.getInstance());
       }
 
@@ -344,9 +344,9 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
             switch(contentFrom.hashCode()) {
             case -1581056895:
                if (contentFrom.equals("customized")) {
-                  webSite = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
+                  webSite = (TextView)this.findViewById(R.id.tvWebSite);
                   DialogUtilsKt.makeVisible(webSite);
-                  ScrollView container = (ScrollView)this.findViewById(ResourceIds.Id.scContainerAbout);
+                  ScrollView container = (ScrollView)this.findViewById(R.id.scContainerAbout);
                   DialogUtilsKt.makeVisible(container);
                   String email = contact.getEmail();
                   String site = contact.getSite();
@@ -373,9 +373,9 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
             }
          }
 
-         webSite = (TextView)this.findViewById(ResourceIds.Id.tvWebSite);
+         webSite = (TextView)this.findViewById(R.id.tvWebSite);
          DialogUtilsKt.makeVisible(webSite);
-         ScrollView container = (ScrollView)this.findViewById(ResourceIds.Id.scContainerAbout);
+         ScrollView container = (ScrollView)this.findViewById(R.id.scContainerAbout);
          DialogUtilsKt.makeVisible(container);
          this.showDefaultContent();
       }

@@ -83,7 +83,7 @@ public final class AddiServicesAdapter extends RecyclerView.Adapter {
 
     public static final class AddiServiceViewHolder extends RecyclerView.ViewHolder {
         public final void bind(AdditionalService addiServicesModel, String currencyCode, boolean showAction) {
-            TextView textView = (TextView)this.itemView.findViewById(ResourceIds.Id.tvServiceName);
+            TextView textView = (TextView)this.itemView.findViewById(R.id.tvServiceName);
             String serviceName;
             // Compulsory services are marked with an asterisk
             if (Intrinsics.areEqual("Compulsory", addiServicesModel.getType())) {
@@ -93,22 +93,22 @@ public final class AddiServicesAdapter extends RecyclerView.Adapter {
             }
 
             textView.setText(serviceName);
-            textView = (TextView)this.itemView.findViewById(ResourceIds.Id.tvServiceFee);
+            textView = (TextView)this.itemView.findViewById(R.id.tvServiceFee);
             NumberFormatter formatter = NumberFormatter.instance;
             textView.setText(formatter.formatCurrency(currencyCode, addiServicesModel.getFee()));
             SwitchCompat actionSwitch;
             if (showAction) {
-                actionSwitch = (SwitchCompat)this.itemView.findViewById(ResourceIds.Id.cbAction);
+                actionSwitch = (SwitchCompat)this.itemView.findViewById(R.id.cbAction);
                 DialogUtilsKt.makeGone(actionSwitch);
             }
 
             // The previous listener is cleared and setChecked runs before this row's listener is
             // attached, so restoring the state writes back into no service.
-            actionSwitch = (SwitchCompat)this.itemView.findViewById(ResourceIds.Id.cbAction);
+            actionSwitch = (SwitchCompat)this.itemView.findViewById(R.id.cbAction);
             actionSwitch.setOnCheckedChangeListener(null);
             actionSwitch.setChecked(addiServicesModel.getActive());
-            ((SwitchCompat)this.itemView.findViewById(ResourceIds.Id.cbAction)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new ActiveChangeListener(addiServicesModel)));
-            actionSwitch = (SwitchCompat)this.itemView.findViewById(ResourceIds.Id.cbAction);
+            ((SwitchCompat)this.itemView.findViewById(R.id.cbAction)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new ActiveChangeListener(addiServicesModel)));
+            actionSwitch = (SwitchCompat)this.itemView.findViewById(R.id.cbAction);
             // A compulsory service gets a switch that cannot be toggled by tapping.
             actionSwitch.setClickable(true ^ Intrinsics.areEqual("Compulsory", addiServicesModel.getType()));
         }

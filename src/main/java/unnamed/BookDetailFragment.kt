@@ -56,7 +56,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
      */
     private var promoApplied: Boolean? = false
     override fun getLayoutId(): Int =
-        ResourceIds.Layout.fragment_booking_detail
+        R.layout.fragment_booking_detail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,13 +67,13 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         }
         setTitle("#$bookId")
         promoApplied = viewModel!!.isPromoApplied
-        val bottomSheetBehavior = BottomSheetBehavior.from(view.findViewById(ResourceIds.Id.cst_slide))
-        setOnClickListenerDebounced(view.findViewById<ConstraintLayout>(ResourceIds.Id.ctlAdditionInfo)) { bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED }
-        setOnClickListenerDebounced(view.findViewById<AppCompatButton>(ResourceIds.Id.btn_arrived)) { showStartTripDialog() }
-        setOnClickListenerDebounced(view.findViewById<TextView>(ResourceIds.Id.btn_call_operator)) { dialDriver() }
-        setOnClickListenerDebounced(view.findViewById<TextView>(ResourceIds.Id.btn_cancel)) { confirmCancelBooking() }
-        setOnClickListenerDebounced(view.findViewById<FloatingActionButton>(ResourceIds.Id.btn_location)) { drawRoute() }
-        setOnClickListenerDebounced(view.findViewById<ImageButton>(ResourceIds.Id.imv_navigation)) { showNavigationDialog() }
+        val bottomSheetBehavior = BottomSheetBehavior.from(view.findViewById(R.id.cst_slide))
+        setOnClickListenerDebounced(view.findViewById<ConstraintLayout>(R.id.ctlAdditionInfo)) { bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED }
+        setOnClickListenerDebounced(view.findViewById<AppCompatButton>(R.id.btn_arrived)) { showStartTripDialog() }
+        setOnClickListenerDebounced(view.findViewById<TextView>(R.id.btn_call_operator)) { dialDriver() }
+        setOnClickListenerDebounced(view.findViewById<TextView>(R.id.btn_cancel)) { confirmCancelBooking() }
+        setOnClickListenerDebounced(view.findViewById<FloatingActionButton>(R.id.btn_location)) { drawRoute() }
+        setOnClickListenerDebounced(view.findViewById<ImageButton>(R.id.imv_navigation)) { showNavigationDialog() }
         // The map is initialised only through this permission callback, so it never starts before
         // the location request.
         requestCurrentLocation()
@@ -101,9 +101,9 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         })
         if (viewModel!!.shouldShowTour()) {
             Tour.Builder(context!!)
-                    .anchorView(view.findViewById<ImageView>(ResourceIds.Id.imvUp))
-                    .text(getString(ResourceIds.String.txt_message_notify_tour_detail))
-                    .contentView(ResourceIds.Layout.view_tour)
+                    .anchorView(view.findViewById<ImageView>(R.id.imvUp))
+                    .text(getString(R.string.txt_message_notify_tour_detail))
+                    .contentView(R.layout.view_tour)
                     .gravity(Gravity.BOTTOM)
                     .backgroundColor(Color.parseColor("#5891D8"))
                     .animated(true)
@@ -123,7 +123,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         super.onResume()
         // The map is shown on resume and hidden on pause, so it only runs while the fragment is in
         // the foreground.
-        requireView().findViewById<QUpMap>(ResourceIds.Id.map).show()
+        requireView().findViewById<QUpMap>(R.id.map).show()
         val booking = book
         if (booking != null) {
             showBookDetails(booking)
@@ -132,7 +132,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
     }
 
     override fun onPause() {
-        requireView().findViewById<QUpMap>(ResourceIds.Id.map).hide()
+        requireView().findViewById<QUpMap>(R.id.map).hide()
         super.onPause()
     }
 
@@ -166,14 +166,14 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             }
             2 -> {
                 activity?.let {
-                    showMessageResWithListener(it, ResourceIds.String.txt_max_reached_header) {
+                    showMessageResWithListener(it, R.string.txt_max_reached_header) {
                         activity?.finish()
                     }
                 }
             }
             3 -> {
                 activity?.let {
-                    showConfirmBothButtonsRes(it, ResourceIds.String.txt_reach_nothing_title, ResourceIds.String.txt_call_operator, ResourceIds.String.txt_start, { dialDriver() }) { }
+                    showConfirmBothButtonsRes(it, R.string.txt_reach_nothing_title, R.string.txt_call_operator, R.string.txt_start, { dialDriver() }) { }
                 }
             }
         }
@@ -189,13 +189,13 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         // visible buttons.
         book?.let {
             val latLng = it.pickup!!.getLatLng()
-            val view = layoutInflater.inflate(ResourceIds.Layout.dialog_app_chooser, null)
+            val view = layoutInflater.inflate(R.layout.dialog_app_chooser, null)
             val dialog = createBottomSheetDialog(context!!)
-            val google = view.findViewById<Button>(ResourceIds.Id.btn_google)
-            val waze = view.findViewById<Button>(ResourceIds.Id.btn_waze)
-            val here = view.findViewById<Button>(ResourceIds.Id.btn_here)
-            val tencent = view.findViewById<Button>(ResourceIds.Id.btn_tencent)
-            val btnCancel = view.findViewById<Button>(ResourceIds.Id.btn_cancel)
+            val google = view.findViewById<Button>(R.id.btn_google)
+            val waze = view.findViewById<Button>(R.id.btn_waze)
+            val here = view.findViewById<Button>(R.id.btn_here)
+            val tencent = view.findViewById<Button>(R.id.btn_tencent)
+            val btnCancel = view.findViewById<Button>(R.id.btn_cancel)
             val appLanguage = viewModel!!.language
             val googleIntent = createGoogleMapsIntent(context!!, latLng, appLanguage)
             val wazeIntent = createWazeIntent(context!!, latLng)
@@ -241,22 +241,22 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
 
     private fun showBookingError() {
         activity?.let {
-            showToastRes(it, ResourceIds.String.txt_global_error, false)
+            showToastRes(it, R.string.txt_global_error, false)
         }
     }
 
     private fun showBookingWarning() {
         activity?.let {
-            showToastRes(it, ResourceIds.String.txt_booking_concerned, false)
+            showToastRes(it, R.string.txt_booking_concerned, false)
         }
     }
 
     private fun showMinStartReservation(minutes: Long?) {
         val message: String = if (minutes != null) {
             // A null minute count gives the generic message without a number.
-            getString(ResourceIds.String.txt_can_start_in_minute_format, minutes.toString())
+            getString(R.string.txt_can_start_in_minute_format, minutes.toString())
         } else {
-            getString(ResourceIds.String.txt_can_start_in_minute)
+            getString(R.string.txt_can_start_in_minute)
         }
         activity?.let {
             showMessage(it, message)
@@ -265,7 +265,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
 
     private fun showBookingCancelled() {
         activity?.let {
-            showToastRes(it, ResourceIds.String.txt_booking_cancelled, false)
+            showToastRes(it, R.string.txt_booking_cancelled, false)
         }
         activity?.finish()
     }
@@ -279,12 +279,12 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
                 startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(uri)))
             } else {
                 activity?.let {
-                    showToastRes(it, ResourceIds.String.txt_empty_phone, false)
+                    showToastRes(it, R.string.txt_empty_phone, false)
                 }
             }
         } catch (ignored : Throwable) {
             activity?.let {
-                showToastRes(it, ResourceIds.String.txt_please_allow_call, true)
+                showToastRes(it, R.string.txt_please_allow_call, true)
             }
         }
 
@@ -298,16 +298,16 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         val book = book
         if (book != null) {
             val message = when {
-                book.pickUpTime != null -> getString(ResourceIds.String.cancel_pre_booking_confirmation)
+                book.pickUpTime != null -> getString(R.string.cancel_pre_booking_confirmation)
                 book.pricingType != 1 -> {
                     if (viewModel!!.useJobCancelMessage()) {
-                        getString(ResourceIds.String.cancel_job_confirmation)
+                        getString(R.string.cancel_job_confirmation)
                     } else {
-                        getString(ResourceIds.String.cancel_pre_booking_confirmation)
+                        getString(R.string.cancel_pre_booking_confirmation)
                     }
                 }
                 else -> {
-                    getString(ResourceIds.String.cancel_pre_booking_confirmation)
+                    getString(R.string.cancel_pre_booking_confirmation)
                 }
             }
             activity?.let {
@@ -327,7 +327,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             // The location callback can arrive after the fragment is detached, and requireView
             // would throw then, so this check must stay before any view lookup.
             if (!isAdded) return@requestLocation
-            val qUpMap = requireView().findViewById<QUpMap>(ResourceIds.Id.map)
+            val qUpMap = requireView().findViewById<QUpMap>(R.id.map)
             qUpMap.initialize(childFragmentManager, viewModel!!.mapProvider, currentPosition, object : QUpMap.MapEventListener() {
                 // mapReady is set before drawing, so later calls from showBookDetails may redraw.
                 // Before this point, markers are never added to an uninitialised map.
@@ -338,7 +338,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
 
                 // Moving the camera reveals the recentre button; drawRoute hides it again.
                 override fun onCameraMove() {
-                    val btnLocation = view!!.findViewById<FloatingActionButton>(ResourceIds.Id.btn_location)
+                    val btnLocation = view!!.findViewById<FloatingActionButton>(R.id.btn_location)
                     btnLocation.makeVisible()
                 }
             })
@@ -355,16 +355,16 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
     private fun drawRoute() {
         val booking = book ?: return
         val pickup = booking.pickup ?: return
-        requireView().findViewById<FloatingActionButton>(ResourceIds.Id.btn_location).makeGone()
+        requireView().findViewById<FloatingActionButton>(R.id.btn_location).makeGone()
         val boundBuilder = LatLngBounds.Builder()
         val pickupLatLng = pickup.getLatLng()
-        requireView().findViewById<QUpMap>(ResourceIds.Id.map).moveCamera(pickupLatLng, false)
+        requireView().findViewById<QUpMap>(R.id.map).moveCamera(pickupLatLng, false)
         // add marker for pickup, destination and extraDestination
         boundBuilder.include(pickupLatLng)
         pickupMarker?.let { marker ->
             marker.setPosition2(pickupLatLng.latitude, pickupLatLng.longitude)
         } ?: run {
-            pickupMarker = addMarker(createMarkerIcon(ResourceIds.Drawable.ic_map_pickup_marker), pickupLatLng)
+            pickupMarker = addMarker(createMarkerIcon(R.drawable.ic_map_pickup_marker), pickupLatLng)
         }
         booking.destination?.let { des ->
             val destinationLatLng = des.getLatLng()
@@ -384,13 +384,13 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
                     extraDestinationMarker?.let {
                         it.remove2()
                     }
-                    extraDestinationMarker = addMarker(createMarkerIcon(ResourceIds.Drawable.ic_map_destination_number_marker, 1), extraDestinationLatLng)
-                    destinationMarker = addMarker(createMarkerIcon(ResourceIds.Drawable.ic_map_destination_number_marker, 2), destinationLatLng)
+                    extraDestinationMarker = addMarker(createMarkerIcon(R.drawable.ic_map_destination_number_marker, 1), extraDestinationLatLng)
+                    destinationMarker = addMarker(createMarkerIcon(R.drawable.ic_map_destination_number_marker, 2), destinationLatLng)
                 } else {
-                    destinationMarker = addMarker(createMarkerIcon(ResourceIds.Drawable.ic_map_destination_marker), destinationLatLng)
+                    destinationMarker = addMarker(createMarkerIcon(R.drawable.ic_map_destination_marker), destinationLatLng)
                 }
             } ?: run {
-                destinationMarker = addMarker(createMarkerIcon(ResourceIds.Drawable.ic_map_destination_marker), destinationLatLng)
+                destinationMarker = addMarker(createMarkerIcon(R.drawable.ic_map_destination_marker), destinationLatLng)
             }
             val distances = FloatArray(1)
             Location.distanceBetween(pickupLatLng.latitude, pickupLatLng.longitude, destinationLatLng.latitude, destinationLatLng.longitude, distances)
@@ -398,7 +398,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             // the pickup-centred camera, while 350 m apart zooms out to the bounds. The extra stop
             // is inside the bounds but never counts toward this distance.
             if (distances[0] > 200) {
-                requireView().findViewById<QUpMap>(ResourceIds.Id.map).moveToBounds(boundBuilder.build())
+                requireView().findViewById<QUpMap>(R.id.map).moveToBounds(boundBuilder.build())
             }
         }
     }
@@ -419,7 +419,7 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
                 .build()
         // The marker keeps the handle returned by the map, so later setPosition and remove act on
         // the drawn marker.
-        marker.target = requireView().findViewById<QUpMap>(ResourceIds.Id.map).addMarker(marker)
+        marker.target = requireView().findViewById<QUpMap>(R.id.map).addMarker(marker)
         return marker
     }
 
@@ -435,8 +435,8 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             reservationTime -= Date().time
             val time = if (reservationTime > 0) {
                 val seconds = reservationTime / 1000
-                getString(ResourceIds.String.txt_try_reached, DateUtils.INSTANCE.formatDurationHoursMinutes(seconds, 0, context!!))
-            } else getString(ResourceIds.String.txt_reached_confirms)
+                getString(R.string.txt_try_reached, DateUtils.INSTANCE.formatDurationHoursMinutes(seconds, 0, context!!))
+            } else getString(R.string.txt_reached_confirms)
             activity?.let {
                 showConfirm(it, time) {
                     // Location is requested only after the user confirms. A null location, or a
@@ -460,16 +460,16 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         } else {
             driverPhone = viewModel.operatorPhone
         }
-        requireView().findViewById<TextView>(ResourceIds.Id.tv_sos).makeGone()
-        requireView().findViewById<ImageButton>(ResourceIds.Id.imv_sos).makeGone()
-        requireView().findViewById<ConstraintLayout>(ResourceIds.Id.cst_book)?.makeGone()
-        requireView().findViewById<TextView>(ResourceIds.Id.btn_call)?.makeGone()
-        requireView().findViewById<View>(ResourceIds.Id.viewLine).makeGone()
-        requireView().findViewById<TextView>(ResourceIds.Id.btn_message)?.makeGone()
-        requireView().findViewById<TextView>(ResourceIds.Id.tvPickUp).makeVisible()
-        requireView().findViewById<TextView>(ResourceIds.Id.tvDestination)?.makeVisible()
-        requireView().findViewById<ImageButton>(ResourceIds.Id.imv_navigation)?.makeVisible()
-        requireView().findViewById<AppCompatButton>(ResourceIds.Id.btn_arrived).setText(ResourceIds.String.txt_arrived)
+        requireView().findViewById<TextView>(R.id.tv_sos).makeGone()
+        requireView().findViewById<ImageButton>(R.id.imv_sos).makeGone()
+        requireView().findViewById<ConstraintLayout>(R.id.cst_book)?.makeGone()
+        requireView().findViewById<TextView>(R.id.btn_call)?.makeGone()
+        requireView().findViewById<View>(R.id.viewLine).makeGone()
+        requireView().findViewById<TextView>(R.id.btn_message)?.makeGone()
+        requireView().findViewById<TextView>(R.id.tvPickUp).makeVisible()
+        requireView().findViewById<TextView>(R.id.tvDestination)?.makeVisible()
+        requireView().findViewById<ImageButton>(R.id.imv_navigation)?.makeVisible()
+        requireView().findViewById<AppCompatButton>(R.id.btn_arrived).setText(R.string.txt_arrived)
         val services = booking.services
         val selectedServices = ArrayList<String>()
         // Only active services are listed, and each active service must have a non-null name.
@@ -479,38 +479,38 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             }
         }
         if (selectedServices.isNotEmpty()) {
-            requireView().findViewById<TextView>(ResourceIds.Id.tvAdditionalNew)?.makeVisible()
-            requireView().findViewById<TextView>(ResourceIds.Id.tvAdditional)?.makeVisible()
-            requireView().findViewById<TextView>(ResourceIds.Id.tvAdditionalNew)?.text = selectedServices.joinToString(", ")
-            requireView().findViewById<TextView>(ResourceIds.Id.tvAdditional)?.text = selectedServices.joinToString(", ")
+            requireView().findViewById<TextView>(R.id.tvAdditionalNew)?.makeVisible()
+            requireView().findViewById<TextView>(R.id.tvAdditional)?.makeVisible()
+            requireView().findViewById<TextView>(R.id.tvAdditionalNew)?.text = selectedServices.joinToString(", ")
+            requireView().findViewById<TextView>(R.id.tvAdditional)?.text = selectedServices.joinToString(", ")
         } else {
-            requireView().findViewById<TextView>(ResourceIds.Id.tvAdditionalNew)?.makeGone()
-            requireView().findViewById<TextView>(ResourceIds.Id.tvAdditional)?.makeGone()
+            requireView().findViewById<TextView>(R.id.tvAdditionalNew)?.makeGone()
+            requireView().findViewById<TextView>(R.id.tvAdditional)?.makeGone()
         }
-        setOnClickListenerDebounced(requireView().findViewById<TextView>(ResourceIds.Id.tvAdditionalNew)) {
+        setOnClickListenerDebounced(requireView().findViewById<TextView>(R.id.tvAdditionalNew)) {
             showServicesDialog(services, booking.currencyISO!!)
         }
-        setOnClickListenerDebounced(requireView().findViewById<TextView>(ResourceIds.Id.tvAdditional)) {
+        setOnClickListenerDebounced(requireView().findViewById<TextView>(R.id.tvAdditional)) {
             showServicesDialog(services, booking.currencyISO!!)
         }
         // Shown only when both counts exist. Otherwise the view keeps its layout visibility.
         if (booking.paxNumber != null && booking.luggageNumber != null) {
-            requireView().findViewById<TextView>(ResourceIds.Id.tv_pax_luggage_bottom).makeVisible()
-            requireView().findViewById<TextView>(ResourceIds.Id.tv_pax_luggage_bottom).text = getString(ResourceIds.String.txt_job_detail_info_format, booking.paxNumber?.toString(), booking.luggageNumber?.toString())
+            requireView().findViewById<TextView>(R.id.tv_pax_luggage_bottom).makeVisible()
+            requireView().findViewById<TextView>(R.id.tv_pax_luggage_bottom).text = getString(R.string.txt_job_detail_info_format, booking.paxNumber?.toString(), booking.luggageNumber?.toString())
         }
-        requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tv_psg_name).makeGone()
-        requireView().findViewById<TextView>(ResourceIds.Id.tv_pax_luggage).makeGone()
-        requireView().findViewById<TextView>(ResourceIds.Id.tv_pax_number).makeGone()
+        requireView().findViewById<android.widget.TextView>(R.id.tv_psg_name).makeGone()
+        requireView().findViewById<TextView>(R.id.tv_pax_luggage).makeGone()
+        requireView().findViewById<TextView>(R.id.tv_pax_number).makeGone()
         if (booking.tripId.isNullOrEmpty()) {
-            requireView().findViewById<TextView>(ResourceIds.Id.tvPickUp)
-                    .setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceIds.Drawable.ic_start_point_new, 0, 0, 0)
-            requireView().findViewById<TextView>(ResourceIds.Id.tvDestination)
-                    .setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceIds.Drawable.ic_end_point_new, 0, 0, 0)
-            requireView().findViewById<TextView>(ResourceIds.Id.tvExDestination)
-                    .setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceIds.Drawable.ic_ex_destination_new, 0, 0, 0)
+            requireView().findViewById<TextView>(R.id.tvPickUp)
+                    .setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_start_point_new, 0, 0, 0)
+            requireView().findViewById<TextView>(R.id.tvDestination)
+                    .setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_end_point_new, 0, 0, 0)
+            requireView().findViewById<TextView>(R.id.tvExDestination)
+                    .setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_ex_destination_new, 0, 0, 0)
         }
         val pickup = booking.pickup
-        val pickUp = requireView().findViewById<TextView>(ResourceIds.Id.tvPickUp)
+        val pickUp = requireView().findViewById<TextView>(R.id.tvPickUp)
         pickUp.text = addressText(pickup!!)
         val destination = booking.destination
         val exDestination = booking.extraDestination
@@ -521,60 +521,60 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             viewModel.hideDestinationForReservation(booking.vehicleType)
         } else viewModel.hideDestination(booking.vehicleType)
         if (isMultipleDrop) {
-            requireView().findViewById<LinearLayout>(ResourceIds.Id.llExDestination).makeGone()
-            requireView().findViewById<LinearLayout>(ResourceIds.Id.llDestination).makeGone()
+            requireView().findViewById<LinearLayout>(R.id.llExDestination).makeGone()
+            requireView().findViewById<LinearLayout>(R.id.llDestination).makeGone()
         } else {
-            requireView().findViewById<LinearLayout>(ResourceIds.Id.llDestination).makeVisible()
+            requireView().findViewById<LinearLayout>(R.id.llDestination).makeVisible()
         }
         if (destination != null) {
-            requireView().findViewById<TextView>(ResourceIds.Id.tvDestination).makeVisible()
-            val desTxt = requireView().findViewById<TextView>(ResourceIds.Id.tvDestination)
+            requireView().findViewById<TextView>(R.id.tvDestination).makeVisible()
+            val desTxt = requireView().findViewById<TextView>(R.id.tvDestination)
             desTxt.text = addressText(destination)
             if (exDestination != null && exDestination.isNotEmpty()) {
-                requireView().findViewById<LinearLayout>(ResourceIds.Id.llExDestination).makeVisible()
-                requireView().findViewById<TextView>(ResourceIds.Id.tvDestination)
-                        .setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceIds.Drawable.ic_des_mul_pickup, 0, 0, 0)
+                requireView().findViewById<LinearLayout>(R.id.llExDestination).makeVisible()
+                requireView().findViewById<TextView>(R.id.tvDestination)
+                        .setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_des_mul_pickup, 0, 0, 0)
 
-                val exDesTxt = requireView().findViewById<TextView>(ResourceIds.Id.tvExDestination)
+                val exDesTxt = requireView().findViewById<TextView>(R.id.tvExDestination)
                 exDesTxt.text = addressText(exDestination[0])
             }
         } else {
-            requireView().findViewById<TextView>(ResourceIds.Id.tvDestination).makeGone()
+            requireView().findViewById<TextView>(R.id.tvDestination).makeGone()
         }
         val payment = booking.paymentText
         // paymentText 0 means there is no text resource, so the badge is hidden. paymentType 1
         // gets bg_payment_cash; null or any other value gets bg_promo.
         if (!viewModel.isPaymentHidden() && payment != 0) {
             if (booking.paymentType == null || booking.paymentType != 1) {
-                requireView().findViewById<TextView>(ResourceIds.Id.tvPaymentMethodOnTop).background = activity?.let { getDrawable(it, ResourceIds.Drawable.bg_promo) }
+                requireView().findViewById<TextView>(R.id.tvPaymentMethodOnTop).background = activity?.let { getDrawable(it, R.drawable.bg_promo) }
             } else {
-                requireView().findViewById<TextView>(ResourceIds.Id.tvPaymentMethodOnTop).background = activity?.let { getDrawable(it, ResourceIds.Drawable.bg_payment_cash) }
+                requireView().findViewById<TextView>(R.id.tvPaymentMethodOnTop).background = activity?.let { getDrawable(it, R.drawable.bg_payment_cash) }
             }
-            requireView().findViewById<TextView>(ResourceIds.Id.tvPaymentMethodOnTop).setText(payment)
+            requireView().findViewById<TextView>(R.id.tvPaymentMethodOnTop).setText(payment)
         } else {
-            requireView().findViewById<TextView>(ResourceIds.Id.tvPaymentMethodOnTop).makeGone()
+            requireView().findViewById<TextView>(R.id.tvPaymentMethodOnTop).makeGone()
         }
         // The promo badge shows only when the booking carries a promo value that is not yet
         // applied.
         if (!booking.promoValue.isNullOrEmpty()) {
             if (!promoApplied!!) {
-                val promotionView = requireView().findViewById<TextView>(ResourceIds.Id.tv_promo_on_top)
+                val promotionView = requireView().findViewById<TextView>(R.id.tv_promo_on_top)
                 promotionView.makeVisible()
             } else {
-                requireView().findViewById<TextView>(ResourceIds.Id.tv_promo_on_top).makeGone()
+                requireView().findViewById<TextView>(R.id.tv_promo_on_top).makeGone()
             }
         } else {
-            requireView().findViewById<TextView>(ResourceIds.Id.tv_promo_on_top).makeGone()
+            requireView().findViewById<TextView>(R.id.tv_promo_on_top).makeGone()
         }
-        val tvNoteNew = requireView().findViewById<TextView>(ResourceIds.Id.tvNoteNew)
+        val tvNoteNew = requireView().findViewById<TextView>(R.id.tvNoteNew)
         tvNoteNew.text = booking.note
         if (booking.note.isNullOrEmpty()) {
-            requireView().findViewById<TextView>(ResourceIds.Id.tvNoteNew).makeGone()
+            requireView().findViewById<TextView>(R.id.tvNoteNew).makeGone()
         } else {
-            requireView().findViewById<TextView>(ResourceIds.Id.tvNoteNew).makeVisible()
-            requireView().findViewById<TextView>(ResourceIds.Id.tvNoteNew).showMoreOnEllipsis {
+            requireView().findViewById<TextView>(R.id.tvNoteNew).makeVisible()
+            requireView().findViewById<TextView>(R.id.tvNoteNew).showMoreOnEllipsis {
                 activity?.let { context ->
-                    val title = getString(ResourceIds.String.note)
+                    val title = getString(R.string.note)
                     showTitledMessage(context, title, booking.note!!)
                 }
             }
@@ -586,13 +586,13 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         // when all three conditions hold. It differs from the rule used in showBookDetailsInfo.
         val isPackage = fare == 0.0 && booking.destination == null && booking.typeRate != null && booking.typeRate == 0
         if (isShowEtaFare && !isPackage) {
-            val fareTxt = requireView().findViewById<TextView>(ResourceIds.Id.tv_eta_fare_on_top)
+            val fareTxt = requireView().findViewById<TextView>(R.id.tv_eta_fare_on_top)
             if (promoApplied!!) {
                 fareTxt.text = NumberFormatter.formatCurrency(booking.currencyISO, booking.totalWithoutPromo ?: 0.0)
             } else fareTxt.text = NumberFormatter.formatCurrency(booking.currencyISO, fare)
             fareTxt.makeVisible()
         } else {
-            requireView().findViewById<TextView>(ResourceIds.Id.tv_eta_fare_on_top).makeGone()
+            requireView().findViewById<TextView>(R.id.tv_eta_fare_on_top).makeGone()
         }
         // If the map is not ready yet, onMapReady draws the route instead.
         if (mapReady) drawRoute()
@@ -601,24 +601,24 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
     }
 
     private fun showBookDetailsInfo(booking: Booking) {
-        requireView().findViewById<TextView>(ResourceIds.Id.btn_call_operator)?.makeVisible()
-        requireView().findViewById<TextView>(ResourceIds.Id.tv_vehicle_type).text = booking.vehicleType
-        val paxName = if (booking.psgName.isNullOrEmpty()) getString(ResourceIds.String.txt_unnamed_passenger) else booking.psgName
-        val paxTxt = requireView().findViewById<TextView>(ResourceIds.Id.tvPaxName)
+        requireView().findViewById<TextView>(R.id.btn_call_operator)?.makeVisible()
+        requireView().findViewById<TextView>(R.id.tv_vehicle_type).text = booking.vehicleType
+        val paxName = if (booking.psgName.isNullOrEmpty()) getString(R.string.txt_unnamed_passenger) else booking.psgName
+        val paxTxt = requireView().findViewById<TextView>(R.id.tvPaxName)
         paxTxt.text = paxName
         // Rank 1 adds the VIP icon at the start and the warning icon at the end, with 8 px
         // padding.
         if (booking.rank == 1) {
-            requireView().findViewById<TextView>(ResourceIds.Id.tvPaxName).compoundDrawablePadding = 8
-            requireView().findViewById<TextView>(ResourceIds.Id.tvPaxName).setCompoundDrawablesRelativeWithIntrinsicBounds(context?.let { getDrawable(it, ResourceIds.Drawable.ic_vip) },  null, context?.let { getDrawable(it, ResourceIds.Drawable.ic_warning_dark) }, null)
+            requireView().findViewById<TextView>(R.id.tvPaxName).compoundDrawablePadding = 8
+            requireView().findViewById<TextView>(R.id.tvPaxName).setCompoundDrawablesRelativeWithIntrinsicBounds(context?.let { getDrawable(it, R.drawable.ic_vip) },  null, context?.let { getDrawable(it, R.drawable.ic_warning_dark) }, null)
         }
-        val affiliateRide = requireView().findViewById<ImageView>(ResourceIds.Id.imgAffiliateRide)
+        val affiliateRide = requireView().findViewById<ImageView>(R.id.imgAffiliateRide)
         if (booking.pricingType == 1) {
             affiliateRide.makeVisible()
         } else {
             affiliateRide.makeGone()
         }
-        val rideSharing = requireView().findViewById<ImageView>(ResourceIds.Id.imgSharingRate)
+        val rideSharing = requireView().findViewById<ImageView>(R.id.imgSharingRate)
         if (booking.isDispatchRideSharing) {
             rideSharing.makeVisible()
         } else rideSharing.makeGone()
@@ -627,11 +627,11 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         // example, a label plus code "XX123" shows "label - XX123". No label and no code hides the
         // view.
         val typeFlight: Int = when {
-            booking.type == 1 -> ResourceIds.String.departing_flight
-            booking.type == 0 -> ResourceIds.String.departing_flight_land
+            booking.type == 1 -> R.string.departing_flight
+            booking.type == 0 -> R.string.departing_flight_land
             else -> 0
         }
-        val tvFlightInfo = requireView().findViewById<TextView>(ResourceIds.Id.tv_flight_info)
+        val tvFlightInfo = requireView().findViewById<TextView>(R.id.tv_flight_info)
         if (typeFlight != 0) {
             if (airlineCode.isNullOrEmpty()) {
                 tvFlightInfo.text = getString(typeFlight)
@@ -649,12 +649,12 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         // The end arrow appears only with an ident, matching the click, which loads flight info
         // only when ident is set.
         val drawableEnd = if (!departed.isNullOrEmpty()) {
-            context?.let { getDrawable(it, ResourceIds.Drawable.ic_next) }
+            context?.let { getDrawable(it, R.drawable.ic_next) }
         }
         else null
-        val tvFlight = requireView().findViewById<TextView>(ResourceIds.Id.tv_flight_info)
-        tvFlight.setCompoundDrawablesRelativeWithIntrinsicBounds(context?.let { getDrawable(it, ResourceIds.Drawable.ic_flight_info) }, null, drawableEnd, null)
-        setOnClickListenerDebounced(requireView().findViewById<TextView>(ResourceIds.Id.tv_flight_info)) {
+        val tvFlight = requireView().findViewById<TextView>(R.id.tv_flight_info)
+        tvFlight.setCompoundDrawablesRelativeWithIntrinsicBounds(context?.let { getDrawable(it, R.drawable.ic_flight_info) }, null, drawableEnd, null)
+        setOnClickListenerDebounced(requireView().findViewById<TextView>(R.id.tv_flight_info)) {
             if (!booking.ident.isNullOrEmpty()) viewModel!!.loadFlightInfo(booking.ident, booking.departureTime, booking.faFlightID)
         }
         val rateType = booking.typeRate
@@ -662,22 +662,22 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
         // empty text.
         val txtRate: String? = when {
             rateType == 2 -> booking.packageRateName
-            rateType == 3 -> getString(ResourceIds.String.txt_all_day)
-            booking.typeMode == 1 -> getString(ResourceIds.String.txt_from_min_rate_format)
-            booking.typeMode == 2 -> getString(ResourceIds.String.txt_set_fixed_rate_btn)
+            rateType == 3 -> getString(R.string.txt_all_day)
+            booking.typeMode == 1 -> getString(R.string.txt_from_min_rate_format)
+            booking.typeMode == 2 -> getString(R.string.txt_set_fixed_rate_btn)
             else -> {
-                requireView().findViewById<TextView>(ResourceIds.Id.tv_type_rate).makeGone()
+                requireView().findViewById<TextView>(R.id.tv_type_rate).makeGone()
                 ""
             }
         }
 
-        requireView().findViewById<TextView>(ResourceIds.Id.tv_type_rate).text = txtRate
+        requireView().findViewById<TextView>(R.id.tv_type_rate).text = txtRate
 
         val today = Calendar.getInstance()
         val bookingDay = Calendar.getInstance()
         val pickUpTime = booking.pickUpTime
         if (pickUpTime.isNullOrEmpty()) {
-            requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvTime).text = getString(ResourceIds.String.txt_asap)
+            requireView().findViewById<android.widget.TextView>(R.id.tvTime).text = getString(R.string.txt_asap)
         } else {
             // The day comparison uses the device's default zone. The displayed time is formatted
             // in the pickup's timezone.
@@ -691,39 +691,39 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             val isToday = todayDate == bookingDay.get(Calendar.DAY_OF_MONTH) && today.get(Calendar.MONTH) == bookingDay.get(Calendar.MONTH) && today.get(Calendar.YEAR) == bookingDay.get(Calendar.YEAR)
             today.set(Calendar.DAY_OF_MONTH, todayDate + 1)
             val tomorrowDate = today.get(Calendar.DAY_OF_MONTH)
-            val tvTime = requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvTime)
+            val tvTime = requireView().findViewById<android.widget.TextView>(R.id.tvTime)
             if (isToday) {
-                tvTime.text = getString(ResourceIds.String.txt_today_time, time)
+                tvTime.text = getString(R.string.txt_today_time, time)
             } else if (tomorrowDate == bookingDay.get(Calendar.DAY_OF_MONTH) && today.get(Calendar.MONTH) == bookingDay.get(Calendar.MONTH)) {
-                tvTime.text = getString(ResourceIds.String.txt_tomorrow_time, time)
+                tvTime.text = getString(R.string.txt_tomorrow_time, time)
             } else tvTime.text = time
         }
-        requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvNote).text = booking.note
+        requireView().findViewById<android.widget.TextView>(R.id.tvNote).text = booking.note
         if (booking.note.isNullOrEmpty()) {
-            requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvNote).makeGone()
+            requireView().findViewById<android.widget.TextView>(R.id.tvNote).makeGone()
         } else {
-            requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvNote).makeVisible()
-            requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvNote).showMoreOnEllipsis(ResourceIds.Drawable.ic_more) {
+            requireView().findViewById<android.widget.TextView>(R.id.tvNote).makeVisible()
+            requireView().findViewById<android.widget.TextView>(R.id.tvNote).showMoreOnEllipsis(R.drawable.ic_more) {
                 activity?.let { context ->
-                    val title = getString(ResourceIds.String.note)
+                    val title = getString(R.string.note)
                     showTitledMessage(context, title, booking.note!!)
                 }
 
             }
         }
 
-        if (booking.paxNumber == null && booking.luggageNumber == null) requireView().findViewById<View>(ResourceIds.Id.viewPersonLuggage).makeGone()
-        if (booking.paxNumber == null) requireView().findViewById<TextView>(ResourceIds.Id.tvPerson).makeGone() else requireView().findViewById<TextView>(ResourceIds.Id.tvPerson).text = booking.paxNumber.toString()
-        if (booking.luggageNumber == null) requireView().findViewById<TextView>(ResourceIds.Id.tvLuggage).makeGone() else requireView().findViewById<TextView>(ResourceIds.Id.tvLuggage).text = booking.luggageNumber.toString()
+        if (booking.paxNumber == null && booking.luggageNumber == null) requireView().findViewById<View>(R.id.viewPersonLuggage).makeGone()
+        if (booking.paxNumber == null) requireView().findViewById<TextView>(R.id.tvPerson).makeGone() else requireView().findViewById<TextView>(R.id.tvPerson).text = booking.paxNumber.toString()
+        if (booking.luggageNumber == null) requireView().findViewById<TextView>(R.id.tvLuggage).makeGone() else requireView().findViewById<TextView>(R.id.tvLuggage).text = booking.luggageNumber.toString()
         //pickup and destination
         val pickupLocation = booking.pickup!!
         val appLanguage = viewModel!!.addressFormat
         if (pickupLocation.addressDetails != null) {
-            requireView().findViewById<TextView>(ResourceIds.Id.tvPickup).text = pickupLocation.shortAddress(appLanguage)
-            requireView().findViewById<TextView>(ResourceIds.Id.tvPickupSub).text = pickupLocation.subAddress(appLanguage)
+            requireView().findViewById<TextView>(R.id.tvPickup).text = pickupLocation.shortAddress(appLanguage)
+            requireView().findViewById<TextView>(R.id.tvPickupSub).text = pickupLocation.subAddress(appLanguage)
         } else {
-            requireView().findViewById<TextView>(ResourceIds.Id.tvPickupSub).makeGone()
-            requireView().findViewById<TextView>(ResourceIds.Id.tvPickup).text = pickupLocation.address
+            requireView().findViewById<TextView>(R.id.tvPickupSub).makeGone()
+            requireView().findViewById<TextView>(R.id.tvPickup).text = pickupLocation.address
         }
 
         val destination = booking.destination
@@ -731,36 +731,36 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             // The destination badge shows "2" on bg_stop. With no extra stop it falls back to the
             // end-point icon with no text.
             if (destination.address != null && !destination.address.isNullOrEmpty()) {
-                requireView().findViewById<TextView>(ResourceIds.Id.tvDestination).makeVisible()
-                requireView().findViewById<TextView>(ResourceIds.Id.imvDes).makeVisible()
-                requireView().findViewById<TextView>(ResourceIds.Id.imvDes).background = activity?.let { getDrawable(it, ResourceIds.Drawable.bg_stop) }
-                requireView().findViewById<TextView>(ResourceIds.Id.imvDes).text = "2"
+                requireView().findViewById<TextView>(R.id.tvDestination).makeVisible()
+                requireView().findViewById<TextView>(R.id.imvDes).makeVisible()
+                requireView().findViewById<TextView>(R.id.imvDes).background = activity?.let { getDrawable(it, R.drawable.bg_stop) }
+                requireView().findViewById<TextView>(R.id.imvDes).text = "2"
                 if (destination.addressDetails != null) {
-                    requireView().findViewById<TextView>(ResourceIds.Id.tvDestinationInfo).text = destination.shortAddress(appLanguage)
+                    requireView().findViewById<TextView>(R.id.tvDestinationInfo).text = destination.shortAddress(appLanguage)
                     val desSub = destination.subAddress(appLanguage)
                     if (!desSub.isNullOrEmpty()) {
-                        requireView().findViewById<TextView>(ResourceIds.Id.tvDestinationSub).makeVisible()
-                        requireView().findViewById<TextView>(ResourceIds.Id.tvDestinationSub).text = desSub
+                        requireView().findViewById<TextView>(R.id.tvDestinationSub).makeVisible()
+                        requireView().findViewById<TextView>(R.id.tvDestinationSub).text = desSub
                     }
                 } else {
-                    requireView().findViewById<TextView>(ResourceIds.Id.tvDestinationSub).makeGone()
-                    requireView().findViewById<TextView>(ResourceIds.Id.tvDestinationInfo).text = destination.address
+                    requireView().findViewById<TextView>(R.id.tvDestinationSub).makeGone()
+                    requireView().findViewById<TextView>(R.id.tvDestinationInfo).text = destination.address
                 }
                 val exDestination = booking.extraDestination
                 if (exDestination != null && exDestination.isNotEmpty()) {
-                    requireView().findViewById<TextView>(ResourceIds.Id.tvExDestinationInfo).makeVisible()
-                    requireView().findViewById<TextView>(ResourceIds.Id.imvExDes).makeVisible()
+                    requireView().findViewById<TextView>(R.id.tvExDestinationInfo).makeVisible()
+                    requireView().findViewById<TextView>(R.id.imvExDes).makeVisible()
                     val exDes = exDestination[0]
                     if (exDes.addressDetails != null) {
-                        requireView().findViewById<TextView>(ResourceIds.Id.tvExDestinationInfo).text = exDes.shortAddress(appLanguage)
-                        requireView().findViewById<TextView>(ResourceIds.Id.tvExDestinationSub).text = exDes.subAddress(appLanguage)
+                        requireView().findViewById<TextView>(R.id.tvExDestinationInfo).text = exDes.shortAddress(appLanguage)
+                        requireView().findViewById<TextView>(R.id.tvExDestinationSub).text = exDes.subAddress(appLanguage)
                     } else {
-                        requireView().findViewById<TextView>(ResourceIds.Id.tvExDestinationSub).makeGone()
-                        requireView().findViewById<TextView>(ResourceIds.Id.tvExDestinationInfo).text = exDes.address
+                        requireView().findViewById<TextView>(R.id.tvExDestinationSub).makeGone()
+                        requireView().findViewById<TextView>(R.id.tvExDestinationInfo).text = exDes.address
                     }
                 } else {
-                    requireView().findViewById<TextView>(ResourceIds.Id.imvDes).background = activity?.let { getDrawable(it, ResourceIds.Drawable.ic_end_point_new) }
-                    requireView().findViewById<TextView>(ResourceIds.Id.imvDes).text = ""
+                    requireView().findViewById<TextView>(R.id.imvDes).background = activity?.let { getDrawable(it, R.drawable.ic_end_point_new) }
+                    requireView().findViewById<TextView>(R.id.imvDes).text = ""
                 }
             }
         }
@@ -777,28 +777,28 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             booking.destination?.let { addressText(it) }.isNullOrEmpty() && (booking.typeRate ?: 0) == 0
         } else true
         if (isShowEtaFare && !isPackage) {
-            requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvFare).text = NumberFormatter.formatCurrency(booking.currencyISO, fare)
-            requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvFare).makeVisible()
+            requireView().findViewById<android.widget.TextView>(R.id.tvFare).text = NumberFormatter.formatCurrency(booking.currencyISO, fare)
+            requireView().findViewById<android.widget.TextView>(R.id.tvFare).makeVisible()
         } else {
-            requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvFare).makeGone()
+            requireView().findViewById<android.widget.TextView>(R.id.tvFare).makeGone()
         }
         val payment = booking.paymentText
         if (!viewModel.isPaymentHidden() && payment != 0) {
-            requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvPaymentMethod).setText(payment)
-            if (booking.paymentType == null || booking.paymentType != 1) requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvPaymentMethod).background = activity?.let { getDrawable(it, ResourceIds.Drawable.bg_promo) } else requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvPaymentMethod).background = activity?.let { getDrawable(it, ResourceIds.Drawable.bg_payment_cash) }
-        } else requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvPaymentMethod).makeGone()
+            requireView().findViewById<android.widget.TextView>(R.id.tvPaymentMethod).setText(payment)
+            if (booking.paymentType == null || booking.paymentType != 1) requireView().findViewById<android.widget.TextView>(R.id.tvPaymentMethod).background = activity?.let { getDrawable(it, R.drawable.bg_promo) } else requireView().findViewById<android.widget.TextView>(R.id.tvPaymentMethod).background = activity?.let { getDrawable(it, R.drawable.bg_payment_cash) }
+        } else requireView().findViewById<android.widget.TextView>(R.id.tvPaymentMethod).makeGone()
         if (!booking.promoValue.isNullOrEmpty()) {
             if (!promoApplied!!) {
-                requireView().findViewById<TextView>(ResourceIds.Id.tvPromo).makeVisible()
+                requireView().findViewById<TextView>(R.id.tvPromo).makeVisible()
             } else {
-                requireView().findViewById<TextView>(ResourceIds.Id.tvPromo).makeGone()
+                requireView().findViewById<TextView>(R.id.tvPromo).makeGone()
             }
         } else {
-            requireView().findViewById<TextView>(ResourceIds.Id.tvPromo).makeGone()
+            requireView().findViewById<TextView>(R.id.tvPromo).makeGone()
         }
         // Runs after fare, payment and promo visibility are settled. The container hides only when
         // all three are gone.
-        if (requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvFare).visibility == View.GONE && requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvPaymentMethod).visibility == View.GONE && requireView().findViewById<TextView>(ResourceIds.Id.tvPromo).visibility == View.GONE) requireView().findViewById<ConstraintLayout>(ResourceIds.Id.viewPaymentInfo).makeGone()
+        if (requireView().findViewById<android.widget.TextView>(R.id.tvFare).visibility == View.GONE && requireView().findViewById<android.widget.TextView>(R.id.tvPaymentMethod).visibility == View.GONE && requireView().findViewById<TextView>(R.id.tvPromo).visibility == View.GONE) requireView().findViewById<ConstraintLayout>(R.id.viewPaymentInfo).makeGone()
         if (!booking.psgAvatar.isNullOrEmpty()) {
             val avatarURL = viewModel.imageServerUrl + booking.psgAvatar
             // The bitmap can arrive after the view is destroyed, so the nullable view is used
@@ -807,12 +807,12 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             Glide.with(activity!!).load(avatarURL).asBitmap().into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
                     if (resource == null) return
-                    val avatarView = view?.findViewById<CircleImageView>(ResourceIds.Id.imvAvatar) ?: return
+                    val avatarView = view?.findViewById<CircleImageView>(R.id.imvAvatar) ?: return
                     avatarView.setImageBitmap(resource)
                 }
             })
         }
-        requireView().findViewById<android.widget.TextView>(ResourceIds.Id.tvBookId).text = "#$bookId"
+        requireView().findViewById<android.widget.TextView>(R.id.tvBookId).text = "#$bookId"
     }
 
     @SuppressLint("InflateParams")
@@ -824,10 +824,10 @@ class BookDetailFragment @Inject constructor() : AppFragment<TripDetailViewModel
             if (s.active) active.add(s)
         }
         val builder = activity!!.createBuilder()
-        val view = layoutInflater.inflate(ResourceIds.Layout.dialog_additional_services, null, false)
-        val recyclerView = view.findViewById<RecyclerView>(ResourceIds.Id.rcvServices)
-        val btnOK = view.findViewById<Button>(ResourceIds.Id.btn_ok)
-        val btnCancel = view.findViewById<Button>(ResourceIds.Id.btn_cancel)
+        val view = layoutInflater.inflate(R.layout.dialog_additional_services, null, false)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.rcvServices)
+        val btnOK = view.findViewById<Button>(R.id.btn_ok)
+        val btnCancel = view.findViewById<Button>(R.id.btn_cancel)
         btnCancel.makeGone()
         builder.setView(view)
         recyclerView?.let {

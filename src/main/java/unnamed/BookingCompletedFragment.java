@@ -57,7 +57,7 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        Header header = (Header) findViewById(ResourceIds.Id.header);
+        Header header = (Header) findViewById(R.id.header);
         Intrinsics.checkExpressionValueIsNotNull(header, "header");
         setHeader(header);
         // With a null bookId only the header is set: nothing is completed or loaded, and Done is
@@ -94,7 +94,7 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
                     BookingCompletedFragment.showTrip(BookingCompletedFragment.this, trip);
                 }
             });
-            AppCompatButton appCompatButton = (AppCompatButton) findViewById(ResourceIds.Id.btnDone);
+            AppCompatButton appCompatButton = (AppCompatButton) findViewById(R.id.btnDone);
             Intrinsics.checkExpressionValueIsNotNull(appCompatButton, "btnDone");
             final class DoneClickHandler extends Lambda implements Function1 {
                 DoneClickHandler() {
@@ -138,7 +138,7 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
             if (!(!notEmpty)) {
                 setupBookingList(bookings, trip.getCurrencyISO());
             }
-            TextView textView = (TextView) findViewById(ResourceIds.Id.tvTotalFare);
+            TextView textView = (TextView) findViewById(R.id.tvTotalFare);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalFare");
             NumberFormatter numberFormatter = NumberFormatter.instance;
             String currencyISO = trip.getCurrencyISO();
@@ -148,7 +148,7 @@ public final class BookingCompletedFragment extends AppFragment<BookingViewModel
     }
 
     private final void setupBookingList(List<Booking> bookings, String currencyISO) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.Id.rvBookingsCompleted);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvBookingsCompleted);
         BookingViewModel viewModel = getViewModel();
         if (viewModel == null) {
             Intrinsics.throwNpe();

@@ -172,7 +172,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                return;
             }
 
-            QUpMap map = (QUpMap)BookingDetailFragment.this.findViewById(ResourceIds.Id.map);
+            QUpMap map = (QUpMap)BookingDetailFragment.this.findViewById(R.id.map);
             FragmentManager childFragmentManager = BookingDetailFragment.this.getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             AppViewModel viewModel = BookingDetailFragment.this.getViewModel();
@@ -195,8 +195,8 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                      // mapReady is set before drawing, so a failure inside drawBooking still
                      // counts as ready and loadMap will not retry.
                      BookingDetailFragment.this.setMapReady(true);
-                     ((QUpMap)BookingDetailFragment.this.findViewById(ResourceIds.Id.map)).setRotateGesturesEnabled(false);
-                     ((QUpMap)BookingDetailFragment.this.findViewById(ResourceIds.Id.map)).clearMap();
+                     ((QUpMap)BookingDetailFragment.this.findViewById(R.id.map)).setRotateGesturesEnabled(false);
+                     ((QUpMap)BookingDetailFragment.this.findViewById(R.id.map)).clearMap();
                      BookingDetailFragment fragment = BookingDetailFragment.this;
                      Booking booking = BookingDetailFragment.this.book;
                      if (booking == null) {
@@ -222,7 +222,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
     */
    private final void drawBooking(Booking booking) {
       LatLngBounds.Builder builder = new LatLngBounds.Builder();
-      ((QUpMap)this.findViewById(ResourceIds.Id.map)).setGestureEnable(true);
+      ((QUpMap)this.findViewById(R.id.map)).setGestureEnable(true);
       if (booking.getPickup() != null) {
          BookingLocation pickup = booking.getPickup();
          if (pickup == null) {
@@ -256,7 +256,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             // The target returned by addMarker is stored on the marker so that remove2() can later
             // delete it from the map.
             this.pickupMarker = markerBuilder.setLatitude(geo[1]).setLongitude(geo[0]).build();
-            QUpMap map = (QUpMap)this.findViewById(ResourceIds.Id.map);
+            QUpMap map = (QUpMap)this.findViewById(R.id.map);
             if (map == null) {
                Intrinsics.throwNpe();
             }
@@ -313,7 +313,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                   }
 
                   this.extraDestinationMarker = markerBuilder.setLatitude(geo[1]).setLongitude(geo[0]).build();
-                  QUpMap map = (QUpMap)this.findViewById(ResourceIds.Id.map);
+                  QUpMap map = (QUpMap)this.findViewById(R.id.map);
                   if (map == null) {
                      Intrinsics.throwNpe();
                   }
@@ -356,7 +356,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                }
 
                this.destinationMarker = markerBuilder.setLatitude(geo[1]).setLongitude(geo[0]).build();
-               QUpMap map = (QUpMap)this.findViewById(ResourceIds.Id.map);
+               QUpMap map = (QUpMap)this.findViewById(R.id.map);
                if (map == null) {
                   Intrinsics.throwNpe();
                }
@@ -396,7 +396,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       // return from addPolyline is not tracked.
       ArrayList points = new ArrayList<>((Collection)PolylineDecoder.INSTANCE.decode(booking.getOverviewPolyline()));
       PolylineOptions rectOptions = new PolylineOptions().addAll((Iterable)points);
-      QUpMap map = (QUpMap)this.findViewById(ResourceIds.Id.map);
+      QUpMap map = (QUpMap)this.findViewById(R.id.map);
       Intrinsics.checkExpressionValueIsNotNull(rectOptions, "rectOptions");
       Object line = map.addPolyline(rectOptions);
       if (line != null) {
@@ -415,7 +415,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          // moves only when that diagonal exceeds 200 m, so a pickup and destination 150 m apart
          // leave the camera as it was.
          if (results[0] > 200) {
-            ((QUpMap)this.findViewById(ResourceIds.Id.map)).moveToBounds(bounds);
+            ((QUpMap)this.findViewById(R.id.map)).moveToBounds(bounds);
          }
       }
    }
@@ -785,9 +785,9 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       // The payment method is shown only when the view model reports not logged in and the payment
       // text resource is non-zero. Otherwise the view is hidden.
       if (!((MarketPlaceDetailViewModel)viewModel).isLoggedIn() && paymentText != 0) {
-         ((android.widget.TextView)this.findViewById(ResourceIds.Id.tvMethod)).setText(paymentText);
+         ((android.widget.TextView)this.findViewById(R.id.tvMethod)).setText(paymentText);
       } else {
-         android.widget.TextView tvMethod = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvMethod);
+         android.widget.TextView tvMethod = (android.widget.TextView)this.findViewById(R.id.tvMethod);
          Intrinsics.checkExpressionValueIsNotNull(tvMethod, "tvMethod");
          DialogUtilsKt.makeGone(tvMethod);
       }
@@ -811,17 +811,17 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       // With address details, the short and sub addresses are built from the view model's seat
       // count. Without them, the full address is shown and the sub line is hidden.
       if (pickup.getAddressDetails() != null) {
-         TextView tvPickup = (TextView)this.findViewById(ResourceIds.Id.tvPickup);
+         TextView tvPickup = (TextView)this.findViewById(R.id.tvPickup);
          Intrinsics.checkExpressionValueIsNotNull(tvPickup, "tvPickup");
          tvPickup.setText(pickup.shortAddress(seatCount));
-         TextView tvPickupSub = (TextView)this.findViewById(ResourceIds.Id.tvPickupSub);
+         TextView tvPickupSub = (TextView)this.findViewById(R.id.tvPickupSub);
          Intrinsics.checkExpressionValueIsNotNull(tvPickupSub, "tvPickupSub");
          tvPickupSub.setText(pickup.subAddress(seatCount));
       } else {
-         TextView tvPickupSub = (TextView)this.findViewById(ResourceIds.Id.tvPickupSub);
+         TextView tvPickupSub = (TextView)this.findViewById(R.id.tvPickupSub);
          Intrinsics.checkExpressionValueIsNotNull(tvPickupSub, "tvPickupSub");
          DialogUtilsKt.makeGone(tvPickupSub);
-         TextView tvPickup = (TextView)this.findViewById(ResourceIds.Id.tvPickup);
+         TextView tvPickup = (TextView)this.findViewById(R.id.tvPickup);
          Intrinsics.checkExpressionValueIsNotNull(tvPickup, "tvPickup");
          tvPickup.setText(pickup.getAddress());
       }
@@ -847,21 +847,21 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                // The amount is bound only on this path. Without a destination, tvAmount is hidden
                // below instead.
                this.bindAmount();
-               TextView tvDestination = (TextView)this.findViewById(ResourceIds.Id.tvDestination);
+               TextView tvDestination = (TextView)this.findViewById(R.id.tvDestination);
                Intrinsics.checkExpressionValueIsNotNull(tvDestination, "tvDestination");
                DialogUtilsKt.makeVisible(tvDestination);
                if (destination.getAddressDetails() != null) {
-                  TextView destinationView = (TextView)this.findViewById(ResourceIds.Id.tvDestination);
+                  TextView destinationView = (TextView)this.findViewById(R.id.tvDestination);
                   Intrinsics.checkExpressionValueIsNotNull(destinationView, "tvDestination");
                   destinationView.setText(destination.shortAddress(seatCount));
-                  TextView tvDestinationSub = (TextView)this.findViewById(ResourceIds.Id.tvDestinationSub);
+                  TextView tvDestinationSub = (TextView)this.findViewById(R.id.tvDestinationSub);
                   Intrinsics.checkExpressionValueIsNotNull(tvDestinationSub, "tvDestinationSub");
                   tvDestinationSub.setText(destination.subAddress(seatCount));
                } else {
-                  TextView tvDestinationSub = (TextView)this.findViewById(ResourceIds.Id.tvDestinationSub);
+                  TextView tvDestinationSub = (TextView)this.findViewById(R.id.tvDestinationSub);
                   Intrinsics.checkExpressionValueIsNotNull(tvDestinationSub, "tvDestinationSub");
                   DialogUtilsKt.makeGone(tvDestinationSub);
-                  TextView destinationView = (TextView)this.findViewById(ResourceIds.Id.tvDestination);
+                  TextView destinationView = (TextView)this.findViewById(R.id.tvDestination);
                   Intrinsics.checkExpressionValueIsNotNull(destinationView, "tvDestination");
                   destinationView.setText(destination.getAddress());
                }
@@ -869,25 +869,25 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                // Only the first extra destination is shown. The destination label then gets a
                // different start icon.
                if (exDestination != null && !exDestination.isEmpty()) {
-                  TextView tvExDestination = (TextView)this.findViewById(ResourceIds.Id.tvExDestination);
+                  TextView tvExDestination = (TextView)this.findViewById(R.id.tvExDestination);
                   Intrinsics.checkExpressionValueIsNotNull(tvExDestination, "tvExDestination");
                   DialogUtilsKt.makeVisible(tvExDestination);
-                  ((TextView)this.findViewById(ResourceIds.Id.tvDestination)).setCompoundDrawablesWithIntrinsicBounds(2131231215, 0, 0, 0);
+                  ((TextView)this.findViewById(R.id.tvDestination)).setCompoundDrawablesWithIntrinsicBounds(2131231215, 0, 0, 0);
                   Object first = exDestination.get(0);
                   Intrinsics.checkExpressionValueIsNotNull(first, "exDestination[0]");
                   BookingLocation exLocation = (BookingLocation)first;
                   if (exLocation.getAddressDetails() != null) {
-                     TextView exDestinationView = (TextView)this.findViewById(ResourceIds.Id.tvExDestination);
+                     TextView exDestinationView = (TextView)this.findViewById(R.id.tvExDestination);
                      Intrinsics.checkExpressionValueIsNotNull(exDestinationView, "tvExDestination");
                      exDestinationView.setText(exLocation.shortAddress(seatCount));
-                     TextView tvExDestinationSub = (TextView)this.findViewById(ResourceIds.Id.tvExDestinationSub);
+                     TextView tvExDestinationSub = (TextView)this.findViewById(R.id.tvExDestinationSub);
                      Intrinsics.checkExpressionValueIsNotNull(tvExDestinationSub, "tvExDestinationSub");
                      tvExDestinationSub.setText(exLocation.subAddress(seatCount));
                   } else {
-                     TextView tvExDestinationSub = (TextView)this.findViewById(ResourceIds.Id.tvExDestinationSub);
+                     TextView tvExDestinationSub = (TextView)this.findViewById(R.id.tvExDestinationSub);
                      Intrinsics.checkExpressionValueIsNotNull(tvExDestinationSub, "tvExDestinationSub");
                      DialogUtilsKt.makeGone(tvExDestinationSub);
-                     TextView exDestinationView = (TextView)this.findViewById(ResourceIds.Id.tvExDestination);
+                     TextView exDestinationView = (TextView)this.findViewById(R.id.tvExDestination);
                      Intrinsics.checkExpressionValueIsNotNull(exDestinationView, "tvExDestination");
                      exDestinationView.setText(exLocation.getAddress());
                   }
@@ -942,16 +942,16 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
          // tvDestination is both hidden and emptied, so stale text from an earlier bind cannot
          // reappear if the view is shown later.
-         TextView tvDestination = (TextView)this.findViewById(ResourceIds.Id.tvDestination);
+         TextView tvDestination = (TextView)this.findViewById(R.id.tvDestination);
          Intrinsics.checkExpressionValueIsNotNull(tvDestination, "tvDestination");
          DialogUtilsKt.makeGone(tvDestination);
-         TextView destinationView = (TextView)this.findViewById(ResourceIds.Id.tvDestination);
+         TextView destinationView = (TextView)this.findViewById(R.id.tvDestination);
          Intrinsics.checkExpressionValueIsNotNull(destinationView, "tvDestination");
          destinationView.setText("");
-         ConstraintLayout viewInfo = (ConstraintLayout)this.findViewById(ResourceIds.Id.viewInfo);
+         ConstraintLayout viewInfo = (ConstraintLayout)this.findViewById(R.id.viewInfo);
          Intrinsics.checkExpressionValueIsNotNull(viewInfo, "viewInfo");
          DialogUtilsKt.makeGone(viewInfo);
-         android.widget.TextView tvAmount = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvAmount);
+         android.widget.TextView tvAmount = (android.widget.TextView)this.findViewById(R.id.tvAmount);
          Intrinsics.checkExpressionValueIsNotNull(tvAmount, "tvAmount");
          DialogUtilsKt.makeGone(tvAmount);
       }
@@ -970,7 +970,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          }
 
          if (luggageBook.getLuggageNumber() != null) {
-            TextView tvLuggage = (TextView)this.findViewById(ResourceIds.Id.tvLuggage);
+            TextView tvLuggage = (TextView)this.findViewById(R.id.tvLuggage);
             Intrinsics.checkExpressionValueIsNotNull(tvLuggage, "tvLuggage");
             Object[] args = new Object[2];
             Booking paxNumberBook = this.book;
@@ -987,12 +987,12 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             args[1] = String.valueOf(luggageNumberBook.getLuggageNumber());
             tvLuggage.setText((CharSequence)this.getString(2131690279, args));
          } else {
-            TextView tvLuggage = (TextView)this.findViewById(ResourceIds.Id.tvLuggage);
+            TextView tvLuggage = (TextView)this.findViewById(R.id.tvLuggage);
             Intrinsics.checkExpressionValueIsNotNull(tvLuggage, "tvLuggage");
             DialogUtilsKt.makeGone(tvLuggage);
          }
       } else {
-         TextView tvLuggage = (TextView)this.findViewById(ResourceIds.Id.tvLuggage);
+         TextView tvLuggage = (TextView)this.findViewById(R.id.tvLuggage);
          Intrinsics.checkExpressionValueIsNotNull(tvLuggage, "tvLuggage");
          DialogUtilsKt.makeGone(tvLuggage);
       }
@@ -1013,17 +1013,17 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          }
 
          if (instructionsBook.getInstructions() != null) {
-            TextView tvNote = (TextView)this.findViewById(ResourceIds.Id.tvNote);
+            TextView tvNote = (TextView)this.findViewById(R.id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(tvNote, "tvNote");
             DialogUtilsKt.makeVisible(tvNote);
-            ((TextView)this.findViewById(ResourceIds.Id.tvNote)).setSingleLine(false);
-            TextView noteLines = (TextView)this.findViewById(ResourceIds.Id.tvNote);
+            ((TextView)this.findViewById(R.id.tvNote)).setSingleLine(false);
+            TextView noteLines = (TextView)this.findViewById(R.id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(noteLines, "tvNote");
             noteLines.setMaxLines(5);
-            TextView noteHint = (TextView)this.findViewById(ResourceIds.Id.tvNote);
+            TextView noteHint = (TextView)this.findViewById(R.id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(noteHint, "tvNote");
             noteHint.setHint((CharSequence)this.getString(2131690145));
-            TextView noteText = (TextView)this.findViewById(ResourceIds.Id.tvNote);
+            TextView noteText = (TextView)this.findViewById(R.id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(noteText, "tvNote");
             Booking contentBook = this.book;
             if (contentBook == null) {
@@ -1036,8 +1036,8 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             }
 
             noteText.setText(instructions.getContent());
-            ((TextView)this.findViewById(ResourceIds.Id.tvNote)).setCompoundDrawablesRelativeWithIntrinsicBounds(2131231294, 0, 2131231217, 0);
-            TextView noteClick = (TextView)this.findViewById(ResourceIds.Id.tvNote);
+            ((TextView)this.findViewById(R.id.tvNote)).setCompoundDrawablesRelativeWithIntrinsicBounds(2131231294, 0, 2131231217, 0);
+            TextView noteClick = (TextView)this.findViewById(R.id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(noteClick, "tvNote");
             // The instructions are read again at click time and must still be non-null then.
             DialogUtilsKt.setOnClickListenerDebounced(noteClick, new Function1() {
@@ -1082,18 +1082,18 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
          CharSequence note = noteBook.getNote();
          if (note != null && note.length() != 0) {
-            TextView noteText = (TextView)this.findViewById(ResourceIds.Id.tvNote);
+            TextView noteText = (TextView)this.findViewById(R.id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(noteText, "tvNote");
             Booking textBook = this.book;
             noteText.setText(textBook != null ? textBook.getNote() : null);
-            TextView tvNote = (TextView)this.findViewById(ResourceIds.Id.tvNote);
+            TextView tvNote = (TextView)this.findViewById(R.id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(tvNote, "tvNote");
             DialogUtilsKt.makeVisible(tvNote);
-            ((TextView)this.findViewById(ResourceIds.Id.tvNote)).setSingleLine(true);
-            TextView noteLines = (TextView)this.findViewById(ResourceIds.Id.tvNote);
+            ((TextView)this.findViewById(R.id.tvNote)).setSingleLine(true);
+            TextView noteLines = (TextView)this.findViewById(R.id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(noteLines, "tvNote");
             noteLines.setMaxLines(1);
-            TextView noteMore = (TextView)this.findViewById(ResourceIds.Id.tvNote);
+            TextView noteMore = (TextView)this.findViewById(R.id.tvNote);
             Intrinsics.checkExpressionValueIsNotNull(noteMore, "tvNote");
             // The callback rereads the note when it runs. A note cleared in the meantime throws.
             DialogUtilsKt.showMoreOnEllipsis((android.widget.TextView)noteMore, 2131231294, (Function0)(new Function0() {
@@ -1169,11 +1169,11 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       if (flightTitleRes != 0) {
          CharSequence flightText = airlineAndFlight;
          if (flightText == null || flightText.length() == 0) {
-            TextView tvFlight = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
+            TextView tvFlight = (TextView)this.findViewById(R.id.tvFlight);
             Intrinsics.checkExpressionValueIsNotNull(tvFlight, "tvFlight");
             tvFlight.setText(this.getString(flightTitleRes));
          } else {
-            TextView tvFlight = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
+            TextView tvFlight = (TextView)this.findViewById(R.id.tvFlight);
             Intrinsics.checkExpressionValueIsNotNull(tvFlight, "tvFlight");
             Object[] args = new Object[]{this.getString(flightTitleRes), airlineAndFlight};
             String infoFlight = String.format("%s - %s", Arrays.copyOf(args, args.length));
@@ -1183,11 +1183,11 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       } else {
          CharSequence flightText = airlineAndFlight;
          if (flightText == null || flightText.length() == 0) {
-            TextView tvFlight = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
+            TextView tvFlight = (TextView)this.findViewById(R.id.tvFlight);
             Intrinsics.checkExpressionValueIsNotNull(tvFlight, "tvFlight");
             DialogUtilsKt.makeGone(tvFlight);
          } else {
-            TextView tvFlight = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
+            TextView tvFlight = (TextView)this.findViewById(R.id.tvFlight);
             Intrinsics.checkExpressionValueIsNotNull(tvFlight, "tvFlight");
             tvFlight.setText(flightText);
          }
@@ -1209,7 +1209,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          infoIcon = null;
       }
 
-      TextView flightView = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
+      TextView flightView = (TextView)this.findViewById(R.id.tvFlight);
       Context planeContext = this.getContext();
       // The leading icon is set whenever a context exists, even when tvFlight was hidden above.
       flightView.setCompoundDrawablesRelativeWithIntrinsicBounds(planeContext != null ? DialogUtilsKt.getDrawable(planeContext, 2131231236) : null, null, infoIcon, null);
@@ -1236,7 +1236,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
             if (typeMode == null || typeMode.intValue() != 1) {
                if (typeMode == null || typeMode.intValue() != 2) {
-                  TextView tvBookRate = (TextView)this.findViewById(ResourceIds.Id.tvBookRate);
+                  TextView tvBookRate = (TextView)this.findViewById(R.id.tvBookRate);
                   Intrinsics.checkExpressionValueIsNotNull(tvBookRate, "tvBookRate");
                   DialogUtilsKt.makeGone(tvBookRate);
                   rateText = "";
@@ -1254,7 +1254,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          rateText = packageBook != null ? packageBook.getPackageRateName() : null;
       }
 
-      TextView tvBookRate = (TextView)this.findViewById(ResourceIds.Id.tvBookRate);
+      TextView tvBookRate = (TextView)this.findViewById(R.id.tvBookRate);
       Intrinsics.checkExpressionValueIsNotNull(tvBookRate, "tvBookRate");
       tvBookRate.setText(rateText);
       // Starts as now and is later advanced one day to test for tomorrow.
@@ -1263,10 +1263,10 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       CharSequence pickUpTimeText = timeBook != null ? timeBook.getPickUpTime() : null;
       // With no pickup time, the same fixed string goes into both tvTime and tvTitle.
       if (pickUpTimeText == null || pickUpTimeText.length() == 0) {
-         TextView tvTime = (TextView)this.findViewById(ResourceIds.Id.tvTime);
+         TextView tvTime = (TextView)this.findViewById(R.id.tvTime);
          Intrinsics.checkExpressionValueIsNotNull(tvTime, "tvTime");
          tvTime.setText((CharSequence)this.getString(2131690254));
-         TextView tvTitle = (TextView)this.findViewById(ResourceIds.Id.tvTitle);
+         TextView tvTitle = (TextView)this.findViewById(R.id.tvTitle);
          Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
          tvTitle.setText((CharSequence)this.getString(2131690254));
       } else {
@@ -1318,35 +1318,35 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          // The first two branches wrap the formatted time in different string resources. Any other
          // day shows it unwrapped.
          if (day == pickupCalendar.get(5) && month == pickupCalendar.get(2) && year == pickupCalendar.get(1)) {
-            TextView tvTime = (TextView)this.findViewById(ResourceIds.Id.tvTime);
+            TextView tvTime = (TextView)this.findViewById(R.id.tvTime);
             Intrinsics.checkExpressionValueIsNotNull(tvTime, "tvTime");
             tvTime.setText((CharSequence)this.getString(2131690293, formattedTime));
-            TextView tvTitle = (TextView)this.findViewById(ResourceIds.Id.tvTitle);
+            TextView tvTitle = (TextView)this.findViewById(R.id.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
             tvTitle.setText((CharSequence)this.getString(2131690293, formattedTime));
          } else if (tomorrow == pickupCalendar.get(5) && calendar.get(2) == pickupCalendar.get(2)) {
-            TextView tvTime = (TextView)this.findViewById(ResourceIds.Id.tvTime);
+            TextView tvTime = (TextView)this.findViewById(R.id.tvTime);
             Intrinsics.checkExpressionValueIsNotNull(tvTime, "tvTime");
             tvTime.setText((CharSequence)this.getString(2131690294, formattedTime));
-            TextView tvTitle = (TextView)this.findViewById(ResourceIds.Id.tvTitle);
+            TextView tvTitle = (TextView)this.findViewById(R.id.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
             tvTitle.setText((CharSequence)this.getString(2131690294, formattedTime));
          } else {
-            TextView tvTime = (TextView)this.findViewById(ResourceIds.Id.tvTime);
+            TextView tvTime = (TextView)this.findViewById(R.id.tvTime);
             Intrinsics.checkExpressionValueIsNotNull(tvTime, "tvTime");
             CharSequence timeText = formattedTime;
             tvTime.setText(timeText);
-            TextView tvTitle = (TextView)this.findViewById(ResourceIds.Id.tvTitle);
+            TextView tvTitle = (TextView)this.findViewById(R.id.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
             tvTitle.setText(timeText);
          }
       }
 
-      TextView tvBookId = (TextView)this.findViewById(ResourceIds.Id.tvBookId);
+      TextView tvBookId = (TextView)this.findViewById(R.id.tvBookId);
       Intrinsics.checkExpressionValueIsNotNull(tvBookId, "tvBookId");
       Booking idBook = this.book;
       tvBookId.setText(idBook != null ? idBook.getBookId() : null);
-      android.widget.TextView tvBoardingtime = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvBoardingtime);
+      android.widget.TextView tvBoardingtime = (android.widget.TextView)this.findViewById(R.id.tvBoardingtime);
       Intrinsics.checkExpressionValueIsNotNull(tvBoardingtime, "tvBoardingtime");
       DateUtils estimateUtils = DateUtils.INSTANCE;
       Booking estimateBook = this.book;
@@ -1370,7 +1370,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
       Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
       tvBoardingtime.setText(estimateUtils.formatDurationHoursMinutes(estimate, 60L, context));
-      android.widget.TextView tvDistance = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvDistance);
+      android.widget.TextView tvDistance = (android.widget.TextView)this.findViewById(R.id.tvDistance);
       Intrinsics.checkExpressionValueIsNotNull(tvDistance, "tvDistance");
       Booking distanceBook = this.book;
       if (distanceBook != null) {
@@ -1486,7 +1486,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
       // The amount is formatted with the booking's currency code.
       if (canDisplayVehicle && !hideAmount) {
-         android.widget.TextView tvAmount = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvAmount);
+         android.widget.TextView tvAmount = (android.widget.TextView)this.findViewById(R.id.tvAmount);
          Intrinsics.checkExpressionValueIsNotNull(tvAmount, "tvAmount");
          NumberFormatter formatter = NumberFormatter.instance;
          Booking currencyBook = this.book;
@@ -1495,11 +1495,11 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          }
 
          tvAmount.setText(formatter.formatCurrency(currencyBook.getCurrencyISO(), amount));
-         android.widget.TextView amountView = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvAmount);
+         android.widget.TextView amountView = (android.widget.TextView)this.findViewById(R.id.tvAmount);
          Intrinsics.checkExpressionValueIsNotNull(amountView, "tvAmount");
          DialogUtilsKt.makeVisible(amountView);
       } else {
-         android.widget.TextView tvAmount = (android.widget.TextView)this.findViewById(ResourceIds.Id.tvAmount);
+         android.widget.TextView tvAmount = (android.widget.TextView)this.findViewById(R.id.tvAmount);
          Intrinsics.checkExpressionValueIsNotNull(tvAmount, "tvAmount");
          DialogUtilsKt.makeGone(tvAmount);
       }
@@ -1532,17 +1532,17 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       }
 
       if (!serviceNames.isEmpty()) {
-         TextView additionalView = (TextView)this.findViewById(ResourceIds.Id.tvAdditional);
+         TextView additionalView = (TextView)this.findViewById(R.id.tvAdditional);
          if (additionalView != null) {
             DialogUtilsKt.makeVisible(additionalView);
          }
 
-         TextView additionalText = (TextView)this.findViewById(ResourceIds.Id.tvAdditional);
+         TextView additionalText = (TextView)this.findViewById(R.id.tvAdditional);
          if (additionalText != null) {
             additionalText.setText(TextUtils.join(", ", serviceNames));
          }
       } else {
-         TextView additionalView = (TextView)this.findViewById(ResourceIds.Id.tvAdditional);
+         TextView additionalView = (TextView)this.findViewById(R.id.tvAdditional);
          if (additionalView != null) {
             DialogUtilsKt.makeGone(additionalView);
          }
@@ -1550,7 +1550,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
       // The click listener is attached even when the view is hidden. showServicesDialog does
       // nothing for a null or empty list.
-      TextView tvAdditional = (TextView)this.findViewById(ResourceIds.Id.tvAdditional);
+      TextView tvAdditional = (TextView)this.findViewById(R.id.tvAdditional);
       Intrinsics.checkExpressionValueIsNotNull(tvAdditional, "tvAdditional");
       DialogUtilsKt.setOnClickListenerDebounced(tvAdditional, new Function1() {
          @Override
@@ -1630,7 +1630,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
       // first click or observed value arrives.
       if (this.book != null) {
          this.bindBookInfo();
-         ImageButton imvClose = (ImageButton)this.findViewById(ResourceIds.Id.imv_close);
+         ImageButton imvClose = (ImageButton)this.findViewById(R.id.imv_close);
          Intrinsics.checkExpressionValueIsNotNull(imvClose, "imv_close");
          DialogUtilsKt.setOnClickListenerDebounced(imvClose, new Function1() {
             @Override
@@ -1648,7 +1648,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             }
          });
          // A tap on the booking id closes the screen, the same as the close button.
-         TextView tvBookId = (TextView)this.findViewById(ResourceIds.Id.tvBookId);
+         TextView tvBookId = (TextView)this.findViewById(R.id.tvBookId);
          Intrinsics.checkExpressionValueIsNotNull(tvBookId, "tvBookId");
          DialogUtilsKt.setOnClickListenerDebounced(tvBookId, new Function1() {
             @Override
@@ -1665,7 +1665,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
                }
             }
          });
-         AppCompatButton btnAccept = (AppCompatButton)this.findViewById(ResourceIds.Id.btn_accept);
+         AppCompatButton btnAccept = (AppCompatButton)this.findViewById(R.id.btn_accept);
          Intrinsics.checkExpressionValueIsNotNull(btnAccept, "btn_accept");
          DialogUtilsKt.setOnClickListenerDebounced(btnAccept, new Function1() {
             @Override
@@ -1681,7 +1681,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          });
          // The flight request is sent only for a non-empty ident. It passes ident, departure time
          // and FA flight id, each of which may be null.
-         TextView tvFlight = (TextView)this.findViewById(ResourceIds.Id.tvFlight);
+         TextView tvFlight = (TextView)this.findViewById(R.id.tvFlight);
          Intrinsics.checkExpressionValueIsNotNull(tvFlight, "tvFlight");
          DialogUtilsKt.setOnClickListenerDebounced(tvFlight, new Function1() {
             @Override
@@ -1717,7 +1717,7 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          });
          // Map initialization is deferred until the first tap on navigate. The info panel and the
          // map view are swapped, and the back button swaps them back.
-         ImageView imvNavigate = (ImageView)this.findViewById(ResourceIds.Id.imvNavigate);
+         ImageView imvNavigate = (ImageView)this.findViewById(R.id.imvNavigate);
          Intrinsics.checkExpressionValueIsNotNull(imvNavigate, "imvNavigate");
          DialogUtilsKt.setOnClickListenerDebounced(imvNavigate, new Function1() {
             @Override
@@ -1729,15 +1729,15 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             public final void invoke(View it) {
                Intrinsics.checkParameterIsNotNull(it, "it");
                BookingDetailFragment.loadMapFor(BookingDetailFragment.this);
-               ConstraintLayout viewBookInfo = (ConstraintLayout)BookingDetailFragment.this.findViewById(ResourceIds.Id.viewBookInfo);
+               ConstraintLayout viewBookInfo = (ConstraintLayout)BookingDetailFragment.this.findViewById(R.id.viewBookInfo);
                Intrinsics.checkExpressionValueIsNotNull(viewBookInfo, "viewBookInfo");
                DialogUtilsKt.makeGone(viewBookInfo);
-               View viewMaps = BookingDetailFragment.this.findViewById(ResourceIds.Id.viewMaps);
+               View viewMaps = BookingDetailFragment.this.findViewById(R.id.viewMaps);
                Intrinsics.checkExpressionValueIsNotNull(viewMaps, "viewMaps");
                DialogUtilsKt.makeVisible(viewMaps);
             }
          });
-         ImageView imvBack = (ImageView)this.findViewById(ResourceIds.Id.imvBack);
+         ImageView imvBack = (ImageView)this.findViewById(R.id.imvBack);
          Intrinsics.checkExpressionValueIsNotNull(imvBack, "imvBack");
          DialogUtilsKt.setOnClickListenerDebounced(imvBack, new Function1() {
             @Override
@@ -1748,10 +1748,10 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
 
             public final void invoke(View it) {
                Intrinsics.checkParameterIsNotNull(it, "it");
-               ConstraintLayout viewBookInfo = (ConstraintLayout)BookingDetailFragment.this.findViewById(ResourceIds.Id.viewBookInfo);
+               ConstraintLayout viewBookInfo = (ConstraintLayout)BookingDetailFragment.this.findViewById(R.id.viewBookInfo);
                Intrinsics.checkExpressionValueIsNotNull(viewBookInfo, "viewBookInfo");
                DialogUtilsKt.makeVisible(viewBookInfo);
-               View viewMaps = BookingDetailFragment.this.findViewById(ResourceIds.Id.viewMaps);
+               View viewMaps = BookingDetailFragment.this.findViewById(R.id.viewMaps);
                Intrinsics.checkExpressionValueIsNotNull(viewMaps, "viewMaps");
                DialogUtilsKt.makeGone(viewMaps);
             }
@@ -1827,15 +1827,15 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             // A route result hides the progress view and shows its distance, treated as meters by
             // formatDistance.
             public final void onChanged(DirectionsResult it) {
-               View pgDirection = BookingDetailFragment.this.findViewById(ResourceIds.Id.pgDirection);
+               View pgDirection = BookingDetailFragment.this.findViewById(R.id.pgDirection);
                Intrinsics.checkExpressionValueIsNotNull(pgDirection, "pgDirection");
                DialogUtilsKt.makeGone(pgDirection);
-               android.widget.TextView tvDistanceToAddress = (android.widget.TextView)BookingDetailFragment.this.findViewById(ResourceIds.Id.tvDistanceToAddress);
+               android.widget.TextView tvDistanceToAddress = (android.widget.TextView)BookingDetailFragment.this.findViewById(R.id.tvDistanceToAddress);
                Intrinsics.checkExpressionValueIsNotNull(tvDistanceToAddress, "tvDistanceToAddress");
                tvDistanceToAddress.setText(BookingDetailFragment.formatDistanceFor(BookingDetailFragment.this, it.getDistance()));
             }
          });
-         ImageView navigateView = (ImageView)this.findViewById(ResourceIds.Id.imvNavigate);
+         ImageView navigateView = (ImageView)this.findViewById(R.id.imvNavigate);
          Intrinsics.checkExpressionValueIsNotNull(navigateView, "imvNavigate");
          // The listener stays registered, so the back button is moved again on every layout pass.
          // The offset is 65 pixels.
@@ -1844,9 +1844,9 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
             @Override
             public final void onGlobalLayout() {
                int[] location = new int[2];
-               ((ImageView)BookingDetailFragment.this.findViewById(ResourceIds.Id.imvNavigate)).getLocationOnScreen(location);
+               ((ImageView)BookingDetailFragment.this.findViewById(R.id.imvNavigate)).getLocationOnScreen(location);
                int navigatePos = location[1];
-               ImageView backView = (ImageView)BookingDetailFragment.this.findViewById(ResourceIds.Id.imvBack);
+               ImageView backView = (ImageView)BookingDetailFragment.this.findViewById(R.id.imvBack);
                Intrinsics.checkExpressionValueIsNotNull(backView, "imvBack");
                backView.setY((float)navigatePos - 65);
             }
@@ -1860,13 +1860,13 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
     */
    @Override
    public boolean isCustomBackEnabled() {
-      View viewMaps = this.findViewById(ResourceIds.Id.viewMaps);
+      View viewMaps = this.findViewById(R.id.viewMaps);
       Intrinsics.checkExpressionValueIsNotNull(viewMaps, "viewMaps");
       if (viewMaps.isShown()) {
-         View mapsView = this.findViewById(ResourceIds.Id.viewMaps);
+         View mapsView = this.findViewById(R.id.viewMaps);
          Intrinsics.checkExpressionValueIsNotNull(mapsView, "viewMaps");
          DialogUtilsKt.makeGone(mapsView);
-         ConstraintLayout viewBookInfo = (ConstraintLayout)this.findViewById(ResourceIds.Id.viewBookInfo);
+         ConstraintLayout viewBookInfo = (ConstraintLayout)this.findViewById(R.id.viewBookInfo);
          Intrinsics.checkExpressionValueIsNotNull(viewBookInfo, "viewBookInfo");
          DialogUtilsKt.makeVisible(viewBookInfo);
          return true;

@@ -44,7 +44,7 @@ internal class CardListAdapter(private val cards: MutableList<CreditCard>, priva
         if (selectedCards.size > 0) {
             if (cards[position].type == 0) {
                 showTickSelectable(holder)
-                val radioButton: RadioButton = holder.itemView.findViewById(ResourceIds.Id.imvTickDelete)
+                val radioButton: RadioButton = holder.itemView.findViewById(R.id.imvTickDelete)
                 radioButton.isChecked = selectedCards.contains(cards[position])
             } else {
                 showTickDeletable(holder)
@@ -55,13 +55,13 @@ internal class CardListAdapter(private val cards: MutableList<CreditCard>, priva
     }
 
     private fun showTickSelectable(holder: CardViewHolder) {
-        holder.itemView.findViewById<View>(ResourceIds.Id.imvTick).makeGone()
-        holder.itemView.findViewById<View>(ResourceIds.Id.imvTickDelete).makeVisible()
+        holder.itemView.findViewById<View>(R.id.imvTick).makeGone()
+        holder.itemView.findViewById<View>(R.id.imvTickDelete).makeVisible()
     }
 
     private fun showTickDeletable(holder: CardViewHolder) {
-        holder.itemView.findViewById<View>(ResourceIds.Id.imvTick).makeVisible()
-        holder.itemView.findViewById<View>(ResourceIds.Id.imvTickDelete).makeGone()
+        holder.itemView.findViewById<View>(R.id.imvTick).makeVisible()
+        holder.itemView.findViewById<View>(R.id.imvTickDelete).makeGone()
     }
 
     override fun getItemCount(): Int = cards.size
@@ -99,36 +99,36 @@ internal class CardListAdapter(private val cards: MutableList<CreditCard>, priva
             }
 
             val cardTypeDrawable: Drawable? = ContextCompat.getDrawable(itemView.context, resId)
-            val cardTypeImageView: ImageView = itemView.findViewById(ResourceIds.Id.imvCardType)
+            val cardTypeImageView: ImageView = itemView.findViewById(R.id.imvCardType)
             cardTypeImageView.setImageDrawable(cardTypeDrawable)
 
             // Type 6 cards show no mask.
             if (6 == card.type) {
-                itemView.findViewById<View>(ResourceIds.Id.tvCardMask).makeGone()
+                itemView.findViewById<View>(R.id.tvCardMask).makeGone()
             } else {
                 //bind card mask
                 val cardMask = card.cardMask
                 // Shows the last four characters after a star, e.g. "4111********1234" gives
                 // "*1234". A non-empty mask shorter than four characters would throw.
                 if (!TextUtils.isEmpty(cardMask)) {
-                    itemView.findViewById<TextView>(ResourceIds.Id.tvCardMask).text =
+                    itemView.findViewById<TextView>(R.id.tvCardMask).text =
                         String.format(
                             Locale.US,
                             "*%s",
                             cardMask!!.substring(cardMask.length - 4, cardMask.length)
                         )
                 } else {
-                    itemView.findViewById<View>(ResourceIds.Id.tvCardMask).makeGone()
+                    itemView.findViewById<View>(R.id.tvCardMask).makeGone()
                 }
             }
             //bind card holder name
             val cardHolder = card.cardHolder
             // Only null falls back to the token label; an empty holder name is shown as is.
             val cardHolderStr = if (cardHolder != null) cardHolder else itemView.context.getString(R.string.txt_token)
-            itemView.findViewById<TextView>(ResourceIds.Id.tvCardHolder).text = cardHolderStr
+            itemView.findViewById<TextView>(R.id.tvCardHolder).text = cardHolderStr
 
             //mark the card matching the local card id
-            itemView.findViewById<RadioButton>(ResourceIds.Id.imvTick).isChecked = localCardId.equals(card._id, true)
+            itemView.findViewById<RadioButton>(R.id.imvTick).isChecked = localCardId.equals(card._id, true)
         }
     }
 }

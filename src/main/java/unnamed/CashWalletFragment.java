@@ -59,17 +59,17 @@ public final class CashWalletFragment extends AppFragment<CashWalletViewModel> {
         if (cashWalletSettings == null) return;
         // The transfer link is shown if either transfer route, to credit or to bank, is enabled.
         if (cashWalletSettings.getCashToCredit().getEnable() || cashWalletSettings.getCashToBank().getEnable()) {
-            TextView tvTransferToAccount = findViewById(ResourceIds.Id.tvTransferToAccount);
+            TextView tvTransferToAccount = findViewById(R.id.tvTransferToAccount);
             Intrinsics.checkExpressionValueIsNotNull(tvTransferToAccount, "tvTransferToAccount");
             DialogUtilsKt.makeVisible(tvTransferToAccount);
         } else {
-            TextView tvTransferToAccount = findViewById(ResourceIds.Id.tvTransferToAccount);
+            TextView tvTransferToAccount = findViewById(R.id.tvTransferToAccount);
             Intrinsics.checkExpressionValueIsNotNull(tvTransferToAccount, "tvTransferToAccount");
             DialogUtilsKt.makeGone(tvTransferToAccount);
         }
 
         // transfer to account
-        TextView tvTransferToAccount = findViewById(ResourceIds.Id.tvTransferToAccount);
+        TextView tvTransferToAccount = findViewById(R.id.tvTransferToAccount);
         Intrinsics.checkExpressionValueIsNotNull(tvTransferToAccount, "tvTransferToAccount");
         // The handler reads the walletResponse field at click time, so it passes the latest
         // response set by the observer.
@@ -84,7 +84,7 @@ public final class CashWalletFragment extends AppFragment<CashWalletViewModel> {
             }
         });
         // transaction history
-        TextView tvTransactionHistory = findViewById(ResourceIds.Id.tvTransactionHistory);
+        TextView tvTransactionHistory = findViewById(R.id.tvTransactionHistory);
         Intrinsics.checkExpressionValueIsNotNull(tvTransactionHistory, "tvTransactionHistory");
         DialogUtilsKt.setOnClickListenerDebounced(tvTransactionHistory, new Function1() {
             @Override
@@ -136,26 +136,26 @@ public final class CashWalletFragment extends AppFragment<CashWalletViewModel> {
     private final void updateBalance(WithdrawalSettings.CashWalletSettings cashWallet) {
         if (cashWallet == null) return;
         // update balance
-        TextView tvBalance = findViewById(ResourceIds.Id.tvBalanceAmount);
+        TextView tvBalance = findViewById(R.id.tvBalanceAmount);
         Intrinsics.checkExpressionValueIsNotNull(tvBalance, "tvBalanceAmount");
         tvBalance.setText(NumberFormatter.instance.formatCurrency(cashWallet.getCurrencyISO(),
                 cashWallet.getAvailableBalance()));
         // update pending
         if (cashWallet.getPendingBalance() == null || !(cashWallet.getPendingBalance() > 0)) {
-            TextView tvBalancePending = findViewById(ResourceIds.Id.tvBalancePending);
+            TextView tvBalancePending = findViewById(R.id.tvBalancePending);
             Intrinsics.checkExpressionValueIsNotNull(tvBalancePending, "tvBalancePending");
             DialogUtilsKt.makeGone(tvBalancePending);
-            TextView tvTextBalancePending = findViewById(ResourceIds.Id.tvTextBalancePending);
+            TextView tvTextBalancePending = findViewById(R.id.tvTextBalancePending);
             Intrinsics.checkExpressionValueIsNotNull(tvTextBalancePending, "tvTextBalancePending");
             DialogUtilsKt.makeGone(tvTextBalancePending);
         } else {
-            TextView pending = findViewById(ResourceIds.Id.tvBalancePending);
+            TextView pending = findViewById(R.id.tvBalancePending);
             Intrinsics.checkExpressionValueIsNotNull(pending, "tvBalancePending");
             DialogUtilsKt.makeVisible(pending);
-            TextView txtPending = findViewById(ResourceIds.Id.tvTextBalancePending);
+            TextView txtPending = findViewById(R.id.tvTextBalancePending);
             Intrinsics.checkExpressionValueIsNotNull(txtPending, "tvTextBalancePending");
             DialogUtilsKt.makeVisible(txtPending);
-            TextView tvBalancePending = findViewById(ResourceIds.Id.tvBalancePending);
+            TextView tvBalancePending = findViewById(R.id.tvBalancePending);
             Intrinsics.checkExpressionValueIsNotNull(tvBalancePending, "tvBalancePending");
             tvBalancePending.setText(NumberFormatter.instance.formatCurrency(cashWallet.getCurrencyISO(),
                     cashWallet.getPendingBalance()));

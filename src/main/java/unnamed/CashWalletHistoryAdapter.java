@@ -110,7 +110,7 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
             View view = this.itemView;
             // The date view is cleared when the item has no date.
             String date = item.getDate();
-            TextView tvDate = (TextView) view.findViewById(ResourceIds.Id.tvDate);
+            TextView tvDate = (TextView) view.findViewById(R.id.tvDate);
             Intrinsics.checkExpressionValueIsNotNull(tvDate, "tvDate");
             if (date != null) {
                 tvDate.setText(DateUtils.Companion.formatDateOrTimeString(date, showSign));
@@ -118,7 +118,7 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
                 tvDate.setText("");
             }
 
-            TextView tvStatus = (TextView) view.findViewById(ResourceIds.Id.tvStatus);
+            TextView tvStatus = (TextView) view.findViewById(R.id.tvStatus);
             Intrinsics.checkExpressionValueIsNotNull(tvStatus, "tvStatus");
             Context context = view.getContext();
             String type = item.getType();
@@ -128,7 +128,7 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
             }
 
             tvStatus.setText(context.getString(resolveTypeLabel(type)));
-            TextView tvReason = (TextView) view.findViewById(ResourceIds.Id.tvReason);
+            TextView tvReason = (TextView) view.findViewById(R.id.tvReason);
             Intrinsics.checkExpressionValueIsNotNull(tvReason, "tvReason");
             String reasonType = item.getType();
             // For bankAccount the reason is "*" plus the receiver account. For tip, referral and
@@ -160,7 +160,7 @@ public final class CashWalletHistoryAdapter extends RecyclerView.Adapter<CashWal
             }
 
             tvReason.setText(reason);
-            TextView amount = (TextView) view.findViewById(ResourceIds.Id.tvAmount);
+            TextView amount = (TextView) view.findViewById(R.id.tvAmount);
 
             // Outgoing transfers (creditWallet, bankAccount) get a "-" prefix and colour #F9645B.
             // Tips and net earnings use #59A902 only above zero, so an amount of 0 is shown in

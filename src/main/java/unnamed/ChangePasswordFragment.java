@@ -119,11 +119,11 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
         setHasOptionsMenu(true);
         String title = this.getString(2131689661 /* string.change_password */);
         this.setTitle(title);
-        AppCompatEditText passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtCurrentPassword);
+        AppCompatEditText passwordInput = (AppCompatEditText)this.findViewById(R.id.edtCurrentPassword);
         DialogUtilsKt.addTextChangedCallback(passwordInput, new CurrentPasswordCallback());
-        passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtNewPassword);
+        passwordInput = (AppCompatEditText)this.findViewById(R.id.edtNewPassword);
         DialogUtilsKt.addTextChangedCallback(passwordInput, new NewPasswordCallback());
-        passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtConfirmPassword);
+        passwordInput = (AppCompatEditText)this.findViewById(R.id.edtConfirmPassword);
         DialogUtilsKt.addTextChangedCallback(passwordInput, new ConfirmPasswordCallback());
         // Results reach ResultObserver only while this fragment's lifecycle is at least started.
         AppViewModel viewModel = this.getViewModel();
@@ -153,14 +153,14 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
 
   // The save action is enabled only when all three password fields are filled in
   private final void updateSaveButton() {
-    AppCompatEditText passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtCurrentPassword);
+    AppCompatEditText passwordInput = (AppCompatEditText)this.findViewById(R.id.edtCurrentPassword);
     Editable text = passwordInput.getText();
 
     boolean enabled = true;
     Editable value = text;
     boolean hasNewPassword;
     boolean hasCurrentPassword = value.length() > 0;
-    passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtNewPassword);
+    passwordInput = (AppCompatEditText)this.findViewById(R.id.edtNewPassword);
     text = passwordInput.getText();
 
     value = text;
@@ -170,7 +170,7 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
         hasNewPassword = false;
     }
 
-    passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtConfirmPassword);
+    passwordInput = (AppCompatEditText)this.findViewById(R.id.edtConfirmPassword);
     text = passwordInput.getText();
 
     value = text;
@@ -233,17 +233,17 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
   }
 
     private final void submitPasswordChange() {
-        AppCompatEditText passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtCurrentPassword);
+        AppCompatEditText passwordInput = (AppCompatEditText)this.findViewById(R.id.edtCurrentPassword);
         Editable text = passwordInput.getText();
         // Leading and trailing whitespace is stripped from all three values before they are
         // compared or sent.
         String currentPass = StringsKt.trim((CharSequence) text).toString();
 
-        passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtNewPassword);
+        passwordInput = (AppCompatEditText)this.findViewById(R.id.edtNewPassword);
         text = passwordInput.getText();
         String newPassA = StringsKt.trim((CharSequence) text).toString();
 
-        passwordInput = (AppCompatEditText)this.findViewById(ResourceIds.Id.edtConfirmPassword);
+        passwordInput = (AppCompatEditText)this.findViewById(R.id.edtConfirmPassword);
         text = passwordInput.getText();
         String newPassB = StringsKt.trim((CharSequence) text).toString();
 
@@ -259,21 +259,21 @@ public final class ChangePasswordFragment extends AppFragment<ChangePasswordView
                     DialogUtilsKt.showMessageRes(activity, 2131689760);
                 }
 
-                ((AppCompatEditText)this.findViewById(ResourceIds.Id.edtCurrentPassword)).requestFocus();
+                ((AppCompatEditText)this.findViewById(R.id.edtCurrentPassword)).requestFocus();
                 } else if (StringsKt.equals(newPassA, currentPass, true)) {
                      activity = this.getActivity();
                      if (activity != null) {
                          DialogUtilsKt.showMessageRes(activity, 2131690218);
                 }
 
-                   ((AppCompatEditText)this.findViewById(ResourceIds.Id.edtNewPassword)).requestFocus();
+                   ((AppCompatEditText)this.findViewById(R.id.edtNewPassword)).requestFocus();
                } else if (!StringsKt.equals(newPassA, newPassB, false)) {
                  activity = this.getActivity();
                 if (activity != null) {
                     DialogUtilsKt.showMessageRes(activity, 2131689731);
                 }
 
-               ((AppCompatEditText)this.findViewById(ResourceIds.Id.edtConfirmPassword)).requestFocus();
+               ((AppCompatEditText)this.findViewById(R.id.edtConfirmPassword)).requestFocus();
             } else {
                 // Reached only when all three checks pass; the outcome arrives through
                 // getChangePasswordState().

@@ -62,7 +62,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
 			Intrinsics.checkParameterIsNotNull(item, "item");
 			// tvName is looked up on every bind, so recycled rows always show the bound item's
 			// name.
-			TextView nameView = (TextView)this.itemView.findViewById(ResourceIds.Id.tvName);
+			TextView nameView = (TextView)this.itemView.findViewById(R.id.tvName);
 			Intrinsics.checkExpressionValueIsNotNull(nameView, "tvName");
 			nameView.setText(item.getDocumentName());
 		}

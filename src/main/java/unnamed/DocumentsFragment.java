@@ -76,7 +76,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 			}
 
 			public final void onChanged(ArrayList documents) {
-				SwipeRefreshLayout swipeDocuments = (SwipeRefreshLayout)DocumentsFragment.this.findViewById(ResourceIds.Id.swipeDocuments);
+				SwipeRefreshLayout swipeDocuments = (SwipeRefreshLayout)DocumentsFragment.this.findViewById(R.id.swipeDocuments);
 				Intrinsics.checkExpressionValueIsNotNull(swipeDocuments, "swipeDocuments");
 				// Stops the spinner on every result, empty or not.
 				swipeDocuments.setRefreshing(false);
@@ -91,7 +91,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 					// New items are appended, not swapped in. The refresh handler clears the list
 					// first, so a refresh replaces the old rows.
 					DocumentsFragment.getDocuments(DocumentsFragment.this).addAll((Collection)documents);
-					RecyclerView rvDocuments = (RecyclerView)DocumentsFragment.this.findViewById(ResourceIds.Id.rvDocuments);
+					RecyclerView rvDocuments = (RecyclerView)DocumentsFragment.this.findViewById(R.id.rvDocuments);
 					Intrinsics.checkExpressionValueIsNotNull(rvDocuments, "rvDocuments");
 					RecyclerView.Adapter adapter = rvDocuments.getAdapter();
 					if (adapter != null) {
@@ -102,7 +102,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 					// The empty message shows only when nothing is listed yet. An empty result
 					// after earlier items keeps those items on screen.
 					if (DocumentsFragment.getDocuments(DocumentsFragment.this).size() <= 0) {
-						TextView noDocumentView = (TextView)DocumentsFragment.this.findViewById(ResourceIds.Id.tvNoDocument);
+						TextView noDocumentView = (TextView)DocumentsFragment.this.findViewById(R.id.tvNoDocument);
 						Intrinsics.checkExpressionValueIsNotNull(noDocumentView, "tvNoDocument");
 						DialogUtilsKt.makeVisible(noDocumentView);
 					}
@@ -110,21 +110,21 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 				}
 			}
 		});
-		((SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipeDocuments)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
+		((SwipeRefreshLayout)this.findViewById(R.id.swipeDocuments)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public final void onRefresh() {
-				TextView noDocumentView = (TextView)DocumentsFragment.this.findViewById(ResourceIds.Id.tvNoDocument);
+				TextView noDocumentView = (TextView)DocumentsFragment.this.findViewById(R.id.tvNoDocument);
 				Intrinsics.checkExpressionValueIsNotNull(noDocumentView, "tvNoDocument");
 				// The empty message is hidden before reloading, so it can show again only if the
 				// new result is also empty.
 				DialogUtilsKt.makeGone(noDocumentView);
 				// Cleared before the reload so the next result is not added after the old rows.
 				DocumentsFragment.getDocuments(DocumentsFragment.this).clear();
-				RecyclerView rvDocuments = (RecyclerView)DocumentsFragment.this.findViewById(ResourceIds.Id.rvDocuments);
+				RecyclerView rvDocuments = (RecyclerView)DocumentsFragment.this.findViewById(R.id.rvDocuments);
 				if (rvDocuments != null && rvDocuments.getAdapter() != null) {
 					rvDocuments.getAdapter().notifyDataSetChanged();
 				}
-				((SwipeRefreshLayout)DocumentsFragment.this.findViewById(ResourceIds.Id.swipeDocuments)).setColorSchemeResources(new int[]{2131099722, 2131099722, 2131099722});
+				((SwipeRefreshLayout)DocumentsFragment.this.findViewById(R.id.swipeDocuments)).setColorSchemeResources(new int[]{2131099722, 2131099722, 2131099722});
 				DocumentsViewModel viewModel = DocumentsFragment.this.getViewModel();
 				if (viewModel == null) {
 					Intrinsics.throwNpe();
@@ -141,7 +141,7 @@ public final class DocumentsFragment extends AppFragment<DocumentsViewModel> imp
 	 * this fragment.
 	 */
 	private final void setupRecyclerView() {
-		RecyclerView recyclerView = (RecyclerView)this.findViewById(ResourceIds.Id.rvDocuments);
+		RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.rvDocuments);
 		Context context = recyclerView.getContext();
 		Intrinsics.checkExpressionValueIsNotNull(context, "context");
 		PlateTouchListener.OnItemClickListener clickListener = this;

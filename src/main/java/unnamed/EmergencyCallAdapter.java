@@ -100,7 +100,7 @@ public final class EmergencyCallAdapter extends RecyclerView.Adapter {
 			Intrinsics.checkParameterIsNotNull(emergencyContact, "emergencyContact");
 			View itemView = this.itemView;
 			Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-			Button callButton = (Button)itemView.findViewById(ResourceIds.Id.btnCall);
+			Button callButton = (Button)itemView.findViewById(R.id.btnCall);
 			Intrinsics.checkExpressionValueIsNotNull(callButton, "itemView.btnCall");
 			callButton.setText(emergencyContact.getName());
 		}

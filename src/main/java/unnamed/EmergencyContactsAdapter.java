@@ -100,7 +100,7 @@ public final class EmergencyContactsAdapter extends RecyclerView.Adapter {
 			Intrinsics.checkParameterIsNotNull(emergencyContact, "emergencyContact");
 			View itemView = this.itemView;
 			Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-			TextView nameView = (TextView)itemView.findViewById(ResourceIds.Id.tvName);
+			TextView nameView = (TextView)itemView.findViewById(R.id.tvName);
 			Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.tvName");
 			nameView.setText(emergencyContact.getName());
 		}

@@ -95,7 +95,7 @@ public final class EmergencyContactsAdapter2 extends RecyclerView.Adapter<Emerge
 
       View view = this.itemView;
       Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-      Button button = (Button) view.findViewById(ResourceIds.Id.btnCall);
+      Button button = (Button) view.findViewById(R.id.btnCall);
       Intrinsics.checkExpressionValueIsNotNull(button, "itemView.btnCall");
       button.setText(emergencyContact.getName());
     }

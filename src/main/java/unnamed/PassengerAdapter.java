@@ -70,9 +70,9 @@ public final class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapte
   public final void bind(Booking item, String currencyCode, BookingViewModel presenter)
   {
 
-  ((TextView)this.itemView.findViewById(ResourceIds.Id.tvPaxName)).setText((CharSequence)item.getPsgName());
-  ((TextView)this.itemView.findViewById(ResourceIds.Id.tvBookId)).setText((CharSequence)("#" + item.getBookId()));
-  TextView fareTv = (TextView)this.itemView.findViewById(ResourceIds.Id.tvFare);
+  ((TextView)this.itemView.findViewById(R.id.tvPaxName)).setText((CharSequence)item.getPsgName());
+  ((TextView)this.itemView.findViewById(R.id.tvBookId)).setText((CharSequence)("#" + item.getBookId()));
+  TextView fareTv = (TextView)this.itemView.findViewById(R.id.tvFare);
 
   // A null total is shown as a fare of 0.0 in currencyCode.
   Double localNumber = item.getTotalChargedInterFinish();
@@ -94,8 +94,8 @@ public final class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapte
   if ((localInteger != null) && (localInteger.intValue() == 14))
   {
 
-  ((TextView)this.itemView.findViewById(ResourceIds.Id.tvMethod)).setText((CharSequence)this.itemView.getContext().getString(2131690438));
-  TextView terminalTv = (TextView)this.itemView.findViewById(ResourceIds.Id.tvMethod);
+  ((TextView)this.itemView.findViewById(R.id.tvMethod)).setText((CharSequence)this.itemView.getContext().getString(2131690438));
+  TextView terminalTv = (TextView)this.itemView.findViewById(R.id.tvMethod);
 
   Context terminalCtx = this.itemView.getContext();
 
@@ -106,11 +106,11 @@ public final class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapte
 
   if ((localInteger != null) && (localInteger.intValue() == 2))
   {
-  TextView renTv = (TextView)this.itemView.findViewById(ResourceIds.Id.tvMethod);
+  TextView renTv = (TextView)this.itemView.findViewById(R.id.tvMethod);
 
 
   renTv.setText((CharSequence)this.itemView.getContext().getString(2131690287));
-  TextView overRentTv = (TextView)this.itemView.findViewById(ResourceIds.Id.tvMethod);
+  TextView overRentTv = (TextView)this.itemView.findViewById(R.id.tvMethod);
 
   Context overRentCtx = this.itemView.getContext();
 
@@ -121,11 +121,11 @@ public final class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapte
 
   if ((localInteger != null) && (localInteger.intValue() == 13))
   {
-  TextView outToChargeTv = (TextView)this.itemView.findViewById(ResourceIds.Id.tvMethod);
+  TextView outToChargeTv = (TextView)this.itemView.findViewById(R.id.tvMethod);
 
 
   outToChargeTv.setText((CharSequence)this.itemView.getContext().getString(2131690506));
-  TextView tvOutCharged = (TextView)this.itemView.findViewById(ResourceIds.Id.tvMethod);
+  TextView tvOutCharged = (TextView)this.itemView.findViewById(R.id.tvMethod);
 
   Context outToCtx = this.itemView.getContext();
 
@@ -133,10 +133,10 @@ public final class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapte
 
   }
   else {
-  TextView tvElse = (TextView)this.itemView.findViewById(ResourceIds.Id.tvMethod);
+  TextView tvElse = (TextView)this.itemView.findViewById(R.id.tvMethod);
 
   tvElse.setText((CharSequence)this.itemView.getContext().getString(2131690506));
-  TextView tvOutPay = (TextView)this.itemView.findViewById(ResourceIds.Id.tvMethod);
+  TextView tvOutPay = (TextView)this.itemView.findViewById(R.id.tvMethod);
 
   Context ctxElse = this.itemView.getContext();
 
@@ -146,11 +146,11 @@ public final class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapte
   }
   }
   else {
-  TextView cashTv = (TextView)this.itemView.findViewById(ResourceIds.Id.tvMethod);
+  TextView cashTv = (TextView)this.itemView.findViewById(R.id.tvMethod);
 
 
   cashTv.setText((CharSequence)this.itemView.getContext().getString(2131689656));
-  TextView tvCashVis = (TextView)this.itemView.findViewById(ResourceIds.Id.tvMethod);
+  TextView tvCashVis = (TextView)this.itemView.findViewById(R.id.tvMethod);
   Context cashCtx = this.itemView.getContext();
 
   tvCashVis.setBackground(DialogUtilsKt.getDrawable(cashCtx, 2131230848));
@@ -159,16 +159,16 @@ public final class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapte
   }
 
   // A null promo amount is handled like no discount.
-  this.itemView.findViewById(ResourceIds.Id.viewCenter).setVisibility(View.GONE);
-  this.itemView.findViewById(ResourceIds.Id.tvPromo).setVisibility(View.GONE);
+  this.itemView.findViewById(R.id.viewCenter).setVisibility(View.GONE);
+  this.itemView.findViewById(R.id.tvPromo).setVisibility(View.GONE);
   if (item.getPromoAmountInterFinish() != null) {
   Double promoAmount = item.getPromoAmountInterFinish();
 
   // Promo views are only shown when a discount was applied
   if (promoAmount > 0) {
-  View centerView = this.itemView.findViewById(ResourceIds.Id.viewCenter);
+  View centerView = this.itemView.findViewById(R.id.viewCenter);
   DialogUtilsKt.makeVisible(centerView);
-  TextView promoTv = (TextView)this.itemView.findViewById(ResourceIds.Id.tvPromo);
+  TextView promoTv = (TextView)this.itemView.findViewById(R.id.tvPromo);
   DialogUtilsKt.makeVisible(promoTv);
   }
   }

@@ -83,7 +83,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       Intrinsics.checkExpressionValueIsNotNull((Object)title, "getString(R.string.settlement_history)");
       this.setTitle(title);
       String symbol = NumberFormatter.instance.getCurrency(this.currency).getSymbol();
-      TextView titleTotalAmount = (TextView)this.findViewById(ResourceIds.Id.tvTitleTotalAmount);
+      TextView titleTotalAmount = (TextView)this.findViewById(R.id.tvTitleTotalAmount);
       Intrinsics.checkExpressionValueIsNotNull(titleTotalAmount, "tvTitleTotalAmount");
       // The header string takes the currency symbol as its single format argument.
       titleTotalAmount.setText((CharSequence)this.getString(2131690465, new Object[]{symbol}));
@@ -145,7 +145,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
          }
       }
 
-      ((SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list))
+      ((SwipeRefreshLayout)this.findViewById(R.id.swipe_refresh_list))
               .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       	  // Pull-to-refresh drops every row and restarts paging from offset 0.
       	  public final void onRefresh() {
@@ -162,11 +162,11 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
       	     // Clearing the flag makes handleResponse treat the reply as a first page: it updates
       	     // the total and rebinds the adapter.
       	     ReportSettlementFragment.this.loading = false;
-      	     ((SwipeRefreshLayout)ReportSettlementFragment.this.findViewById(ResourceIds.Id.swipe_refresh_list)).setColorSchemeResources(2131099722);
+      	     ((SwipeRefreshLayout)ReportSettlementFragment.this.findViewById(R.id.swipe_refresh_list)).setColorSchemeResources(2131099722);
       	     ReportSettlementFragment.this.requestSettlements();
       	  }
       	});
-      ((ListView)this.findViewById(ResourceIds.Id.lvAllReport)).setOnScrollListener((AbsListView.OnScrollListener)this);
+      ((ListView)this.findViewById(R.id.lvAllReport)).setOnScrollListener((AbsListView.OnScrollListener)this);
    }
    
    /**
@@ -190,7 +190,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
    private final void handleResponse(SettlementResponse resp) {
       // The spinner is stopped before any check, so it ends on every outcome, including a null
       // response.
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)this.findViewById(R.id.swipe_refresh_list);
       swipeRefresh.setRefreshing(false);
       if (resp == null) {
          return;
@@ -207,17 +207,17 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
 
             // XOR with true negates, so this branch runs only for a non-empty page.
             if (settlements.isEmpty() ^ true) {
-               TextView textView = (TextView)this.findViewById(ResourceIds.Id.tvNoResult);
+               TextView textView = (TextView)this.findViewById(R.id.tvNoResult);
                Intrinsics.checkExpressionValueIsNotNull(textView, "tvNoResult");
                DialogUtilsKt.makeGone(textView);
-               SwipeRefreshLayout listLayout = (SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list);
+               SwipeRefreshLayout listLayout = (SwipeRefreshLayout)this.findViewById(R.id.swipe_refresh_list);
                Intrinsics.checkExpressionValueIsNotNull(listLayout, "swipe_refresh_list");
                DialogUtilsKt.makeVisible(listLayout);
                TransactionTotals total = resp.getResponse().getTotal();
                // The total is read only from a first page. Follow-up pages leave the shown total
                // as it was.
                if (total != null && !this.loading) {
-                  textView = (TextView)this.findViewById(ResourceIds.Id.tvTotalBottom);
+                  textView = (TextView)this.findViewById(R.id.tvTotalBottom);
                   Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalBottom");
                   textView.setText(NumberFormatter.instance.formatCurrencyNoSymbol(this.currency, total.getTotalAmount()));
                }
@@ -233,7 +233,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
                // The adapter is attached only for a first page. Setting it again on later pages
                // would reset the list back to the top.
                if (!this.loading) {
-            	   ListView lvAllReport = (ListView)this.findViewById(ResourceIds.Id.lvAllReport);
+            	   ListView lvAllReport = (ListView)this.findViewById(R.id.lvAllReport);
             	   Intrinsics.checkExpressionValueIsNotNull(lvAllReport, "lvAllReport");
                   lvAllReport.setAdapter(this.settlementAdapter);
                }
@@ -263,10 +263,10 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
     * use this.
     */
    private final void showNoResult() {
-	   TextView noResult = (TextView)this.findViewById(ResourceIds.Id.tvNoResult);
+	   TextView noResult = (TextView)this.findViewById(R.id.tvNoResult);
 	   Intrinsics.checkExpressionValueIsNotNull(noResult, "tvNoResult");
 	   DialogUtilsKt.makeVisible(noResult);
-	   SwipeRefreshLayout listLayout = (SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list);
+	   SwipeRefreshLayout listLayout = (SwipeRefreshLayout)this.findViewById(R.id.swipe_refresh_list);
 	   Intrinsics.checkExpressionValueIsNotNull(listLayout, "swipe_refresh_list");
 	   DialogUtilsKt.makeGone(listLayout);
    }
@@ -322,7 +322,7 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
 		   enabled = false;
 	   }
 
-	   SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)this.findViewById(ResourceIds.Id.swipe_refresh_list);
+	   SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)this.findViewById(R.id.swipe_refresh_list);
 	   Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swipe_refresh_list");
 	   swipeRefresh.setEnabled(enabled);
    }
@@ -336,12 +336,12 @@ public final class ReportSettlementFragment extends AppFragment<SettlementViewMo
     * True for an empty list, or when the first child's top edge sits exactly at 0.
     */
    private final boolean isListAtTop() {
-	   ListView listView = (ListView)this.findViewById(ResourceIds.Id.lvAllReport);
+	   ListView listView = (ListView)this.findViewById(R.id.lvAllReport);
 	   Intrinsics.checkExpressionValueIsNotNull(listView, "lvAllReport");
 	   if (listView.getChildCount() == 0) {
 		   return true;
 	   } else {
-		   listView = (ListView)this.findViewById(ResourceIds.Id.lvAllReport);
+		   listView = (ListView)this.findViewById(R.id.lvAllReport);
 		   Intrinsics.checkExpressionValueIsNotNull(listView, "lvAllReport");
 		   View firstChild;
 		   Intrinsics.checkExpressionValueIsNotNull(firstChild = listView.getChildAt(0), "lvAllReport.getChildAt(0)");

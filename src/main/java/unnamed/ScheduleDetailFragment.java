@@ -160,7 +160,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
                 // Which cache the result goes into depends on the radio button checked when the
                 // result arrives. A null result clears that tab's cache and draws nothing.
                 public final void handleRoute(DirectionsResult directionsResult) {
-                    RadioButton rdbPickup = (RadioButton) findViewById(ResourceIds.Id.rdbPickup);
+                    RadioButton rdbPickup = (RadioButton) findViewById(R.id.rdbPickup);
                     Intrinsics.checkExpressionValueIsNotNull(rdbPickup, "rdbPickup");
                     if (rdbPickup.isChecked()) {
                         pickupRoute = directionsResult;
@@ -224,7 +224,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             // Trip data arrives through the goBack2() observer, which stores it in booking and
             // binds the views.
             viewModel.getTripDetail(bookingId);
-            AppCompatButton btnStartTrip = (AppCompatButton) findViewById(ResourceIds.Id.btnStartTrip);
+            AppCompatButton btnStartTrip = (AppCompatButton) findViewById(R.id.btnStartTrip);
             Intrinsics.checkExpressionValueIsNotNull(btnStartTrip, "btnStartTrip");
             // The debounced listener keeps repeated taps from opening more than one start dialog.
             DialogUtilsKt.setOnClickListenerDebounced((View) btnStartTrip, new Function1() {
@@ -409,13 +409,13 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
      * listener and rebuilds the pager.
      */
     private final void bindBooking(Trip trip) {
-        RadioButton rdbPickup = (RadioButton) findViewById(ResourceIds.Id.rdbPickup);
+        RadioButton rdbPickup = (RadioButton) findViewById(R.id.rdbPickup);
         Intrinsics.checkExpressionValueIsNotNull(rdbPickup, "rdbPickup");
         // This is checked before the new listener is set, so on the first bind it neither switches
         // page nor draws a route.
         rdbPickup.setChecked(true);
 
-        RadioGroup rdgAddress = (RadioGroup) findViewById(ResourceIds.Id.rdgAddress);
+        RadioGroup rdgAddress = (RadioGroup) findViewById(R.id.rdgAddress);
         rdgAddress.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int selectedId) {
@@ -424,11 +424,11 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
                 // are 1 for pickup and 2 for drop-off.
                 switch (selectedId) {
                     case R.id.rdbPickup:
-                        ViewPager pager = (ViewPager) findViewById(ResourceIds.Id.pager);
+                        ViewPager pager = (ViewPager) findViewById(R.id.pager);
                         Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
 
                         pager.setCurrentItem(0);
-                        QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
+                        QUpMap map = (QUpMap) findViewById(R.id.map);
                         Intrinsics.checkExpressionValueIsNotNull(map, "map");
 
                         if (map.isShown()) {
@@ -442,11 +442,11 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
                         }
                         return;
                     case R.id.rdbDropOff:
-                        ViewPager pager1 = (ViewPager) findViewById(ResourceIds.Id.pager);
+                        ViewPager pager1 = (ViewPager) findViewById(R.id.pager);
                         Intrinsics.checkExpressionValueIsNotNull(pager1, "pager");
 
                         pager1.setCurrentItem(1);
-                        QUpMap map1 = (QUpMap) findViewById(ResourceIds.Id.map);
+                        QUpMap map1 = (QUpMap) findViewById(R.id.map);
                         Intrinsics.checkExpressionValueIsNotNull(map1, "map");
 
                         if (map1.isShown()) {
@@ -464,7 +464,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             }
         });
 
-        TextView view = (TextView) findViewById(ResourceIds.Id.tvTotal);
+        TextView view = (TextView) findViewById(R.id.tvTotal);
         Intrinsics.checkExpressionValueIsNotNull(view, "tvTotal");
         String currencyISO = trip.getCurrencyISO();
         Trip.TripSummary estimate = trip.getEstimate();
@@ -477,7 +477,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
         // any other value, including null. A null duration is printed by %s as the text null.
         boolean isMinute = Intrinsics.areEqual((Object) "minute", estimate1 != null ? (Object) estimate1.getDurationUnit() : null);
         if (isMinute) {
-            TextView view2 = (TextView) findViewById(ResourceIds.Id.tvDuration);
+            TextView view2 = (TextView) findViewById(R.id.tvDuration);
             Intrinsics.checkExpressionValueIsNotNull(view2, "tvDuration");
 
             Object[] objArr = new Object[2];
@@ -488,7 +488,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "java.lang.String.format(format, *args)");
             view2.setText(string);
         } else {
-            TextView tvDuration = (TextView) findViewById(ResourceIds.Id.tvDuration);
+            TextView tvDuration = (TextView) findViewById(R.id.tvDuration);
             Intrinsics.checkExpressionValueIsNotNull(tvDuration, "tvDuration");
 
             Object[] objArr = new Object[2];
@@ -508,7 +508,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
         // The distance unit string is chosen by whether getDriverName() equals "km". A null
         // distance is printed as the text null.
         if (Intrinsics.areEqual((Object) str, (Object) scheduleDetailViewModel.getDriverName())) {
-            TextView tvDistance2 = (TextView) findViewById(ResourceIds.Id.tvDistance);
+            TextView tvDistance2 = (TextView) findViewById(R.id.tvDistance);
             Intrinsics.checkExpressionValueIsNotNull(tvDistance2, "tvDistance");
 
             Object[] objArr = new Object[2];
@@ -520,7 +520,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "java.lang.String.format(format, *args)");
             tvDistance2.setText(string);
         } else {
-            TextView tvDistance2 = (TextView) findViewById(ResourceIds.Id.tvDistance);
+            TextView tvDistance2 = (TextView) findViewById(R.id.tvDistance);
             Intrinsics.checkExpressionValueIsNotNull(tvDistance2, "tvDistance");
 
             Object[] objArr = new Object[2];
@@ -555,15 +555,15 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
      * and the details title.
      */
     private final void showMapMode() {
-        ViewPager pager = (ViewPager) findViewById(ResourceIds.Id.pager);
+        ViewPager pager = (ViewPager) findViewById(R.id.pager);
         Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
         DialogUtilsKt.makeVisible(pager);
 
-        ConstraintLayout viewBottom = (ConstraintLayout) findViewById(ResourceIds.Id.viewBottom);
+        ConstraintLayout viewBottom = (ConstraintLayout) findViewById(R.id.viewBottom);
         Intrinsics.checkExpressionValueIsNotNull(viewBottom, "viewBottom");
         DialogUtilsKt.makeVisible(viewBottom);
 
-        QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
+        QUpMap map = (QUpMap) findViewById(R.id.map);
         Intrinsics.checkExpressionValueIsNotNull(map, "map");
         DialogUtilsKt.makeGone(map);
 
@@ -584,15 +584,15 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
      * zone name to be present. The route shown follows the checked radio button.
      */
     private final void showPagerMode() {
-        ViewPager pager = (ViewPager) findViewById(ResourceIds.Id.pager);
+        ViewPager pager = (ViewPager) findViewById(R.id.pager);
         Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
         DialogUtilsKt.makeGone(pager);
 
-        ConstraintLayout viewBottom = (ConstraintLayout) findViewById(ResourceIds.Id.viewBottom);
+        ConstraintLayout viewBottom = (ConstraintLayout) findViewById(R.id.viewBottom);
         Intrinsics.checkExpressionValueIsNotNull(viewBottom, "viewBottom");
         DialogUtilsKt.makeGone(viewBottom);
 
-        QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
+        QUpMap map = (QUpMap) findViewById(R.id.map);
         Intrinsics.checkExpressionValueIsNotNull(map, "map");
         DialogUtilsKt.makeVisible(map);
 
@@ -603,7 +603,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             item.setVisible(false);
         }
 
-        RadioButton rdbPickup = (RadioButton) findViewById(ResourceIds.Id.rdbPickup);
+        RadioButton rdbPickup = (RadioButton) findViewById(R.id.rdbPickup);
         Intrinsics.checkExpressionValueIsNotNull(rdbPickup, "rdbPickup");
 
         if (rdbPickup.isChecked()) {
@@ -627,7 +627,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
     }
 
     private final void showRouteForPage(int pos) {
-        QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
+        QUpMap map = (QUpMap) findViewById(R.id.map);
         map.setGestureEnable(true);
 
         ScheduleDetailViewModel viewModel = getViewModel();
@@ -679,7 +679,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
                             }
                         }
                     } else {
-                        QUpMap map3 = (QUpMap) findViewById(ResourceIds.Id.map);
+                        QUpMap map3 = (QUpMap) findViewById(R.id.map);
                         if (sortedStops == null) Intrinsics.throwNpe();
                         BookingLocation pickUp2 = sortedStops.get(0).getPickup();
                         if (pickUp2 == null) Intrinsics.throwNpe();
@@ -742,7 +742,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
                             }
                         }
                     } else {
-                        QUpMap map4 = (QUpMap) findViewById(ResourceIds.Id.map);
+                        QUpMap map4 = (QUpMap) findViewById(R.id.map);
                         if (sortedStops == null) Intrinsics.throwNpe();
                         BookingLocation destination3 = sortedStops.get(0).getDestination();
                         if (destination3 == null) Intrinsics.throwNpe();
@@ -787,7 +787,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
         List<LatLng> mapLatLngs = polylineDecoder.decode(overview_polyline);
         PolylineOptions rectOptions = new PolylineOptions().addAll(new ArrayList<>(mapLatLngs));
 
-        QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
+        QUpMap map = (QUpMap) findViewById(R.id.map);
         Intrinsics.checkExpressionValueIsNotNull(rectOptions, "rectOptions");
 
         // addPolyline returns the provider's own polyline type, or null. clearPolylines() checks
@@ -808,7 +808,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             // such as one stop to itself, keeps the current camera.
             Location.distanceBetween(northeast.latitude, northeast.longitude, southwest.latitude, southwest.longitude, results);
             if (results[0] > 200) {
-                QUpMap moveToBounds = (QUpMap) findViewById(ResourceIds.Id.map);
+                QUpMap moveToBounds = (QUpMap) findViewById(R.id.map);
                 moveToBounds.moveToBounds(bounds);
             }
         }
@@ -830,7 +830,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
         if (bookings == null || bookings.isEmpty()) return;
         markers = new ArrayList<>();
 
-        RadioButton rdbPickup = (RadioButton) findViewById(ResourceIds.Id.rdbPickup);
+        RadioButton rdbPickup = (RadioButton) findViewById(R.id.rdbPickup);
         Intrinsics.checkExpressionValueIsNotNull(rdbPickup, "rdbPickup");
         if (rdbPickup.isChecked()) {
 
@@ -875,7 +875,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
 
     private final MapMarker<Object> createMarker(int id, Bitmap icon, LatLng latLng) {
         MapMarker build = new MapMarker.Builder<>().setIcon2(icon).setTag(Integer.valueOf(id)).setLatitude(latLng.latitude).setLongitude(latLng.longitude).build();
-        build.setTarget(((QUpMap) findViewById(ResourceIds.Id.map)).addMarker(build));
+        build.setTarget(((QUpMap) findViewById(R.id.map)).addMarker(build));
         return build;
     }
 
@@ -919,7 +919,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
                                 // starts the map with no initial position.
                                 if (!isAdded()) return;
 
-                                QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
+                                QUpMap map = (QUpMap) findViewById(R.id.map);
                                 FragmentManager childFragmentManager = getChildFragmentManager();
                                 Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
                                 ScheduleDetailViewModel scheduleDetailViewModel = getViewModel();
@@ -936,10 +936,10 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
 
                                                             mapReady = true;
 
-                                                            QUpMap map1 = (QUpMap) ScheduleDetailFragment.this.findViewById(ResourceIds.Id.map);
+                                                            QUpMap map1 = (QUpMap) ScheduleDetailFragment.this.findViewById(R.id.map);
                                                             map1.setRotateGesturesEnabled(false);
 
-                                                            QUpMap map2 = (QUpMap) ScheduleDetailFragment.this.findViewById(ResourceIds.Id.map);
+                                                            QUpMap map2 = (QUpMap) ScheduleDetailFragment.this.findViewById(R.id.map);
                                                             map2.clearMap();
 
                                                         } catch (Throwable th) {
@@ -968,7 +968,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
     public boolean isCustomBackEnabled() {
         // While the map is visible, back returns to the detail view and is consumed. Otherwise the
         // default back handling runs.
-        QUpMap map = (QUpMap) findViewById(ResourceIds.Id.map);
+        QUpMap map = (QUpMap) findViewById(R.id.map);
         Intrinsics.checkExpressionValueIsNotNull(map, "map");
 
         if (map.isShown()) {
@@ -988,19 +988,19 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "childFragmentManager");
 
         TripPagerAdapter tripPagerAdapter = new TripPagerAdapter(supportFragmentManager);
-        ViewPager pager = (ViewPager) findViewById(ResourceIds.Id.pager);
+        ViewPager pager = (ViewPager) findViewById(R.id.pager);
         if (pager == null) Intrinsics.throwNpe();
         // With only two pages, a limit of 2 keeps both page fragments alive while swiping.
         pager.setOffscreenPageLimit(2);
 
-        ViewPager pager2 = (ViewPager) findViewById(ResourceIds.Id.pager);
+        ViewPager pager2 = (ViewPager) findViewById(R.id.pager);
         if (pager2 == null) Intrinsics.throwNpe();
         pager2.setAdapter(tripPagerAdapter);
-        ViewPager pager3 = (ViewPager) findViewById(ResourceIds.Id.pager);
+        ViewPager pager3 = (ViewPager) findViewById(R.id.pager);
         if (pager3 == null) Intrinsics.throwNpe();
         pager3.setCurrentItem(0);
 
-        ViewPager pager4 = (ViewPager) findViewById(ResourceIds.Id.pager);
+        ViewPager pager4 = (ViewPager) findViewById(R.id.pager);
         if (pager4 == null) Intrinsics.throwNpe();
 
         PagerAdapter adapter = pager4.getAdapter();
@@ -1008,7 +1008,7 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
             adapter.notifyDataSetChanged();
         }
 
-        ViewPager pager5 = (ViewPager) findViewById(ResourceIds.Id.pager);
+        ViewPager pager5 = (ViewPager) findViewById(R.id.pager);
         if (pager5 == null) Intrinsics.throwNpe();
         // A listener is added on each call. It checks the radio button matching the selected page,
         // and setting an already checked button fires no change, so the two do not loop.
@@ -1022,13 +1022,13 @@ public final class ScheduleDetailFragment extends AppFragment<ScheduleDetailView
                 switch (i) {
 
                     case 0:
-                        RadioButton rdbPickup = (RadioButton) ScheduleDetailFragment.this.findViewById(ResourceIds.Id.rdbPickup);
+                        RadioButton rdbPickup = (RadioButton) ScheduleDetailFragment.this.findViewById(R.id.rdbPickup);
                         Intrinsics.checkExpressionValueIsNotNull(rdbPickup, "rdbPickup");
                         rdbPickup.setChecked(true);
 
                         return;
                     case 1:
-                        RadioButton rdbDropOff = (RadioButton) ScheduleDetailFragment.this.findViewById(ResourceIds.Id.rdbDropOff);
+                        RadioButton rdbDropOff = (RadioButton) ScheduleDetailFragment.this.findViewById(R.id.rdbDropOff);
                         Intrinsics.checkExpressionValueIsNotNull(rdbDropOff, "rdbDropOff");
                         rdbDropOff.setChecked(true);
                         return;

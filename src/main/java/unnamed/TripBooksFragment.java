@@ -126,25 +126,25 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                 }
                 return;
             } else if (books.size() > 3) {
-                TabLayout tabLayout = (TabLayout) findViewById(ResourceIds.Id.pagerTabs);
+                TabLayout tabLayout = (TabLayout) findViewById(R.id.pagerTabs);
                 Intrinsics.checkExpressionValueIsNotNull(tabLayout, "pagerTabs");
                 tabLayout.setTabMode(0);
             }
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             BooksPagerAdapter adapter = new BooksPagerAdapter(books, childFragmentManager, trip);
-            ViewPager viewPager = (ViewPager) findViewById(ResourceIds.Id.pager);
+            ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
             Intrinsics.checkExpressionValueIsNotNull(viewPager, "pager");
             // The limit equals the page count, so every booking page stays created. For example, 4
             // books keep all 4 pages alive.
             viewPager.setOffscreenPageLimit(books.size());
-            ViewPager viewPager2 = (ViewPager) findViewById(ResourceIds.Id.pager);
+            ViewPager viewPager2 = (ViewPager) findViewById(R.id.pager);
             Intrinsics.checkExpressionValueIsNotNull(viewPager2, "pager");
             viewPager2.setAdapter(adapter);
-            TabLayout tabLayout2 = (TabLayout) findViewById(ResourceIds.Id.pagerTabs);
+            TabLayout tabLayout2 = (TabLayout) findViewById(R.id.pagerTabs);
             // This creates the tabs from the adapter's page titles. setupTabViews must come after
             // it, since it reads the tab count and text.
-            tabLayout2.setupWithViewPager((ViewPager) findViewById(ResourceIds.Id.pager));
+            tabLayout2.setupWithViewPager((ViewPager) findViewById(R.id.pager));
             // Selecting a tab moves the pager; the page-change listener below syncs the other way.
             tabLayout2.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
@@ -160,12 +160,12 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     Intrinsics.checkParameterIsNotNull(tab, "tab");
-                    ViewPager viewPager = (ViewPager) TripBooksFragment.this.findViewById(ResourceIds.Id.pager);
+                    ViewPager viewPager = (ViewPager) TripBooksFragment.this.findViewById(R.id.pager);
                     Intrinsics.checkExpressionValueIsNotNull(viewPager, "pager");
                     viewPager.setCurrentItem(tab.getPosition());
                 }
             });
-            ((ViewPager) findViewById(ResourceIds.Id.pager)).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) findViewById(ResourceIds.Id.pagerTabs)));
+            ((ViewPager) findViewById(R.id.pager)).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) findViewById(R.id.pagerTabs)));
             // Without a trip, custom tab views are used only if some booking has a non-empty
             // tripId. Otherwise the default text tabs stay.
             if (trip == null) {
@@ -201,7 +201,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                 }
 
                 private final void selectBook() {
-                    ViewPager viewPager = (ViewPager) TripBooksFragment.this.findViewById(ResourceIds.Id.pager);
+                    ViewPager viewPager = (ViewPager) TripBooksFragment.this.findViewById(R.id.pager);
                     Intrinsics.checkExpressionValueIsNotNull(viewPager, "pager");
                     String bookId2 = TripBooksFragment.this.getBookId();
                     int index;
@@ -218,7 +218,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                     viewPager.setCurrentItem(index);
                 }
             });
-            TabLayout tabLayout3 = (TabLayout) findViewById(ResourceIds.Id.pagerTabs);
+            TabLayout tabLayout3 = (TabLayout) findViewById(R.id.pagerTabs);
             Intrinsics.checkExpressionValueIsNotNull(tabLayout3, "pagerTabs");
             // Tabs are hidden only for a single booking that has no trip.
             int visibility = 0;
@@ -255,7 +255,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
     @SuppressLint({"InflateParams"})
     private final void setupTabViews(Trip trip) {
         int i;
-        TabLayout tabLayout = (TabLayout) findViewById(ResourceIds.Id.pagerTabs);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.pagerTabs);
         Intrinsics.checkExpressionValueIsNotNull(tabLayout, "pagerTabs");
         int size = tabLayout.getTabCount();
         Context context = getContext();
@@ -274,7 +274,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
             int position = ((IntIterator) it).nextInt();
             View view = getLayoutInflater().inflate(2131492919, null, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
-            TextView tvTitle = (TextView) view.findViewById(ResourceIds.Id.tvTitle);
+            TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvTitle, "view.tvTitle");
             if ((trip != null ? trip.getTripStatus() : null) == Trip.TripStatus.STARTED) {
                 Context context2 = getContext();
@@ -301,8 +301,8 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                 i = -1;
             }
             view.setLayoutParams(new ViewGroup.LayoutParams(i, -2));
-            TabLayout.Tab tab = ((TabLayout) findViewById(ResourceIds.Id.pagerTabs)).getTabAt(position);
-            TextView textView = (TextView) view.findViewById(ResourceIds.Id.tvTitle);
+            TabLayout.Tab tab = ((TabLayout) findViewById(R.id.pagerTabs)).getTabAt(position);
+            TextView textView = (TextView) view.findViewById(R.id.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tvTitle");
             textView.setText(tab != null ? tab.getText() : null);
             if (tab != null) {
@@ -311,7 +311,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
         }
         // The first child is the tab strip. Divider mode 2 (middle) draws a 2x1 divider only
         // between tabs, with padding 10.
-        View childAt = ((TabLayout) findViewById(ResourceIds.Id.pagerTabs)).getChildAt(0);
+        View childAt = ((TabLayout) findViewById(R.id.pagerTabs)).getChildAt(0);
         Intrinsics.checkExpressionValueIsNotNull(childAt, "pagerTabs.getChildAt(0)");
         if (childAt instanceof LinearLayout) {
             LinearLayout linearLayout = (LinearLayout) childAt;
@@ -330,12 +330,12 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
      */
     @Override
     public boolean isCustomBackEnabled() {
-        ViewPager viewPager = (ViewPager) findViewById(ResourceIds.Id.pager);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         Fragment fragment = null;
         PagerAdapter pagerAdapter = viewPager != null ? viewPager.getAdapter() : null;
         BooksPagerAdapter adapter = (BooksPagerAdapter) (!(pagerAdapter instanceof BooksPagerAdapter) ? null : pagerAdapter);
         if (adapter != null) {
-            ViewPager viewPager2 = (ViewPager) findViewById(ResourceIds.Id.pager);
+            ViewPager viewPager2 = (ViewPager) findViewById(R.id.pager);
             Intrinsics.checkExpressionValueIsNotNull(viewPager2, "pager");
             fragment = adapter.getFragment(viewPager2.getCurrentItem());
         }

@@ -69,7 +69,7 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
         // All three flags must be set before this call, because the adapter's count, pages and
         // titles read them.
         setupViewPager();
-        ImageView filterButton = (ImageView) findViewById(ResourceIds.Id.btn_filter);
+        ImageView filterButton = (ImageView) findViewById(R.id.btn_filter);
         Intrinsics.checkExpressionValueIsNotNull(filterButton, "btn_filter");
         final class FilterClickAction extends Lambda implements Function1 {
             FilterClickAction() {
@@ -95,7 +95,7 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
         FragmentManager fragmentManager = this.getChildFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
         TripsPagerAdapter adapter = new TripsPagerAdapter(fragmentManager);
-        ViewPager pager = (ViewPager)findViewById(ResourceIds.Id.pager);
+        ViewPager pager = (ViewPager)findViewById(R.id.pager);
         if (pager == null) {
             Intrinsics.throwNpe();
         }
@@ -103,28 +103,28 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
         // getCount never exceeds 3, so this limit keeps every page alive while the user switches
         // tabs.
         pager.setOffscreenPageLimit(3);
-        pager = (ViewPager)findViewById(ResourceIds.Id.pager);
+        pager = (ViewPager)findViewById(R.id.pager);
         if (pager == null) {
             Intrinsics.throwNpe();
         }
 
         pager.setAdapter((PagerAdapter)adapter);
-        pager = (ViewPager)findViewById(ResourceIds.Id.pager);
+        pager = (ViewPager)findViewById(R.id.pager);
         if (pager == null) {
             Intrinsics.throwNpe();
         }
 
         // Swiping is off, so pages change only through the tabs or setCurrentItem.
         pager.setAllowSwipe(false);
-        TabLayout tabLayout = (TabLayout)findViewById(ResourceIds.Id.tabLayout);
+        TabLayout tabLayout = (TabLayout)findViewById(R.id.tabLayout);
         if (tabLayout == null) {
             Intrinsics.throwNpe();
         }
 
         // setupWithViewPager rebuilds the tabs from the adapter's titles, so custom tab views have
         // to be set after this call.
-        tabLayout.setupWithViewPager((ViewPager)this.findViewById(ResourceIds.Id.pager));
-        tabLayout = (TabLayout)findViewById(ResourceIds.Id.tabLayout);
+        tabLayout.setupWithViewPager((ViewPager)this.findViewById(R.id.pager));
+        tabLayout = (TabLayout)findViewById(R.id.tabLayout);
         if (tabLayout == null) {
             Intrinsics.throwNpe();
         }
@@ -140,11 +140,11 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
                 // Otherwise its visibility is left as it is.
                 if (getViewModel().isMarketplaceEnabled()) {
                     if (tab.getPosition() != 1) {
-                        ImageView filterButton = (ImageView) findViewById(ResourceIds.Id.btn_filter);
+                        ImageView filterButton = (ImageView) findViewById(R.id.btn_filter);
                         Intrinsics.checkExpressionValueIsNotNull(filterButton, "btn_filter");
                         DialogUtilsKt.makeGone(filterButton);
                     } else {
-                        ImageView filterButton = (ImageView) findViewById(ResourceIds.Id.btn_filter);
+                        ImageView filterButton = (ImageView) findViewById(R.id.btn_filter);
                         Intrinsics.checkExpressionValueIsNotNull(filterButton, "btn_filter");
                         DialogUtilsKt.makeVisible(filterButton);
                     }
@@ -172,11 +172,11 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
             }
         };
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
-        ViewPager pagerForTabs = (ViewPager)findViewById(ResourceIds.Id.pager);
+        ViewPager pagerForTabs = (ViewPager)findViewById(R.id.pager);
         if (pagerForTabs == null) {
             Intrinsics.throwNpe();
         }
-        TabLayout tabsForPager = (TabLayout)findViewById(ResourceIds.Id.tabLayout);
+        TabLayout tabsForPager = (TabLayout)findViewById(R.id.tabLayout);
 
         // Keeps the selected tab in step with pager page changes, including those made through
         // setCurrentItem.
@@ -185,7 +185,7 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
         }
         tabsPageListener = (androidx.viewpager.widget.ViewPager.OnPageChangeListener)(new TabLayout.TabLayoutOnPageChangeListener(tabsForPager));
         pagerForTabs.addOnPageChangeListener(tabsPageListener);
-        pagerForTabs = (ViewPager)findViewById(ResourceIds.Id.pager);
+        pagerForTabs = (ViewPager)findViewById(R.id.pager);
         if (pagerForTabs == null) {
             Intrinsics.throwNpe();
         }
@@ -204,7 +204,7 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
         // Custom titles are set only when there is more than one page. A single page hides the tab
         // strip below.
         if (adapter.getCount() > 1) {
-            TabLayout.Tab tabItem = ((TabLayout)findViewById(ResourceIds.Id.tabLayout)).getTabAt(0);
+            TabLayout.Tab tabItem = ((TabLayout)findViewById(R.id.tabLayout)).getTabAt(0);
             Intrinsics.checkExpressionValueIsNotNull(tvTitleConfirm, "tvTitleConfirm");
             tvTitleConfirm.setText((CharSequence) getString(R.string.trips_confirmed));
             int pendingCount = getViewModel().getPendingCount();
@@ -224,14 +224,14 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
             // Tab 1 gets the same title that getPageTitle picks: marketplace first, then
             // intercity.
             if (nearbyEnabled && hasMarket) {
-                tabItem = ((TabLayout)findViewById(ResourceIds.Id.tabLayout)).getTabAt(1);
+                tabItem = ((TabLayout)findViewById(R.id.tabLayout)).getTabAt(1);
                 Intrinsics.checkExpressionValueIsNotNull(tvTitleNearby, "tvTitleNearby");
                 tvTitleNearby.setText((CharSequence) getString(R.string.trips_open));
                 if (tabItem != null) {
                     tabItem.setCustomView(tabTitle2);
                 }
             } else if (hasIntercity) {
-                tabItem = ((TabLayout)findViewById(ResourceIds.Id.tabLayout)).getTabAt(1);
+                tabItem = ((TabLayout)findViewById(R.id.tabLayout)).getTabAt(1);
                 Intrinsics.checkExpressionValueIsNotNull(tvTitleIntercity, "tvTitleIntercity");
                 tvTitleIntercity.setText((CharSequence) getString(R.string.book_intercity));
                 if (tabItem != null) {
@@ -241,7 +241,7 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
 
             // Tab 2 exists only when both the marketplace and intercity flags hold. Otherwise
             // getTabAt returns null and the check below skips it.
-            tabItem = ((TabLayout)findViewById(ResourceIds.Id.tabLayout)).getTabAt(2);
+            tabItem = ((TabLayout)findViewById(R.id.tabLayout)).getTabAt(2);
             Intrinsics.checkExpressionValueIsNotNull(tvTitleIntercity, "tvTitleIntercity");
             tvTitleIntercity.setText((CharSequence) getString(R.string.book_intercity));
             if (tabItem != null) {
@@ -251,11 +251,11 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
 
         // Example: with neither flag set, getCount is 1 and the tab strip is hidden.
         if (adapter.getCount() == 1) {
-            TabLayout tabs = (TabLayout)findViewById(ResourceIds.Id.tabLayout);
+            TabLayout tabs = (TabLayout)findViewById(R.id.tabLayout);
             Intrinsics.checkExpressionValueIsNotNull(tabs, "tabLayout");
             DialogUtilsKt.makeGone((View) tabs);
         } else {
-            TabLayout tabs = (TabLayout)findViewById(ResourceIds.Id.tabLayout);
+            TabLayout tabs = (TabLayout)findViewById(R.id.tabLayout);
             Intrinsics.checkExpressionValueIsNotNull(tabs, "tabLayout");
             DialogUtilsKt.makeVisible((View) tabs);
         }
@@ -278,7 +278,7 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
     }
 
     public final void selectFirstPage() {
-        ViewPager pager = (ViewPager)findViewById(ResourceIds.Id.pager);
+        ViewPager pager = (ViewPager)findViewById(R.id.pager);
         Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
         pager.setCurrentItem(0);
     }
@@ -394,7 +394,7 @@ public final class TripsTabsFragment extends AppFragment<DriverViewModel> {
                             }
 
                             public final void selectPage() {
-                                ViewPager pager = (ViewPager)fragment.findViewById(ResourceIds.Id.pager);
+                                ViewPager pager = (ViewPager)fragment.findViewById(R.id.pager);
                                 Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
                                 pager.setCurrentItem(1);
                             }

@@ -107,7 +107,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
         if (creditWallet != null) {
             MoneyAmount limiter = creditWallet.getCreditWallet();
             if (limiter != null) {
-                TextView creditAmountView = (TextView)this.findViewById(ResourceIds.Id.tvCreditAmount);
+                TextView creditAmountView = (TextView)this.findViewById(R.id.tvCreditAmount);
                 Intrinsics.checkExpressionValueIsNotNull(creditAmountView, "tvCreditAmount");
                 creditAmountView.setText(NumberFormatter.instance.formatCurrency(limiter.getCurrencyISO(), limiter.getValue()));
                 PasswordReset.WalletBalanceData data = model.getResponse();
@@ -119,7 +119,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
                 if (cashWallet != null) {
                     WithdrawalSettings.CashWalletSettings cash = cashWallet.getCashWallet();
                     if (cash != null) {
-                        TextView cashAmountView = (TextView)this.findViewById(ResourceIds.Id.tvCashAmount);
+                        TextView cashAmountView = (TextView)this.findViewById(R.id.tvCashAmount);
                         Intrinsics.checkExpressionValueIsNotNull(cashAmountView, "tvCashAmount");
                         NumberFormatter formatter = NumberFormatter.instance;
                         String currencyISO = cash.getCurrencyISO();
@@ -131,7 +131,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
                         }
 
                         cashAmountView.setText(formatter.formatCurrency(currencyISO, availableBalance.doubleValue()));
-                        ConstraintLayout creditLayout = (ConstraintLayout)this.findViewById(ResourceIds.Id.ctlCreditWallet);
+                        ConstraintLayout creditLayout = (ConstraintLayout)this.findViewById(R.id.ctlCreditWallet);
                         Intrinsics.checkExpressionValueIsNotNull(creditLayout, "ctlCreditWallet");
 
                         // Opens the credit wallet screen for the clicked wallet model.
@@ -175,7 +175,7 @@ public final class WalletsFragment extends AppFragment<ListWalletsViewModel> {
                             }
                         }
                         DialogUtilsKt.setOnClickListenerDebounced(creditLayout, new CreditWalletClickListener(model));
-                        ConstraintLayout cashLayout = (ConstraintLayout)this.findViewById(ResourceIds.Id.ctlCashWallet);
+                        ConstraintLayout cashLayout = (ConstraintLayout)this.findViewById(R.id.ctlCashWallet);
                         Intrinsics.checkExpressionValueIsNotNull(cashLayout, "ctlCashWallet");
 
                         // Opens the cash wallet screen for the clicked wallet model.

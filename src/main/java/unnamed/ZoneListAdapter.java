@@ -32,18 +32,18 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
         public final void bind( final RouteDetail item) {
             Intrinsics.checkParameterIsNotNull(item, "item");
             final View itemView = this.itemView;
-            TextView textView = (TextView)itemView.findViewById(ResourceIds.Id.tvZoneName1);
+            TextView textView = (TextView)itemView.findViewById(R.id.tvZoneName1);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvZoneName1");
             RouteDetail.SimpleLocation location = item.getFirstLocation();
             // A missing location gives null text, which TextView shows as empty.
             textView.setText(location != null ? location.getName() : null);
-            textView = (TextView)itemView.findViewById(ResourceIds.Id.tvZoneName2);
+            textView = (TextView)itemView.findViewById(R.id.tvZoneName2);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvZoneName2");
             location = item.getSecondLocation();
             textView.setText(location != null ? location.getName() : null);
             // Only the first price entry is shown, in its own currency. A null or empty list
             // leaves tvPrice empty.
-            ((TextView)itemView.findViewById(ResourceIds.Id.tvPrice)).setText((CharSequence) null);
+            ((TextView)itemView.findViewById(R.id.tvPrice)).setText((CharSequence) null);
             if (item.getPricePerSeat() != null) {
                 List pricePerSeat = item.getPricePerSeat();
                 if (pricePerSeat == null) {
@@ -51,7 +51,7 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
                 }
 
                 if (!pricePerSeat.isEmpty()) {
-                    textView = (TextView)itemView.findViewById(ResourceIds.Id.tvPrice);
+                    textView = (TextView)itemView.findViewById(R.id.tvPrice);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvPrice");
                     NumberFormatter formatter = NumberFormatter.instance;
                     pricePerSeat = item.getPricePerSeat();
@@ -73,7 +73,7 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
             // The unit label is miles when getDistanceUnit() matches "mi" and kilometres otherwise.
             // The text reads "<formatted distance> <unit>".
             if (StringsKt.equals("mi", ZoneListAdapter.this.presenter.getDistanceUnit(), false)) {
-                tvDistance = (TextView)itemView.findViewById(ResourceIds.Id.tvDistance);
+                tvDistance = (TextView)itemView.findViewById(R.id.tvDistance);
                 Intrinsics.checkExpressionValueIsNotNull(tvDistance, "tvDistance");
                 String format = "%s %s";
                 Object[] args = new Object[]{NumberFormatter.instance.formatDecimal(item.getDistance()), itemView.getContext().getString(R.string.mile)};
@@ -81,7 +81,7 @@ public final class ZoneListAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkExpressionValueIsNotNull((Object) text, "java.lang.String.format(format, *args)");
                 tvDistance.setText(text);
             } else {
-                tvDistance = (TextView)itemView.findViewById(ResourceIds.Id.tvDistance);
+                tvDistance = (TextView)itemView.findViewById(R.id.tvDistance);
                 Intrinsics.checkExpressionValueIsNotNull(tvDistance, "tvDistance");
                 String format = "%s %s";
                 Object[] args = new Object[]{NumberFormatter.instance.formatDecimal(item.getDistance()), itemView.getContext().getString(R.string.km)};

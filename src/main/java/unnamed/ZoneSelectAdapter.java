@@ -25,10 +25,10 @@ public final class ZoneSelectAdapter extends RecyclerView.Adapter {
         public final void bind( final ZoneInfo.Zone zone) {
             Intrinsics.checkParameterIsNotNull(zone, "zone");
             View itemView = this.itemView;
-            AppCompatCheckBox checkBox = (AppCompatCheckBox)itemView.findViewById(ResourceIds.Id.rbSelect);
+            AppCompatCheckBox checkBox = (AppCompatCheckBox)itemView.findViewById(R.id.rbSelect);
             Intrinsics.checkExpressionValueIsNotNull(checkBox, "rbSelect");
             checkBox.setText(zone.getZoneName());
-            checkBox = (AppCompatCheckBox)itemView.findViewById(ResourceIds.Id.rbSelect);
+            checkBox = (AppCompatCheckBox)itemView.findViewById(R.id.rbSelect);
             if (checkBox == null) {
                 Intrinsics.throwNpe();
             }
