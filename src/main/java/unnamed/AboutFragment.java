@@ -126,7 +126,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
    @Override
    public boolean isCustomBackEnabled() {
       WebView webView = (WebView)this.findViewById(R.id.wvAbout);
-      if (webView.getVisibility() == 0 && ((WebView)this.findViewById(R.id.wvAbout)).canGoBack()) {
+      if (webView.getVisibility() == View.VISIBLE && ((WebView)this.findViewById(R.id.wvAbout)).canGoBack()) {
          ((WebView)this.findViewById(R.id.wvAbout)).goBack();
          return true;
       } else {

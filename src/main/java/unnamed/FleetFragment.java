@@ -120,8 +120,7 @@ public final class FleetFragment extends BaseFragment<FleetInfoViewModel> {
                 // whitespace alone shows the clear icon while the button stays disabled.
                 button.setEnabled(StringsKt.trim(text).toString().length() > 0);
                 ImageView imgClear = (ImageView) _$_findCachedViewById(R.id.imgClear);
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                imgClear.setVisibility(text.length() > 0 ? 0 : 8);
+                imgClear.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
             }
 
             FleetCodeChangedCallback() {

@@ -170,7 +170,7 @@ public final class LocationSettingsGuideFragment extends AppFragment<LocationSet
     public boolean isCustomBackEnabled() {
         WebView webView = (WebView) findViewById(R.id.view_web);
         Intrinsics.checkExpressionValueIsNotNull(webView, "view_web");
-        if (webView.getVisibility() != 0) {
+        if (webView.getVisibility() != View.VISIBLE) {
             return false;
         }
         WebView webView2 = (WebView) findViewById(R.id.view_web);

@@ -425,10 +425,10 @@ public final class ProfileFragment extends AppFragment<DriverViewModel> {
             if (viewModel8 == null) {
                 Intrinsics.throwNpe();
             }
-            int i = 0;
-            // 0 and 8 are View.VISIBLE and View.GONE. The emergency row and its divider show only
-            // in auto-accept mode. The flag is queried once for each of the two views.
-            textView19.setVisibility(((DriverViewModel) viewModel8).isAutoAccept() ? 0 : 8);
+            int i = View.VISIBLE;
+            // The emergency row and its divider show only in auto-accept mode. The flag is queried
+            // once for each of the two views.
+            textView19.setVisibility(((DriverViewModel) viewModel8).isAutoAccept() ? View.VISIBLE : View.GONE);
             View findViewById9 = findViewById(R.id.lineEmergency);
             Intrinsics.checkExpressionValueIsNotNull(findViewById9, "lineEmergency");
             AppViewModel viewModel9 = getViewModel();
@@ -436,7 +436,7 @@ public final class ProfileFragment extends AppFragment<DriverViewModel> {
                 Intrinsics.throwNpe();
             }
             if (!((DriverViewModel) viewModel9).isAutoAccept()) {
-                i = 8;
+                i = View.GONE;
             }
             findViewById9.setVisibility(i);
         }
@@ -482,7 +482,7 @@ public final class ProfileFragment extends AppFragment<DriverViewModel> {
     private final void setUnreadVisibility(Integer num) {
         ImageView imageView = (ImageView) findViewById(R.id.viewUnread);
         if (imageView != null) {
-            imageView.setVisibility(num != null && num.intValue() > 0 ? 0 : 8);
+            imageView.setVisibility(num != null && num.intValue() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 

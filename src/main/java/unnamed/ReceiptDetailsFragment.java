@@ -338,14 +338,14 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
             @Override
             public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                ProgressBar pgAvatarDriver = (ProgressBar) ReceiptDetailsFragment.this.findViewById(R.id.pgAvatarDriver);
-               pgAvatarDriver.setVisibility(8);
+               pgAvatarDriver.setVisibility(View.GONE);
                return false;
             }
 
             @Override
             public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                ProgressBar pgAvatarDriver = (ProgressBar) ReceiptDetailsFragment.this.findViewById(R.id.pgAvatarDriver);
-               pgAvatarDriver.setVisibility(8);
+               pgAvatarDriver.setVisibility(View.GONE);
                return false;
             }
          }).into((CircleImageView) this.findViewById(R.id.imvDriverAvatar));
@@ -353,7 +353,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
          // With no avatar to load, the spinner is hidden straight away and the layout's image
          // stays.
          ProgressBar pgAvatarDriver = (ProgressBar) this.findViewById(R.id.pgAvatarDriver);
-         pgAvatarDriver.setVisibility(8);
+         pgAvatarDriver.setVisibility(View.GONE);
       }
 
    }
@@ -373,30 +373,30 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
             TextView tvAdditionalServicesValue = (TextView) this.findViewById(R.id.tvAdditionalServicesValue);
             tvAdditionalServicesValue.setText(NumberFormatter.instance.formatCurrency(currencyISO, booking.getServiceFee()));
          } else {
-            this.findViewById(R.id.tvAdditionalServicesValue).setVisibility(8);
-            this.findViewById(R.id.tvTitleAdditionalServices).setVisibility(8);
-            this.findViewById(R.id.viewAdditional).setVisibility(8);
+            this.findViewById(R.id.tvAdditionalServicesValue).setVisibility(View.GONE);
+            this.findViewById(R.id.tvTitleAdditionalServices).setVisibility(View.GONE);
+            this.findViewById(R.id.viewAdditional).setVisibility(View.GONE);
             // The info icon next to additional services is hidden with the row, so the services
             // dialog cannot be opened.
-            this.findViewById(R.id.imvAdditionalServices).setVisibility(8);
+            this.findViewById(R.id.imvAdditionalServices).setVisibility(View.GONE);
          }
 
          if (booking.getHeavyTrafficActive()) {
             TextView tvHeavyTrafficValue = (TextView) this.findViewById(R.id.tvHeavyTrafficValue);
             tvHeavyTrafficValue.setText(NumberFormatter.instance.formatCurrency(currencyISO, booking.getHeavyTraffic()));
          } else {
-            this.findViewById(R.id.tvHeavyTrafficValue).setVisibility(8);
-            this.findViewById(R.id.tvTitleHeavyTraffic).setVisibility(8);
-            this.findViewById(R.id.viewHeavyTraffic).setVisibility(8);
+            this.findViewById(R.id.tvHeavyTrafficValue).setVisibility(View.GONE);
+            this.findViewById(R.id.tvTitleHeavyTraffic).setVisibility(View.GONE);
+            this.findViewById(R.id.viewHeavyTraffic).setVisibility(View.GONE);
          }
 
          if (booking.getOtherFeeActive()) {
             TextView tvOtherFeeValue = (TextView) this.findViewById(R.id.tvOtherFeeValue);
             tvOtherFeeValue.setText(NumberFormatter.instance.formatCurrency(currencyISO, booking.getOtherFees()));
          } else {
-            this.findViewById(R.id.tvOtherFeeValue).setVisibility(8);
-            this.findViewById(R.id.tvTitleOtherFee).setVisibility(8);
-            this.findViewById(R.id.viewOther).setVisibility(8);
+            this.findViewById(R.id.tvOtherFeeValue).setVisibility(View.GONE);
+            this.findViewById(R.id.tvTitleOtherFee).setVisibility(View.GONE);
+            this.findViewById(R.id.viewOther).setVisibility(View.GONE);
          }
 
          if (booking.getOtherFeesDetails().length() > 0) {
@@ -412,9 +412,9 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
          // The surcharge row shows when rush hour is active or the surcharge parameter is
          // positive. Either way, the amount displayed is the rush hour value.
          if (!booking.getRushHourActive() && !(booking.getSurchargeParameter() > 0)) {
-            this.findViewById(R.id.tvSurchargeValue).setVisibility(8);
-            this.findViewById(R.id.tvTitleSurcharge).setVisibility(8);
-            this.findViewById(R.id.viewSurcharge).setVisibility(8);
+            this.findViewById(R.id.tvSurchargeValue).setVisibility(View.GONE);
+            this.findViewById(R.id.tvTitleSurcharge).setVisibility(View.GONE);
+            this.findViewById(R.id.viewSurcharge).setVisibility(View.GONE);
          } else {
             TextView tvSurchargeValue = (TextView) this.findViewById(R.id.tvSurchargeValue);
             tvSurchargeValue.setText(NumberFormatter.instance.formatCurrency(currencyISO, booking.getRushHour()));
@@ -422,9 +422,9 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
 
          // This mirrors the minimum-fare label on the main receipt inside the sheet.
          if (booking.isMinimum() == 1) {
-            this.findViewById(R.id.tvMinimumSub).setVisibility(0);
+            this.findViewById(R.id.tvMinimumSub).setVisibility(View.VISIBLE);
          } else {
-            this.findViewById(R.id.tvMinimumSub).setVisibility(8);
+            this.findViewById(R.id.tvMinimumSub).setVisibility(View.GONE);
          }
 
          ImageView imvAdditionalServices = (ImageView) this.findViewById(R.id.imvAdditionalServices);

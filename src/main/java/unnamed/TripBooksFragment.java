@@ -221,7 +221,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
             TabLayout tabLayout3 = (TabLayout) findViewById(R.id.pagerTabs);
             Intrinsics.checkExpressionValueIsNotNull(tabLayout3, "pagerTabs");
             // Tabs are hidden only for a single booking that has no trip.
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             if (books.size() <= 1) {
                 Iterable iterable2 = books;
                 boolean hasTripBooking2 = false;
@@ -240,8 +240,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                     }
                 }
                 if (!hasTripBooking2) {
-                    // 8 is GONE; 0 above is VISIBLE.
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
             }
             tabLayout3.setVisibility(visibility);
