@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -202,9 +203,9 @@ public final class EmergencyContactsFragment extends BaseFragment<EmergencyViewM
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The list is reloaded only for this request code with RESULT_OK (-1). A cancelled add or
+        // The list is reloaded only for this request code with RESULT_OK. A cancelled add or
         // edit keeps the current list.
-        if (requestCode == 12221 && resultCode == -1) {
+        if (requestCode == 12221 && resultCode == Activity.RESULT_OK) {
             EmergencyViewModel viewModel = this.getViewModel();
             if (viewModel == null) {
                 throw new NullPointerException();

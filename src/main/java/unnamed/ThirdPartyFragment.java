@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -69,8 +70,8 @@ public final class ThirdPartyFragment extends AppFragment<ThirdPartyViewModel> {
             newIntent.putExtra("new3rdUrl", url);
             final FragmentActivity activity = ThirdPartyFragment.this.getActivity();
             if (activity != null) {
-              // -1 is Activity.RESULT_OK. The caller reads the URL from the "new3rdUrl" extra.
-              activity.setResult(-1, newIntent);
+              // The caller reads the URL from the "new3rdUrl" extra.
+              activity.setResult(Activity.RESULT_OK, newIntent);
             }
 
             final FragmentActivity hostActivity = ThirdPartyFragment.this.getActivity();
@@ -139,8 +140,8 @@ public final class ThirdPartyFragment extends AppFragment<ThirdPartyViewModel> {
   public boolean isCustomBackEnabled() {
     final FragmentActivity activity = getActivity();
     if (activity != null) {
-      // Back reports RESULT_CANCELED (0) with an empty intent before the default handling runs.
-      activity.setResult(0, new Intent());
+      // Back reports RESULT_CANCELED with an empty intent before the default handling runs.
+      activity.setResult(Activity.RESULT_CANCELED, new Intent());
     }
 
     return super.isCustomBackEnabled();
