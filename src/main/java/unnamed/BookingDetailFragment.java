@@ -1307,24 +1307,23 @@ public final class BookingDetailFragment extends AppFragment<MarketPlaceDetailVi
          }
 
          String formattedTime = formatUtils.formatMonthDayTimeWithZone(formatPickUpTime, timezone, ((MarketPlaceDetailViewModel)timeViewModel).getCanReserve());
-         // Calendar field 5 is DAY_OF_MONTH and 2 is MONTH. Setting day + 1 rolls over month ends,
-         // e.g. the 31st of one month becomes the 1st of the next, so the tomorrow test compares
-         // against the rolled month.
-         int day = calendar.get(5);
-         int month = calendar.get(2);
-         int year = calendar.get(1);
-         calendar.set(5, day + 1);
-         int tomorrow = calendar.get(5);
+         // Setting DAY_OF_MONTH to day + 1 rolls over month ends, e.g. the 31st of one month
+         // becomes the 1st of the next, so the tomorrow test compares against the rolled month.
+         int day = calendar.get(Calendar.DAY_OF_MONTH);
+         int month = calendar.get(Calendar.MONTH);
+         int year = calendar.get(Calendar.YEAR);
+         calendar.set(Calendar.DAY_OF_MONTH, day + 1);
+         int tomorrow = calendar.get(Calendar.DAY_OF_MONTH);
          // The first two branches wrap the formatted time in different string resources. Any other
          // day shows it unwrapped.
-         if (day == pickupCalendar.get(5) && month == pickupCalendar.get(2) && year == pickupCalendar.get(1)) {
+         if (day == pickupCalendar.get(Calendar.DAY_OF_MONTH) && month == pickupCalendar.get(Calendar.MONTH) && year == pickupCalendar.get(Calendar.YEAR)) {
             TextView tvTime = (TextView)this.findViewById(R.id.tvTime);
             Intrinsics.checkExpressionValueIsNotNull(tvTime, "tvTime");
             tvTime.setText((CharSequence)this.getString(2131690293, formattedTime));
             TextView tvTitle = (TextView)this.findViewById(R.id.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
             tvTitle.setText((CharSequence)this.getString(2131690293, formattedTime));
-         } else if (tomorrow == pickupCalendar.get(5) && calendar.get(2) == pickupCalendar.get(2)) {
+         } else if (tomorrow == pickupCalendar.get(Calendar.DAY_OF_MONTH) && calendar.get(Calendar.MONTH) == pickupCalendar.get(Calendar.MONTH)) {
             TextView tvTime = (TextView)this.findViewById(R.id.tvTime);
             Intrinsics.checkExpressionValueIsNotNull(tvTime, "tvTime");
             tvTime.setText((CharSequence)this.getString(2131690294, formattedTime));

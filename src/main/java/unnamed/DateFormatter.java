@@ -66,9 +66,9 @@ public final class DateFormatter {
         Calendar cal = Calendar.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
         cal.setTime(date);
-        // Field 3 is Calendar.WEEK_OF_YEAR. The numbering follows the default locale's first day
-        // of week, so the same date can give different weeks on different devices.
-        return String.valueOf(cal.get(3));
+        // The week numbering follows the default locale's first day of week, so the same date can
+        // give different weeks on different devices.
+        return String.valueOf(cal.get(Calendar.WEEK_OF_YEAR));
     }
 
     /**
@@ -80,8 +80,8 @@ public final class DateFormatter {
         Calendar cal = Calendar.getInstance(Locale.getDefault());
 
         for (int i = 0; i < days; ++i) {
-            // Field 5 is Calendar.DATE. Adding to it rolls over month and year ends.
-            cal.add(5, 1);
+            // Adding to Calendar.DATE rolls over month and year ends.
+            cal.add(Calendar.DATE, 1);
             Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
             // getTime creates a new Date each time, so later adds do not change the stored
             // entries.
@@ -99,7 +99,7 @@ public final class DateFormatter {
         Calendar cal = Calendar.getInstance(Locale.getDefault());
 
         for (int i = 0; i < days; ++i) {
-            cal.add(5, -1);
+            cal.add(Calendar.DATE, -1);
             Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
             datesList.add(cal.getTime());
         }
