@@ -140,7 +140,7 @@ public final class LocationSettingsGuideFragment extends AppFragment<LocationSet
                 Intrinsics.checkExpressionValueIsNotNull(settings1, "view_web.settings");
                 settings1.setJavaScriptEnabled(true);
                 // Android 9 (API 28) and later get their own guide page
-                String url = Build.VERSION.SDK_INT >= 28
+                String url = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                         ? "https://docs.example/guide/LocationSettingGuide_Android_9.0.html"
                         : "https://docs.example/guide/LocationSettingGuide_Android_4.4.html";
                 ((WebView) LocationSettingsGuideFragment.this.findViewById(R.id.view_web)).loadUrl(url);

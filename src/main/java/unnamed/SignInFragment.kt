@@ -513,7 +513,7 @@ class SignInFragment @Inject constructor() : AppFragment<SignInViewModel>(), Ver
                 val bundle = intent.extras ?: return
                 // On API 19 and above the platform helper decodes the broadcast. Below that, each
                 // "pdus" entry is decoded from raw bytes.
-                val smss: Array<SmsMessage> = if (Build.VERSION.SDK_INT >= 19) {
+                val smss: Array<SmsMessage> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Telephony.Sms.Intents.getMessagesFromIntent(intent)
                 } else {
                     val objects = bundle.get("pdus") as Array<*>

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Point;
+import android.os.Build;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -116,7 +117,7 @@ public final class ZoomMapView extends MapView {
       /**
        * getCurrentSpanX needs API level 11.
        */
-      @TargetApi(11)
+      @TargetApi(Build.VERSION_CODES.HONEYCOMB)
       public final float getSpanX(ScaleGestureDetector scaleGestureDetector) {
          return scaleGestureDetector.getCurrentSpanX();
       }

@@ -296,7 +296,7 @@ class QUpService : Service() {
     private fun stopForegroundMode() {
         // The int overload exists from API 24; older versions take the boolean. Both remove the
         // notification.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stopForeground(STOP_FOREGROUND_REMOVE)
         } else {
             stopForeground(true)
