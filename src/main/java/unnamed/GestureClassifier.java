@@ -19,13 +19,12 @@ public final class GestureClassifier {
 
     public final int classifyGesture(MotionEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
-        // Action codes: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL, 5 POINTER_DOWN, 6 POINTER_UP.
         int eventType = event.getActionMasked();
         int pointerCount = event.getPointerCount();
         // Keeps only the latest time for each action type in the current gesture.
         this.eventTimes.put(eventType, System.currentTimeMillis());
         switch (eventType) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 Long previousTapTime = this.previousTapTime;
                 if (previousTapTime == null) {
                     previousTapTime = 0L;
@@ -35,9 +34,9 @@ public final class GestureClassifier {
                 int result;
                 // If a second pointer went down and up, the result is 3 when the two-finger
                 // distance changed by less than 10 px, otherwise 6.
-                if (this.eventTimes.get(5) != null && this.eventTimes.get(6) != null) {
+                if (this.eventTimes.get(MotionEvent.ACTION_POINTER_DOWN) != null && this.eventTimes.get(MotionEvent.ACTION_POINTER_UP) != null) {
                     result = (double) Math.abs(this.pointerUpDistance - this.pointerDownDistance) < 10.0D ? 3 : 6;
-                } else if (this.eventTimes.get(0).longValue() - previousTapTime <= maxTapDuration) {
+                } else if (this.eventTimes.get(MotionEvent.ACTION_DOWN).longValue() - previousTapTime <= maxTapDuration) {
                     result = 2;
                 } else {
                     result = 0;
@@ -46,27 +45,27 @@ public final class GestureClassifier {
                 // reset saves this UP's time as previousTapTime before it clears the table.
                 this.reset();
                 return result;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // A MOVE with two or more pointers gives 5.
                 return pointerCount > 1 ? 5 : 0;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.reset();
                 return 0;
-            case 4:
+            case MotionEvent.ACTION_OUTSIDE:
             default:
                 return 0;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // A POINTER_DOWN always has at least two pointers, so indexes 0 and 1 exist.
                 this.pointerDownDistance = ChinaBoundary.planarDistance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
                 return 4;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.pointerUpDistance = ChinaBoundary.planarDistance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
                 return 0;
         }
     }
 
     private final void reset() {
-        this.previousTapTime = this.eventTimes.get(1);
+        this.previousTapTime = this.eventTimes.get(MotionEvent.ACTION_UP);
         this.eventTimes.clear();
         this.pointerDownDistance = 0.0F;
         this.pointerUpDistance = 0.0F;

@@ -105,7 +105,7 @@ public final class ListeningMapTouchLayout extends MapTouchLayout {
         // DOWN calls onTouchStart, MOVE calls onTouchMove and UP calls onTouchEnd. CANCEL and
         // pointer changes also call onTouchStart.
         switch (action.getActionMasked()) {
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 listener = this.touchEventListener;
                 if (listener == null) {
                     Intrinsics.throwNpe();
@@ -113,7 +113,7 @@ public final class ListeningMapTouchLayout extends MapTouchLayout {
 
                 listener.onTouchMove(action);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 listener = this.touchEventListener;
                 if (listener == null) {
                     Intrinsics.throwNpe();
@@ -121,7 +121,7 @@ public final class ListeningMapTouchLayout extends MapTouchLayout {
 
                 listener.onTouchEnd();
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 listener = this.touchEventListener;
                 if (listener == null) {
                     Intrinsics.throwNpe();

@@ -127,9 +127,8 @@ class NotificationFragment @Inject constructor() :
         rv.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // State 1 is RecyclerView.SCROLL_STATE_DRAGGING. After a user drag, the next
-                // result is appended rather than replacing the list.
-                if (newState == 1) loadingMore = true
+                // After a user drag, the next result is appended rather than replacing the list.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) loadingMore = true
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -241,8 +241,8 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
             this.sheetBehavior = behavior;
             BottomSheetBehavior<?> currentBehavior = this.sheetBehavior;
             if (currentBehavior != null) {
-                // State 3 is STATE_EXPANDED, so the sheet opens fully expanded.
-                currentBehavior.setState(3);
+                // The sheet opens fully expanded.
+                currentBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
 
             Intrinsics.checkExpressionValueIsNotNull(behavior, "behavior");
@@ -255,16 +255,15 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
 
                 public final void invoke(int state) {
                     ImageView arrow;
-                    // 3 is STATE_EXPANDED and 4 is STATE_COLLAPSED. Other states leave the
-                    // rotation unchanged.
+                    // Other states leave the rotation unchanged.
                     switch (state) {
-                        case 3:
+                        case BottomSheetBehavior.STATE_EXPANDED:
                             arrow = (ImageView) OfferFragment.this.findViewById(R.id.v1);
                             if (arrow != null) {
                                 DialogUtilsKt.rotate(arrow, 180.0F);
                             }
                             break;
-                        case 4:
+                        case BottomSheetBehavior.STATE_COLLAPSED:
                             arrow = (ImageView) OfferFragment.this.findViewById(R.id.v1);
                             if (arrow != null) {
                                 DialogUtilsKt.rotate(arrow, 0.0F);

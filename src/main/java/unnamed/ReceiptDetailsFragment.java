@@ -80,8 +80,8 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
 
       } else {
          this.bindReceipt();
-         // BottomSheetBehavior state 3 is expanded and 4 is collapsed. These two values drive the
-         // toggle, the collapse listener and isCustomBackEnabled.
+         // The expanded and collapsed states drive the toggle, the collapse listener and
+         // isCustomBackEnabled.
          this.sheetBehavior = BottomSheetBehavior.from(this.findViewById(R.id.cdlTotalFee));
          ImageView imvSubTotal = (ImageView) this.findViewById(R.id.imvSubTotal);
 
@@ -97,7 +97,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
                BottomSheetBehavior<?> behavior = ReceiptDetailsFragment.this.sheetBehavior;
                // Expanded goes to collapsed. Any other state, including dragging or settling, goes
                // to expanded.
-               behavior.setState(behavior.getState() == 3 ? 4 : 3);
+               behavior.setState(behavior.getState() == BottomSheetBehavior.STATE_EXPANDED ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_EXPANDED);
                // The title, flag and hidden info item set here are undone by isCustomBackEnabled.
                ReceiptDetailsFragment.this.setTitle(ReceiptDetailsFragment.this.getString(2131690406));
                ReceiptDetailsFragment.this.setProgressVisible(true);
@@ -122,7 +122,7 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
                // Once collapsed, isCustomBackEnabled restores the details title and shows the info
                // item. It does not set the state again because the sheet is no longer expanded.
                // Any throwable from it is swallowed inside this callback.
-               if (state == 4) {
+               if (state == BottomSheetBehavior.STATE_COLLAPSED) {
                   try {
                      ReceiptDetailsFragment.this.isCustomBackEnabled();
                   } catch (Throwable ignored) {
@@ -603,9 +603,9 @@ public final class ReceiptDetailsFragment extends AppFragment<ReceiptDetailViewM
     */
    @Override
    public boolean isCustomBackEnabled() {
-      boolean wasExpanded = this.sheetBehavior.getState() == 3;
+      boolean wasExpanded = this.sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
       if (wasExpanded) {
-         this.sheetBehavior.setState(4);
+         this.sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
       }
 
       this.setTitle(this.getString(2131689782));

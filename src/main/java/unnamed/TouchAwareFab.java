@@ -14,8 +14,8 @@ public final class TouchAwareFab extends FloatingActionButton {
         // An event the FAB did not consume still clears the pressed state, so the button does not
         // stay highlighted.
         if (!handled) {
-            // Action 1 is ACTION_UP; releasing cancels a pending long press.
-            if (ev.getAction() == 1) {
+            // Releasing cancels a pending long press.
+            if (ev.getAction() == MotionEvent.ACTION_UP) {
                 this.cancelLongPress();
             }
 
