@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.location.Location;
@@ -314,10 +315,9 @@ public final class GoogleMapFragment extends SupportMapFragment implements MapTo
       FragmentActivity activity = this.getActivity();
       if(activity != null) {
          Context context = (Context)activity;
-         // Skips the call only when both checks are non-zero; a zero for either permission is
-         // enough to go on.
-         if(ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
-               && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+         // Skips the call only when neither permission is granted; either one is enough to go on.
+         if(ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+               && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return;
          }
 

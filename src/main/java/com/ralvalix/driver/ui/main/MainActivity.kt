@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -123,18 +124,18 @@ class MainActivity : AppActivity<DriverViewModel>() {
         handleBookEvent(intent)
         /** Check Permission */
         val permissions = ArrayList<String>()
-        // 0 is PackageManager.PERMISSION_GRANTED, so only calendar permissions not yet granted are
-        // requested. No prompt appears when both are held.
+        // Only calendar permissions not yet granted are requested. No prompt appears when both are
+        // held.
         if (ActivityCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_CALENDAR
-            ) != 0
+            ) != PackageManager.PERMISSION_GRANTED
         ) {
             permissions.add(Manifest.permission.WRITE_CALENDAR)
         }
         if (ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_CALENDAR
-            ) != 0
+            ) != PackageManager.PERMISSION_GRANTED
         ) {
             permissions.add(Manifest.permission.READ_CALENDAR)
         }
