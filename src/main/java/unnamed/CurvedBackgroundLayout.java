@@ -67,7 +67,7 @@ public final class CurvedBackgroundLayout extends RelativeLayout {
         Intrinsics.checkParameterIsNotNull(mContext, "mContext");
         this.context = mContext;
         this.color = color;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.paint.setStrokeWidth(0.0F);
         this.paint.setAntiAlias(true);

@@ -1239,9 +1239,9 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         }
 
         ivIcon.setImageResource(iconRes);
-        // Mode 0 is UNSPECIFIED, so the view takes its natural size. Measure and layout must run
-        // before draw, or the bitmap size would be 0.
-        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        // UNSPECIFIED lets the view take its natural size. Measure and layout must run before
+        // draw, or the bitmap size would be 0.
+        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(measureSpec, measureSpec);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         int width = view.getMeasuredWidth();
@@ -1249,7 +1249,7 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
         view.layout(0, 0, width, height);
         Bitmap icon = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         // Starts fully transparent, so only the drawn marker shows on the map.
-        icon.eraseColor(0);
+        icon.eraseColor(Color.TRANSPARENT);
         view.draw(new Canvas(icon));
         Intrinsics.checkExpressionValueIsNotNull(icon, "icon");
         return icon;

@@ -50,9 +50,9 @@ class RecordPopup(rootView: View,
         // runs once here, after context is set, and before anything touches tvTime or the buttons.
         contentView = popupContentView
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
-        // Height -1 equals MATCH_PARENT. observeKeyboard later resizes to full width and the
+        // Height starts as MATCH_PARENT. observeKeyboard later resizes to full width and the
         // keyboard's height.
-        setSize(context.resources.getDimension(R.dimen.shift_size).toInt(), -1)
+        setSize(context.resources.getDimension(R.dimen.shift_size).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
         val colorDrawable = ColorDrawable(Color.WHITE)
         setBackgroundDrawable(colorDrawable)
     }

@@ -37,8 +37,8 @@ class TemplatePopup(rootView: View,
         // Inflates the template list once. msgTemps must be ready before construction.
         contentView = popupContentView
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
-        // -1 is MATCH_PARENT height until the keyboard sets the real height.
-        setSize(context.resources.getDimension(R.dimen.shift_size).toInt(), -1)
+        // MATCH_PARENT height until the keyboard sets the real height.
+        setSize(context.resources.getDimension(R.dimen.shift_size).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
         val colorDrawable = ColorDrawable(Color.WHITE)
         setBackgroundDrawable(colorDrawable)
     }

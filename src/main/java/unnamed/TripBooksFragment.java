@@ -128,7 +128,7 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
             } else if (books.size() > 3) {
                 TabLayout tabLayout = (TabLayout) findViewById(R.id.pagerTabs);
                 Intrinsics.checkExpressionValueIsNotNull(tabLayout, "pagerTabs");
-                tabLayout.setTabMode(0);
+                tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             }
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
@@ -292,14 +292,14 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                 Drawable drawable2 = DialogUtilsKt.getDrawable(context3, 2131230853);
                 tvTitle.setBackground(drawable2);
             }
-            // More than three tabs get a fixed width so they scroll; otherwise -1 (MATCH_PARENT)
-            // fills the row. Height is -2 (WRAP_CONTENT).
+            // More than three tabs get a fixed width so they scroll; otherwise MATCH_PARENT fills
+            // the row. Height is WRAP_CONTENT.
             if (size > 3) {
                 i = childWidth;
             } else {
-                i = -1;
+                i = ViewGroup.LayoutParams.MATCH_PARENT;
             }
-            view.setLayoutParams(new ViewGroup.LayoutParams(i, -2));
+            view.setLayoutParams(new ViewGroup.LayoutParams(i, ViewGroup.LayoutParams.WRAP_CONTENT));
             TabLayout.Tab tab = ((TabLayout) findViewById(R.id.pagerTabs)).getTabAt(position);
             TextView textView = (TextView) view.findViewById(R.id.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tvTitle");
@@ -308,13 +308,13 @@ public final class TripBooksFragment extends AppFragment<BookingViewModel> {
                 tab.setCustomView(view);
             }
         }
-        // The first child is the tab strip. Divider mode 2 (middle) draws a 2x1 divider only
+        // The first child is the tab strip. The middle divider mode draws a 2x1 divider only
         // between tabs, with padding 10.
         View childAt = ((TabLayout) findViewById(R.id.pagerTabs)).getChildAt(0);
         Intrinsics.checkExpressionValueIsNotNull(childAt, "pagerTabs.getChildAt(0)");
         if (childAt instanceof LinearLayout) {
             LinearLayout linearLayout = (LinearLayout) childAt;
-            linearLayout.setShowDividers(2);
+            linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             GradientDrawable gd = new GradientDrawable();
             gd.setColor(getResources().getColor(2131099936));
             gd.setSize(2, 1);
