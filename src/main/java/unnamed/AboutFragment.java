@@ -231,7 +231,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          String emailText = this.getString(2131689579, String.valueOf(color), emailSupport, emailSupport);
          String phoneText = this.getString(2131690290, String.valueOf(color), phoneSupport, phoneSupport);
          TextView textView = (TextView)this.findViewById(R.id.tvReadTerm);
-         textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690442, "com.sampledriverapp.driver.terms:", "com.sampledriverapp.driver.privacy:"), 63));
+         textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690442, "com.sampledriverapp.driver.terms:", "com.sampledriverapp.driver.privacy:"), HtmlCompat.FROM_HTML_MODE_COMPACT));
          textView = (TextView)this.findViewById(R.id.tvReadTerm);
          // Without LinkMovementMethod the links in the HTML text would not respond to taps.
          textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -246,16 +246,16 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
 
          if (noPhone) {
             textView = (TextView)this.findViewById(R.id.tvIfYou);
-            textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690418, emailText), 63));
+            textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690418, emailText), HtmlCompat.FROM_HTML_MODE_COMPACT));
          } else {
             textView = (TextView)this.findViewById(R.id.tvIfYou);
-            textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690419, emailText, phoneText), 63));
+            textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690419, emailText, phoneText), HtmlCompat.FROM_HTML_MODE_COMPACT));
          }
 
          textView = (TextView)this.findViewById(R.id.tvIfYou);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          textView = (TextView)this.findViewById(R.id.tvWebSite);
-         textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690515, appWebsite, appWebsite), 63));
+         textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690515, appWebsite, appWebsite), HtmlCompat.FROM_HTML_MODE_COMPACT));
          textView = (TextView)this.findViewById(R.id.tvWebSite);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
       }
@@ -300,7 +300,7 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
          }
 
          TextView textView = (TextView)this.findViewById(R.id.tvReadTerm);
-         textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690442, "com.sampledriverapp.driver.terms:", "com.sampledriverapp.driver.privacy:"), 63));
+         textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690442, "com.sampledriverapp.driver.terms:", "com.sampledriverapp.driver.privacy:"), HtmlCompat.FROM_HTML_MODE_COMPACT));
          textView = (TextView)this.findViewById(R.id.tvReadTerm);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          boolean noPhone;
@@ -313,16 +313,16 @@ public final class AboutFragment extends AppFragment<AboutViewModel> {
 
          if (noPhone) {
             textView = (TextView)this.findViewById(R.id.tvIfYou);
-            textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690418, emailText), 63));
+            textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690418, emailText), HtmlCompat.FROM_HTML_MODE_COMPACT));
          } else {
             textView = (TextView)this.findViewById(R.id.tvIfYou);
-            textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690419, emailText, out.toString()), 63));
+            textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690419, emailText, out.toString()), HtmlCompat.FROM_HTML_MODE_COMPACT));
          }
 
          textView = (TextView)this.findViewById(R.id.tvIfYou);
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          textView = (TextView)this.findViewById(R.id.tvWebSite);
-         textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690515, site, site), 63));
+         textView.setText((CharSequence)HtmlCompat.fromHtml(this.getString(2131690515, site, site), HtmlCompat.FROM_HTML_MODE_COMPACT));
          versionView = (TextView)this.findViewById(R.id.tvWebSite);
          versionView.setMovementMethod(LinkMovementMethod.getInstance());
       }

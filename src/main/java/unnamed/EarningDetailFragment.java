@@ -321,7 +321,7 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
                         getString(2131690096,
                                 format,
                                 getString(2131690322)),
-                        63));
+                        HtmlCompat.FROM_HTML_MODE_COMPACT));
             }
         }
         // The net and gross descriptions are always filled, using the same template as the
@@ -337,13 +337,13 @@ public final class EarningDetailFragment extends BaseFragment<EarningsViewModel>
                 getString(2131690096,
                         format2,
                         getString(2131690212)),
-                63));
+                HtmlCompat.FROM_HTML_MODE_COMPACT));
         Intrinsics.checkExpressionValueIsNotNull(tvTitleDescriptionGross, "tvTitleDescriptionGross");
         tvTitleDescriptionGross.setText(HtmlCompat.fromHtml(
                 getString(2131690096,
                         format3,
                         getString(2131690123)),
-                63));
+                HtmlCompat.FROM_HTML_MODE_COMPACT));
         // Views are looked up from the inflated view before it is attached.
         dialog.setContentView(view);
         dialog.show();

@@ -3,6 +3,8 @@ package com.mivitra.lib.ui.payment;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.text.Spannable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
@@ -119,8 +121,7 @@ public final class CardEditText
     }
 
     private void setup() {
-        // 2 is InputType.TYPE_CLASS_NUMBER.
-        setInputType(2);
+        setInputType(InputType.TYPE_CLASS_NUMBER);
         addTextChangedListener((TextWatcher)this);
         setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
     }
@@ -136,15 +137,14 @@ public final class CardEditText
 
     /**
      * Indices are 1-based and at least 1. The span covers the character before each gap. With
-     * indices {4, 8, 12} and 6 characters, only [3, 4) gets a span. 33 is
-     * SPAN_EXCLUSIVE_EXCLUSIVE.
+     * indices {4, 8, 12} and 6 characters, only [3, 4) gets a span.
      */
     private void addSpaceSpans(Editable editable, int[] spaceIndices) {
         int length = editable.length();
         for (int index : spaceIndices) {
             if (index <= length) {
                 PaddingSpan span = new PaddingSpan(0, 1);
-                editable.setSpan(span, index - 1, index, 33);
+                editable.setSpan(span, index - 1, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }

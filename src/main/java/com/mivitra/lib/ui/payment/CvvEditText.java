@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -76,7 +77,7 @@ public final class CvvEditText
 
     private void setup() {
         this.addTextChangedListener((TextWatcher)this);
-        this.setInputType(2);
+        this.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
     }
 
