@@ -502,7 +502,7 @@ public final class ProfileFragment extends AppFragment<DriverViewModel> {
     @Subscribe
     public final void onAvatarResponse(AvatarResponse.AvatarData avatarData) {
         Intrinsics.checkParameterIsNotNull(avatarData, "response");
-        byte[] decode = Base64.decode(avatarData.getAvatar(), 0);
+        byte[] decode = Base64.decode(avatarData.getAvatar(), Base64.DEFAULT);
         Bitmap decodeStream = BitmapFactory.decodeStream(new ByteArrayInputStream(decode));
         if (decodeStream != null) {
             ((CircleImageView) findViewById(R.id.imgAvatar)).setImageBitmap(decodeStream);

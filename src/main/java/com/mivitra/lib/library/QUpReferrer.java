@@ -15,7 +15,7 @@ public final class QUpReferrer extends BroadcastReceiver {
 
         public final void saveReferrer(Context context, String referrer) {
             Intrinsics.checkNotNullParameter(context, "context");
-            SharedPreferences prefs = context.getSharedPreferences("QUpReferrer", 0);
+            SharedPreferences prefs = context.getSharedPreferences("QUpReferrer", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
 
             editor.putString("referrer", referrer);
@@ -31,7 +31,7 @@ public final class QUpReferrer extends BroadcastReceiver {
 
         public final void clearUsed(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            SharedPreferences prefs = context.getSharedPreferences("QUpReferrer", 0);
+            SharedPreferences prefs = context.getSharedPreferences("QUpReferrer", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
 
             editor.putString("used", null);
@@ -72,7 +72,7 @@ public final class QUpReferrer extends BroadcastReceiver {
 
         public final String getReferrer(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            SharedPreferences prefs = context.getSharedPreferences("QUpReferrer", 0);
+            SharedPreferences prefs = context.getSharedPreferences("QUpReferrer", Context.MODE_PRIVATE);
             return prefs.getString("referrer", null);
         }
     }
