@@ -35,7 +35,7 @@ class DispatchViewModel @Inject constructor() : AppViewModel() {
         get() = repository.getCurrentBookId()
     
     val currency: String?
-        get() = repository.getDriverName()
+        get() = repository.getCurrency()
     
     val maxRadius: Int?
         get() = repository.getMaxRadius()
