@@ -1088,7 +1088,7 @@ public final class DriverApi implements DriverSessionApi {
 
     public void setCountry(String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
-        localDataSource.saveTokenMapProvider(id);
+        localDataSource.saveServerUrls(id, null, null, null);
     }
 
     public void clearCache() {
