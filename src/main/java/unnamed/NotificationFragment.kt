@@ -171,7 +171,7 @@ class NotificationFragment @Inject constructor() :
                     // Marks the item read locally and redraws only that row.
                     notifications[position].read = true
                     requireView().findViewById<RecyclerView>(R.id.rvNotification).adapter?.notifyItemChanged(position)
-                    postRemovalEvent(selectedNotification!!.id)
+                    postRemovalEvent(viewModel!!.totalCount)
                 }
             }
         }

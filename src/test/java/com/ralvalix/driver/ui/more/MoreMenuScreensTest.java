@@ -342,8 +342,8 @@ public class MoreMenuScreensTest {
 
     /**
      * Job 31: the driver's inbox is listed; a message opened shows its content, is marked read at the server, and its row
-     * turns read. The message screen gets its intent as Android delivers it, parcelled when sent (Robolectric hands over
-     * the sender's objects, which the list marks read right after sending).
+     * turns read, the more tab still marking the other one unread. The message screen gets its intent as Android delivers
+     * it, parcelled when sent (Robolectric hands over the sender's objects, which the list marks read right after sending).
      */
     @Test
     public void anInboxMessageIsOpenedAndMarkedRead() {
@@ -362,6 +362,7 @@ public class MoreMenuScreensTest {
         };
         IntentMonitorRegistry.getInstance().addIntentCallback(parcelled);
         tap(list, 0);
+        assertEquals("the other message is still unread", View.VISIBLE, main.findViewById(R.id.viewUnread).getVisibility());
         IntentMonitorRegistry.getInstance().removeIntentCallback(parcelled);
         ActivityController<NotificationDetailActivity> opened = Robolectric.buildActivity(NotificationDetailActivity.class, sent.get(0)).setup();
         try {
