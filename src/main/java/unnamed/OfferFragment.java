@@ -850,9 +850,9 @@ public final class OfferFragment extends AppFragment<DispatchViewModel> {
                 Intrinsics.throwNpe();
             }
 
-            // The URL is the current book id followed directly by the avatar path, with no
+            // The URL is the image server URL followed directly by the avatar path, with no
             // separator added.
-            requestManager.load(avatarUrl.append(avatarViewModel.getCurrentBookId()).append(book.getPsgAvatar()).toString())
+            requestManager.load(avatarUrl.append(avatarViewModel.getRepository().getServerUrl()).append(book.getPsgAvatar()).toString())
                     .asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

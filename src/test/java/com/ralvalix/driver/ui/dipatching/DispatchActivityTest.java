@@ -39,6 +39,17 @@ import unnamed.DriverDataStore;
 public class DispatchActivityTest {
     @Rule public final Screen.Session session = Screen.Session.signedIn();
 
+    /** An offer shows the passenger's avatar, asked of the image server at the path that the booking gives. */
+    @Test
+    public void anOffersPassengerAvatarIsAskedOfTheImageServer() {
+        Activity main = Offer.mainScreen();
+        com.google.gson.JsonObject offer = Offer.offer("B-9");
+        offer.getAsJsonObject("psgInfo").addProperty("avatar", "/avatars/psg-1.png");
+        session.backend.push("rqJob", offer);
+        Screen.awaitNext(main);
+        Screen.await("the avatar asked for", () -> session.backend.calls().stream().anyMatch(c -> c.startsWith("GET /avatars/psg-1.png")));
+    }
+
     @Test
     public void anOfferIsAcceptedAndTheTripCarriedThroughPaymentBackToTheMainScreen() {
         List<MediaPlayer> players = new ArrayList<>();
