@@ -10,24 +10,24 @@ data class RVSSetting(var userInfo: Int = 0,
                            var fleetInfo: List<FleetRevision>? = null) : Serializable {
 
 
-    // Only the first fleet with a matching id is compared; a missing list counts as changed.
+    // Each fleet is compared with the fleet of the same id; a missing list or fleet counts as changed.
     private fun isFleetInfoChanged(otherFleets: List<FleetRevision>?): Boolean {
         fleetInfo?.let {
             otherFleets?.let {
                 for (current in fleetInfo!!) {
+                    if (otherFleets.none { it.fleetId == current.fleetId }) return true
                     for (other in otherFleets) {
                         if (current.fleetId == other.fleetId) {
-                            return !(current.fleetInfo == other.fleetInfo
+                            if (!(current.fleetInfo == other.fleetInfo
                                     && current.fareFlat == other.fareFlat
                                     && current.fareLocation == other.fareLocation
                                     && current.fareNormal == other.fareNormal
                                     && current.fleetFare == other.fleetFare
-                                    && current.vehicleType == other.vehicleType)
+                                    && current.vehicleType == other.vehicleType)) return true
                         }
                     }
                 }
-                // Having no fleetId in common, including an empty list on either side, counts as
-                // unchanged.
+                // Every fleet here has an unchanged match; an empty list counts as unchanged.
                 return false
             }
             return true
