@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import android.os.Bundle;
@@ -53,7 +54,9 @@ public final class ReportFragment extends BaseFragment<DriverViewModel> {
         if (lazy == null) {
             Intrinsics.throwUninitializedPropertyAccessException("lazy");
         }
-        lazy.get().restoreLastRequest();
+        // After recreation the container holds the restored child, not the Lazy's new instance.
+        Fragment shown = getChildFragmentManager().findFragmentById(R.id.fragmentReport);
+        (shown instanceof EarningsReportFragment ? (EarningsReportFragment) shown : lazy.get()).restoreLastRequest();
     }
 
     private HashMap viewCache;
