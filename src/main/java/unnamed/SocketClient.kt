@@ -370,8 +370,8 @@ abstract class SocketClient protected constructor() {
         val requestId = UUID.randomUUID().toString()
         (data as? JSONObject)?.put("x-request-id", requestId)
 
-        // In WOO and WOOL modes the reply can only come through the ack, and responseAck completes
-        // only for "chat".
+        // In WOO and WOOL modes the reply can only come through the ack, which responseAck takes
+        // for them and for "chat".
         // Only this request's own listener is removed later, so push listeners on the same event stay.
         val reply = Emitter.Listener { args ->
                 cancelTimeout(action)
@@ -402,7 +402,7 @@ abstract class SocketClient protected constructor() {
         }
 
         val responseAck = Ack { args ->
-            if(!deferred.isCompleted&&action=="chat"&&args.size>1&&args[1]!=null){
+            if(!deferred.isCompleted&&(action=="chat"||mode in arrayOf(EmitMode.WOO, EmitMode.WOOL))&&args.size>1&&args[1]!=null){
                 cancelTimeout(action)
                 val payload = if(args[1] is String) args[1] else gson.fromJson<Any>(args[1].toString(), type)
                 deferred.complete(payload)
