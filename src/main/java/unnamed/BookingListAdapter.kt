@@ -157,6 +157,7 @@ class BookingListAdapter(
       val tripId = trip.tripId
       if (!tripId.isNullOrEmpty()) {
         val listBookings = presenter.getBookingList(tripId)
+        itemView.tvPickUp.text = ""
         // change status of trip
         if (trip.bookedSeats!! < trip.requiredSeats!!) {
           itemView.tvTripStatus.makeVisible()
