@@ -77,7 +77,8 @@ class ScheduleDetailViewModel @Inject constructor() : AppViewModel() {
     }
 
     fun displayRoute(context: Context, start: String, end: Array<String>) {
-        networkBoundResource(viewModelScope, { getConfig(context).direction(start, end, alternatives = true, mode = repository.getAccessToken()) },
+        // getPolicyVersion reads the selected vehicle type's travelMode.
+        networkBoundResource(viewModelScope, { getConfig(context).direction(start, end, alternatives = true, mode = repository.getPolicyVersion() ?: "") },
             {
                 if (it is DirectionsResult) {
                     routeLiveData.post(it)
