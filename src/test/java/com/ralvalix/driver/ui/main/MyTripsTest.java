@@ -64,6 +64,33 @@ public class MyTripsTest {
         assertEquals("tel: +12025550177", continueAfterARefusedCancel(main, trips));
     }
 
+    /** An intercity trip listed full (4 of 4 seats) shows its first booking's pickup; reloaded after a passenger left (3 of 4), its row no longer does. */
+    @Test
+    public void aTripNoLongerFullNoLongerShowsThePickupOfItsFirstBooking() throws Exception {
+        session.backend.reply("getMyTrips", intercityTrip(4));
+        Activity main = Screen.mainScreen();
+        Offer.reloadMyTrips(main);
+        RecyclerView trips = main.findViewById(R.id.rvMyTrips);
+        Screen.await("the full trip", () -> trips.getChildCount() == 1 && "4/4".equals(text(trips, R.id.tvSeat)));
+        assertEquals("2 Main St, Springfield", text(trips, R.id.tvPickUp));
+
+        session.backend.reply("getMyTrips", intercityTrip(3));
+        Offer.reloadMyTrips(main);
+        Screen.await("the trip no longer full", () -> "3/4".equals(text(trips, R.id.tvSeat)));
+        assertEquals("", text(trips, R.id.tvPickUp));
+    }
+
+    /** A getMyTrips reply holding trip T-9 of 4 seats, all 4 required, with these booked and one booking picked up at 2 Main St. */
+    private static String intercityTrip(int bookedSeats) {
+        return "{intercityTrip:[{tripId:'T-9',status:'confirmed',startTime:'2030-01-01T08:00:00.000Z',routeFromZoneName:Springfield,routeToZoneName:Shelbyville,"
+                + "seats:4,requiredSeats:4,bookedSeats:" + bookedSeats + ",bookings:[{bookId:'I-9',tripId:'T-9',status:'confirmed',"
+                + "request:{pickUpTime:'2030-01-01T08:00:00.000Z',pickup:{address:'2 Main St, Springfield'}}}]}]}";
+    }
+
+    private static String text(RecyclerView list, int id) {
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
     /** Cancels the first listed booking, which the server refuses (3), and answers the offer to call with Continue: the number dialled. */
     private static String continueAfterARefusedCancel(Activity main, RecyclerView trips) {
         Offer.tap(trips.getChildAt(0).findViewById(R.id.action));
