@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralvalix.driver.Offer;
 import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
@@ -21,11 +23,20 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+
+import standin.Backend;
+import unnamed.DriverDataStore;
 
 
 /** Job 15: seats offered on an intercity route for a day picked in the calendar, and a scheduled trip started. */
@@ -61,6 +72,22 @@ public class ScheduleTest {
         Offer.tap(((RecyclerView) schedule.findViewById(R.id.rvHours)).getChildAt(time));
         assertTrue(schedule.findViewById(R.id.btnOffer).isEnabled());
         Screen.click(schedule, R.id.btnOffer);
+    }
+
+    /** The stand-in started again on a copy of the seed whose MARKET Sedan has this travel mode, and the market driver stored with it. */
+    private void travelMode(String mode) throws Exception {
+        Path copy = Files.createTempFile("seed", ".json");
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("standin.seed", "stubs/backend/seed.json"))),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonObject("fleets").getAsJsonObject("MARKET").getAsJsonObject("login").getAsJsonArray("listVTConfig").get(0)
+                .getAsJsonObject().addProperty("travelMode", mode);
+        Files.write(copy, seed.toString().getBytes(StandardCharsets.UTF_8));
+        session.backend.close();
+        session.backend = Backend.start(copy);
+        Files.delete(copy);
+        String url = session.backend.url();
+        new DriverDataStore(RuntimeEnvironment.getApplication()).saveServerUrls(url, url, url, url);
+        Offer.marketDriver(session.backend);
     }
 
     @Test
@@ -131,6 +158,28 @@ public class ScheduleTest {
         Screen.clickDialog(R.id.btn_top);
         assertEquals(BooksActivity.class, Screen.awaitNext(detail).getClass());
         assertTrue(Offer.sent(session.backend, "socket startTripIntercity"));
+    }
+
+    @Test
+    public void aScheduledTripsRouteIsAskedForWithTheVehiclesTravelMode() throws Exception {
+        travelMode("cycling");
+        session.backend.reply("getMyTrips", "{bookReservation:[],intercityTrip:[{tripId:'T-1',status:'confirmed',routeFromZoneName:'Springfield',"
+                + "routeToZoneName:'Shelbyville',bookings:[{bookId:'I-1',tripId:'T-1',status:'confirmed',psgInfo:{firstName:'Ann',lastName:'Bell'},"
+                + "request:{pickup:{address:'2 Main St, Springfield',geo:[-77.03,38.9]},destination:{address:'4 High St, Shelbyville',geo:[-76.6,39.2]}}},"
+                + "{bookId:'I-2',tripId:'T-1',status:'confirmed',psgInfo:{firstName:'Bob',lastName:'Cole'},"
+                + "request:{pickup:{address:'8 Elm St, Springfield',geo:[-77.0,38.95]},destination:{address:'6 Low St, Shelbyville',geo:[-76.5,39.3]}}}]}]}");
+        Activity main = Offer.tripsTab(0);
+        Offer.reloadMyTrips(main);
+        RecyclerView trips = main.findViewById(R.id.rvMyTrips);
+        Screen.await("the trip", () -> trips.getChildCount() == 1);
+        Offer.tap(trips.getChildAt(0));
+        Activity detail = Screen.awaitNext(main);
+        Screen.await("the trip's seats", () -> "0/4".equals(((TextView) detail.findViewById(R.id.tvSeat)).getText().toString()));
+
+        Shadows.shadowOf(detail).clickMenuItem(R.id.action_trip_details); // the pickups on the map
+        Screen.await("the route", () -> session.backend.calls().stream().anyMatch(c -> c.contains("/directions")));
+        String route = session.backend.calls().stream().filter(c -> c.contains("/directions")).findFirst().get();
+        assertTrue(route, route.contains("mode=bicycling")); // the Sedan's "cycling", not the stored card id
     }
 
     @Test
