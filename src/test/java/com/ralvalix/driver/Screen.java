@@ -170,8 +170,12 @@ public final class Screen {
      * Starts the stand-in backend and stores its URL as the app's server (dispatch, map, report, sign-up).
      */
     public static Backend serve() throws Exception {
+        return serve(Backend.start());
+    }
+
+    /** Stores this started stand-in's URL as the app's server (dispatch, map, report, sign-up). */
+    public static Backend serve(Backend backend) {
         device();
-        Backend backend = Backend.start();
         String url = backend.url();
         new DriverDataStore(RuntimeEnvironment.getApplication()).saveServerUrls(url, url, url, url);
         return backend;

@@ -23,7 +23,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,7 +35,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import standin.Backend;
-import unnamed.DriverDataStore;
 
 
 /** Job 15: seats offered on an intercity route for a day picked in the calendar, and a scheduled trip started. */
@@ -83,10 +81,8 @@ public class ScheduleTest {
                 .getAsJsonObject().addProperty("travelMode", mode);
         Files.write(copy, seed.toString().getBytes(StandardCharsets.UTF_8));
         session.backend.close();
-        session.backend = Backend.start(copy);
+        session.backend = Screen.serve(Backend.start(copy));
         Files.delete(copy);
-        String url = session.backend.url();
-        new DriverDataStore(RuntimeEnvironment.getApplication()).saveServerUrls(url, url, url, url);
         Offer.marketDriver(session.backend);
     }
 
