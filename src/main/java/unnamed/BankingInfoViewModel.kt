@@ -196,12 +196,14 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
             params["gateway"] = creditGateway
             var upload: FileUploadWrapper? = null
             var upload2: FileUploadWrapper? = null
+            var failed = false
             // An empty value or "-1" means there is no document to send, so the upload is skipped.
             if (!document.isNullOrEmpty() && "-1" != document) {
                 try {
                     params["verificationDocument"] = document
                     upload = repository.uploadDocumentStripe(params)
                 } catch (ignored: Throwable) {
+                    failed = true
                 }
             }
             if (!addlDocument.isNullOrEmpty() && "-1" != addlDocument) {
@@ -211,11 +213,19 @@ class BankingInfoViewModel @Inject constructor(): BaseViewModel() {
                     params["verificationDocument"] = addlDocument
                     upload2 = repository.uploadDocumentStripe(params)
                 } catch (ex: Throwable) {
+                    failed = true
                 }
             }
             withContext(Dispatchers.Main) {
+                // A failed upload request ends the loading and posts a failure, so no bank details
+                // are sent without the document.
+                if (failed) {
+                    onRequestError()
+                    uploadResult.fail()
+                    return@withContext
+                }
                 val files = DocumentFiles()
-                // A file id is set only for an upload that returned code 200. A skipped, thrown or
+                // A file id is set only for an upload that returned code 200. A skipped or
                 // rejected upload leaves its id unset, yet the result is still posted as a
                 // success.
                 if (upload != null) {
