@@ -100,8 +100,9 @@ class LicensePlateFragment @Inject constructor() : AppFragment<LicensePlateViewM
         // groupBy keeps keys in the order they are first met, so "All" is always the first tab.
         // For example, types Sedan, SUV, Sedan give the tabs All, Sedan, SUV.
         vehicles.add(0, allCarsTab)
-        val vehiclesByType = vehicles.groupBy { it.type.name }
-        vehiclesByType.keys.forEach {
+        // A vehicle with no type is listed under "All" only.
+        val vehiclesByType = vehicles.groupBy { it.type?.name }
+        vehiclesByType.keys.filterNotNull().forEach {
             tabLayout.addTab(tabLayout.newTab().setText(it))
         }
     }

@@ -109,7 +109,7 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
             override fun publishResults(sequence: CharSequence?, filterResults: FilterResults) {
                 // Applies the remembered type filter to the plate matches before they are shown.
                 val filteredList = (filterResults.values as MutableList<VehicleInfo>)
-                    .filter { vehicleFilter -> filterType == "All" || vehicleFilter.type.name == filterType }
+                    .filter { vehicleFilter -> filterType == "All" || vehicleFilter.type?.name == filterType }
 
                 searchText = sequence?.toString() ?: ""
                 vehicles = ArrayList(filteredList)
@@ -134,7 +134,7 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
 
     private fun matchesFilter(vehicle: VehicleInfo): Boolean {
         val plateNumber = vehicle.plateNumber?.lowercase(Locale.US)
-        return (filterType == "All" || vehicle.type.name == filterType) &&
+        return (filterType == "All" || vehicle.type?.name == filterType) &&
             (searchText.isEmpty() || (!plateNumber.isNullOrEmpty() && plateNumber.contains(searchText.lowercase(Locale.US))))
     }
 
@@ -144,7 +144,7 @@ class VehicleAdapter : RecyclerView.Adapter<VehicleAdapter.VehicleViewHolder>(),
         fun bindVehicle(item: VehicleInfo) = with(itemView) {
             val carType = item.type
 
-            tvCarType.text = carType.name
+            tvCarType.text = carType?.name
             tvPlate.text = item.plateNumber
 
             // set vehicle selected
