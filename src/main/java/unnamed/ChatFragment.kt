@@ -518,6 +518,11 @@ class ChatFragment
         requireView().findViewById<AppCompatEditText>(R.id.edtMessages).setText(null)
     }
 
+    override fun onDestroyView() {
+        if (::adapter.isInitialized) adapter.release()
+        super.onDestroyView()
+    }
+
     // This re-sends an existing message through the view model without adding it to the adapter.
     fun saveMessage(model: Message) {
         viewModel!!.sendMessage(model, booking!!)

@@ -247,10 +247,17 @@ class MessagesAdapter(
         notifyDataSetChanged()
     }
 
+    /** Stops the duration updates and releases every message's player, once the chat's view goes. */
+    fun release() {
+        durationUpdater?.let { it.tvDuration.removeCallbacks(it) }
+        medias.values.forEach { it.release() }
+        medias.clear()
+    }
+
     //播放中每500毫秒更新剩余时长
     private class DurationUpdater(
         private val media: MediaPlayer,
-        private val tvDuration: TextView,
+        val tvDuration: TextView,
     ) : Runnable {
         override fun run() {
             if (!media.isPlaying) {
