@@ -8,6 +8,7 @@ import android.content.pm.Signature;
 import java.io.ByteArrayInputStream;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.Arrays;
 
 /** Checks that an installed package is signed by a certificate with the given subject, issuer and key. */
 public final class SignatureVerifier {
@@ -22,8 +23,9 @@ public final class SignatureVerifier {
             CertificateFactory factory = CertificateFactory.getInstance("X.509");
             for (Signature signature : info.signatures) {
                 X509Certificate certificate = (X509Certificate) factory.generateCertificate(new ByteArrayInputStream(signature.toByteArray()));
-                if (!certificate.getSubjectX500Principal().getName().contains(subject)
-                        || !certificate.getIssuerX500Principal().getName().contains(issuer)
+                // Each name must hold the given attribute whole, such as "O=Name", not as part of a value.
+                if (!Arrays.asList(certificate.getSubjectX500Principal().getName().split("(?<!\\\\),")).contains(subject)
+                        || !Arrays.asList(certificate.getIssuerX500Principal().getName().split("(?<!\\\\),")).contains(issuer)
                         || certificate.getPublicKey().hashCode() != publicKeyHash) {
                     return false;
                 }
