@@ -317,6 +317,25 @@ public class MoreMenuScreensTest {
         assertEquals("XYZ-789", new DriverDataStore(RuntimeEnvironment.getApplication()).getVehicle().getPlateNumber());
     }
 
+    /** A car the server sends with no type is listed under All only, with no type text, and adds no blank tab. */
+    @Test
+    public void untypedVehicleListedUnderAllOnly() {
+        session.backend.reply("getCars", "[{_id:'car-1',plateNumber:'ABC-123',vhcId:'V-1',type:{name:'Sedan'}},"
+                + "{_id:'car-2',plateNumber:'XYZ-789',vhcId:'V-2',type:{name:'SUV'}},{_id:'car-3',plateNumber:'NEW-001',vhcId:'V-3'}]");
+        Activity setting = Screen.more(main, R.id.imgSetting);
+        Screen.click(setting, R.id.tvLicensePlate);
+        Activity plate = Screen.awaitNext(setting);
+        RecyclerView list = plate.findViewById(R.id.rvLicensePlate);
+        Screen.await("the plates", () -> list.getAdapter().getItemCount() == 3);
+        View untyped = list.getLayoutManager().findViewByPosition(2);
+        assertEquals("NEW-001", ((TextView) untyped.findViewById(R.id.tvPlate)).getText().toString());
+        assertEquals("", ((TextView) untyped.findViewById(R.id.tvCarType)).getText().toString());
+        com.google.android.material.tabs.TabLayout tabs = plate.findViewById(R.id.tabLayout);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) names.add(String.valueOf(tabs.getTabAt(i).getText()));
+        assertEquals(List.of("All", "Sedan", "SUV"), names);
+    }
+
     /** The fleet's daily reminders set with the alarm manager. */
     private long reminders() {
         return Shadows.shadowOf((android.app.AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().stream()
