@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,8 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 
@@ -73,6 +79,28 @@ public class MessagesActivityTest {
         Activity note = Screen.awaitNext(chat);
         assertEquals(NoteActivity.class, note.getClass());
         assertTrue(note.findViewById(R.id.imvImageDetail).isShown());
+    }
+
+    /** Job 12: a passenger's voice message played in the chat stops, its player released, once the chat is closed. */
+    @Test
+    public void aVoiceMessagePlayingStopsAndItsPlayerIsReleasedWhenTheChatCloses() {
+        String voice = "http://files.example/voice-1.m4p";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow)); // Robolectric resets it after each test
+        Activity trip = Offer.accepted(session.backend, "B-4");
+        session.backend.reply("/api/v3/logchat", "[{bookId:'B-4',id:'m-1',message:'" + voice + "',sender:'psg-1',time:'1'}]");
+        Screen.click(trip, R.id.btnChat);
+        Activity chat = Screen.awaitNext(trip);
+        ListView lines = chat.findViewById(R.id.lvMessages);
+        Screen.await("the voice line", () -> lines.getChildCount() > 0 && lines.getChildAt(0).findViewById(R.id.bubble_play_btn).isShown());
+        Offer.tap(lines.getChildAt(0).findViewById(R.id.bubble_play_btn));
+        ShadowMediaPlayer player = players.stream().filter(p -> DataSource.toDataSource(voice).equals(p.getDataSource())).findFirst().get();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+
+        Screen.finish(chat);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // when the next duration update was due
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     @Test
