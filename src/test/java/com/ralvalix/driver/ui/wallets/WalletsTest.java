@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvalix.driver.AppActivity;
 import com.ralvalix.driver.R;
 import com.ralvalix.driver.Screen;
 import com.stripe.android.Stripe;
@@ -25,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -268,5 +274,35 @@ public class WalletsTest {
         assertTrue(banking.isFinishing());
         assertEquals("Alex Rider", Shadows.shadowOf(banking).getResultIntent().getStringExtra("accName"));
         assertTrue(session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/update_bank_profile") && c.contains("000987654321") && c.contains("alex.rider@example.org")));
+    }
+
+    /** A verification document whose upload fails ends the saving: the bank details are not sent without it, the screen stays. */
+    @Test
+    public void bankingDetailsAreNotSavedWhenTheirDocumentFailsToUpload() throws Exception {
+        session.backend.reply("/api/v2/get_required_fields", "{returnCode:200,response:{accountName:true,bankNumber:true,routingNumber:true,"
+                + "bankName:true,email:true,verificationDocument:true,bankInfo:[{bankCode:'001',bankName:'First Bank'}],additionalDocument:false}}");
+        session.backend.reply("/api/v3/gateway_file_id", "[]"); // not an upload's reply: the upload request fails, as on a server error
+        Activity banking = Screen.more(main, R.id.tvBanking);
+        Screen.await("the required fields", () -> menu(banking, R.id.btnSave) != null && menu(banking, R.id.btnSave).isVisible());
+        Screen.type(banking, R.id.edtBankName, "First Bank");
+        Screen.type(banking, R.id.edtAccName, "Alex Rider");
+        Screen.type(banking, R.id.edtAccNumber, "000987654321");
+        Screen.type(banking, R.id.edtBranchName, "First Bank");
+        Screen.type(banking, R.id.edtEmail, "alex.rider@example.org");
+        assertFalse("a document is required", menu(banking, R.id.btnSave).isEnabled());
+        Screen.click(banking, R.id.imvUploadDocument);
+        File document = new File(banking.getCacheDir(), "document.png");
+        try (FileOutputStream out = new FileOutputStream(document)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(banking).receiveResult(Shadows.shadowOf(banking).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(document)));
+        assertTrue(menu(banking, R.id.btnSave).isEnabled());
+        Shadows.shadowOf(banking).clickMenuItem(R.id.btnSave);
+        Screen.await("the loading's end", () -> Boolean.FALSE.equals(((AppActivity<?>) banking).getViewModel().getBus().getValue()));
+        assertTrue("the document sent", session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/gateway_file_id")));
+        assertFalse("bank details sent without the document", session.backend.calls().stream().anyMatch(c -> c.startsWith("POST /api/v3/update_bank_profile")));
+        assertFalse(banking.isFinishing());
+        assertFalse("a dialog shown", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
