@@ -134,17 +134,22 @@ public class ScheduleTest {
         assertFalse(schedule.isFinishing());
     }
 
-    @Test
-    public void aScheduledTripIsShownAndStarted() throws Exception {
-        session.backend.reply("getMyTrips", "{bookReservation:[],intercityTrip:[{tripId:'T-1',status:'confirmed',routeFromZoneName:'Springfield',"
-                + "routeToZoneName:'Shelbyville',bookings:[{bookId:'I-1',tripId:'T-1',status:'confirmed',psgInfo:{firstName:'Ann',lastName:'Bell'},"
-                + "request:{pickup:{address:'2 Main St, Springfield'},destination:{address:'4 High St, Shelbyville'}}}]}]}");
+    /** The trips tab reloaded and its one trip tapped: that trip's detail screen. */
+    private static Activity tripDetail() throws Exception {
         Activity main = Offer.tripsTab(0);
         Offer.reloadMyTrips(main);
         RecyclerView trips = main.findViewById(R.id.rvMyTrips);
         Screen.await("the trip", () -> trips.getChildCount() == 1);
         Offer.tap(trips.getChildAt(0));
-        Activity detail = Screen.awaitNext(main);
+        return Screen.awaitNext(main);
+    }
+
+    @Test
+    public void aScheduledTripIsShownAndStarted() throws Exception {
+        session.backend.reply("getMyTrips", "{bookReservation:[],intercityTrip:[{tripId:'T-1',status:'confirmed',routeFromZoneName:'Springfield',"
+                + "routeToZoneName:'Shelbyville',bookings:[{bookId:'I-1',tripId:'T-1',status:'confirmed',psgInfo:{firstName:'Ann',lastName:'Bell'},"
+                + "request:{pickup:{address:'2 Main St, Springfield'},destination:{address:'4 High St, Shelbyville'}}}]}]}");
+        Activity detail = tripDetail();
         assertEquals(ScheduleDetailActivity.class, detail.getClass());
         Screen.await("the trip's detail", () -> Offer.sent(session.backend, "GET /api/v3/intercity/trips/T-1"));
         Screen.await("the trip's seats", () -> "0/4".equals(((TextView) detail.findViewById(R.id.tvSeat)).getText().toString()));
@@ -164,12 +169,7 @@ public class ScheduleTest {
                 + "request:{pickup:{address:'2 Main St, Springfield',geo:[-77.03,38.9]},destination:{address:'4 High St, Shelbyville',geo:[-76.6,39.2]}}},"
                 + "{bookId:'I-2',tripId:'T-1',status:'confirmed',psgInfo:{firstName:'Bob',lastName:'Cole'},"
                 + "request:{pickup:{address:'8 Elm St, Springfield',geo:[-77.0,38.95]},destination:{address:'6 Low St, Shelbyville',geo:[-76.5,39.3]}}}]}]}");
-        Activity main = Offer.tripsTab(0);
-        Offer.reloadMyTrips(main);
-        RecyclerView trips = main.findViewById(R.id.rvMyTrips);
-        Screen.await("the trip", () -> trips.getChildCount() == 1);
-        Offer.tap(trips.getChildAt(0));
-        Activity detail = Screen.awaitNext(main);
+        Activity detail = tripDetail();
         Screen.await("the trip's seats", () -> "0/4".equals(((TextView) detail.findViewById(R.id.tvSeat)).getText().toString()));
 
         Shadows.shadowOf(detail).clickMenuItem(R.id.action_trip_details); // the pickups on the map
