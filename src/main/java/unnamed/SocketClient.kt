@@ -372,6 +372,7 @@ abstract class SocketClient protected constructor() {
 
         // In WOO and WOOL modes the reply can only come through the ack, which responseAck takes
         // for them and for "chat".
+        val ackOnly = mode in arrayOf(EmitMode.WOO, EmitMode.WOOL)
         // Only this request's own listener is removed later, so push listeners on the same event stay.
         val reply = Emitter.Listener { args ->
                 cancelTimeout(action)
@@ -387,7 +388,7 @@ abstract class SocketClient protected constructor() {
                 (response as? JSONObject)?.put("x-request-id", requestId)
                 notifyEvent(EventType.RECEIVED, action, response)
             }
-        if (mode !in arrayOf(EmitMode.WOO, EmitMode.WOOL)) {
+        if (!ackOnly) {
             awaitingReply.add(action)
             socket?.once(action, reply)
         }
@@ -395,14 +396,14 @@ abstract class SocketClient protected constructor() {
         deferred.invokeOnCompletion {
             // WOO and WOOL register no per-action listener, so there is nothing to remove for
             // them.
-            if (deferred.isCompleted&& mode !in arrayOf(EmitMode.WOO, EmitMode.WOOL)) {
+            if (deferred.isCompleted&& !ackOnly) {
                 socket?.off(action, reply)
                 awaitingReply.remove(action)
             }
         }
 
         val responseAck = Ack { args ->
-            if(!deferred.isCompleted&&(action=="chat"||mode in arrayOf(EmitMode.WOO, EmitMode.WOOL))&&args.size>1&&args[1]!=null){
+            if(!deferred.isCompleted&&(action=="chat"||ackOnly)&&args.size>1&&args[1]!=null){
                 cancelTimeout(action)
                 val payload = if(args[1] is String) args[1] else gson.fromJson<Any>(args[1].toString(), type)
                 deferred.complete(payload)
@@ -413,7 +414,7 @@ abstract class SocketClient protected constructor() {
         // mode the deferred is left pending.
         val timeout: () -> Unit = {
             pendingEvents.remove(action)
-            if (mode !in arrayOf(EmitMode.WOO, EmitMode.WOOL)) socket?.off(action, reply)
+            if (!ackOnly) socket?.off(action, reply)
 
             if (mode != EmitMode.WOE) {
                 if (deferred.isActive) deferred.completeExceptionally(TimeoutException("timeout"))
